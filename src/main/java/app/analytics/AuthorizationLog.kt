@@ -1,0 +1,23 @@
+package app.analytics
+
+/**
+ * LOG_AUTHORIZATION
+ */
+class AuthorizationLog {
+
+    companion object {
+        val event = BiEvent("LOG_AUTHORIZATION", "Authorization")
+        val params: Map<String, Any> = event.evtArgsMap
+
+        /**
+         * Sends LOG_AUTHORIZATION naming only the action and type keys.
+         */
+        fun logKeys() {
+            event.sendWithKeys(
+                "action",
+                "type"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.api.internal;
+
+import androidx.annotation.Nullable;
+
+import app.Feature;
+
+/**
+ * A call that states which features it requires and whether missing features are resolved automatically.
+ */
+public abstract class ApiCallSupport extends TaskApiCall {
+    /**
+     * The value is passed on as the TaskApiCall feature id.
+     */
+    public ApiCallSupport(int resourceType) {
+        super(resourceType);
+    }
+
+    @Nullable
+    public abstract Feature[] getRequiredFeatures(AppSettings.ClientConnection<?> client);
+
+    /**
+     * Its value may depend on the client's state, as in ListenerRemovalTask.
+     */
+    public abstract boolean isAutoResolve(AppSettings.ClientConnection<?> client);
+}

@@ -1,0 +1,7 @@
+package app.api.internal;
+
+/**
+ * Empty class with no members.
+ */
+public class ApiEvent {
+}

@@ -1,0 +1,7 @@
+package app.api.internal;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ApiSupport {
+}

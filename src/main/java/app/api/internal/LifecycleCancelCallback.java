@@ -1,0 +1,11 @@
+package app.api.internal;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/**
+ * Abstract class that adds no members.
+ */
+public abstract class LifecycleCancelCallback extends LifecycleCallback implements DialogInterface.OnCancelListener {
+}

@@ -1,0 +1,373 @@
+package app.crashreport;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.pelvatix.streamtv.mobile.startup.appupgrade.StaticUpgradeActivity;
+import com.valsatec.ennor.djinni.AppLifecycleState;
+import com.valsatec.ennor.djinni.EnnorData;
+import com.valsatec.ennor.djinni.EnnorListener;
+import com.valsatec.ennor.djinni.RequestCategory;
+import com.valsatec.ennor.djinni.ServiceConfig;
+
+import app.analytics.AnalyticsTags2;
+import app.analytics.ErrorTags;
+import app.data.ats.AtsConfig;
+import app.data.crash.CrashUploadConfig;
+import app.core.ui.ViewReferences;
+import app.error2.Logger;
+import app.settings.SignOutController;
+import app.system.ProfileRegistry;
+import app.util2.StringHelper;
+
+import j.d.b.c.i.a.aj;
+
+import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import x.a0.c.h;
+import x.a0.c.x_2;
+import x.k;
+import x.s;
+
+/**
+ * Static listener fields mean one tracker and one result listener are shared by the whole process.
+ */
+public final class EnnorEventListener extends EnnorListener {
+    public static AppLifecycleTracker lifecycleTracker;
+    public static ResultListener resultListener;
+    public static final EnnorEventListener instance = new EnnorEventListener();
+
+    /**
+     * A null errorMessage or loginMethod throws before any tag is written.
+     */
+    public final void reportLoginFailure(int errorCode, String errorMessage, String loginMethod) {
+        String str;
+        if (errorMessage == null) {
+            h.m("errorMessage");
+            throw null;
+        }
+        if (loginMethod != null) {
+            // The webview error text goes into a small JSON map that is URL encoded and sent as
+            // the errorMessage tag.
+            Map flowInfo = x.v.j_2.z(new k<>("appFlow", "Login"), new k<>("webViewFlow", errorMessage));
+
+            try {
+                String json = new JSONObject(flowInfo).toString();
+                h.b(json, "jsonObject.toString()");
+                str = URLEncoder.encode(json, StandardCharsets.UTF_8.toString());
+            } catch (Exception e) {
+                Logger.Companion.logAssert$default(Logger.Companion, null, "Exception in converting map to URL encoded stringified JSON. - " + e.getMessage(), 1);
+                // If encoding fails the tag is sent as an empty string instead.
+                str = null;
+            }
+            AnalyticsTags2.tags.put("userid", EnnorData.getInstance().getUserName());
+            AnalyticsTags2.tags.put("errorCode", errorCode);
+            if (str == null) {
+                str = "";
+            }
+            AnalyticsTags2.tags.put("errorMessage", str);
+            AnalyticsTags2.tags.put("step", "OAuth");
+            AnalyticsTags2.tags.put("loginMethod", loginMethod);
+            // Only the five keys listed here are reported, whatever else the shared tags map
+            // holds.
+            AnalyticsTags2.reporter.report(new String[]{"userid", "errorCode", "errorMessage", "step", "loginMethod"});
+            return;
+        }
+        h.m("loginMethod");
+        throw null;
+    }
+
+    /**
+     * Reads upload settings from service config and saves them as one AtsConfig under ATS_CONFIGS.
+     */
+    public final void storeAtsConfigs() {
+        boolean isUatBuild = ProfileRegistry.getAppProfile2().isUatBuild();
+        x.f environmentLazy = ProfileRegistry.getAppProfile2().environment;
+        String environment = (String) environmentLazy.getValue();
+        // Checks whether the environment name contains ".dev".
+        boolean isDevEnvironment = x.f0.j_2.d(environment, ".dev", false, 2);
+        String key;
+        // UAT builds take precedence over the dev check, and any other build falls back to the stg
+        // key.
+        if (isUatBuild) {
+            key = "clapt_upload_url";
+        } else if (isDevEnvironment) {
+            key = "clapt_upload_url_dev";
+        } else {
+            key = "clapt_upload_url_stg";
+        }
+        // Typed service config lookups, inlined for each requested type
+        x.a.d urlType = x_2.a(String.class);
+        Object value;
+        String uploadUrl;
+        if (h.a(urlType, x_2.a(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{key}));
+            int intValue = intValueForKey != null ? intValueForKey : 0;
+            value = intValue;
+            uploadUrl = (String) value;
+        } else if (h.a(urlType, x_2.a(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{key}));
+            long longValue = longValueForKey != null ? longValueForKey : 0L;
+            value = longValue;
+            uploadUrl = (String) value;
+        } else if (h.a(urlType, x_2.a(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{key}));
+            float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
+            value = floatValue;
+            uploadUrl = (String) value;
+        } else if (h.a(urlType, x_2.a(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{key}));
+            double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
+            value = doubleValue;
+            uploadUrl = (String) value;
+        } else if (h.a(urlType, x_2.a(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{key}));
+            boolean booleanValue = boolValueForKey != null && boolValueForKey;
+            value = booleanValue;
+            uploadUrl = (String) value;
+        } else if (h.a(urlType, x_2.a(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{key}));
+            // A missing URL becomes an empty string, and every "%x" in it is replaced by "%s".
+            uploadUrl = x.f0.j_2.y(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false, 4);
+        } else if (h.a(urlType, x_2.a(ArrayList.class))) {
+            value = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{key}));
+            if (value == null) {
+                value = new ArrayList<String>();
+            }
+            uploadUrl = (String) value;
+        } else {
+            // This throws, so storeAtsConfigs stops without saving anything.
+            String appendClassName = StringHelper.appendClassName(String.class, new StringBuilder("Unsupported data type "), " is requested.");
+            throw StringHelper.throwRuntime(Logger.Companion, null, appendClassName, 1, appendClassName);
+        }
+        int randomLowerRangeMin = CrashUploadConfig.instance.getRandomLowerRangeMin();
+        int randomUpperRangeMin = CrashUploadConfig.instance.getRandomUpperRangeMin();
+        // Default is 20 when "crash_store_max_size" is absent.
+        Number maxStoreSize = 20;
+        x.a.d maxStoreSizeType = x_2.a(Integer.class);
+        // Only the Integer branch runs here; int.class is taken as equal to Integer.
+        if (h.a(maxStoreSizeType, x_2.a(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            if (intValueForKey != null) {
+                maxStoreSize = intValueForKey;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            long longValue = longValueForKey != null ? longValueForKey : 0L;
+            if (longValueForKey != null) {
+                Object boxedValue = longValue;
+                maxStoreSize = (Integer) boxedValue;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
+            if (floatValueForKey != null) {
+                Object boxedValue = floatValue;
+                maxStoreSize = (Integer) boxedValue;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
+            if (doubleValueForKey != null) {
+                Object boxedValue = doubleValue;
+                maxStoreSize = (Integer) boxedValue;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            boolean booleanValue = boolValueForKey != null && boolValueForKey;
+            if (boolValueForKey != null) {
+                Object boxedValue = booleanValue;
+                maxStoreSize = (Integer) boxedValue;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            String replaced = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false, 4);
+            if (stringValueForKey != null && replaced.length() != 0) {
+                maxStoreSize = (Integer) (Object) replaced;
+            }
+        } else if (h.a(maxStoreSizeType, x_2.a(ArrayList.class))) {
+            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+            Object listValue = stringArrayValueForKey != null ? stringArrayValueForKey : new ArrayList<String>();
+            if (stringArrayValueForKey != null) {
+                maxStoreSize = (Integer) listValue;
+            }
+        } else {
+            // Unlike the URL lookup, an unsupported type here only logs and keeps the default.
+            Logger.Companion.logAssert$default(Logger.Companion, null, StringHelper.appendClassName(Integer.class, new StringBuilder("Unsupported data type "), " is requested."), 1);
+        }
+        int maxCrashStorageSize = maxStoreSize.intValue();
+        // Default is 5 when "crash_upload_batch_size" is absent.
+        Number batchSize = 5;
+        x.a.d batchSizeType = x_2.a(Integer.class);
+        if (h.a(batchSizeType, x_2.a(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            if (intValueForKey != null) {
+                batchSize = intValueForKey;
+            }
+        } else if (h.a(batchSizeType, x_2.a(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            long longValue = longValueForKey != null ? longValueForKey : 0L;
+            if (longValueForKey != null) {
+                Object boxedValue = longValue;
+                batchSize = (Integer) boxedValue;
+            }
+        } else if (h.a(batchSizeType, x_2.a(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
+            if (floatValueForKey != null) {
+                Object boxedValue = floatValue;
+                batchSize = (Integer) boxedValue;
+            }
+        } else if (h.a(batchSizeType, x_2.a(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
+            if (doubleValueForKey != null) {
+                Object boxedValue = doubleValue;
+                batchSize = (Integer) boxedValue;
+            }
+        } else if (h.a(batchSizeType, x_2.a(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            boolean booleanValue = boolValueForKey != null && boolValueForKey;
+            if (boolValueForKey != null) {
+                Object boxedValue = booleanValue;
+                batchSize = (Integer) boxedValue;
+            }
+        } else if (h.a(batchSizeType, x_2.a(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            String replaced = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false, 4);
+            if (stringValueForKey != null && replaced.length() != 0) {
+                batchSize = (Integer) (Object) replaced;
+            }
+        } else if (h.a(batchSizeType, x_2.a(ArrayList.class))) {
+            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+            ArrayList<String> list = new ArrayList<>();
+            if (stringArrayValueForKey != null) {
+                list = stringArrayValueForKey;
+            }
+            if (stringArrayValueForKey != null) {
+                batchSize = (Integer) (Object) list;
+            }
+        } else {
+            Logger.Companion.logAssert$default(Logger.Companion, null, StringHelper.appendClassName(Integer.class, new StringBuilder("Unsupported data type "), " is requested."), 1);
+        }
+        int uploadBatchSize = batchSize.intValue();
+        // The two random range values come from CrashUploadConfig, not from service config.
+        AtsConfig atsConfig = new AtsConfig(uploadUrl, randomLowerRangeMin, randomUpperRangeMin, maxCrashStorageSize, uploadBatchSize);
+        CrashUploadConfig.instance.getPreference().put("ATS_CONFIGS", atsConfig);
+    }
+
+    /**
+     * Sends PAUSE only when the last observed event was ON_CREATE and PAUSE is not already the
+     * last state sent.
+     */
+    public final void pauseLifecycleIfCreated() {
+        AppLifecycleTracker appLifecycleTracker = lifecycleTracker;
+        if (appLifecycleTracker != null) {
+            Lifecycle.Event lastEvent = appLifecycleTracker.lastLifecycleEvent;
+            if (lastEvent != null && lastEvent == Lifecycle.Event.ON_CREATE) {
+                AppLifecycleTracker appLifecycleTracker2 = lifecycleTracker;
+                AppLifecycleState state = appLifecycleTracker2 != null ? appLifecycleTracker2.lastAppLifecycleState : null;
+                if (state != AppLifecycleState.PAUSE) {
+                    AppLifecycleTracker appLifecycleTracker3 = lifecycleTracker;
+                    if (appLifecycleTracker3 != null) {
+                        appLifecycleTracker3.updateLifecycleState(AppLifecycleState.PAUSE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(final RequestCategory requestCategory, String transactionId, final int errorCode, final String errorDescription) {
+        if (transactionId == null) {
+            h.m("transactionId");
+            throw null;
+        } else if (errorDescription != null) {
+            pauseLifecycleIfCreated();
+            Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onFailure->{requestCategory - " + requestCategory + " transactionId - " + transactionId + "errorCode - " + errorCode + "errorDescription - " + errorDescription + "EnnorListener " + resultListener + "}", null, 5);
+            // The result is handled inside the block given to aj.u4 rather than directly in this
+            // callback.
+            aj.u4(new x.a0.b.a<s>() {
+                @Override
+                public s invoke() {
+                    if (requestCategory != null) {
+                        if (requestCategory == RequestCategory.SERVICE_CONFIG) {
+                            // A failed SERVICE_CONFIG request still stores ATS configs, from the
+                            // defaults or the cached values.
+                            instance.storeAtsConfigs();
+                        }
+                        // When a result listener is registered it handles everything, and the
+                        // retire and logout paths below are skipped.
+                        if (resultListener != null) {
+                            ResultListener listener = EnnorEventListener.resultListener;
+                            if (listener != null) {
+                                listener.onRequestResult(requestCategory, errorCode, errorDescription);
+                            }
+                        } else if (requestCategory == RequestCategory.APP_RETIRED) {
+                            WeakReference<AppCompatActivity> activityRef = ViewReferences.activityRef;
+                            Activity activity = activityRef != null ? activityRef.get() : null;
+                            if (activity != null) {
+                                Intent intent = new Intent(activity, StaticUpgradeActivity.class);
+                                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                                intent.setFlags(268468224);
+                                activity.startActivity(intent);
+                            }
+                        } else if ((requestCategory == RequestCategory.ACCESS_TOKEN || requestCategory == RequestCategory.BOOTUP) && errorCode == 401) {
+                            Logger.Companion.logVerbose$default(Logger.Companion, null, "onAuthFailure We DON'T have active listeners to listen to the auth failure, executing logout task\u2026", null, 5);
+                            if (requestCategory == RequestCategory.ACCESS_TOKEN) {
+                                // Only token failures are also reported as login failures, with
+                                // method "Session".
+                                instance.reportLoginFailure(errorCode, errorDescription, "Session");
+                            }
+                            // isExplicit false marks the sign-out as caused by the system and not
+                            // by the user.
+                            ErrorTags.tags.put("isExplicit", Boolean.FALSE);
+                            ErrorTags.tags.put("errorCode", errorCode);
+                            ErrorTags.tags.put("errorMessage", errorDescription);
+                            ErrorTags.INSTANCE.report();
+                            new SignOutController().signOut();
+                        }
+                    }
+                    return s.a;
+                }
+            });
+        } else {
+            h.m("errorDescription");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onSuccess(final RequestCategory requestCategory, boolean isUpgradeAvailable) {
+        pauseLifecycleIfCreated();
+        Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onSuccess->{requestCategory - " + requestCategory + " and isUpgradeAvailable - " + isUpgradeAvailable + "} EnnorListener " + resultListener, null, 5);
+        aj.u4(new x.a0.b.a<s>() {
+            @Override
+            public s invoke() {
+                if (requestCategory != null) {
+                    if (requestCategory == RequestCategory.SERVICE_CONFIG) {
+                        instance.storeAtsConfigs();
+                    }
+                    ResultListener listener = EnnorEventListener.resultListener;
+                    if (listener != null) {
+                        listener.onRequestResult(requestCategory, null, null);
+                    }
+                }
+                return s.a;
+            }
+        });
+    }
+
+    @Override
+    public void requestLogUpload(String logUploadRequest) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.customtab;
+
+import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
+
+/**
+ * Deferred task that syncs the scroll-enabled state with the layout's scrollability and then
+ * clears all padding.
+ */
+public final class PaddingResetRunnable implements Runnable {
+    public final SlidingTabLayout tabLayout;
+
+    public PaddingResetRunnable(SlidingTabLayout slidingTabLayout) {
+        this.tabLayout = slidingTabLayout;
+    }
+
+    @Override
+    public final void run() {
+        if (SlidingTabLayout.isScrollable(this.tabLayout)) {
+            ScrollableListener scrollableListener = this.tabLayout.scrollableListener;
+            if (scrollableListener != null) {
+                scrollableListener.onScrollEnabledChanged(true);
+            }
+        } else {
+            ScrollableListener scrollableListener = this.tabLayout.scrollableListener;
+            if (scrollableListener != null) {
+                scrollableListener.onScrollEnabledChanged(false);
+            }
+        }
+        // Padding is cleared after the listener is notified, so the listener still sees the old
+        // padding.
+        this.tabLayout.setPadding(0, 0, 0, 0);
+    }
+}

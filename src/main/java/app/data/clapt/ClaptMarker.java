@@ -1,0 +1,7 @@
+package app.data.clapt;
+
+/**
+ * Marker interface.
+ */
+public interface ClaptMarker {
+}

@@ -1,0 +1,27 @@
+package app.data.crash;
+
+import app.data.clapt.CrashUploadDataRepository;
+import app.di.network.CrashApiFactory;
+import app.injection.ActivityComponentImpl;
+
+import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
+
+/**
+ * Singleton whose dependencies are pulled from the application component when the class is first
+ * loaded, so the application must be set up before first use.
+ */
+public final class CrashUploadConfig extends CrashUploadSettings {
+    public static int instanceCount;
+    public static final CrashUploadConfig INSTANCE = new CrashUploadConfig();
+
+    static {
+        // The cast fails unless the application injector is exactly ActivityComponentImpl.
+        ActivityComponentImpl component =
+                (ActivityComponentImpl) StreamTvApplication.companion.applicationInjector();
+        INSTANCE.context = component.context;
+        INSTANCE.crashUploadDataRepository = new CrashUploadDataRepository(CrashApiFactory.provideCrashApi(component.networkModule,
+                component.retrofitProvider.get()));
+        INSTANCE.preference = component.createConfigStore();
+        INSTANCE.fileStorage = component.createDataStore();
+    }
+}

@@ -1,0 +1,7 @@
+package app.di.cache;
+
+/**
+ * Holds no providers.
+ */
+public final class CacheModule {
+}

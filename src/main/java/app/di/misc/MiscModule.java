@@ -1,0 +1,7 @@
+package app.di.misc;
+
+/**
+ * Module type that marks miscellaneous bindings.
+ */
+public final class MiscModule {
+}

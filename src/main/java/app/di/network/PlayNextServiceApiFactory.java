@@ -1,0 +1,35 @@
+package app.di.network;
+
+import app.playnext.WatchlistApi;
+
+import j.d.b.c.i.a.aj;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Raw Provider for the play-next watchlist api.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PlayNextServiceApiFactory implements Provider {
+  public final ServiceApiModule module;
+
+  public final Provider<Retrofit> retrofitProvider;
+
+  public PlayNextServiceApiFactory(ServiceApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public Object get() {
+    // The proxy is created from the Retrofit returned by the provider.
+    WatchlistApi watchlistApi = module.providePlayNextServiceApi(retrofitProvider.get());
+    aj.X(watchlistApi, "Cannot return null from a non-@Nullable @Provides method");
+    return watchlistApi;
+  }
+}

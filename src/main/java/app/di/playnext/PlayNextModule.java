@@ -1,0 +1,7 @@
+package app.di.playnext;
+
+/**
+ * Dependency injection module for Play Next.
+ */
+public final class PlayNextModule {
+}

@@ -1,0 +1,7 @@
+package app.di.purchase;
+
+/**
+ * Module type that marks the purchase confirmation bindings.
+ */
+public final class ConfirmPurchaseModule {
+}

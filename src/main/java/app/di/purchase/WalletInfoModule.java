@@ -1,0 +1,7 @@
+package app.di.purchase;
+
+/**
+ * Module type that marks the wallet info bindings.
+ */
+public final class WalletInfoModule {
+}

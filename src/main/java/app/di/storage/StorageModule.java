@@ -1,0 +1,8 @@
+package app.di.storage;
+
+/**
+ * Storage related dependencies are declared here
+ */
+public final class StorageModule {
+
+}

@@ -1,0 +1,15 @@
+package app.download.database
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Only the row result is written back; the resume point ref is read, not changed.
+ */
+internal suspend fun updateResumePoint(
+    rowId: Ref.IntRef,
+    itemId: String,
+    resumePoint: Ref.LongRef
+) {
+    rowId.element = DownloadDBManager.downloadDao.updateResumePoint(itemId, resumePoint.element)
+    DownloadDBManager.logUpdateResult(rowId.element, itemId, "resumePoint")
+}

@@ -1,0 +1,124 @@
+package app.download.license;
+
+import x.f0.j_2;
+
+/**
+ * Model class to hold the Rights information
+ */
+
+@SuppressWarnings("unused")
+public final class RightsInfo {
+    /**
+     * indicate it is a RENT or PURCHASE
+     */
+
+    public
+    String offerType = "";
+    public
+    String price = "";
+    public
+    String rentalTerm = "";
+    public
+    String priceFormat = "";
+    public
+    String sku = "";
+    public
+    String currencyLabel = "";
+    public
+    String currency = "";
+    public
+    String discount = "";
+    public
+    String promoCode = "";
+    public
+    String trialPeriod = "";
+    public
+    String rentalPeriod = "";
+    public
+    String expiryLabel = "";
+    public
+    String subscriptionType = "";
+    public
+    String customerType = "";
+
+    /**
+     * All getters return "" instead of null, so callers never need a null check.
+     */
+    public String getSku() {
+        String value = this.sku;
+        if (value == null) {
+            value = "";
+        }
+
+        return value;
+    }
+
+    public String getPrice() {
+        String value = this.price;
+        if (value == null) {
+            value = "";
+        }
+
+        return value;
+    }
+
+    /**
+     * This returns currency, not rentalTerm.
+     */
+    public String getRentalTerm() {
+        String value = this.currency;
+        if (value == null) {
+            value = "";
+        }
+
+        return value;
+    }
+
+    public
+    String getPriceFormat() {
+        // This reads rentalTerm.
+        String value = this.rentalTerm;
+        if (value == null) {
+            value = "";
+        }
+
+        return value;
+    }
+
+    public boolean rentable;
+    /**
+     * offerType is checked first and subscriptionType second. An empty or null value never
+     * matches.
+     */
+    public boolean isPurchase() {
+        CharSequence offerTypeName = this.offerType;
+        boolean notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
+        if (notNullAndNotEmpty && j_2.b(offerType, "PURCHASE", true)) {
+            return true;
+        }
+        offerTypeName = this.subscriptionType;
+        notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
+        return notNullAndNotEmpty && j_2.b(subscriptionType, "PURCHASE", true);
+    }
+
+    /**
+     * An item counts as a rental if offerType or subscriptionType says RENT, or if a rentalPeriod
+     * is set and rentable is true. A rentalPeriod without rentable is not enough.
+     */
+    public boolean isRental() {
+        CharSequence offerTypeName = this.offerType;
+        boolean notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
+        if (notNullAndNotEmpty && j_2.b(offerType, "RENT", true)) {
+            return true;
+        }
+        offerTypeName = this.subscriptionType;
+        notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
+        if (notNullAndNotEmpty && j_2.f(subscriptionType, "RENT", true)) {
+            return true;
+        }
+
+        offerTypeName = this.rentalPeriod;
+        notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
+        return notNullAndNotEmpty && rentable;
+    }
+}

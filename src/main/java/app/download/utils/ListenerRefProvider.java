@@ -1,0 +1,27 @@
+package app.download.utils;
+
+import java.lang.ref.WeakReference;
+
+import app.download.listener2.StatusListener;
+import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
+import x.a0.b.a;
+import x.a0.c.i;
+
+/**
+ * Supplies a weak reference to the container's current status listener, so the listener is not
+ * kept alive.
+ */
+public final class ListenerRefProvider extends i implements a<WeakReference<StatusListener>> {
+
+    public ListenerRefProvider(IPTVDownloadContainer container) {
+        super(0);
+        this.container = container;
+    }
+
+    @Override
+    public WeakReference<StatusListener> invoke() {
+        return new WeakReference<>(container.statusListener);
+    }
+
+    public final IPTVDownloadContainer container;
+}

@@ -1,0 +1,10 @@
+package app.fullscreendialog;
+
+/**
+ * Callbacks for the two bottom-sheet buttons.
+ */
+public interface BottomSheetListener {
+    void onDismissAction();
+
+    void onPrimaryAction();
+}

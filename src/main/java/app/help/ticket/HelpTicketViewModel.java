@@ -1,0 +1,108 @@
+package app.help.ticket;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.error2.Logger;
+import app.util2.StringHelper;
+
+import com.valsatec.ennor.djinni.LogUploadAsyncRequest;
+import com.valsatec.ennor.djinni.ServiceConfig;
+import com.valsatec.ennor.djinni.ServiceDesk;
+import com.valsatec.ennor.djinni.ServiceDeskTicketParams;
+
+import j.d.b.c.i.a.aj;
+
+import x.a0.c.h;
+import x.a0.c.x_2;
+import x.f0.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the report-a-problem URL from remote config and a service desk ticket token.
+ */
+public final class HelpTicketViewModel extends ViewModel {
+    public final String naLabel = "N/A";
+    public final String accountLabel = "Account";
+    public final String deviceIdLabel = "Device ID";
+    public final String versionLabel = "Version";
+    public final String buildNumberLabel = "Build number";
+    public final String ipLabel = "IP";
+    public final String palVersionLabel = "PAL Version";
+    public final String ennorVersionLabel = "Ennor Version";
+
+    /**
+     * Holds the log upload that is in progress; it is null before the first upload and again after
+     * each one completes.
+     */
+    public LogUploadAsyncRequest logUploadRequest;
+
+    /**
+     * The context is only checked for null and is never stored.
+     */
+    public HelpTicketViewModel(Context context) {
+        if (context != null) {
+        } else {
+            h.m("context");
+            throw null;
+        }
+    }
+
+    public final String buildReportUrl(String logFileName) {
+        Object value;
+        // The log file name may be empty, and the token is still requested in that case.
+        ServiceDeskTicketParams serviceDeskTicketParams = new ServiceDeskTicketParams(logFileName, "");
+        String serviceDeskTicketToken = ServiceDesk.getInstance().getServiceDeskTicketToken(serviceDeskTicketParams);
+        h.b(serviceDeskTicketToken, "ServiceDesk.getInstance(…(serviceDeskTicketParams)");
+        // Generic typed config lookup, resolved here for a String value.
+        x.a.d requestedType = x_2.a(String.class);
+        String defaultUrl = "";
+        if (!h.a(requestedType, x_2.a(Integer.TYPE))) {
+            if (!h.a(requestedType, x_2.a(Long.TYPE))) {
+                if (!h.a(requestedType, x_2.a(Float.TYPE))) {
+                    if (!h.a(requestedType, x_2.a(Double.TYPE))) {
+                        if (!h.a(requestedType, x_2.a(Boolean.TYPE))) {
+                            if (h.a(requestedType, x_2.a(String.class))) {
+                                String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                                value = j_2.y(stringValueForKey != null ? stringValueForKey : defaultUrl, "%x", "%s", false, 4);
+                            } else if (h.a(requestedType, x_2.a(ArrayList.class))) {
+                                value = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                                if (value == null) {
+                                    value = new ArrayList<>();
+                                }
+                            } else {
+                                throw StringHelper.throwRuntime(Logger.companion, null, StringHelper.appendClassName(String.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested."), 1, StringHelper.appendClassName(String.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested."));
+                            }
+                        } else {
+                            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                            value = Boolean.valueOf(boolValueForKey != null ? boolValueForKey.booleanValue() : false);
+                        }
+                    } else {
+                        Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                        value = Double.valueOf(doubleValueForKey != null ? doubleValueForKey.doubleValue() : 0.0d);
+                    }
+                } else {
+                    Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                    value = Float.valueOf(floatValueForKey != null ? floatValueForKey.floatValue() : 0.0f);
+                }
+            } else {
+                Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                value = Long.valueOf(longValueForKey != null ? longValueForKey.longValue() : 0);
+            }
+        } else {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+            value = Integer.valueOf(intValueForKey != null ? intValueForKey.intValue() : 0);
+        }
+        String urlFormat = (String) value;
+        // An empty or missing config value is returned as is, with no formatting, so callers can
+        // get an empty URL.
+        if (urlFormat.length() > 0) {
+            // Puts the token into the first "%s". A format with more than one placeholder, or with
+            // a bad specifier, makes String.format throw.
+            return StringHelper.formatChecked(new Object[]{serviceDeskTicketToken}, 1, urlFormat, "java.lang.String.format(format, *args)");
+        }
+        return urlFormat;
+    }
+}

@@ -1,0 +1,67 @@
+package app.hero.rail;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import x.a0.b.l;
+import x.a0.c.g;
+import x.a0.c.x_2;
+import x.s;
+
+public final class AnimateMetadataReference extends g implements l<Integer, s>
+{
+    public AnimateMetadataReference(HeroRailViewHolder holder)
+    {
+        super(1, holder);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "animateAndUpdateMetadata";
+    }
+
+    @Override
+    public final x.a.f getOwner()
+    {
+        return x_2.a(HeroRailViewHolder.class);
+    }
+
+    @Override
+    public final String getSignature()
+    {
+        return "animateAndUpdateMetadata(I)V";
+    }
+
+    @Override
+    public Object invoke(Object o)
+    {
+        int position = ((Number) o).intValue();
+        HeroRailViewHolder holder = (HeroRailViewHolder) this.receiver;
+        
+        if (!holder.heroItems.isEmpty())
+        {
+            // A zero-distance translate does not move the view. It only serves as a timer whose
+            // end triggers the listener.
+            Animation animation = (Animation) (new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F));
+            // Calls within 1000 ms of the previous update skip the animation and show the text at
+            // once, so rapid paging does not stack animations.
+            if (System.currentTimeMillis() > holder.lastUpdatedMillis)
+            {
+                animation.setDuration(holder.getInHeroTextAnimationDuration());
+                holder.binding.tvDescription.startAnimation(animation);
+                animation.setAnimationListener((Animation.AnimationListener)( new MetadataAnimationListener(holder, position)));
+            } 
+            else
+            {
+                animation.cancel();
+                holder.showHeroText(position);
+            }
+            
+            // Every call, animated or not, pushes the throttle window 1000 ms past now.
+            holder.lastUpdatedMillis = System.currentTimeMillis() + 1000L;
+        }
+        
+        return s.a;
+    }
+}

@@ -1,0 +1,66 @@
+package app.hero.rail;
+
+import android.view.animation.Animation;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import x.a0.c.h;
+
+/**
+ * Fades the hero text out while the metadata animation runs, then fades it back in and shows the
+ * text for targetPosition.
+ */
+public final class MetadataAnimationListener implements Animation.AnimationListener
+{
+    public final HeroRailViewHolder owner;
+    public final int targetPosition;
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+        // The title, metadata and description views fade out together when the animation starts.
+        HeroRailViewHolder owner = this.owner;
+        AppCompatTextView tvTitle = owner.binding.tvTitle;
+        h.b(tvTitle, "layoutHeroRailBinding.tvTitle");
+        HeroRailViewHolder.fadeOut(owner, tvTitle);
+        owner = this.owner;
+        AppCompatTextView tvMetadata = owner.binding.tvMetadata;
+        h.b(tvMetadata, "layoutHeroRailBinding.tvMetadata");
+        HeroRailViewHolder.fadeOut(owner, tvMetadata);
+        owner = this.owner;
+        AppCompatTextView tvDescription = owner.binding.tvDescription;
+        h.b(tvDescription, "layoutHeroRailBinding.tvDescription");
+        HeroRailViewHolder.fadeOut(owner, tvDescription);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        HeroRailViewHolder owner = this.owner;
+        AppCompatTextView tvTitle = owner.binding.tvTitle;
+        h.b(tvTitle, "layoutHeroRailBinding.tvTitle");
+        HeroRailViewHolder.fadeIn(owner, tvTitle);
+        owner = this.owner;
+        AppCompatTextView tvMetadata = owner.binding.tvMetadata;
+        h.b(tvMetadata, "layoutHeroRailBinding.tvMetadata");
+        HeroRailViewHolder.fadeIn(owner, tvMetadata);
+        owner = this.owner;
+        AppCompatTextView tvDescription = owner.binding.tvDescription;
+        h.b(tvDescription, "layoutHeroRailBinding.tvDescription");
+        HeroRailViewHolder.fadeIn(owner, tvDescription);
+        // The new text is set after the fade-in calls, so the text for targetPosition appears as
+        // the views return.
+        this.owner.showHeroText(this.targetPosition);
+    }
+
+    public MetadataAnimationListener(HeroRailViewHolder owner, int targetPosition)
+    {
+        this.owner = owner;
+        this.targetPosition = targetPosition;
+    }
+}

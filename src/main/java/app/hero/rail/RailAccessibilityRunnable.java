@@ -1,0 +1,32 @@
+package app.hero.rail;
+
+import android.view.ViewGroup;
+
+import x.a0.c.h;
+
+/**
+ * A helper Runnable for updating the accessibility property of the ViewPager2 inside HeroRailViewHolder.
+ *
+ * @property rail The HeroRailViewHolder instance to update.
+ */
+public final class RailAccessibilityRunnable implements Runnable
+{
+    public final HeroRailViewHolder rail;
+
+    /**
+     * Sets {@code IMPORTANT_FOR_ACCESSIBILITY_YES} on the ViewPager2 used by the hero rail.
+     */
+    @Override
+    public final void run()
+    {
+        ViewGroup vpHeroRail = this.rail.binding.vpHeroRail;
+        h.b(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
+        // The value 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
+        vpHeroRail.setImportantForAccessibility(1);
+    }
+
+    public RailAccessibilityRunnable(HeroRailViewHolder rail)
+    {
+        this.rail = rail;
+    }
+}

@@ -1,0 +1,131 @@
+package app.image.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import java.security.MessageDigest;
+
+import x.a0.c.h;
+
+public final class BlurTransformation extends j.c.a.p.t.c.f {
+    public final Context context;
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+        if (messageDigest != null) {
+            // The string is used as the cache key, so changing the blur output means changing this
+            // string, or old cached results get reused.
+            byte[] bytes = "blur transformation".getBytes(x.f0.a.a);
+            h.b(bytes, "(this as java.lang.String).getBytes(charset)");
+            messageDigest.update(bytes);
+        } else {
+            h.m("messageDigest");
+            throw null;
+        }
+    }
+
+    @Override
+    public Bitmap c(j.c.a.p.r.c0.d pool, Bitmap toTransform, int width, int height) {
+        if (pool == null) {
+            h.m("pool");
+            throw null;
+        }
+        if (toTransform == null) {
+            h.m("toTransform");
+            throw null;
+        }
+
+        // The bitmap is half the source size, for example 800x600 gives 400x300. It is taken from
+        // the pool to reuse memory.
+        Bitmap scaledBitmap = pool.d((int) ((float) toTransform.getWidth() * 0.5f),
+                (int) ((float) toTransform.getHeight() * 0.5f), Bitmap.Config.ARGB_8888);
+        h.b(scaledBitmap, "pool[scaledWidth, scaled\u2026 Bitmap.Config.ARGB_8888]");
+        Context context = this.context;
+        // Alpha 90 out of 255 darkens the image by about 35% before the blur.
+        int tint = Color.argb(90, 0, 0, 0);
+        // draw the source at half size, darken it and blur it in place
+        synchronized (this) {
+            if (context == null) {
+                h.m("context");
+                throw null;
+            } else {
+                Canvas canvas = new Canvas(scaledBitmap);
+                float f = 0.5f;
+                // The scale matches the half-size bitmap, so the full source fits into it when
+                // drawn at 0,0.
+                canvas.scale(f, f);
+                Paint paint = new Paint();
+                // Flag 2 is the Paint filter flag, which smooths the image as it is scaled down.
+                paint.setFlags(2);
+                canvas.drawBitmap(toTransform, 0.0f, 0.0f, paint);
+                canvas.drawColor(tint);
+                try {
+                    // If RenderScript fails, the error is logged and the darkened but unblurred
+                    // bitmap is still returned.
+                    this.blur(context, scaledBitmap);
+                } catch (RSRuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        j.c.a.p.t.c.e result = j.c.a.p.t.c.e.b(scaledBitmap, pool);
+        // The wrapper can be null, and then null is returned.
+        return result != null ? result.f_3 : null;
+    }
+
+    public BlurTransformation(Context context) {
+        this.context = context;
+    }
+
+    // Uses `RenderScript` to just blur the given bitmap
+    public final Bitmap blur(Context context, Bitmap bitmap) {
+        RenderScript rs = null;
+        Allocation input = null;
+        Allocation output = null;
+        ScriptIntrinsicBlur intrinsic = null;
+        try {
+            // Every RenderScript object is created per call and destroyed in finally, even when
+            // the blur throws.
+            rs = RenderScript.create(context);
+            h.b(rs, "rs");
+            rs.setMessageHandler(new RenderScript.RSMessageHandler());
+            // Usage flag 1 is USAGE_SCRIPT, which the blur intrinsic needs in order to read the
+            // input.
+            input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            h.b(input, "input");
+            output = Allocation.createTyped(rs, input.getType());
+            intrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            intrinsic.setInput(input);
+            // 25 is the largest radius the blur intrinsic accepts.
+            intrinsic.setRadius(25.0f);
+            intrinsic.forEach(output);
+            // The result goes back into the same bitmap, so the caller's bitmap is changed in
+            // place.
+            output.copyTo(bitmap);
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
+            if (input != null) {
+                input.destroy();
+            }
+            if (output != null) {
+                output.destroy();
+            }
+            if (intrinsic != null) {
+                intrinsic.destroy();
+            }
+        }
+
+        return bitmap;
+    }
+}

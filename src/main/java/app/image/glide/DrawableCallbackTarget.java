@@ -1,0 +1,54 @@
+package app.image.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import x.a0.b.l;
+import x.a0.c.h;
+import x.s;
+
+/**
+ * Target that delivers a loaded bitmap to a callback as a BitmapDrawable.
+ */
+public final class DrawableCallbackTarget extends j.c.a.t.j.c {
+    public final l callback;
+    public final Context context;
+
+    public DrawableCallbackTarget(Context context, l callback) {
+        // Integer.MIN_VALUE for both sizes asks Glide for the original image size.
+        super(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this.context = context;
+        this.callback = callback;
+    }
+
+    // Wraps the loaded bitmap in a drawable and hands it to the callback
+    @Override
+    public void b(Object resource, j.c.a.t.k.d transition) {
+        // The resource must be a Bitmap; a null resource throws.
+        Bitmap bitmapResource = (Bitmap) resource;
+        if (bitmapResource == null) {
+            h.m("resource");
+            throw null;
+        }
+        // The drawable uses this context's resources, so its density matches that context.
+        BitmapDrawable drawable = new BitmapDrawable(this.context.getResources(), bitmapResource);
+        l currentCallback = callback;
+        // A null callback makes delivery a no-op, and the callback's result is not used.
+        if (currentCallback != null) {
+            s result = (s) currentCallback.invoke(drawable);
+        }
+    }
+
+    /**
+     * Clearing or failing the load needs no cleanup here, since no drawable is held.
+     */
+    @Override
+    public void d(Drawable drawable) {
+    }
+
+    @Override
+    public void g(Drawable drawable) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new AuthAdapter on every get(), bound to the held AuthComponent.
+ */
+public class AuthAdapterProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.AuthComponent component;
+
+  @Override
+  public Object get() {
+    return component.new AuthAdapter();
+  }
+
+  public AuthAdapterProvider(ProgramInfoViewModel.AuthComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new AuthCreator on every get(), bound to the held AuthComponent.
+ */
+public class AuthCreatorProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.AuthComponent component;
+
+  @Override
+  public Object get() {
+    return component.new AuthCreator();
+  }
+
+  public AuthCreatorProvider(ProgramInfoViewModel.AuthComponent component) {
+    this.component = component;
+  }
+}

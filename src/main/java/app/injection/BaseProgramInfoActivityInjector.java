@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * The factory built here is named for series program info; each get() returns a new one.
+ */
+public class BaseProgramInfoActivityInjector implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public BaseProgramInfoActivityInjector(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SeriesProgramInfoInjectorFactory(null);
+    }
+}

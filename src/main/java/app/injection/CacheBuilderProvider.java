@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new CacheBuilder on every get(), bound to the held CacheComponent.
+ */
+public class CacheBuilderProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.CacheComponent component;
+
+  @Override
+  public Object get() {
+    return component.new CacheBuilder();
+  }
+
+  public CacheBuilderProvider(ProgramInfoViewModel.CacheComponent component) {
+    this.component = component;
+  }
+}

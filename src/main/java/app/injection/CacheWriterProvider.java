@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new CacheWriter on every get(), bound to the held CacheComponent.
+ */
+public class CacheWriterProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.CacheComponent component;
+
+  @Override
+  public Object get() {
+    return component.new CacheWriter();
+  }
+
+  public CacheWriterProvider(ProgramInfoViewModel.CacheComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new ConfigHelper on every get(), bound to the held ConfigComponent.
+ */
+public class ConfigHelperProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.ConfigComponent component;
+
+  @Override
+  public Object get() {
+    return component.new ConfigHelper();
+  }
+
+  public ConfigHelperProvider(ProgramInfoViewModel.ConfigComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new first confirm-purchase factory bound to the held injector, never cached.
+ */
+public class ConfirmPurchaseFirstInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.ConfirmPurchaseActivityInjector component;
+
+    public ConfirmPurchaseFirstInjectorFactoryProvider(ActivityComponentImpl.ConfirmPurchaseActivityInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ConfirmPurchaseFirstInjectorFactory(null);
+    }
+}

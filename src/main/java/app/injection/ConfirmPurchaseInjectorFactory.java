@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * This returns an offline factory despite its name; each get() builds a new one.
+ */
+public class ConfirmPurchaseInjectorFactory implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public ConfirmPurchaseInjectorFactory(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new OfflineInjectorFactory(null);
+    }
+}

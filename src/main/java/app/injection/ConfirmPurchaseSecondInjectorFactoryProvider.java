@@ -1,0 +1,19 @@
+package app.injection;
+
+/**
+ * Each get() builds a new second confirm-purchase factory bound to the held injector, never
+ * cached.
+ */
+public class ConfirmPurchaseSecondInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.ConfirmPurchaseActivityInjector component;
+
+    public ConfirmPurchaseSecondInjectorFactoryProvider(ActivityComponentImpl.ConfirmPurchaseActivityInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ConfirmPurchaseSecondInjectorFactory(null);
+    }
+}

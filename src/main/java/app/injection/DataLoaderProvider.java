@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new DataLoader on every get(), bound to the held DataComponent.
+ */
+public class DataLoaderProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.DataComponent component;
+
+  @Override
+  public Object get() {
+    return component.new DataLoader();
+  }
+
+  public DataLoaderProvider(ProgramInfoViewModel.DataComponent component) {
+    this.component = component;
+  }
+}

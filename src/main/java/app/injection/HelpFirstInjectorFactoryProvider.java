@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new factory bound to the held help subcomponent.
+ */
+public class HelpFirstInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.HelpActivitySubcomponent component;
+
+    public HelpFirstInjectorFactoryProvider(ActivityComponentImpl.HelpActivitySubcomponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new HelpFirstInjectorFactory(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new factory bound to the held main subcomponent; none is reused.
+ */
+public class MainNinthInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.MainSubcomponentImpl component;
+
+    public MainNinthInjectorFactoryProvider(ActivityComponentImpl.MainSubcomponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MainNinthInjectorFactory(null);
+    }
+}

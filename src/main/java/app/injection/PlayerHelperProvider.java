@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new PlayerHelper on every get(), bound to the held PlayerComponent.
+ */
+public class PlayerHelperProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.PlayerComponent component;
+
+  @Override
+  public Object get() {
+    return component.new PlayerHelper();
+  }
+
+  public PlayerHelperProvider(ProgramInfoViewModel.PlayerComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new PlayerInjector on every get(), bound to the held PlayerComponent.
+ */
+public class PlayerInjectorProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.PlayerComponent component;
+
+  @Override
+  public Object get() {
+    return component.new PlayerInjector();
+  }
+
+  public PlayerInjectorProvider(ProgramInfoViewModel.PlayerComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new first program-info factory bound to the held injector; none is cached.
+ */
+public class ProgramInfoFirstInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.ProgramInfoInjector component;
+
+    public ProgramInfoFirstInjectorFactoryProvider(ActivityComponentImpl.ProgramInfoInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ProgramInfoFirstInjectorFactory(null);
+    }
+}

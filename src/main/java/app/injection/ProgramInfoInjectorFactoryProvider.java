@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() call builds a new factory from the held component; nothing is cached.
+ */
+public class ProgramInfoInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public ProgramInfoInjectorFactoryProvider(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ProgramInfoInjectorFactory(null);
+    }
+}

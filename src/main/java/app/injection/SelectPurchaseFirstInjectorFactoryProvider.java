@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new first select-purchase factory bound to the held injector, never cached.
+ */
+public class SelectPurchaseFirstInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.SelectPurchaseActivityInjector component;
+
+    public SelectPurchaseFirstInjectorFactoryProvider(ActivityComponentImpl.SelectPurchaseActivityInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SelectPurchaseFirstInjectorFactory(null);
+    }
+}

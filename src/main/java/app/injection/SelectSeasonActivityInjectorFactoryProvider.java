@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() returns a new select-season factory from the held component; none is reused.
+ */
+public class SelectSeasonActivityInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public SelectSeasonActivityInjectorFactoryProvider(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SelectSeasonActivityInjectorFactory(null);
+    }
+}

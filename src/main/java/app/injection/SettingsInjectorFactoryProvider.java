@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() returns a new settings factory made from the held component.
+ */
+public class SettingsInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public SettingsInjectorFactoryProvider(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SettingsInjectorFactory(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() builds a new second start-up factory bound to the held injector; none is reused.
+ */
+public class StartUpSecondInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl.StartUpInjector component;
+
+    public StartUpSecondInjectorFactoryProvider(ActivityComponentImpl.StartUpInjector component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new StartUpSecondInjectorFactory(null);
+    }
+}

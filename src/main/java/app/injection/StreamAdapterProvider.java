@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new StreamAdapter on every get(), bound to the held StreamComponent.
+ */
+public class StreamAdapterProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.StreamComponent component;
+
+  @Override
+  public Object get() {
+    return component.new StreamAdapter();
+  }
+
+  public StreamAdapterProvider(ProgramInfoViewModel.StreamComponent component) {
+    this.component = component;
+  }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new StreamBuilder on every get(), bound to the held StreamComponent.
+ */
+public class StreamBuilderProvider implements Provider<Object> {
+  public final ProgramInfoViewModel.StreamComponent component;
+
+  @Override
+  public Object get() {
+    return component.new StreamBuilder();
+  }
+
+  public StreamBuilderProvider(ProgramInfoViewModel.StreamComponent component) {
+    this.component = component;
+  }
+}

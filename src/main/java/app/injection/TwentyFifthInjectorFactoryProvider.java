@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() returns a new TwentyFifthInjectorFactory made from the held component.
+ */
+public class TwentyFifthInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public TwentyFifthInjectorFactoryProvider(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new TwentyFifthInjectorFactory(null);
+    }
+}

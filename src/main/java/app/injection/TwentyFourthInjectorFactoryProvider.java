@@ -1,0 +1,18 @@
+package app.injection;
+
+/**
+ * Each get() returns a new TwentyFourthInjectorFactory made from the held component.
+ */
+public class TwentyFourthInjectorFactoryProvider implements g0.a.a<Object> {
+
+    public final ActivityComponentImpl component;
+
+    public TwentyFourthInjectorFactoryProvider(ActivityComponentImpl component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new TwentyFourthInjectorFactory(null);
+    }
+}

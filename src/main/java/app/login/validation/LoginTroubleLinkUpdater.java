@@ -1,0 +1,87 @@
+package app.login.validation;
+
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.databinding.ViewIds;
+import app.error.StvError;
+
+import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
+
+import x.a0.c.h;
+
+/**
+ * Shows or hides the login footer's trouble link and sets its text from one of two messages,
+ * chosen by the login-flow flag.
+ */
+public final class LoginTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<x.s> {
+    public final LoginFragment $fragment;
+    public final StvError $primaryText;
+    public final StvError $fallbackText;
+    public final boolean $hideTroubleLink;
+    public final boolean $isLoginFlow;
+
+    public LoginTroubleLinkUpdater(LoginFragment fragment, boolean z2, boolean z3, StvError stvError, StvError stvError2) {
+        super(0);
+        this.$fragment = fragment;
+        this.$hideTroubleLink = z2;
+        this.$isLoginFlow = z3;
+        this.$primaryText = stvError;
+        this.$fallbackText = stvError2;
+    }
+
+    @Override // x.a0.b.a
+    public x.s invoke() {
+        updateTroubleLink();
+        return x.s.a;
+    }
+
+    public final void updateTroubleLink() {
+        // Looks the view up again through the binding each time; all three lookups resolve to the
+        // same footer text view.
+        View footer = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
+        h.b(footer, "loginBinding.loginValidationFooter");
+        AppCompatTextView appCompatTextView = (AppCompatTextView) footer.findViewById(ViewIds.tv_trouble_logging_in);
+        h.b(appCompatTextView, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
+        // 8 is GONE and 0 is VISIBLE.
+        appCompatTextView.setVisibility(this.$hideTroubleLink ? 8 : 0);
+        View footer2 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
+        h.b(footer2, "loginBinding.loginValidationFooter");
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) footer2.findViewById(ViewIds.tv_trouble_logging_in);
+        h.b(appCompatTextView2, "this");
+        // Flag 8 is the underline paint flag; it is OR-ed in so any flags already set are kept.
+        appCompatTextView2.setPaintFlags(appCompatTextView2.getPaintFlags() | 8);
+        // This HTML text is overwritten below by plain underlined text, so the final label loses
+        // its HTML spans.
+        appCompatTextView2.setText(this.$isLoginFlow ? this.$primaryText.getMessageHtml() : this.$fallbackText.getMessageHtml());
+        View footer3 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
+        h.b(footer3, "loginBinding.loginValidationFooter");
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) footer3.findViewById(ViewIds.tv_trouble_logging_in);
+        h.b(appCompatTextView3, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
+        if (this.$isLoginFlow) {
+            String text = this.$primaryText.getMessageHtml().toString();
+            if (text != null) {
+                SpannableString spannableString = new SpannableString(text);
+                // The underline spans the whole string, from 0 to its length; an empty message
+                // gives an empty span.
+                spannableString.setSpan(new UnderlineSpan(), 0, text.length(), 0);
+                appCompatTextView3.setText(spannableString);
+                return;
+            }
+            h.m("viewText");
+            throw null;
+        }
+        String text2 = this.$fallbackText.getMessageHtml().toString();
+        if (text2 != null) {
+            SpannableString spannableString2 = new SpannableString(text2);
+            spannableString2.setSpan(new UnderlineSpan(), 0, text2.length(), 0);
+            appCompatTextView3.setText(spannableString2);
+            return;
+        }
+        h.m("viewText");
+        throw null;
+    }
+}

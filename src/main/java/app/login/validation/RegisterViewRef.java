@@ -1,0 +1,39 @@
+package app.login.validation;
+
+import x.a0.c.x_2;
+
+/**
+ * Bound reference to ValidationDialogFragment.updateRegisterView; the name and signature strings
+ * must match that three-boolean method.
+ */
+public final class RegisterViewRef extends x.a0.c.g implements x.a0.b.q<Boolean, Boolean, Boolean, x.s> {
+    public RegisterViewRef(ValidationDialogFragment validationDialogFragment) {
+        super(3, validationDialogFragment);
+    }
+
+    @Override // x.a0.b.q
+    public x.s b(Boolean bool, Boolean bool2, Boolean bool3) {
+        // Unboxing throws on a null argument.
+        invoke(bool.booleanValue(), bool2.booleanValue(), bool3.booleanValue());
+        return x.s.a;
+    }
+
+    public final void invoke(boolean p1, boolean p2, boolean p3) {
+        ValidationDialogFragment.updateRegisterView((ValidationDialogFragment) this.receiver, p1, p2, p3);
+    }
+
+    @Override
+    public final String getName() {
+        return "updateRegisterView";
+    }
+
+    @Override
+    public final x.a.f getOwner() {
+        return x_2.a(ValidationDialogFragment.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "updateRegisterView(ZZZ)V";
+    }
+}

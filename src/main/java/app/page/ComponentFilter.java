@@ -1,0 +1,24 @@
+package app.page;
+
+import com.pelvatix.streamtv.sdk.page.model.Component;
+
+/**
+ * Predicate that keeps only components the view model reports as available; null input throws.
+ */
+public final class ComponentFilter extends x.a0.c.i implements x.a0.b.l<Component, Boolean> {
+    public final PageViewModel viewModel;
+
+    public ComponentFilter(PageViewModel pageViewModel) {
+        super(1);
+        this.viewModel = pageViewModel;
+    }
+
+    @Override
+    public Boolean invoke(Component component) {
+        if (component != null) {
+            return PageViewModel.access$isComponentAvailable(this.viewModel, component);
+        }
+        x.a0.c.h.m("it");
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.page;
+
+import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
+
+import app.databinding.ViewIds;
+import app.fullscreendialog.BottomSheetButtonType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles the error bottom sheet's buttons; only the button type at ordinal 1 does anything.
+ */
+public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+    public final PageFragment fragment;
+
+    @Override
+    public Unit invoke(BottomSheetButtonType it) {
+        if (it.ordinal() == 1) {
+            FullScreenErrorView full_screen_error_view = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
+            // The full-screen error is hidden before reloading so the page can show the new load.
+            full_screen_error_view.setVisibility(8);
+            this.fragment.loadPage();
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public ErrorActionHandler(PageFragment receiver) {
+        super(1);
+        this.fragment = receiver;
+    }
+}

@@ -1,0 +1,7 @@
+package app.player
+
+object ResumeRunnable : Runnable {
+    override fun run() {
+        PlayerManager.resumeIfPaused()
+    }
+}

@@ -1,0 +1,139 @@
+package app.player;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+
+import app.player.enums.PlayerLog;
+import app.player.model.PlayerThumbnailDataModel;
+import app.player.model.ThumbnailCard;
+import app.util2.StringHelper;
+import j.c.a.p.r.k;
+import j.d.b.c.i.a.aj;
+
+import java.util.Arrays;
+
+import x.a0.b.p;
+import x.s;
+
+import y.a.e0_2;
+
+/**
+ * Coroutine body that walks thumbnail indices from 0 to maxSliceCount and starts a load for each
+ * kept index, as an image request on phones or as a queued ThumbnailCard on TV devices.
+ */
+public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x.x.d<? super s>, Object> {
+   public e0_2 scope;
+   public final PlayerThumbnailDataModel request;
+   public final ThumbnailLoader this$0;
+
+   public ThumbnailLoopCoroutine(PlayerThumbnailDataModel request, x.x.d completion, ThumbnailLoader loader) {
+      super(2, completion);
+      this.request = request;
+      this.this$0 = loader;
+   }
+
+   @Override
+   public final x.x.d<s> create(Object value, x.x.d<?> completion) {
+      x.a0.c.h.e(completion, "completion");
+      ThumbnailLoopCoroutine coroutine = new ThumbnailLoopCoroutine(this.request, completion, this.this$0);
+      coroutine.scope = (e0_2)value;
+      return (x.x.d<s>)(x.x.d)coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      return ((ThumbnailLoopCoroutine)this.create((e0_2)value, (x.x.d)completion)).invokeSuspend(s.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      aj.R4(result);
+      e0_2 scope = this.scope;
+      // Starting at minus columnCount keeps the spacing test true for index 0; with columnCount 3
+      // it starts at -3, so 0 >= 3 + -3.
+      int lastIndex = -this.this$0.columnCount;
+      PlayerLog.companion.logMessage("PLAYER_SDK", 7,
+            StringHelper.builderOf("PLTHC skip count is ").append(this.this$0.columnCount).append(", actual ").append("thumbnail count ")
+            .append(this.this$0.maxSliceCount).append(" start time ").append(System.currentTimeMillis()).toString());
+      ThumbnailLoader loader = this.this$0;
+      j.c.a.t.a<j.c.a.t.f> baseOptions = new j.c.a.t.f();
+      PlayerThumbnailDataModel model = this.request;
+      // The request options use the request's width and height, the loader's placeholder, and no
+      // disk cache (k.b), and are stored on the loader so later loads share them.
+      j.c.a.t.a options = baseOptions.v(model.width, model.height).y(this.this$0.placeholder).h(k.b);
+      x.a0.c.h.d(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
+      loader.requestOptions = (j.c.a.t.f)options;
+      int count = this.this$0.maxSliceCount;
+      int index = 0;
+      int sliceIndex = 0;
+      // After a cancel the loop ends early and maxSliceCount drops to the number of thumbnails
+      // started so far.
+      while (index < count) {
+         // Each index checks that the scope is still active, so a cancelled scope stops the loop
+         // before the next load starts.
+         if (x.a.a.a.w0.m.j1.a.k0(scope)) {
+            ThumbnailLoader current = this.this$0;
+            // A zero maxSliceCount goes to the cancel branch and leaves the count at 0.
+            if (current.maxSliceCount != 0) {
+               // Take the first index, then the next one at least columnCount steps after the last taken index.
+               if (index == 0 || index >= current.columnCount + lastIndex) {
+                  // The time is taken from the source index, not the slice index, so skipped
+                  // indices still move the time forward; index 4 with interval 2.5 gives 10.0.
+                  double time = index * this.request.interval;
+                  PlayerThumbnailDataModel thumbnailInfo = this.this$0.thumbnailInfo;
+                  String url;
+                  // Without thumbnail info the URL is empty and the slot still counts as a slice.
+                  if (thumbnailInfo != null && index > -1) {
+                     // The URL template is filled in with the source index, not the slice index.
+                     url = String.format(thumbnailInfo.urlTemplate, Arrays.copyOf(new Object[]{Integer.valueOf(index)}, 1));
+                     x.a0.c.h.d(url, "java.lang.String.format(format, *args)");
+                  } else {
+                     url = "";
+                  }
+                  PlayerManager manager = PlayerManager.instance;
+                  if (!PlayerManager.isTvDevice) {
+                     // Images are loaded through Glide into slice targets.
+                     ThumbnailLoader owner = this.this$0;
+                     PlayerThumbnailDataModel size;
+                     // The slice is added before the load, so sliceIndex always points at the
+                     // slice just added.
+                     owner.thumbnailSlices.add(owner.new Slice((size = this.request).width, size.height, sliceIndex, time));
+                     ThumbnailLoader target = this.this$0;
+                     Activity activity = target.activityReference.get();
+                     // With no live activity the slice stays in the list with no load started.
+                     if (activity != null && sliceIndex < target.thumbnailSlices.size()) {
+                        j.c.a.p.f.u(activity,
+                              "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                        j.c.a.k<Drawable> imageRequest = j.c.a.c.b(activity).k.b(activity).m(url);
+                        j.c.a.t.f requestOptions = target.requestOptions;
+                        if (requestOptions == null) {
+                           x.a0.c.h.n("requestOptions");
+                           throw null;
+                        }
+                        imageRequest.J_2(requestOptions).N(target.thumbnailSlices.get(sliceIndex));
+                     }
+                  } else {
+                     this.this$0.pendingThumbnails.add(new ThumbnailCard(url, time, 0, 4, null));
+                  }
+                  // sliceIndex counts only the kept indices and is the final maxSliceCount.
+                  sliceIndex++;
+                  lastIndex = index;
+               }
+               index++;
+               continue;
+            }
+         }
+         PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
+               StringHelper.builderOfTwoStrings("PLTHC loop cancelled, ", "coroutine active ").append(x.a.a.a.w0.m.j1.a.k0(scope))
+               .append(", thumbnail count ").append(this.this$0.maxSliceCount).toString(), null, 4);
+         break;
+      }
+
+      // The loader's total now equals the number of slices or cards actually produced.
+      this.this$0.maxSliceCount = sliceIndex;
+      PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
+            StringHelper.builderOf("PLTHC final thumbnail count ").append(this.this$0.maxSliceCount).append(", endTime ")
+            .append(System.currentTimeMillis()).toString(), null, 4);
+      return s.a;
+   }
+}

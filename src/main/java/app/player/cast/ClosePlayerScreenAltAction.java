@@ -1,0 +1,39 @@
+package app.player.cast;
+
+import x.Unit;
+import x.a.KDeclarationContainer;
+import x.a0.b.Function0;
+import x.a0.c.FunctionReference;
+import x.a0.c.Reflection;
+
+/**
+ * Same target as ClosePlayerAction: a second reference to closePlayerScreen.
+ */
+public final class ClosePlayerScreenAltAction extends FunctionReference implements Function0<Unit> {
+    public ClosePlayerScreenAltAction(PlayerBaseFragment fragment) {
+        // Zero arity, with the fragment as the receiver.
+        super(0, fragment);
+    }
+
+    @Override
+    public final String getName() {
+        return "closePlayerScreen";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.a(PlayerBaseFragment.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "closePlayerScreen()V";
+    }
+
+    @Override
+    public Unit invoke() {
+        // Closes the player on the receiving fragment.
+        PlayerBaseFragment.closePlayer((PlayerBaseFragment) this.receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,129 @@
+package app.player2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
+
+import app.pal.PalPlatformImpl;
+import app.platform.Logger;
+import j.d.b.b.k0_2;
+import j.d.b.b.m1;
+import j.d.b.b.r1.c1;
+import playback.PlaybackOptions;
+
+/**
+ * Handles playback errors and retries playback through the {@link ExoPlayerWrapper}.
+ */
+public class PlayerListener implements c1 {
+
+    public NativePlayerCallbackListener listener;
+    public m1 player;
+    public SurfaceView surfaceView;
+    public int playbackState;
+    public long startTime;
+    public String statusText;
+    public String sourceUrl;
+    public int errorCode;
+    public j.d.b.b.e2.f analyticsCollector;
+    public PlaybackOptions trackSelection;
+    public SubtitleView subtitleView;
+    public ExoPlayerWrapper controller;
+    public boolean reloadPending;
+
+    public PlayerListener(ExoPlayerWrapper exoPlayerWrapper, NativePlayerCallbackListener listener, m1 player,
+                   SurfaceView surfaceView, SubtitleView subtitleView, j.d.b.b.e2.f analyticsCollector,
+                   PlaybackOptions trackSelection) {
+        this.playbackState = 0;
+        this.startTime = 0;
+        this.statusText = "";
+        this.sourceUrl = "";
+        this.errorCode = 0;
+        this.reloadPending = false;
+        this.listener = listener;
+        this.player = player;
+        this.surfaceView = surfaceView;
+        this.analyticsCollector = analyticsCollector;
+        this.trackSelection = trackSelection;
+        this.subtitleView = subtitleView;
+        this.controller = exoPlayerWrapper;
+    }
+
+    /**
+     * Only exceptions whose f_3 is 0 are examined; the cause chain is walked until a c2.l is found
+     * or it ends.
+     */
+    private boolean isBehindLiveWindow(k0_2 playbackException) {
+        if (playbackException.f_3 != 0) {
+            return false;
+        }
+        Throwable originalException = playbackException.d();
+        while (originalException != null) {
+            if (originalException instanceof j.d.b.b.c2.l) {
+                return true;
+            }
+            originalException = originalException.getCause();
+        }
+        return false;
+    }
+
+    public final boolean handlePlaybackError(k0_2 playbackException) {
+        boolean shouldRetry = false;
+
+        // A behind-live-window error is reported as a warning and sets error code 110 before the
+        // retry decision, so the retry callback and log carry 110.
+        boolean isBehindLiveWindow = isBehindLiveWindow(playbackException);
+        if (isBehindLiveWindow) {
+            if (this.listener != null) {
+                this.listener.onWarning("clienterror","other", "BehindLiveWindowException");
+            }
+            this.errorCode = 110;
+        }
+
+        // At most three retries are made; after that this returns false and nothing is stopped or
+        // reloaded.
+        if (this.controller.retryCount < 3) {
+            if (this.listener != null) {
+                this.listener.onBufferStopped(PalPlatformImpl.getInstance(null).lastBufferDuration);
+            }
+            String cause = "Unknown";
+            if (playbackException.getCause() != null) {
+                cause = playbackException.getCause().getMessage();
+            }
+
+            Logger.logMessage("PAL_EXOANL", "Playback retryCount = " + this.controller.retryCount + " :: due to " + cause + " :: Error Code = " + this.errorCode);
+            if (this.listener != null) {
+                this.listener.onPlayerRetryErrorReceived(this.errorCode);
+            }
+
+            // Stop the player and reload it after a short delay.
+            ExoPlayerWrapper wrapper = this.controller;
+            Logger.logMessage("PAL_EXOWRP", "A different way to reload the player");
+            // Live streams restart from position 0, while other streams resume from the last
+            // buffer duration.
+            wrapper.resumePosition = 0L;
+            // A null player means the wrapper was already stopped, so no reload is scheduled, but
+            // the retry is still counted.
+            if (wrapper.player != null) {
+                PlaybackOptions options = wrapper.playbackOptions;
+                if (options != null && !options.live) {
+                    wrapper.resumePosition = PalPlatformImpl.getInstance(null).lastBufferDuration;
+                }
+                wrapper.stop();
+                // The reload is posted to the main thread two seconds after stopping.
+                new Handler(Looper.getMainLooper()).postDelayed(new ReloadPlayerTask(wrapper), 2000L);
+            } else {
+                Logger.logMessage("PAL_EXOWRP", "Seems like before player retry, app timed out and called stop");
+            }
+
+            // The count is raised even when no reload was scheduled, so a stopped player still
+            // uses up a retry.
+            this.controller.retryCount++;
+            this.reloadPending = false;
+            shouldRetry = true;
+        }
+        return shouldRetry;
+    }
+}

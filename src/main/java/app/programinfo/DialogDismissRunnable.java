@@ -1,0 +1,22 @@
+package app.programinfo;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Closes the host's progress dialog if one exists, allowing state loss because it may run late.
+ */
+public final class DialogDismissRunnable implements Runnable {
+    public final PlaybackCheckCallback dismissTask;
+
+    public DialogDismissRunnable(PlaybackCheckCallback dismissTask) {
+        this.dismissTask = dismissTask;
+    }
+
+    @Override
+    public final void run() {
+        DialogFragment dialogFragment = this.dismissTask.host.progressDialog;
+        if (dialogFragment != null) {
+            dialogFragment.dismissAllowingStateLoss();
+        }
+    }
+}

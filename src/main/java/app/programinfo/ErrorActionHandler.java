@@ -1,0 +1,33 @@
+package app.programinfo;
+
+import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
+
+import app.databinding.ViewIds;
+import app.fullscreendialog.BottomSheetButtonType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+    public final BaseProgramInfoActivity activity;
+
+    public ErrorActionHandler(BaseProgramInfoActivity baseProgramInfoActivity) {
+        super(1);
+        this.activity = baseProgramInfoActivity;
+    }
+
+    @Override
+    public Unit invoke(BottomSheetButtonType bottomSheetButtonType) {
+        int ordinal = bottomSheetButtonType.ordinal();
+        // Only the button with ordinal 1 acts; it hides the error view and reloads. Ordinal 0 and
+        // any other ordinal do nothing.
+        if (ordinal != 0 && ordinal == 1) {
+            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(ViewIds.full_screen_error_view);
+            // 8 is View.GONE.
+            fullScreenErrorView.setVisibility(8);
+            this.activity.loadProgramInfo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.programinfo;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
+import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse;
+
+/**
+ * On result code 1, cancels the pre-order for the currently loaded program. Other codes are
+ * ignored.
+ */
+public final class ProgramInfoReceiver extends ResultReceiver {
+    public final BaseProgramInfoActivity activity;
+
+    public ProgramInfoReceiver(BaseProgramInfoActivity baseProgramInfoActivity, Handler handler) {
+        super(null);
+        this.activity = baseProgramInfoActivity;
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
+        if (resultCode == 1) {
+            ContentProgramInfoResponse response = this.activity.getViewModel().programInfo.getValue();
+            ProgramInfoViewModel viewModel = this.activity.getViewModel();
+            String str = response != null ? response.id : null;
+            String str2 = response != null ? response.idType : null;
+            // Both the id and the id type must be non-empty, otherwise nothing is sent and loading
+            // stays unchanged.
+            if (str != null && str.length() != 0 && str2 != null && str2.length() != 0) {
+                // postValue lets this run off the main thread, since the receiver has no handler.
+                viewModel.mutableLoading.postValue(Boolean.TRUE);
+                x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), y.a.q0.b_4, null, new CancelPreOrderContinuation(viewModel, str, str2, null), 2, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.purchase.api;
+
+import com.pelvatix.streamtv.sdk.common.model.StandardResponse;
+import com.pelvatix.streamtv.sdk.transaction.model.PurchaseRequestModel;
+
+import app.network.Result;
+
+/**
+ * The caller gives the target URL with each purchase request.
+ */
+public interface PurchaseApi {
+    Object purchase(PurchaseRequestModel purchaseRequest, String url, x.x.d<? super Result<StandardResponse>> continuation);
+}

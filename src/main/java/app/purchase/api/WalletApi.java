@@ -1,0 +1,12 @@
+package app.purchase.api;
+
+import com.pelvatix.streamtv.sdk.transaction.model.WalletInfoResponseModel;
+
+import app.network.Result;
+
+/**
+ * The call takes no arguments, so any caller context must come from the implementation.
+ */
+public interface WalletApi {
+    Object getWalletInfo(x.x.d<? super Result<WalletInfoResponseModel>> continuation);
+}

@@ -1,0 +1,28 @@
+package app.quatebex;
+
+import app.error2.Logger;
+
+import x.Unit;
+import x.a0.b.a;
+import x.a0.c.i;
+
+public final class ParentalEnabledAction extends i implements a<Unit> {
+    public final boolean value;
+
+    /**
+     * Holds the new parental flag until invoke posts it.
+     */
+    public ParentalEnabledAction(boolean z) {
+        super(0);
+        this.value = z;
+    }
+
+    @Override
+    public Object invoke() {
+        Logger.Companion.logAssert$default(Logger.companion, null,
+            "QuateBexChangeListener onParentalEnabledChanged", 1);
+        // postValue allows this to run off the main thread.
+        QuateBexState.mutableResult.postValue(value);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,16 @@
+package app.quatebex
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.valsatec.ennor.djinni.OttSettingsGetAllAsyncRequest
+
+/**
+ * Process-wide singleton, so its fields persist across screens until reset. Observers read result
+ * while writers post to mutableResult.
+ */
+object QuateBexState {
+    var settingsRequest: OttSettingsGetAllAsyncRequest? = null
+    var mutableResult = MutableLiveData<Boolean>()
+    val result: LiveData<Boolean> = mutableResult
+    var initialized = false
+}

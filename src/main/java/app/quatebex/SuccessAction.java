@@ -1,0 +1,34 @@
+package app.quatebex;
+
+import app.error2.Logger;
+
+import x.Unit;
+import x.a0.b.a;
+import x.a0.c.i;
+
+public final class SuccessAction extends i implements a<Unit> {
+    public static final SuccessAction INSTANCE = new SuccessAction();
+
+    /**
+     * Posts TRUE only once, on the first success; later successes only log.
+     */
+    @Override public Object invoke() {
+        if (QuateBexState.Companion == null) {
+            throw null;
+        } else if (!QuateBexState.initialized) {
+            QuateBexState.mutableResult.postValue(Boolean.TRUE);
+            if (QuateBexState.Companion == null) {
+                throw null;
+            }
+            // Set after posting so that a repeat call is skipped.
+            QuateBexState.initialized = true;
+        }
+        Logger.Companion.logAssert$default(Logger.companion, null,
+            "QuateBexChangeListener onSuccess", 1);
+        return Unit.a;
+    }
+
+    public SuccessAction() {
+        super(0);
+    }
+}

@@ -1,0 +1,46 @@
+package app.recent;
+
+import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
+import com.pelvatix.streamtv.sdk.page.model.FilterData;
+
+import java.util.HashMap;
+
+import kotlin.coroutines.Continuation;
+import l0.n0.m;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/** Api Interface of Recent content service. */
+public interface RecentContentApi {
+  /**
+   * Every URL, query map and header map is provided per call.
+   */
+  @GET
+  Object getFilterData(
+      @Url String url,
+      @QueryMap HashMap<String, String> queryMap,
+      @HeaderMap HashMap<String, String> headers,
+      Continuation<? super Response<FilterData>> continuation);
+
+  @GET
+  Object getComponentData(
+      @Url String url,
+      @QueryMap HashMap<String, String> queryMap,
+      @HeaderMap HashMap<String, String> headers,
+      Continuation<? super Response<ComponentResponse>> continuation);
+
+  /**
+   * POST-style call via annotation m whose body is the serialized recent content list.
+   */
+  @m
+  Object getRecentContentComponents(
+      @Url String url,
+      @QueryMap HashMap<String, String> queryMap,
+      @Body String body,
+      @HeaderMap HashMap<String, String> headers,
+      Continuation<? super Response<ComponentResponse>> continuation);
+}

@@ -1,0 +1,20 @@
+package app.search.ui;
+
+import androidx.arch.core.util.Function;
+
+/** Adapts a Kotlin function to an arch {@link Function}. */
+public final class FunctionAdapter implements Function {
+  public final x.a0.b.l function;
+
+  public FunctionAdapter(final x.a0.b.l function) {
+    this.function = function;
+  }
+
+  /**
+   * Passes the input straight to the wrapped function and returns its result unchanged.
+   */
+  @Override
+  public final Object apply(final Object p1) {
+    return function.invoke(p1);
+  }
+}

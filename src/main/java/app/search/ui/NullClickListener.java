@@ -1,0 +1,18 @@
+package app.search.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+public final class NullClickListener implements OnClickListener {
+  /**
+   * Shared no-op listener; clicks do nothing.
+   */
+  public static final NullClickListener instance;
+
+  public final void onClick(final View v) {
+  }
+
+  static {
+    instance = new NullClickListener();
+  }
+}

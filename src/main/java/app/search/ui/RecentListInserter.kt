@@ -1,0 +1,45 @@
+package app.search.ui
+
+import androidx.lifecycle.viewModelScope
+import com.pelvatix.streamtv.sdk.page.model.ComponentResponse
+import com.pelvatix.streamtv.sdk.page.model.Content
+import com.pelvatix.streamtv.sdk.page.model.RecentContent
+import kotlinx.coroutines.launch
+import y.a.q0
+
+class RecentListInserter(
+    private val viewModel: SearchViewModel,
+    private val content: Content
+) {
+    operator fun invoke() {
+        // Moves the tapped content to the front of the recent list, then posts the list and
+        // persists the entry.
+        viewModel.viewModelScope.launch(q0.b_4) {
+            val responseCurrent = viewModel._recentContentCards.value
+                ?: ComponentResponse(total = 0, contents = emptyList())
+            var listContent = responseCurrent.contents
+
+            if (listContent != null) {
+                // An empty list is replaced by a new one holding only this item.
+                if (listContent.isEmpty()) listContent = listContent + content
+                else {
+                    (listContent as ArrayList<Content>).removeIf { it.id == content.id }
+                    listContent.add(0, content)
+                }
+                // The sum is discarded, so total is left unchanged.
+                responseCurrent.total?.plus(1)
+                responseCurrent.contents = listContent
+            }
+
+            viewModel._recentContentCards.postValue(responseCurrent)
+            viewModel.searchDataRepository.saveRecentContent(
+                RecentContent(
+                    pid = content.id,
+                    title = content.metadata?.title,
+                    objectGuid = content.objectType,
+                    imageUrl = content.metadata?.imageUrl
+                )
+            )
+        }
+    }
+}

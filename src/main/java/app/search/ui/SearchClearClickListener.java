@@ -1,0 +1,32 @@
+package app.search.ui;
+
+import android.text.Editable;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.databinding.ViewIds;
+
+import com.pelvatix.streamtv.mobile.search.SearchActivity;
+
+import x.a0.c.h;
+
+public final class SearchClearClickListener implements OnClickListener {
+
+  public final SearchActivity activity;
+
+  public SearchClearClickListener(final SearchActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    final AppCompatEditText etSearch = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
+    h.b(etSearch, "et_search");
+    final Editable text = etSearch.getText();
+    if (text != null) {
+      text.clear();
+    }
+  }
+}

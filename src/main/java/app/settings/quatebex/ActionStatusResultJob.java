@@ -1,0 +1,60 @@
+package app.settings.quatebex;
+
+import app.error2.Logger;
+
+import j.d.b.c.i.a.aj;
+
+import x.Pair;
+import x.Unit;
+import x.a0.b.Function2;
+import x.a0.c.Intrinsics;
+import x.x.Continuation;
+import x.x.j.a.DebugMetadata;
+import x.x.j.a.SuspendLambda;
+
+import y.a.CoroutineScope;
+
+/**
+ * Runs after the refetch that follows a successful action and publishes that action's result.
+ */
+@DebugMetadata(c = "com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexViewModel$handleQuateBexActionStatus$1$1$1", f = "QuateBexViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ActionStatusResultJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope view;
+    public final ActionStatusCallback callback;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.m("completion");
+            throw null;
+        }
+        ActionStatusResultJob job = new ActionStatusResultJob(this.callback, completion);
+        job.view = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        aj.R4(obj);
+        // The account returned by the refetch is not read; the result only confirms that the fetch
+        // finished.
+        Logger.Companion.logAssert(Logger.companion, null, "Received account settings…", 1);
+        HandleQuateBexActionJob job = callback.job;
+        // Posts the action and success flag captured before the refetch, which are always true on
+        // this path.
+        job.viewModel._actionResult.postValue(new Pair<>(job.action, job.success));
+        // Loading is cleared only after the result pair has been posted.
+        callback.job.viewModel.loadingState.postValue(Boolean.FALSE);
+        return Unit.a;
+    }
+
+    public ActionStatusResultJob(ActionStatusCallback actionStatusCallback, Continuation completion) {
+        super(2, completion);
+        this.callback = actionStatusCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ActionStatusResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+}

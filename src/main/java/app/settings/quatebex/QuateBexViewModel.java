@@ -1,0 +1,341 @@
+package app.settings.quatebex;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.error.EventCode;
+import app.error.StvError;
+import app.error2.Logger;
+import app.quatebex.ForgotPinHandler;
+import app.quatebex.QuateBexDataSource;
+import app.quatebex.PinResult;
+import app.quatebex.RatingsSetHandler;
+import app.util2.StringHelper;
+
+import com.valsatec.ennor.djinni.OttSettings;
+import com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest;
+import com.valsatec.ennor.djinni.OttSettingsSetRequestBuilder;
+
+import j.d.b.c.i.a.aj;
+
+import java.util.ArrayList;
+
+import x.Pair;
+import x.Unit;
+import x.a0.b.Function2;
+import x.a0.b.Function3;
+import x.a0.c.Intrinsics;
+import x.a0.c.Lambda;
+import x.x.Continuation;
+import x.x.j.a.DebugMetadata;
+import x.x.j.a.SuspendLambda;
+
+import y.a.CoroutineScope;
+import y.a.Dispatchers;
+import y.a.GlobalScope;
+
+/**
+ * Controller class for PIN control screen
+ */
+public final class QuateBexViewModel extends ViewModel {
+
+    public final String logTag = "QuateBexViewModel";
+    public final MutableLiveData<PinResult> _state = new MutableLiveData<>();
+    public final MutableLiveData<Pair<PinAction, Boolean>> _actionResult = new MutableLiveData<>();
+    public String errorMessage;
+
+    public final MutableLiveData<Boolean> pinEnabledState = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+
+    /**
+     * Datasource for this view model
+     */
+    public QuateBexDataSource dataSource;
+
+    public QuateBexViewModel(QuateBexDataSource quateBexDataSource) {
+        super();
+        if (quateBexDataSource == null) {
+            Intrinsics.m("quateBexDataSource");
+            throw null;
+        }
+        this.dataSource = quateBexDataSource;
+    }
+
+    //region LiveData
+
+    public final void clearActionResult() {
+        this._actionResult.setValue(null);
+    }
+    //endregion
+
+    //region Datasource data
+
+    /**
+     * Get cached ratings
+     */
+    public final ArrayList<String> getRatings() {
+        return dataSource.getQuateBexSettingsCached().getRating();
+    }
+
+    /**
+     * Check if purchasing is enabled
+     */
+    public final boolean isPurchaseEnabled() {
+        return dataSource.getQuateBexSettingsCached().getIsPurchaseEnabled();
+    }
+
+    /**
+     * Check if parental rating support is enabled
+     */
+    public final boolean isParentalEnabled() {
+        return dataSource.getQuateBexSettingsCached().getIsParentalEnabled();
+    }
+
+    /**
+     * Check if PIN is enabled
+     */
+    public final boolean isPinEnabled() {
+        return dataSource.getQuateBexSettingsCached().getIsPinEnabled();
+    }
+    //endregion
+
+    //region Actions
+
+    /**
+     * Fetches account settings
+     * Watch LiveData state for updates
+     */
+    public final void getAccountSettings() {
+        loadingState.setValue(true);
+        // The fetch runs on the view model's scope, so it is cancelled when the view model is
+        // cleared.
+        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(this), Dispatchers.b_4, null,
+                new GetAccountSettingsJob(this, null), 2, null);
+    }
+
+    public final void updateParentalControls(Boolean parentalEnabled, final ArrayList<String> ratings, final String ratingSystem, final String currentPin, final PinAction quateBexAction) {
+        if (quateBexAction == null) {
+            Intrinsics.m("quateBexAction");
+            throw null;
+        }
+        // Loading is set before the launch so the screen shows progress right away; a later result
+        // job clears it.
+        loadingState.setValue(true);
+        // Launched on the global scope rather than the view model's, so the update can still
+        // finish if the screen closes first.
+        x.a.a.a.w0.m.j1.a.t0(GlobalScope.f, Dispatchers.b_4, null, new UpdateParentalControlsJob(this, parentalEnabled, ratings, ratingSystem, currentPin, quateBexAction, null), 2, null);
+    }
+    //endregion
+
+    //region Handlers
+
+    public final void forgotPin(String str) {
+        // Loading stays true until a result job posts false after the handler replies.
+        loadingState.setValue(true);
+        x.a.a.a.w0.m.j1.a.t0(
+            ViewModelKt.getViewModelScope(this),
+            Dispatchers.b_4,
+            null,
+            new ForgotPinJob(this, str, null),
+            2,
+            null
+        );
+    }
+
+    public static final void handleQuateBexActionStatus(QuateBexViewModel quateBexViewModel, PinAction quateBexAction, boolean success, String message) {
+        if (quateBexViewModel == null) {
+            throw null;
+        }
+        // Success refetches the account first, and the action result and loading flag are posted
+        // only once that fetch returns.
+        if (success) {
+            x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(quateBexViewModel),
+                    Dispatchers.b_4, null,
+                    new HandleQuateBexActionJob(quateBexViewModel, quateBexAction, success, null), 2, null);
+        } else if (!success) {
+            StvError error = new StvError(EventCode.SET_SETTINGS.getValue(), message, null, 4, null);
+            error.resolveEumData();
+            // The log line joins the tag with a fixed suffix and carries the display code resolved
+            // on the line above.
+            Logger.Companion.logApiFailure(Logger.companion, null, StringHelper.appendTwoStrings(new StringBuilder(), quateBexViewModel.logTag, " Set AccountSetting API failed "), error.displayCode, 1);
+            // postValue lets this run off the main thread; observers see the pair on the next
+            // main-thread pass.
+            quateBexViewModel._actionResult.postValue(new Pair<>(quateBexAction, success));
+            quateBexViewModel.loadingState.postValue(false);
+        }
+    }
+    //endregion
+
+}
+
+/**
+ * Sends a forgot-PIN request for the given PIN on the view model's scope.
+ */
+@DebugMetadata(c = "com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexViewModel$forgotPin$1", f = "QuateBexViewModel.kt", l = {}, m = "invokeSuspend")
+final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final QuateBexViewModel viewModel;
+    public final String newPin;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.m("completion");
+            throw null;
+        }
+        ForgotPinJob job = new ForgotPinJob(this.viewModel, this.newPin, completion);
+        job.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        aj.R4(obj);
+        QuateBexDataSource dataSource = this.viewModel.dataSource;
+        String pin = this.newPin;
+        ForgotPinCallback callback = new ForgotPinCallback(this);
+        if (dataSource == null) {
+            throw null;
+        }
+        if (pin == null) {
+            Intrinsics.m("newPin");
+            throw null;
+        }
+        // The second argument is passed as null here.
+        OttSettingsSetAsyncRequest request = OttSettings.getInstance().forgotPin(pin, null);
+        // Keeping the request on the data source holds it while the reply is pending; a null
+        // request means no callback ever fires.
+        dataSource.currentRequest = request;
+        if (request != null) {
+            request.setHandler(new ForgotPinHandler(dataSource, callback));
+        }
+        return Unit.a;
+    }
+
+    public ForgotPinJob(QuateBexViewModel viewModel, String newPin, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.newPin = newPin;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ForgotPinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+}
+
+/**
+ * Relays the forgot-PIN handler reply to the view model's scope as a result job.
+ */
+final class ForgotPinCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+    public final ForgotPinJob job;
+
+    @Override
+    public Unit b(Boolean bool, String str, String str2) {
+        final boolean success = bool;
+        final String message = str;
+        final String detail = str2;
+        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.a(), null,
+                new ForgotPinResultJob(this, success, message, null), 2, null);
+        return Unit.a;
+    }
+
+    public ForgotPinCallback(ForgotPinJob forgotPinJob) {
+        super(3);
+        this.job = forgotPinJob;
+    }
+}
+
+/**
+ * Builds one account-settings update carrying the current PIN and any parental fields that were
+ * given.
+ */
+@DebugMetadata(c = "com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexViewModel$updateParentalControls$1", f = "QuateBexViewModel.kt", l = {}, m = "invokeSuspend")
+final class UpdateParentalControlsJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final QuateBexViewModel viewModel;
+    public final Boolean parentalEnabled;
+    public final ArrayList ratings;
+    public final String ratingSystem;
+    public final String currentPin;
+    public final PinAction action;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        if (completion == null) {
+            Intrinsics.m("completion");
+            throw null;
+        }
+        UpdateParentalControlsJob job = new UpdateParentalControlsJob(this.viewModel, this.parentalEnabled, this.ratings, this.ratingSystem, this.currentPin, this.action, completion);
+        job.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) job;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        aj.R4(obj);
+        QuateBexDataSource dataSource = this.viewModel.dataSource;
+        UpdateParentalControlsCallback callback = new UpdateParentalControlsCallback(this);
+        if (dataSource == null) {
+            throw null;
+        }
+        OttSettingsSetRequestBuilder builder = OttSettings.getInstance().setAccountSettings().withCurrentPin(this.currentPin);
+        // A null flag leaves parental state out of the request instead of sending false.
+        if (this.parentalEnabled != null) {
+            this.parentalEnabled.booleanValue();
+            builder.withParentalEnabled(this.parentalEnabled);
+        }
+        // Ratings are sent only when the list is non-null, together with the rating system, which
+        // may itself be null.
+        if (this.ratings != null) {
+            builder.withRatings(this.ratings, this.ratingSystem);
+        }
+        OttSettingsSetAsyncRequest request = builder.send();
+        dataSource.currentRequest = request;
+        if (request != null) {
+            request.setHandler(new RatingsSetHandler(dataSource, callback));
+        }
+        return Unit.a;
+    }
+
+    public UpdateParentalControlsJob(QuateBexViewModel viewModel, Boolean parentalEnabled, ArrayList ratings, String ratingSystem, String currentPin, PinAction quateBexAction, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+        this.parentalEnabled = parentalEnabled;
+        this.ratings = ratings;
+        this.ratingSystem = ratingSystem;
+        this.currentPin = currentPin;
+        this.action = quateBexAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateParentalControlsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+}
+
+/**
+ * Relays the update reply to the global scope so the result is handled even after the view model
+ * is cleared.
+ */
+final class UpdateParentalControlsCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+    public final UpdateParentalControlsJob job;
+
+    @Override
+    public Unit b(Boolean bool, String str, String str2) {
+        final boolean success = bool;
+        final String message = str;
+        final String detail = str2;
+        x.a.a.a.w0.m.j1.a.t0(GlobalScope.f, Dispatchers.a(), null,
+                new ParentalControlsResultJob(this, success, message, null)
+                , 2, null);
+        return Unit.a;
+    }
+
+    public UpdateParentalControlsCallback(UpdateParentalControlsJob updateParentalControlsJob) {
+        super(3);
+        this.job = updateParentalControlsJob;
+    }
+}

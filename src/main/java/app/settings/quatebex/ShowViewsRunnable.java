@@ -1,0 +1,35 @@
+package app.settings.quatebex;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import x.a0.c.h;
+
+/**
+ * Posted task that shows the lock dialog's timer, description and both buttons together.
+ */
+public final class ShowViewsRunnable implements Runnable {
+  public final /* synthetic */ PinEntryLockDialog dialog;
+
+  public ShowViewsRunnable(PinEntryLockDialog pinEntryLockDialog) {
+    this.dialog = pinEntryLockDialog;
+  }
+
+  @Override // java.lang.Runnable
+  public final void run() {
+    ProgressBar progressBar = PinEntryLockDialog.getBinding(this.dialog).pbTimer;
+    h.b(progressBar, "viewDataBinding.pbTimer");
+    // 0 is View.VISIBLE.
+    progressBar.setVisibility(0);
+    TextView textView = PinEntryLockDialog.getBinding(this.dialog).tvDescription;
+    h.b(textView, "viewDataBinding.tvDescription");
+    textView.setVisibility(0);
+    Button button = PinEntryLockDialog.getBinding(this.dialog).btnPrimary;
+    h.b(button, "viewDataBinding.btnPrimary");
+    button.setVisibility(0);
+    Button button2 = PinEntryLockDialog.getBinding(this.dialog).btnDismiss;
+    h.b(button2, "viewDataBinding.btnDismiss");
+    button2.setVisibility(0);
+  }
+}

@@ -1,0 +1,102 @@
+package app.system
+
+import androidx.preference.PreferenceManager
+import app.CommonBuildConfig
+import app.core.ui.ViewReferences
+
+class AppConfig {
+    val releaseVersion: String by lazy(AppConfigSupplier.releaseVersionSupplier)
+    val applicationId: String by lazy(AppConfigSupplier.applicationIdSupplier)
+
+    var productName: String = "STREAMTV"
+    var buildNumber: String = "0"
+
+    companion object AppConfigHelper {}
+
+    fun getEnvironment(): String? {
+        // Throws if the context reference is unset or already collected; callers must run after it
+        // has been assigned.
+        val app = ViewReferences.contextRef?.get()!!
+        // Reads the stored environment with "prod" as the default, but the return below ignores it
+        // unless dev settings are on and this is not a UAT build.
+        val environment = PreferenceManager
+            .getDefaultSharedPreferences(app).getString("pref_app_environment", "prod"
+
+            )
+
+        // Always set environment to uat for uat builds
+        return if (isUatBuild() || !isDevSettings()) "uat" else environment
+
+    }
+
+    fun getAppVersion(): String {
+        val appContext = ViewReferences.contextRef?.get()!!
+
+        return PreferenceManager
+            .getDefaultSharedPreferences(appContext)
+            .getString("pref_app_version", "")
+            ?: ""
+    }
+
+    fun isAutomationEnabled(): Boolean {
+        val appContext = ViewReferences.contextRef?.get()!!
+
+        val automationEnabled = PreferenceManager
+            .getDefaultSharedPreferences(appContext)
+            .getBoolean("pref_enable_automation", false)
+        return CommonBuildConfig.isAutomationBuild || automationEnabled
+    }
+
+    fun getDisplayVersion(): String {
+        // UAT builds always show the fixed release string; other builds fall back to it only when
+        // the stored version is blank or missing.
+        return if (isUatBuild() || getAppVersion().isBlank()) {
+            "3.1"
+        } else {
+            getAppVersion()
+        }
+    }
+
+    fun getEnvironmentName(): String {
+        // "uat" and any unrecognised or null environment are shown as "PROD".
+        return when (ProfileRegistry.getAppProfile().getEnvironment()) {
+            "prod" -> "PROD"
+            "preprod" -> "PREPROD"
+            "stg" -> "STG"
+            "dit" -> "DIT"
+            "uat" -> "PROD"
+            else -> "PROD"
+        }
+    }
+
+    fun isDevSettings(): Boolean {
+        return CommonBuildConfig.isDevSettings
+    }
+
+    fun isUatBuild(): Boolean {
+        return CommonBuildConfig.isUatBuild
+    }
+
+    /**
+     * One supplier class serves both lazy properties, chosen by index; any index other than 0 or 1
+     * throws.
+     */
+    private class AppConfigSupplier private constructor(private val index: Int) : () -> String {
+        override operator fun invoke(): String {
+            when (index) {
+                0 -> {
+                    return "com.pelvatix.streamtv.mobile"
+                }
+                1 -> {
+                    return "3.1"
+                }
+            }
+            throw NullPointerException()
+        }
+
+        companion object {
+            val applicationIdSupplier = AppConfigSupplier(0)
+            val releaseVersionSupplier = AppConfigSupplier(1)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.card;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.databinding.ViewIds;
+import app.error.EventCode;
+import app.error.StvError;
+import app.system.ProfileRegistry;
+import app.ui.spacing.BaseViewHolder;
+import app.ui.spacing.ComponentActionListener;
+import app.ui.spacing.StoreListener;
+import app.util2.StringHelper;
+
+import j.d.b.c.i.a.aj;
+
+import x.a0.b.l;
+import x.a0.c.h;
+import x.s;
+
+/**
+ * Empty purchase and rental card that sends the user to the store.
+ */
+public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionListener> implements View.OnClickListener {
+    public final StoreListener storeListener;
+
+    @Override
+    public void bindItem(@NonNull Object item, int position) {
+        // A null item fails with an error naming the item parameter.
+        if (item != null) {
+            // Title text is resolved from the purchase-rentals event with code 204.
+            StvError stvError = new StvError(EventCode.GET_PURCHASE_RENTALS.getValue(), String.valueOf(204), null, 4, null);
+            stvError.resolveEumData();
+            StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.pnr_title_tv), "itemView.pnr_title_tv", stvError);
+
+            if (ProfileRegistry.INSTANCE.getAppProfile().isViewTaggingEnabled()) {
+                Button goToStoreButton = (Button)((View)itemView.findViewById(ViewIds.btn_go_to_store));
+                StringBuilder sb = (new StringBuilder()).append("rail_component");
+                goToStoreButton.setTag(sb.append(getAdapterPosition()).toString());
+            }
+
+            AppCompatButton buttonGoToStore = itemView.findViewById(ViewIds.btn_go_to_store);
+            h.b(buttonGoToStore, "itemView.btn_go_to_store");
+            // Only the store button reacts; the card's own onClick is empty.
+            aj.B4((View) buttonGoToStore, new l<View, s>() {
+                @Override
+                public s invoke(View view) {
+                    if(view != null) {
+                        StoreListener listener = PnrViewHolder.this.storeListener;
+                        // No store listener means the tap is ignored.
+                        if (listener != null) {
+                            listener.onGoToStore(PnrViewHolder.this.item);
+                        }
+
+                        return s.a;
+                    } else {
+                        h.m("it");
+                        throw null;
+                    }
+                }
+            });
+        } else {
+            h.m("item");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onClick(@NonNull View v) {
+
+    }
+
+    public PnrViewHolder(View itemView, @NonNull final ComponentActionListener listener, StoreListener storeListener) {
+        super(itemView, listener);
+        this.storeListener = storeListener;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.card;
+
+import android.view.View;
+
+import app.system.ProfileRegistry;
+import app.ui.spacing.BaseViewHolder;
+import app.ui.spacing.ComponentActionListener;
+
+import j.d.b.c.i.a.aj;
+
+import x.a0.c.h;
+import x.s;
+
+/**
+ * Trailing "view more" card. A tap sends the holder's data to the component listener.
+ */
+public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentActionListener> implements View.OnClickListener {
+    @Override
+    public void bindItem(Object obj, int i) {
+        if (obj != null) {
+            // The position-based tag is set only when tagging is enabled, so untagged builds leave
+            // the tag untouched.
+            if (ProfileRegistry.getAppProfile().isTaggingEnabled()) {
+                View view = this.itemView;
+                h.b(view, "itemView");
+                view.setTag("rail_component" + i);
+            }
+            View view2 = this.itemView;
+            h.b(view2, "itemView");
+            // The tap handler is replaced on each bind; a null listener makes a tap do nothing.
+            aj.B4(view2, it -> {
+                if (it == null) {
+                    h.m("it");
+                    throw null;
+                }
+                ComponentActionListener componentActionListener = this.listener;
+                if (componentActionListener != null) {
+                    componentActionListener.onAction(this.data);
+                }
+                return s.a;
+            });
+            return;
+        }
+        h.m("item");
+        throw null;
+    }
+
+    /**
+     * Same action as the bound tap handler, for callers that use the holder as an OnClickListener
+     * directly.
+     */
+    @Override
+    public void onClick(View view) {
+        ComponentActionListener componentActionListener = (ComponentActionListener) this.listener;
+        if (componentActionListener != null) {
+            componentActionListener.onAction(this.data);
+        }
+    }
+
+    public ViewMoreViewHolder(View view, ComponentActionListener componentActionListener) {
+        super(view, componentActionListener);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.offline;
+
+/**
+ * Builds a fresh view model on every get call.
+ */
+public final class ViewModelFactory implements g0.a.a {
+
+    @Override
+    public Object get() {
+        return new OocWarningViewModel();
+    }
+
+    /**
+     * Lazily holds one shared factory instance.
+     */
+    public static final class InstanceHolder {
+        public static final ViewModelFactory instance = new ViewModelFactory();
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.spacing;
+
+public interface StoreListener {
+
+    /**
+     * The position is boxed, so callers may pass null.
+     */
+    void onIndexSelected(Integer position);
+
+}

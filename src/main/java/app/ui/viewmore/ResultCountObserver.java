@@ -1,0 +1,56 @@
+package app.ui.viewmore;
+
+import android.content.res.Resources;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.ViewIds;
+
+import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
+
+import x.a0.c.h;
+
+/**
+ * Result count observer.
+ */
+public final class ResultCountObserver<T> implements Observer {
+
+    public final ViewMoreActivity activity;
+
+    /**
+     * @param t may not be null.
+     */
+    @Override
+    public void onChanged(Object t) {
+        Integer resultCount = (Integer) t;
+        Resources resources = activity.getResources();
+        h.b(resultCount, "resultCount");
+        // The count both selects the plural form and fills it in, so 1 and 5 give different
+        // strings.
+        String quantityString = resources.getQuantityString(R.plurals.resultCount, resultCount.intValue(), resultCount);
+        h.b(quantityString, "resources.getQuantityStr…resultCount, resultCount)");
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(ViewIds.progressBar);
+        h.b(progressBar, "progressBar");
+        // progressBar is hidden (8, GONE) as soon as any count arrives, including zero.
+        progressBar.setVisibility(8);
+        TextView textView = ViewMoreActivity.getViewMoreBinding(activity).layoutViewMore.tvTotalResults;
+        h.b(textView, "viewMoreBinding.layoutViewMore.tvTotalResults");
+        textView.setText(quantityString);
+
+        // Zero shows the error view. Any other count hides it, which clears an earlier empty
+        // result.
+        if (resultCount.intValue() == 0) {
+            activity.showErrorView(true);
+        } else {
+            activity.showErrorView(false);
+        }
+    }
+
+    public ResultCountObserver(ViewMoreActivity viewMoreActivity) {
+        this.activity = viewMoreActivity;
+    }
+
+}

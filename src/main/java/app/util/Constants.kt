@@ -1,0 +1,9 @@
+package app.util
+
+class Constants {
+
+    /**
+     * Empty companion object, so members can be added on Constants as extensions.
+     */
+    companion object
+}

@@ -1,0 +1,365 @@
+package app.util2;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.log.AppLogger;
+import app.core.text.TextSource;
+import j.d.b.b.q0;
+import j.d.b.c.i.a.aj;
+import j.d.b.c.i.a.s42;
+import j.d.d.g.e.b;
+import j.f.a.o;
+import j.f.a.u;
+import j.f.a.x_2;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+
+import org.threeten.bp.temporal.TemporalField;
+
+import x.a.a.a.w0.e.q;
+import x.a0.c.h;
+
+/**
+ * Static helpers that build strings and do small checked reads; several return the builder so
+ * callers can keep appending.
+ */
+public class StringHelper {
+   public static String concatField(String prefix, TemporalField field) {
+      return prefix + field;
+   }
+
+   public static String appendIntAndString(StringBuilder builder, int value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   public static String appendLongAndString(StringBuilder builder, long value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   public static String appendStrings(StringBuilder builder, String first, String second) {
+      builder.append(first);
+      builder.append(second);
+      return builder.toString();
+   }
+
+   public static String appendThreeStrings(StringBuilder builder, String first, String second, String third) {
+      builder.append(first);
+      builder.append(second);
+      builder.append(third);
+      return builder.toString();
+   }
+
+   public static String appendBooleanAndString(StringBuilder builder, boolean value, String suffix) {
+      builder.append(value);
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   /**
+    * Only the first count arguments are used; a count larger than args.length pads with nulls,
+    * which format prints as "null".
+    */
+   public static String formatAndCheck(Object[] args, int count, String format, String message) {
+      String result = String.format(format, Arrays.copyOf(args, count));
+      // The result is checked for null with the given message.
+      h.b(result, message);
+      return result;
+   }
+
+   public static StringBuilder builderOfChar(char value) {
+      return new StringBuilder().append(value);
+   }
+
+   /**
+    * Overflow wraps the way int math does in Java; "a" (97) with offset 1 and multiplier 31 gives
+    * 3038.
+    */
+   public static int hashStep(String value, int offset, int multiplier) {
+      return (value.hashCode() + offset) * multiplier;
+   }
+
+   public static StringBuilder sizedBuilderOfFour(int capacity, String first, String second, String third, String fourth) {
+      return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
+   }
+
+   public static StringBuilder builderOf(String value) {
+      return new StringBuilder().append(value);
+   }
+
+   public static StringBuilder builderOfStringIntString(String prefix, int value, String suffix) {
+      return new StringBuilder().append(prefix).append(value).append(suffix);
+   }
+
+   public static StringBuilder builderOfTwoInts(String prefix, int first, String middle, int second, String suffix) {
+      return new StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix);
+   }
+
+   public static StringBuilder builderOfStringLongString(String prefix, long value, String suffix) {
+      return new StringBuilder().append(prefix).append(value).append(suffix);
+   }
+
+   public static StringBuilder builderOfTwoStrings(String first, String second) {
+      return new StringBuilder().append(first).append(second);
+   }
+
+   public static StringBuilder builderOfThreeStrings(String first, String second, String third) {
+      return new StringBuilder().append(first).append(second).append(third);
+   }
+
+   public static StringBuilder builderAround(String prefix, x.a.a.a.w0.m.i1.h value, String suffix) {
+      return new StringBuilder().append(prefix).append(value).append(suffix);
+   }
+
+   public static q mergeMessage(q base, q other) {
+      q.c builder = q.w(base);
+      builder.l(other);
+      return builder.o();
+   }
+
+   public static void writeAndName(int value, o adapter, x_2 writer, String name) {
+      adapter.f(writer, value);
+      writer.j(name);
+   }
+
+   /**
+    * The error is passed to aj.E7, and a new RemoteException without message or cause is returned.
+    */
+   public static RemoteException remoteException(String message, Throwable error) {
+      aj.E7(message, error);
+      return new RemoteException();
+   }
+
+   /**
+    * The view is checked for null before use.
+    */
+   public static void setPrimaryText(AppCompatTextView view, String message, TextSource source) {
+      h.b(view, message);
+      view.setText(source.getPrimaryText());
+   }
+
+   public static void setSecondaryText(AppCompatTextView view, String message, TextSource source) {
+      h.b(view, message);
+      view.setText(source.getSecondaryText());
+   }
+
+   public static void logWarningInt(String prefix, int value, String tag) {
+      Log.w(tag, prefix + value);
+   }
+
+   /**
+    * Both values are checked first, and then the separate key and entry are put into the map.
+    */
+   public static void checkAndPut(String first, String firstName, s42 value, String valueName, LinkedHashMap map, String key, s42 entry) {
+      aj.V5(first, firstName);
+      aj.V5(value, valueName);
+      map.put(key, entry);
+   }
+
+   public static void logConcat(String prefix, String suffix, b logger) {
+      logger.b(prefix + suffix);
+   }
+
+   public static void logWarningString(String prefix, String suffix, String tag) {
+      Log.w(tag, prefix + suffix);
+   }
+
+   /**
+    * Linear remap: value 5, origin 1, scale 2, offset 3 gives 11.
+    */
+   public static float scaleAndOffset(float value, float origin, float scale, float offset) {
+      return (value - origin) * scale + offset;
+   }
+
+   public static void appendIntAndLog(StringBuilder builder, int value, AppLogger.Companion logger, String tag, int level) {
+      builder.append(value);
+      logger.log(tag, level, builder.toString());
+   }
+
+   /**
+    * Integer.hashCode returns the int itself, so this is (value + offset) * multiplier.
+    */
+   public static int hashStepInt(int value, int offset, int multiplier) {
+      return (Integer.hashCode(value) + offset) * multiplier;
+   }
+
+   public static void appendAndWarn(StringBuilder builder, String value, String tag) {
+      builder.append(value);
+      Log.w(tag, builder.toString());
+   }
+
+   public static String sizedStringOfTwoInts(int capacity, String prefix, int first, String middle, int second) {
+      return new StringBuilder(capacity).append(prefix).append(first).append(middle).append(second).toString();
+   }
+
+   public static void appendThree(StringBuilder builder, String first, String second, String third) {
+      builder.append(first);
+      builder.append(second);
+      builder.append(third);
+   }
+
+   public static String sizedStringOfTwo(int capacity, String first, String second) {
+      return new StringBuilder(capacity).append(first).append(second).toString();
+   }
+
+   /**
+    * The result is checked for null before it is unboxed, which keeps unboxing from throwing a
+    * plain NullPointerException.
+    */
+   public static boolean readFlag(x.a.a.a.w0.e.z.b.b_2 flag, int flags, String message) {
+      Boolean value = flag.d(flags);
+      h.b(value, message);
+      return value;
+   }
+
+   public static String sizedStringOfThree(int capacity, String first, String second, String third) {
+      return new StringBuilder(capacity).append(first).append(second).append(third).toString();
+   }
+
+   public static q0.b builderWithValue(int value) {
+      q0.b builder = new q0.b();
+      builder.b(value);
+      return builder;
+   }
+
+   public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
+      builder.append(view.exceptionLabel());
+      return builder.toString();
+   }
+
+   /**
+    * The parcel is recycled after the binder is read, so the caller must not use it afterward.
+    */
+   public static j.d.b.c.f.a readWrapper(Parcel parcel) {
+      j.d.b.c.f.a wrapper = j.d.b.c.f.a.a_2.s1(parcel.readStrongBinder());
+      parcel.recycle();
+      return wrapper;
+   }
+
+   public static String appendPeekAndPath(u reader, StringBuilder builder, String separator) {
+      builder.append(reader.o());
+      builder.append(separator);
+      builder.append(reader.getPath());
+      return builder.toString();
+   }
+
+   /**
+    * The error is logged here, but the exception is only returned, so the caller must throw it.
+    */
+   public static RuntimeException logAndCreateException(AppLogger.Companion logger, String tag, String message, int mask, String exceptionMessage) {
+      AppLogger.Companion.error$default(logger, tag, message, mask);
+      return new RuntimeException(exceptionMessage);
+   }
+
+   /**
+    * The class name comes from x.a0.c.x_2.a rather than from Class.getName.
+    */
+   public static String appendClassName(Class type, StringBuilder builder, String suffix) {
+      builder.append(x.a0.c.x_2.a(type));
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   public static String sizedStringOfInt(int capacity, String prefix, int value) {
+      return new StringBuilder(capacity).append(prefix).append(value).toString();
+   }
+
+   /**
+    * The simple name is added twice, once before the middle string and once after it.
+    */
+   public static String appendSimpleNames(Class type, StringBuilder builder, String middle, String suffix) {
+      builder.append(type.getSimpleName());
+      builder.append(middle);
+      builder.append(type.getSimpleName());
+      builder.append(suffix);
+      return builder.toString();
+   }
+
+   public static String appendMessage(Exception error, StringBuilder builder) {
+      builder.append(error.getMessage());
+      return builder.toString();
+   }
+
+   public static String concatChar(String prefix, char value) {
+      return prefix + value;
+   }
+
+   public static String concatCharBetween(String prefix, char value, String suffix) {
+      return prefix + value + suffix;
+   }
+
+   /**
+    * Multiplying before the min can overflow to a negative number, and then the min returns that
+    * negative value.
+    */
+   public static int minOfScaled(int value, int offset, int multiplier, int max) {
+      return Math.min((value + offset) * multiplier, max);
+   }
+
+   public static String concatInt(String prefix, int value) {
+      return prefix + value;
+   }
+
+   public static String concatIntBetween(String prefix, int value, String suffix) {
+      return prefix + value + suffix;
+   }
+
+   public static String concatTwoInts(String prefix, int first, String middle, int second) {
+      return prefix + first + middle + second;
+   }
+
+   public static String concatLong(String prefix, long value) {
+      return prefix + value;
+   }
+
+   public static String concatLongBetween(String prefix, long value, String suffix) {
+      return prefix + value + suffix;
+   }
+
+   public static String concatUri(String prefix, Uri uri) {
+      return prefix + uri;
+   }
+
+   public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+      return prefix + fragment + suffix;
+   }
+
+   public static String concatClass(String prefix, Class type) {
+      return prefix + type;
+   }
+
+   public static String concatObject(String prefix, Object value) {
+      return prefix + value;
+   }
+
+   public static String concatStrings(String first, String second) {
+      return first + second;
+   }
+
+   /**
+    * A null value counts as the 4 characters of "null"; "abc" with extra 2 gives 5.
+    */
+   public static int lengthPlus(String value, int extra) {
+      return String.valueOf(value).length() + extra;
+   }
+
+   public static String concatThreeStrings(String first, String second, String third) {
+      return first + second + third;
+   }
+
+   public static String concatType(String prefix, Type type) {
+      return prefix + type;
+   }
+}

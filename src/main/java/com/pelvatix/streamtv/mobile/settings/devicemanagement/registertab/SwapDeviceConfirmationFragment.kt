@@ -1,0 +1,121 @@
+package com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
+import app.error.EventCode
+import app.error.StvError
+import app.ui.base.BaseFragment
+import app.util.QuateBexNavigator
+import com.pelvatix.streamtv.mobile.R
+import com.pelvatix.streamtv.mobile.databinding.ActivityRegisterDeviceBinding
+import com.pelvatix.streamtv.sdk.deviceregistration.MSVDeviceInfoUIModel
+
+/**
+ *Swap Device transfer device name for confirmation.
+ */
+class SwapDeviceConfirmationFragment : BaseFragment() {
+    
+    private val registerViewModel by lazy { viewModel<DeviceRegisterViewModel>() }
+    
+    private lateinit var viewDataBinding: ActivityRegisterDeviceBinding
+    
+    private var deviceToSwapWith: MSVDeviceInfoUIModel? = null
+
+    override fun getClassTag(): String {
+        return "SwapDeviceConfirmationFragment"
+    }
+    
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        //To open keyboard on start
+        val imm = (activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager
+        // Runs after onCreateView, so the binding is already initialised here; SHOW_IMPLICIT is a
+        // request the input method may ignore.
+        imm.showSoftInput(viewDataBinding.deviceNameEditText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.custom_toolbar_menus, menu)
+        (activity as SwapDeviceActivity?)?.apply {
+            setMenuItemContentDescription(menu)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewDataBinding = DataBindingUtil.inflate(
+                inflater, R.layout.activity_register_device, container, false)
+
+        // A missing or null argument leaves deviceToSwapWith null, which only suppresses the
+        // transfer text below.
+        arguments?.getParcelable<MSVDeviceInfoUIModel>("device_to_swap_with")?.let {
+            deviceToSwapWith = it
+        }
+        
+        // The layout's own toolbar is hidden because the host SwapDeviceActivity toolbar is
+        // configured instead.
+        viewDataBinding.layoutToolbar.visibility = View.GONE
+        (activity as SwapDeviceActivity?)?.apply {
+            updateToolbar(isHome = true, islogoVisible = false , homeIcon = R.drawable.ic_left, title = this@SwapDeviceConfirmationFragment.resources.getString(R.string.title_swap))
+            setHasOptionsMenu(true)
+        }
+
+        val error = StvError(EventCode.DEVICE_REGISTRATON_UI.value, "116")
+        error.resolveEumData()
+
+        deviceToSwapWith?.let {
+            // The message text from the resolved error is used as a format string, so its first
+            // placeholder receives the device name; with no device argument the text stays hidden.
+            viewDataBinding.tvDeviceTransferText.text = error.getMessageHtml().toString().format(it.deviceName)
+            viewDataBinding.tvDeviceTransferText.visibility = View.VISIBLE
+        }
+
+        //set confirm button
+        viewDataBinding.btnConfirm.isEnabled = false
+        viewDataBinding.btnConfirm.setOnClickListener(ConfirmClickListener(this))
+
+        //Initial requestFocus
+        viewDataBinding.deviceNameEditText.requestFocus()
+        viewDataBinding.deviceNameEditText.addTextChangedListener(DeviceNameTextWatcher(this))
+        return viewDataBinding.root
+    }
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+        //To close keyboard on destroy view
+        val  imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        activity?.currentFocus?.let {
+            imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        }
+    }
+    
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        super.onOptionsItemSelected(item)
+        return when (item.itemId) {
+            android.R.id.home -> {
+                // Up navigation returns to the previous screen in this flow, while action_close
+                // leaves the flow entirely.
+                findNavController().popBackStack()
+                true
+            }
+            R.id.action_close -> {
+                QuateBexNavigator.exitToHome(requireActivity() as SwapDeviceActivity)
+                true
+            }
+            else -> false
+        }
+    }
+
+    companion object {
+    }
+
+}

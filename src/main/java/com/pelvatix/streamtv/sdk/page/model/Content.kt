@@ -1,0 +1,51 @@
+package com.pelvatix.streamtv.sdk.page.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Content(@Json(name = "id") val id: String = "",
+                   @Json(name = "title") val title: String?,
+                   @Json(name = "data") val metadata: Metadata?,
+                   @Json(name = "posterId") val posterId: String?,
+                   @Json(name = "bgPosterId") val bgPosterId: String?,
+                   @Json(name = "objectType") val objectType: String?,
+                   @Json(name = "description") val description: String?,
+                   @Json(name = "seriesTmsId") val seriesTmsId: String?,
+                   @Json(name = "api") val api: Content.ApiInfo?) {
+
+    /**
+     * Not a constructor parameter, so equals, hashCode and copy ignore it.
+     */
+    var posterUrl: String? = null
+
+    /**
+     * Returns the poster id, falling back to the background poster id.
+     */
+    fun getPosterID(): String? {
+        // An empty string counts as missing, so a blank posterId still falls through to
+        // bgPosterId.
+        return if (!posterId.isNullOrEmpty()) {
+            posterId
+        } else if (!bgPosterId.isNullOrEmpty()) {
+            bgPosterId
+        } else {
+            // Both ids null or empty gives null, never an empty string.
+            null
+        }
+    }
+
+    companion object {
+
+        fun empty(): Content {
+            // Poster ids are empty strings, not null, so getPosterID() returns null for this
+            // instance.
+            return Content("", null, null, "", "", null, null, null, null)
+        }
+
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class ApiInfo(@Json(name = "webServiceUrl") val webServiceUrl: String)
+
+}

@@ -1,0 +1,114 @@
+package filter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ViewIds;
+import app.ui.spacing.BaseAdapter;
+import app.ui.spacing.BaseViewHolder;
+import app.ui.spacing.ItemClickListener;
+import tile.type.SelectorType;
+import x.a0.c.h;
+
+/**
+ * List of filter categories, each shown with a checkbox or a drill-in arrow depending on its
+ * selector type.
+ */
+public final class FilterItemAdapter extends BaseAdapter {
+
+    public static final class FilterItemViewHolder extends BaseViewHolder {
+        public final CheckBox checkBox;
+
+        @Override
+        public final void onClick(View view) {
+            ItemClickListener itemClickListener;
+            if (view != null) {
+                itemClickListener = (ItemClickListener) this.listener;
+                if (itemClickListener != null) {
+                    // Row and checkbox clicks report the adapter position and view; this is
+                    // skipped if the listener is not the expected type.
+                    itemClickListener.onItemClick(getAdapterPosition(), view);
+                }
+            }
+        }
+
+        public FilterItemViewHolder(View view, ItemClickListener itemClickListener) {
+            super(view, itemClickListener);
+            if (itemClickListener == null) {
+                h.m("listener");
+                throw null;
+            }
+            CheckBox checkBox = (AppCompatCheckBox) view.findViewById(ViewIds.cb_select);
+            h.b(checkBox, "itemView.cb_select");
+            this.checkBox = checkBox;
+            view.setOnClickListener(this);
+            // The checkbox needs its own listener because it consumes its touch before the row
+            // sees it.
+            this.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    FilterItemViewHolder.this.onClick(view);
+                }
+            });
+        }
+
+        @Override
+        public final void bind(Object obj, int i) {
+            FilterItemSelection filterItemSelection = (FilterItemSelection) obj;
+            if (filterItemSelection != null) {
+                TextView textView = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_title);
+                h.b(textView, "itemView.tv_title");
+                ImageView imageView = (AppCompatImageView) this.itemView.findViewById(ViewIds.iv_select);
+                h.b(imageView, "itemView.iv_select");
+                TextView textView2 = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_details);
+                h.b(textView2, "itemView.tv_details");
+                textView.setText(filterItemSelection.filterItem.title);
+                // Joins the selected options with the default separator into a summary line.
+                String v = x.v.j_2.v(filterItemSelection.selectedFilterOptions, null, null, null, 0, null, IdentityStringFunction.INSTANCE, 31);
+                textView2.setText(v);
+                // The summary is hidden (8 is GONE) when it is blank, for example when nothing is
+                // selected.
+                textView2.setVisibility(x.f0.j_2.p(v) ? 8 : 0);
+                // Checkbox items show the checkbox bound to the selected flag; every other type
+                // shows the image instead.
+                if (filterItemSelection.filterItem.getSelectorType() == SelectorType.Checkbox) {
+                    this.checkBox.setVisibility(0);
+                    imageView.setVisibility(8);
+                    this.checkBox.setChecked(filterItemSelection.selected);
+                    return;
+                }
+                this.checkBox.setVisibility(8);
+                imageView.setVisibility(0);
+                return;
+            }
+            h.m("item");
+            throw null;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            return new FilterItemViewHolder(inflate(com.pelvatix.streamtv.mobile.R.layout.filter_item, viewGroup), (ItemClickListener) this.listener);
+        }
+        h.m("parent");
+        throw null;
+    }
+
+    public FilterItemAdapter(Context context, ItemClickListener itemClickListener) {
+        super(context, itemClickListener);
+        if (context == null) {
+            h.m("context");
+            throw null;
+        }
+    }
+}

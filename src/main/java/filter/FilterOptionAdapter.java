@@ -1,0 +1,116 @@
+package filter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.ViewIds;
+import app.ui.spacing.BaseAdapter;
+import app.ui.spacing.BaseViewHolder;
+import app.ui.spacing.ItemClickListener;
+import x.a0.c.h;
+
+/**
+ * Checkbox list of one filter's options; it toggles membership in the shared selectedFilterOptions
+ * collection.
+ */
+public final class FilterOptionAdapter extends BaseAdapter {
+    public final FilterItemSelection filter;
+    public final ItemClickListener listener;
+
+    public final class FilterOptionViewHolder extends BaseViewHolder {
+        public final CheckBox checkBox;
+        public final View rootView;
+        public final TextView titleView;
+
+        public FilterOptionViewHolder(View view, ItemClickListener itemClickListener) {
+            super(view, itemClickListener);
+            if (itemClickListener == null) {
+                h.m("listener");
+                throw null;
+            }
+            this.rootView = view;
+            TextView textView = (AppCompatTextView) this.rootView.findViewById(ViewIds.tv_title);
+            h.b(textView, "view.tv_title");
+            this.titleView = textView;
+            CheckBox checkBox = (AppCompatCheckBox) this.rootView.findViewById(ViewIds.cbFilterItem);
+            h.b(checkBox, "view.cbFilterItem");
+            this.checkBox = checkBox;
+            // Both the checkbox and the whole row route to the same onClick, so a tap anywhere
+            // toggles the option.
+            this.checkBox.setOnClickListener(this);
+            this.rootView.setOnClickListener(this);
+        }
+
+        @Override
+        public final void bind(Object obj, int i) {
+            String str = (String) obj;
+            if (str != null) {
+                this.titleView.setText(str);
+                // The checked state comes from the selection set on each bind, so recycled rows
+                // never carry over stale checks.
+                this.checkBox.setChecked(FilterOptionAdapter.this.filter.selectedFilterOptions.contains(str));
+                return;
+            }
+            h.m("item");
+            throw null;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // With no options list the click does nothing.
+            List options = FilterOptionAdapter.this.filter.filterItem.options;
+            if (options != null) {
+                boolean checked;
+                // The option is looked up by adapter position, so the options list must share its
+                // order with the adapter's data.
+                if (FilterOptionAdapter.this.filter.selectedFilterOptions.contains(options.get(getAdapterPosition()))) {
+                    FilterOptionAdapter.this.filter.selectedFilterOptions.remove(options.get(getAdapterPosition()));
+                    checked = false;
+                } else {
+                    ((List) FilterOptionAdapter.this.filter.selectedFilterOptions).add(options.get(getAdapterPosition()));
+                    checked = true;
+                }
+                // The checkbox is set explicitly because a checkbox click has already toggled it
+                // on its own, and the row click has not.
+                this.checkBox.setChecked(checked);
+            }
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(super.toString());
+            stringBuilder.append(" '");
+            stringBuilder.append(this.titleView.getText());
+            stringBuilder.append("'");
+            return stringBuilder.toString();
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvatix.streamtv.mobile.R.layout.filter_option_item, viewGroup, false);
+            h.b(inflate, "view");
+            return new FilterOptionViewHolder(inflate, this.listener);
+        }
+        h.m("parent");
+        throw null;
+    }
+
+    public FilterOptionAdapter(Context context, FilterItemSelection filterItemSelection, ItemClickListener itemClickListener) {
+        super(context, itemClickListener);
+        this.filter = filterItemSelection;
+        this.listener = itemClickListener;
+    }
+}

@@ -1,0 +1,42 @@
+package filter;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity;
+
+import x.a0.c.h;
+
+/**
+ * Closes the filter screen with the selected model as its result once the result LiveData turns
+ * true.
+ */
+public final class FilterResultObserver<T> implements Observer {
+    public final FilterActivity activity;
+
+    public FilterResultObserver(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Null and false are both ignored; only an explicit TRUE triggers the finish.
+        if (h.a((Boolean) obj, Boolean.TRUE)) {
+            FilterUIModel filterUIModel = ((FilterViewModel) this.activity.filterViewModelLazy.getValue()).selectedModel;
+            if (filterUIModel != null) {
+                FilterActivity filterActivity = this.activity;
+                if (filterActivity != null) {
+                    Intent intent = new Intent();
+                    intent.putExtra("filter_outgoing_data", filterUIModel);
+                    // -1 is Activity.RESULT_OK.
+                    filterActivity.setResult(-1, intent);
+                    filterActivity.finish();
+                    ((FilterViewModel) this.activity.filterViewModelLazy.getValue()).resultLiveData.postValue(null);
+                    return;
+                }
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package filter;
+
+/**
+ * Provider that returns a new FilterViewModel on every get call.
+ */
+public final class FilterViewModelFactory implements g0.a.a {
+
+    public static final class FilterViewModelFactoryHolder {
+        public static final FilterViewModelFactory INSTANCE = new FilterViewModelFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new FilterViewModel();
+    }
+}

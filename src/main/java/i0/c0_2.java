@@ -1,0 +1,49 @@
+package i0;
+
+import j.d.b.c.i.a.aj;
+
+import java.io.File;
+import java.io.IOException;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+public final class c0_2 extends e0_2 {
+  public final File b;
+  public final w c;
+
+  @Override
+  public void d(BufferedSink sink) throws IOException {
+    Source source = Okio.source(b);
+    try {
+      sink.writeAll(source);
+    } catch (Throwable e) {
+      try {
+        throw e;
+      } finally {
+        // Close the source, keeping the original failure.
+        aj.i0(source, e);
+      }
+    }
+    // Reached only after writeAll completed without throwing.
+    aj.i0(source, null);
+  }
+
+  public c0_2(File file, w contentType) {
+    super();
+    b = file;
+    c = contentType;
+  }
+
+  @Override
+  public long a() {
+    // File.length gives 0 for a missing file, which d would then fail to open.
+    return b.length();
+  }
+
+  @Override
+  public w b() {
+    return c;
+  }
+}

@@ -1,0 +1,35 @@
+package j.d.b.c.d.t;
+
+import android.os.IInterface;
+
+import j.d.b.c.d.v0;
+
+/**
+ * Calls to the remote device controller; the proxy maps each method to its own transaction code.
+ */
+public interface CastDeviceController extends IInterface {
+    void connect();
+
+    void joinChannel(String channel);
+
+    void leaveSession(String sessionId);
+
+    void removeChannel(String channel);
+
+    void requestStatus(String name, j.d.b.c.d.g options);
+
+    void resetState();
+
+    void sendMessage(String channel, String message, long requestId);
+
+    void sendMessageWithCallback(String channel, String message, v0 callback);
+
+    void setStatusListener(j_2 statusListener);
+
+    /**
+     * The two booleans are serialized differently by the proxy.
+     */
+    void setVolumeState(boolean flag, double level, boolean secondFlag);
+
+    void stopSession();
+}

@@ -7,32 +7,35 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.download2.core.SdkConfig;
 import app.error2.Logger;
 
-import j.d.b.c.i.a.aj;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import x.a0.b.p;
-import x.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that cancels every queued download and broadcasts the outcome.
  */
-@x.x.j.a.e(c = "com.pelvatix.streamtv.sdk.download.DownloadManager$deleteAllDownloads$1", f = "DownloadManager.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAllDownloadsAction extends x.x.j.a.h implements p<e0_2, x.x.d<? super s>, Object> {
-    public e0_2 scope;
+@DebugMetadata(c = "com.pelvatix.streamtv.sdk.download.DownloadManager$deleteAllDownloads$1", f = "DownloadManager.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAllDownloadsAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // Iterates over a copy so broadcasting does not run while the live queue is being changed.
         ArrayList arrayList = new ArrayList();
         DownloadManager downloadManager = DownloadManager.instance;
         arrayList.addAll(DownloadManager.queue);
         Iterator it = arrayList.iterator();
-        x.a0.c.h.b(it, "arrayList.iterator()");
+        Intrinsics.checkExpressionValueIsNotNull(it, "arrayList.iterator()");
         while (it.hasNext()) {
             DownloadController downloadController = (DownloadController) it.next();
             DownloadManager downloadManager2 = DownloadManager.instance;
@@ -51,30 +54,30 @@ public final class DeleteAllDownloadsAction extends x.x.j.a.h implements p<e0_2,
         // The cancelled broadcast is sent even when the queue was empty.
         Intent intent = new Intent("com.pelvatix.streamtv.ACTION_DOWNLOADS_CANCELLED");
         LocalBroadcastManager.getInstance(SdkConfig.instance.getContext()).sendBroadcast(intent);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        x.x.d dVar = (x.x.d) obj2;
+        Continuation dVar = (Continuation) obj2;
         // A null completion fails at once rather than starting the step.
         if (dVar == null) {
-            x.a0.c.h.m("completion");
+            Intrinsics.checkNotNullParameter(dVar, "completion");
             throw null;
         }
         DeleteAllDownloadsAction deleteAllDownloadsAction = new DeleteAllDownloadsAction(dVar);
-        deleteAllDownloadsAction.scope = (e0_2) obj;
-        return deleteAllDownloadsAction.invokeSuspend(s.a);
+        deleteAllDownloadsAction.scope = (CoroutineScope) obj;
+        return deleteAllDownloadsAction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final x.x.d<s> create(Object obj, x.x.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         DeleteAllDownloadsAction deleteAllDownloadsAction = new DeleteAllDownloadsAction(dVar);
-        deleteAllDownloadsAction.scope = (e0_2) obj;
-        return (x.x.d<s>) (x.x.d) deleteAllDownloadsAction;
+        deleteAllDownloadsAction.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) deleteAllDownloadsAction;
     }
 
-    public DeleteAllDownloadsAction(x.x.d dVar) {
+    public DeleteAllDownloadsAction(Continuation dVar) {
         super(2, dVar);
     }
 }

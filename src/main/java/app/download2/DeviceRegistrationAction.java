@@ -4,28 +4,31 @@ import app.device.model.DeviceInfoModel;
 import app.device.model.DeviceManagementResponse;
 import app.download.utils.DownloadUtils;
 
-import j.d.b.c.i.a.aj;
-
 import java.util.ArrayList;
 
-import x.a0.b.p;
-import x.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that saves the returned device list for the current profile after a registration
  * check.
  */
-@x.x.j.a.e(c = "com.pelvatix.streamtv.sdk.download.DownloadItem$checkAndRegisterDevice$1$1$1", f = "DownloadItem.kt", l = {}, m = "invokeSuspend")
-public final class DeviceRegistrationAction extends x.x.j.a.h implements p<e0_2, x.x.d<? super s>, Object> {
-    public e0_2 scope;
+@DebugMetadata(c = "com.pelvatix.streamtv.sdk.download.DownloadItem$checkAndRegisterDevice$1$1$1", f = "DownloadItem.kt", l = {}, m = "invokeSuspend")
+public final class DeviceRegistrationAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final CheckAndRegisterDeviceCallback owner;
     public final DeviceManagementResponse response;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // The controller is read before saving, but the null check comes after, so the list is
         // saved even when it then throws.
         DownloadController downloadController = this.owner.this$0.controller;
@@ -37,28 +40,28 @@ public final class DeviceRegistrationAction extends x.x.j.a.h implements p<e0_2,
         if (downloadController == null) {
             throw null;
         }
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final x.x.d<s> create(Object obj, x.x.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         if (dVar == null) {
-            x.a0.c.h.m("completion");
+            Intrinsics.checkNotNullParameter(dVar, "completion");
             throw null;
         }
         // Each start gets a fresh instance carrying the same owner and response, so one action can
         // be run more than once.
         DeviceRegistrationAction deviceRegistrationAction = new DeviceRegistrationAction(this.owner, this.response, dVar);
-        deviceRegistrationAction.scope = (e0_2) obj;
-        return (x.x.d<s>) (x.x.d) deviceRegistrationAction;
+        deviceRegistrationAction.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) deviceRegistrationAction;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceRegistrationAction) (Object) create(obj, (x.x.d) obj2)).invokeSuspend(s.a);
+        return ((DeviceRegistrationAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public DeviceRegistrationAction(CheckAndRegisterDeviceCallback callback, DeviceManagementResponse deviceManagementResponse, x.x.d dVar) {
+    public DeviceRegistrationAction(CheckAndRegisterDeviceCallback callback, DeviceManagementResponse deviceManagementResponse, Continuation dVar) {
         super(2, dVar);
         this.owner = callback;
         this.response = deviceManagementResponse;

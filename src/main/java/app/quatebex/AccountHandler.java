@@ -12,17 +12,17 @@ import app.util2.StringHelper;
 
 import java.util.ArrayList;
 
-import x.Unit;
-import x.a0.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handles one get-all request: reports the account, then clears the pending request.
  */
 public final class AccountHandler extends OttSettingsGetAllResponseHandler {
-    public final q<? super OttSettingsAccount, ? super String, ? super String, Unit> callback;
+    public final Function3<? super OttSettingsAccount, ? super String, ? super String, Unit> callback;
     public final QuateBexDataSource dataSource;
 
-    public AccountHandler(QuateBexDataSource quateBexDataSource, q<? super OttSettingsAccount, ? super String, ? super String, Unit> qVar) {
+    public AccountHandler(QuateBexDataSource quateBexDataSource, Function3<? super OttSettingsAccount, ? super String, ? super String, Unit> qVar) {
         this.dataSource = quateBexDataSource;
         this.callback = qVar;
     }
@@ -30,7 +30,7 @@ public final class AccountHandler extends OttSettingsGetAllResponseHandler {
     @Override
     public void onFailure(String str, String str2) {
         // The callback runs before the failure is logged, so logging does not hold up the caller.
-        this.callback.b(null, str, str2);
+        this.callback.invoke(null, str, str2);
         this.dataSource.accountRequest = null;
         StvError stvError = new StvError(EventCode.GET_SETTINGS.getValue(), str, null, 4, null);
         stvError.resolveEumData();
@@ -42,7 +42,7 @@ public final class AccountHandler extends OttSettingsGetAllResponseHandler {
         // A null settings object gives a null account with no error code, which callers must
         // handle.
         OttSettingsAccount account = ottSettings != null ? ottSettings.getAccount() : null;
-        this.callback.b(account, null, null);
+        this.callback.invoke(account, null, null);
         this.dataSource.accountRequest = null;
     }
 

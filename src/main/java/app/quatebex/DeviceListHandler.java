@@ -8,16 +8,16 @@ import com.valsatec.ennor.djinni.OttSettingsGetAllResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a0.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports the device list, then clears accountRequest so a new request can be made.
  */
 public final class DeviceListHandler extends OttSettingsGetAllResponseHandler {
-    public final p callback;
+    public final Function2 callback;
     public final QuateBexDataSource dataSource;
 
-    public DeviceListHandler(QuateBexDataSource quateBexDataSource, p qVar) {
+    public DeviceListHandler(QuateBexDataSource quateBexDataSource, Function2 qVar) {
         this.dataSource = quateBexDataSource;
         this.callback = qVar;
     }
@@ -31,7 +31,7 @@ public final class DeviceListHandler extends OttSettingsGetAllResponseHandler {
 
     @Override
     public void onSuccess(OttSettingsAll ottSettingsAll) {
-        p qVar = this.callback;
+        Function2 qVar = this.callback;
         // A missing settings object or device section gives a null list, not an empty one.
         OttSettingsDevice device = ottSettingsAll != null ? ottSettingsAll.getDevice() : null;
         List list = null;

@@ -2,11 +2,11 @@ package app.quatebex;
 
 import app.error2.Logger;
 
-import x.Unit;
-import x.a0.b.a;
-import x.a0.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ParentalEnabledAction extends i implements a<Unit> {
+public final class ParentalEnabledAction extends Lambda implements Function0<Unit> {
     public final boolean value;
 
     /**
@@ -23,6 +23,6 @@ public final class ParentalEnabledAction extends i implements a<Unit> {
             "QuateBexChangeListener onParentalEnabledChanged", 1);
         // postValue allows this to run off the main thread.
         QuateBexState.mutableResult.postValue(value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.quatebex;
 
 import com.valsatec.ennor.djinni.OttSettingsSetResponseHandler;
 
-import x.Unit;
-import x.a0.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Turns a set-settings result into notifySetResult; success passes null code and message.
  */
 public final class ParentalSetHandler extends OttSettingsSetResponseHandler {
-    public final q<? super Boolean, ? super String, ? super String, Unit> callback;
+    public final Function3<? super Boolean, ? super String, ? super String, Unit> callback;
     public final QuateBexDataSource dataSource;
 
     public ParentalSetHandler(QuateBexDataSource quateBexDataSource,
-                              q<? super Boolean, ? super String, ? super String, Unit> qVar) {
+                              Function3<? super Boolean, ? super String, ? super String, Unit> qVar) {
         this.dataSource = quateBexDataSource;
         this.callback = qVar;
     }

@@ -2,18 +2,18 @@ package app.quatebex;
 
 import com.valsatec.ennor.djinni.OttSettingsSetResponseHandler;
 
-import x.Unit;
-import x.a0.b.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Same relay as the other set handlers, used for PIN settings.
  */
 public final class PinSetHandler extends OttSettingsSetResponseHandler {
-    public final q<? super Boolean, ? super String, ? super String, Unit> callback;
+    public final Function3<? super Boolean, ? super String, ? super String, Unit> callback;
     public final QuateBexDataSource dataSource;
 
     public PinSetHandler(QuateBexDataSource quateBexDataSource,
-                         q<? super Boolean, ? super String, ? super String, Unit> qVar) {
+                         Function3<? super Boolean, ? super String, ? super String, Unit> qVar) {
         this.dataSource = quateBexDataSource;
         this.callback = qVar;
     }

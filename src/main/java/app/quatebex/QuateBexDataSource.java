@@ -15,9 +15,9 @@ import app.util2.StringHelper;
 
 import java.util.ArrayList;
 
-import x.Unit;
-import x.a0.b.q;
-import x.a0.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the OttSettings singleton; accountRequest holds the pending get-all request until a
@@ -36,10 +36,10 @@ public final class QuateBexDataSource {
      */
     public QuateBexDataSource(StandardApi source, RequestRunner authenticator) {
         if (source == null) {
-            h.m("unlinkDeviceApi");
+            Intrinsics.checkNotNullParameter(source, "unlinkDeviceApi");
             throw null;
         } else if (authenticator == null) {
-            h.m("networkApiAuthenticator");
+            Intrinsics.checkNotNullParameter(authenticator, "networkApiAuthenticator");
             throw null;
         } else {
             this.unlinkDeviceApi = source;
@@ -51,11 +51,11 @@ public final class QuateBexDataSource {
     /**
      * Keeps the request in accountRequest; the handler reports to callback and clears the field.
      */
-    public final void fetchAccount(q<? super OttSettingsAccount, ? super String,
+    public final void fetchAccount(Function3<? super OttSettingsAccount, ? super String,
         ? super String, Unit> callback) {
         AccountCallbackAdapter adapter = new AccountCallbackAdapter(callback);
         OttSettings ottSettings = this.ottSettings;
-        h.b(ottSettings, "ottSettingsInstance");
+        Intrinsics.checkExpressionValueIsNotNull(ottSettings, "ottSettingsInstance");
         this.accountRequest = ottSettings.getAllSettings();
         OttSettingsGetAllAsyncRequest ottSettingsGetAllAsyncRequest = this.accountRequest;
         // getAllSettings may give null, and then no callback will ever fire.
@@ -65,13 +65,13 @@ public final class QuateBexDataSource {
     }
 
     public final void notifySetResult(boolean z, String str, String str2,
-        q<? super Boolean, ? super String, ? super String, Unit> qVar) {
+        Function3<? super Boolean, ? super String, ? super String, Unit> qVar) {
         if (qVar == null) {
-            h.m("callback");
+            Intrinsics.checkNotNullParameter(qVar, "callback");
             throw null;
         }
         // The caller is told first; logging follows only when an error code is present.
-        qVar.b(Boolean.valueOf(z), str, str2);
+        qVar.invoke(Boolean.valueOf(z), str, str2);
         // A null or empty code means no error is logged, even when z is false.
         if (!(str == null || str.length() == 0)) {
             StvError stvError = new StvError(EventCode.SET_SETTINGS.getValue(), str, null, 4, null);
@@ -90,11 +90,11 @@ public final class QuateBexDataSource {
             false, "");
         try {
             OttSettings ottSettings = this.ottSettings;
-            h.b(ottSettings, "ottSettingsInstance");
+            Intrinsics.checkExpressionValueIsNotNull(ottSettings, "ottSettingsInstance");
             OttSettingsAll allSettingsFromCache = ottSettings.getAllSettingsFromCache();
-            h.b(allSettingsFromCache, "ottSettingsInstance.allSettingsFromCache");
+            Intrinsics.checkExpressionValueIsNotNull(allSettingsFromCache, "ottSettingsInstance.allSettingsFromCache");
             OttSettingsAccount account = allSettingsFromCache.getAccount();
-            h.b(account, "ottSettingsInstance.allSettingsFromCache.account");
+            Intrinsics.checkExpressionValueIsNotNull(account, "ottSettingsInstance.allSettingsFromCache.account");
             return account;
         } catch (Exception e) {
             Logger.Companion.logAssert$default(Logger.companion, null, e.getMessage(), 1);

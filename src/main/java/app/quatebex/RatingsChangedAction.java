@@ -2,11 +2,11 @@ package app.quatebex;
 
 import app.error2.Logger;
 
-import x.Unit;
-import x.a0.b.a;
-import x.a0.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RatingsChangedAction extends i implements a<Unit> {
+public final class RatingsChangedAction extends Lambda implements Function0<Unit> {
     public static final RatingsChangedAction INSTANCE = new RatingsChangedAction();
 
     @Override public Object invoke() {
@@ -14,7 +14,7 @@ public final class RatingsChangedAction extends i implements a<Unit> {
             "QuateBexChangeListener onRatingsChanged", 1);
         // Posts TRUE on any ratings change so observers reload their state.
         QuateBexState.mutableResult.postValue(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public RatingsChangedAction() {

@@ -2,11 +2,11 @@ package app.quatebex;
 
 import app.error2.Logger;
 
-import x.Unit;
-import x.a0.b.a;
-import x.a0.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SuccessAction extends i implements a<Unit> {
+public final class SuccessAction extends Lambda implements Function0<Unit> {
     public static final SuccessAction INSTANCE = new SuccessAction();
 
     /**
@@ -25,7 +25,7 @@ public final class SuccessAction extends i implements a<Unit> {
         }
         Logger.Companion.logAssert$default(Logger.companion, null,
             "QuateBexChangeListener onSuccess", 1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public SuccessAction() {

@@ -2,15 +2,15 @@ package app.quatebex;
 
 import com.valsatec.ennor.djinni.OttSettingsValidatePinResponseHandler;
 
-import x.a0.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports TRUE with a null code on success, or FALSE with the code on failure.
  */
 public final class ValidatePinHandler extends OttSettingsValidatePinResponseHandler {
-    public final p callback;
+    public final Function2 callback;
 
-    public ValidatePinHandler(p qVar) {
+    public ValidatePinHandler(Function2 qVar) {
         this.callback = qVar;
     }
 

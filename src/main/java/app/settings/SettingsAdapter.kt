@@ -9,7 +9,6 @@ import app.ui.spacing.BaseViewHolder
 import app.ui.spacing.ItemClickListener as BaseItemClickListener
 import com.pelvatix.streamtv.mobile.R
 import app.system.ProfileRegistry
-import j.d.b.c.i.a.aj
 import kotlinx.android.synthetic.main.layout_settings_header_item.view.tv_email
 import kotlinx.android.synthetic.main.layout_settings_header_item.view.tv_name
 import kotlinx.android.synthetic.main.layout_settings_header_item.view.tv_name_initial
@@ -37,7 +36,7 @@ class SettingsAdapter(
     const val SECTION_5 = 5
 
     init {
-      aj.N3(SECTION_1, SECTION_2, SECTION_3, SECTION_4, SECTION_5)
+      setOf(SECTION_1, SECTION_2, SECTION_3, SECTION_4, SECTION_5)
     }
   }
 
@@ -67,7 +66,7 @@ class SettingsAdapter(
 
   override fun onAttachedToRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
-    aj.N3(SECTION_1, SECTION_2, SECTION_3, SECTION_4, SECTION_5)
+    setOf(SECTION_1, SECTION_2, SECTION_3, SECTION_4, SECTION_5)
   }
 
   class HeaderViewHolder(

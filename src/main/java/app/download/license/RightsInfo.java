@@ -1,6 +1,6 @@
 package app.download.license;
 
-import x.f0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Model class to hold the Rights information
@@ -93,12 +93,12 @@ public final class RightsInfo {
     public boolean isPurchase() {
         CharSequence offerTypeName = this.offerType;
         boolean notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
-        if (notNullAndNotEmpty && j_2.b(offerType, "PURCHASE", true)) {
+        if (notNullAndNotEmpty && StringsKt.contains(offerType, "PURCHASE", true)) {
             return true;
         }
         offerTypeName = this.subscriptionType;
         notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
-        return notNullAndNotEmpty && j_2.b(subscriptionType, "PURCHASE", true);
+        return notNullAndNotEmpty && StringsKt.contains(subscriptionType, "PURCHASE", true);
     }
 
     /**
@@ -108,12 +108,12 @@ public final class RightsInfo {
     public boolean isRental() {
         CharSequence offerTypeName = this.offerType;
         boolean notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
-        if (notNullAndNotEmpty && j_2.b(offerType, "RENT", true)) {
+        if (notNullAndNotEmpty && StringsKt.contains(offerType, "RENT", true)) {
             return true;
         }
         offerTypeName = this.subscriptionType;
         notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
-        if (notNullAndNotEmpty && j_2.f(subscriptionType, "RENT", true)) {
+        if (notNullAndNotEmpty && StringsKt.equals(subscriptionType, "RENT", true)) {
             return true;
         }
 

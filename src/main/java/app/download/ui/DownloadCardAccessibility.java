@@ -11,7 +11,7 @@ import app.error.StvError;
 
 import com.pelvatix.streamtv.mobile.R;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives each download card one spoken description and a labelled click action for accessibility
@@ -24,11 +24,11 @@ public final class DownloadCardAccessibility extends AccessibilityDelegateCompat
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         // Both arguments are required; a null host or info throws before the node is touched.
         if (view == null) {
-            h.m("host");
+            Intrinsics.checkNotNullParameter(view, "host");
             throw null;
         }
         if (accessibilityNodeInfoCompat == null) {
-            h.m("info");
+            Intrinsics.checkNotNullParameter(accessibilityNodeInfoCompat, "info");
             throw null;
         }
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);

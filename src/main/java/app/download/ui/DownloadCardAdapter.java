@@ -14,7 +14,7 @@ import app.ui.spacing.ItemClickListener;
 
 import com.pelvatix.streamtv.mobile.R;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for download cards: sets a top margin per device type and attaches the accessibility
@@ -28,7 +28,7 @@ public final class DownloadCardAdapter extends BaseAdapter {
             View view = inflateView(R.layout.download_card, viewGroup);
             DownloadViewHolder downloadViewHolder = new DownloadViewHolder(view, (ItemClickListener) this.listener, this.context);
             Context context = view.getContext();
-            h.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             Resources resources = context.getResources();
             // Phones use a 16dp top margin; tablets use 28dp instead.
             int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.margin_16dp);
@@ -46,7 +46,7 @@ public final class DownloadCardAdapter extends BaseAdapter {
             return downloadViewHolder;
         }
         // A null parent throws instead of inflating.
-        h.m("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -10,7 +10,10 @@ import app.error.StvError;
 
 import com.pelvatix.streamtv.mobile.R;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Updates a card's status line and colours from download state codes; despite its name,
@@ -39,7 +42,7 @@ public final class DownloadStatusBinder implements DownloadListener {
             String statusText;
             if (i2 == 1) {
                 statusText = holder.context.getString(R.string.iptv_download_waiting);
-                h.b(statusText, "context.getString(R.string.iptv_download_waiting)");
+                Intrinsics.checkExpressionValueIsNotNull(statusText, "context.getString(R.string.iptv_download_waiting)");
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_a6a6a6));
             } else if (i2 == 9) {
@@ -54,15 +57,15 @@ public final class DownloadStatusBinder implements DownloadListener {
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_4cdb8c));
                 statusText = holder.context.getString(R.string.iptv_downloading_text);
-                h.b(statusText, "context.getString(R.string.iptv_downloading_text)");
+                Intrinsics.checkExpressionValueIsNotNull(statusText, "context.getString(R.string.iptv_downloading_text)");
             } else if (i2 == 4) {
                 statusText = holder.context.getString(R.string.iptv_download_notification_paused_text);
-                h.b(statusText, "context.getString(R.stri\u2026notification_paused_text)");
+                Intrinsics.checkExpressionValueIsNotNull(statusText, "context.getString(R.stri\u2026notification_paused_text)");
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_a6a6a6));
             } else if (i2 == 7) {
                 statusText = holder.context.getString(R.string.iptv_download_failed);
-                h.b(statusText, "context.getString(R.string.iptv_download_failed)");
+                Intrinsics.checkExpressionValueIsNotNull(statusText, "context.getString(R.string.iptv_download_failed)");
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_ed7000));
             } else {
@@ -86,7 +89,7 @@ public final class DownloadStatusBinder implements DownloadListener {
         if (str2 != null) {
             DownloadViewHolder downloadViewHolder = this.viewHolder;
             TextView textView = downloadViewHolder.subtitleView;
-            x.a.a.a.w0.m.j1.a.t0(downloadViewHolder.scope, null, null, new MetaDataTextUpdater(downloadViewHolder, str2, textView, null), 3, null);
+            BuildersKt.launch(downloadViewHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MetaDataTextUpdater(downloadViewHolder, str2, textView, null));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.pelvatix.streamtv.mobile.R;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-reveal delete: a swipe opens a fixed-width delete button instead of removing the row,
@@ -68,7 +68,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     // Items opt into swiping by carrying a Boolean tag on their item view
     public final boolean isSwipeable(RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
-        h.b(view, "currentItemViewHolder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "currentItemViewHolder.itemView");
         Object tag = view.getTag();
         if (tag != null) {
             // A tag that isn't a Boolean throws ClassCastException.
@@ -92,16 +92,16 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             }
             // Without a context the width can't be read and this throws.
             if (width == null) {
-                h.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.buttonWidth = width;
             View view = viewHolder.itemView;
-            h.b(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             AppCompatImageView backgroundView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
-            h.b(backgroundView, "viewHolder.itemView.iv_delete_download");
+            Intrinsics.checkExpressionValueIsNotNull(backgroundView, "viewHolder.itemView.iv_delete_download");
             View itemView = viewHolder.itemView;
-            h.b(itemView, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
             aj.C4(backgroundView);
             // Hit area is the right-hand strip of the row, buttonWidth pixels wide, in the row's
             // parent coordinates. For example, a right edge of 1080 and a width of 200 give 880 to
@@ -117,12 +117,12 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             }
             backgroundView.setImageDrawable(drawable);
             ImageView widthTarget = (AppCompatImageView) backgroundView.findViewById(R.id.iv_delete_download);
-            h.b(widthTarget, "backgroundView.iv_delete_download");
+            Intrinsics.checkExpressionValueIsNotNull(widthTarget, "backgroundView.iv_delete_download");
             // The image is resized to exactly the hit rectangle so the drawn button and the
             // tappable area match.
             widthTarget.getLayoutParams().width = (int) rectF.width();
             ImageView heightTarget = (AppCompatImageView) backgroundView.findViewById(R.id.iv_delete_download);
-            h.b(heightTarget, "backgroundView.iv_delete_download");
+            Intrinsics.checkExpressionValueIsNotNull(heightTarget, "backgroundView.iv_delete_download");
             heightTarget.getLayoutParams().height = (int) rectF.height();
             ((AppCompatImageView) itemView.findViewById(R.id.iv_delete_download))
                     .setBackgroundColor(itemView.getContext().getColor(R.color.color_cc0013));
@@ -134,7 +134,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f2, float f3, int i2, boolean z) {
         ConstraintLayout constraintLayout = null;
         if (recyclerView == null) {
-            h.m("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         }
         if (viewHolder != null) {
@@ -157,7 +157,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         RectF rectF = this.backgroundRect;
         if (rectF != null) {
             if (rectF == null) {
-                h.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (rectF.contains(f, f2)) {
@@ -171,7 +171,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null) {
-            h.m("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder != null) {
             if (isSwipeable(viewHolder)) {
@@ -194,7 +194,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             }
             return super.getSwipeDirs(recyclerView, viewHolder);
         } else {
-            h.m("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
     }
@@ -205,7 +205,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         if (recyclerView != null) {
             return false;
         }
-        h.m("recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         throw null;
     }
 
@@ -214,7 +214,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         super.onSelectedChanged(viewHolder, i2);
         if (viewHolder != null) {
             View view = viewHolder.itemView;
-            h.b(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             // Selection handling applies only to the foreground layer, so the delete button stays
             // in place.
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layout_foreground);
@@ -230,29 +230,29 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             // first swipe.
             return this.swipeThreshold;
         }
-        h.m("viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         throw null;
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null) {
-            h.m("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder != null) {
             super.clearView(recyclerView, viewHolder);
             View view = viewHolder.itemView;
-            h.b(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
             View view2 = viewHolder.itemView;
-            h.b(view2, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
             ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.layout_foreground);
-            h.b(appCompatImageView, "backgroundView");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "backgroundView");
             // Hides the delete button and resets the foreground when the interaction ends.
             aj.v2(appCompatImageView);
             ItemTouchHelper.Callback.getDefaultUIUtil().clearView(constraintLayout);
         } else {
-            h.m("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
     }
@@ -260,16 +260,16 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f2, float f3, int i2, boolean z) {
         if (recyclerView == null) {
-            h.m("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder != null) {
             if (isSwipeable(viewHolder)) {
                 View view = viewHolder.itemView;
-                h.b(view, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
                 // Scale the swipe distance so the row only slides by the delete button's width
                 this.swipeOffset = (((float) this.buttonWidth) * f2) / ((float) view.getWidth());
                 View view2 = viewHolder.itemView;
-                h.b(view2, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
                 ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.layout_foreground);
                 ItemTouchUIUtil itemTouchUIUtil = ItemTouchHelper.Callback.getDefaultUIUtil();
                 itemTouchUIUtil.onDraw(canvas, recyclerView, constraintLayout, this.swipeOffset, f3, i2, z);
@@ -281,7 +281,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 }
             }
         } else {
-            h.m("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
     }
@@ -294,10 +294,10 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 this.swiped = true;
                 this.swipedPosition = viewHolder.getAdapterPosition();
                 View view = viewHolder.itemView;
-                h.b(view, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
                 this.swipeThreshold = ((float) this.buttonWidth) * 0.5f;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
-                h.b(appCompatImageView, "background");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "background");
                 float left = (float) appCompatImageView.getLeft();
                 float top = (float) appCompatImageView.getTop();
                 float right = (float) appCompatImageView.getRight();
@@ -308,7 +308,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 new RectF((float) view.getRight(), (float) view.getTop(), (float) view.getRight(), (float) view.getBottom());
             }
         } else {
-            h.m("viewHolder");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             throw null;
         }
     }
@@ -318,7 +318,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     public SwipeDeleteCallback(int i2, int i3, Context context, RecyclerView recyclerView, OnDeleteButtonClickListener onDeleteButtonClickListener) {
         super(i2, i3);
         if (onDeleteButtonClickListener == null) {
-            h.m("onDeleteButtonClickListener");
+            Intrinsics.checkNotNullParameter(onDeleteButtonClickListener, "onDeleteButtonClickListener");
             throw null;
         }
         this.context = context;
@@ -350,7 +350,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 if (SwipeDeleteCallback.this.swipedPosition < 0) {
                     return false;
                 }
-                h.b(motionEvent, "motionEvent");
+                Intrinsics.checkExpressionValueIsNotNull(motionEvent, "motionEvent");
                 Point point = new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
                 RecyclerView.ViewHolder viewHolder = SwipeDeleteCallback.this.currentViewHolder;
                 Rect rect = new Rect();

@@ -7,7 +7,7 @@ import app.download.database.DownloadDbManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import y.a.q0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Deletes expired downloaded contents
@@ -24,7 +24,7 @@ class DeleteExpiredContentsTask(private val contentId:String) {
             val expiredContents = arrayListOf<String>()
             // Collected ids are kept only when DownloadFilter.isLicenseValid2 returns true for
             // that download.
-            withContext(q0.b_4) {
+            withContext(Dispatchers.IO) {
                 val rentedContents = DownloadDbManager.getRentedContents() as? ArrayList<String>
 
                 rentedContents?.forEach { rentedContent ->
@@ -45,7 +45,7 @@ class DeleteExpiredContentsTask(private val contentId:String) {
             DownloadUtils.isSynced  = true
         }
 
-        CoroutineScope(q0.a()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // The flag is set before this check on every path, so the broadcast fires unless
             // another writer cleared it first; it is then reset to false.
             if (DownloadUtils.isSynced) {

@@ -9,7 +9,7 @@ import app.download2.DownloadManager
 import app.error2.Logger
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer
-import x.a.a.a.w0.m.j1.t0
+import kotlinx.coroutines.launch
 
 /**
  * Handles taps on the download button: it starts a download, reacts to the active download, shows
@@ -49,7 +49,7 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
             container.showProgress()
         }
 
-        container.scope.t0 {
+        container.scope.launch {
             download =
                 DownloadDbManager.getDownloadByDownloadId(container.tag.toString())
 

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.error2.Logger;
 import app.download.database.DownloadDbManager;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
-import x.f0.j_2;
+import kotlin.text.StringsKt;
 
 public final class DownloadContinueReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,7 @@ public final class DownloadContinueReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The action is compared without regard to case.
-        if(j_2.f("download_continue", intent.getAction(), true)){
+        if(StringsKt.equals("download_continue", intent.getAction(), true)){
             // Logging and unregistering are posted to the main thread.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

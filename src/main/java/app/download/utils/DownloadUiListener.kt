@@ -8,8 +8,8 @@ import app.download2.DownloadManager
 import app.error2.Logger
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer
-import x.a.a.a.w0.m.j1.t0
-import y.a.q0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Drives the download button of one container from download status callbacks; every branch reports
@@ -209,9 +209,9 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
     }
 
     fun setButtonStateError() {
-        // The lookups run in the container scope on the dispatcher from q0.a(), and the UI is
+        // The lookups run in the container scope on Dispatchers.Main, and the UI is
         // updated at the end of the same block.
-        container.scope.t0(q0.a()) {
+        container.scope.launch(Dispatchers.Main) {
             val contentId = container.tag?.toString() ?: ""
             val downloadItem = DownloadManager.instance.findItemByContentId(contentId)
             val model = DownloadDbManager.getDownloadByDownloadId(contentId)

@@ -8,7 +8,7 @@ import com.valsatec.ennor.djinni.VodDownloadManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import y.a.q0
+import kotlinx.coroutines.Dispatchers
 
 class InitializeDownloadManagerTask(private val downloads: ArrayList<String>) {
 
@@ -42,7 +42,7 @@ class InitializeDownloadManagerTask(private val downloads: ArrayList<String>) {
         // The init coroutine starts only when the count for state 6 is above zero; it is launched
         // without being awaited.
         if (incompleteDLs>0) {
-            CoroutineScope(q0.b_4).launch { DownloadManagerInitCoroutine().run() }
+            CoroutineScope(Dispatchers.IO).launch { DownloadManagerInitCoroutine().run() }
         }
 
         // InnnitializeS download resources

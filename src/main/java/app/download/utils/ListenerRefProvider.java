@@ -4,14 +4,14 @@ import java.lang.ref.WeakReference;
 
 import app.download.listener2.StatusListener;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
-import x.a0.b.a;
-import x.a0.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a weak reference to the container's current status listener, so the listener is not
  * kept alive.
  */
-public final class ListenerRefProvider extends i implements a<WeakReference<StatusListener>> {
+public final class ListenerRefProvider extends Lambda implements Function0<WeakReference<StatusListener>> {
 
     public ListenerRefProvider(IPTVDownloadContainer container) {
         super(0);

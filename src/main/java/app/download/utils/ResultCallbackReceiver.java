@@ -7,7 +7,7 @@ import android.os.ResultReceiver;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.fullscreendialog.MessageType;
-import x.a0.c.w;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Turns a dialog's result code into a positive or negative callback.
@@ -34,7 +34,7 @@ public final class ResultCallbackReceiver extends ResultReceiver {
 
     }
 
-    public ResultCallbackReceiver(Handler handler, w objectRef, DialogHelper listener, String message,
+    public ResultCallbackReceiver(Handler handler, Ref.ObjectRef objectRef, DialogHelper listener, String message,
                               boolean isDialog, MessageType messageType, AppCompatActivity activity) {
         // With a null handler, results are delivered on the sender's thread, not posted to a
         // looper.

@@ -9,7 +9,7 @@ import com.valsatec.ennor.djinni.Settings;
 
 import java.util.ArrayList;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the parental-control screen state as LiveData, backed by a PIN data source.
@@ -32,7 +32,7 @@ public final class ParentalControlViewModel extends ViewModel {
       this.selectedRatings = new MutableLiveData<>();
     } else {
       // A null data source fails at construction, so the field is non-null afterwards.
-      h.m("quateBexDataSource");
+      Intrinsics.checkNotNullParameter(quateBexDataSource, "quateBexDataSource");
       throw null;
     }
   }
@@ -48,10 +48,10 @@ public final class ParentalControlViewModel extends ViewModel {
       }
       ArrayList<String> ratingListForGroup = Settings.getInstance().getRatingListForGroup(str);
       // Fails if the settings call returns null, so callers always receive a list.
-      h.b(ratingListForGroup, "Settings.getInstance().g…RatingListForGroup(group)");
+      Intrinsics.checkExpressionValueIsNotNull(ratingListForGroup, "Settings.getInstance().g…RatingListForGroup(group)");
       return ratingListForGroup;
     }
-    h.m("group");
+    Intrinsics.checkNotNullParameter(str, "group");
     throw null;
   }
 

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valsatec.ennor.djinni.OttSettingsAccount;
 
-import x.Unit;
-import x.a0.b.Function3;
-import x.a0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-import y.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback for the account fetch started by [GetAccountSettingsJob]
@@ -17,13 +19,13 @@ public final class AccountSettingsCallback extends Lambda implements Function3<O
     public final GetAccountSettingsJob job;
 
     @Override
-    public Unit b(OttSettingsAccount bool, String str, String str2) {
+    public Unit invoke(OttSettingsAccount bool, String str, String str2) {
         final OttSettingsAccount account = bool;
         final String message = str;
         final String detail = str2;
         // The detail string is dropped; only the account and message reach the result job.
-        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.a(), null, new AccountSettingsResultJob(this, account, message, null), 2, null);
-        return Unit.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new AccountSettingsResultJob(this, account, message, null));
+        return Unit.INSTANCE;
     }
 
     public AccountSettingsCallback(GetAccountSettingsJob getAccountSettingsJob) {

@@ -8,16 +8,15 @@ import app.util2.StringHelper;
 
 import com.valsatec.ennor.djinni.OttSettingsAccount;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts the result of an account settings fetch
@@ -44,7 +43,7 @@ public final class AccountSettingsResultJob extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         AccountSettingsResultJob job = new AccountSettingsResultJob(this.parent, this.account, this.message, completion);
@@ -54,12 +53,12 @@ public final class AccountSettingsResultJob extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountSettingsResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((AccountSettingsResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // Loading is cleared first on both paths, so the spinner never outlives the reply.
         parent.job.viewModel.loadingState.postValue(Boolean.FALSE);
         // A non-null account counts as success; null is treated as failure and the message is used
@@ -79,7 +78,7 @@ public final class AccountSettingsResultJob extends SuspendLambda implements Fun
                     ._state.postValue(
                     new PinResult(true, message)
             );
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // The failure is logged with the GET_SETTINGS code before the failed state is posted.
         StvError error = new StvError(EventCode.GET_SETTINGS.getValue(), message, null, 4, null);
@@ -101,6 +100,6 @@ public final class AccountSettingsResultJob extends SuspendLambda implements Fun
                 ._state.postValue(
                 new PinResult(false, message)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.valsatec.ennor.djinni.OttSettingsAccount;
 
-import x.Unit;
-import x.a0.b.Function3;
-import x.a0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-import y.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Ignores the fetched account and its message and just schedules the result job on the view
@@ -18,14 +20,14 @@ public final class ActionStatusCallback extends Lambda implements Function3<OttS
     public final HandleQuateBexActionJob job;
 
     @Override
-    public Unit b(OttSettingsAccount bool, String str, String str2) {
+    public Unit invoke(OttSettingsAccount bool, String str, String str2) {
         OttSettingsAccount OttSettingsAccount = bool;
         String message = str;
         String detail = str2;
         // The result job is launched even when the refetch fails, so the action is still reported
         // with its earlier success flag.
-        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.a(), null, new ActionStatusResultJob(this, null), 2, null);
-        return Unit.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActionStatusResultJob(this, null));
+        return Unit.INSTANCE;
     }
 
     public ActionStatusCallback(HandleQuateBexActionJob handleQuateBexActionJob) {

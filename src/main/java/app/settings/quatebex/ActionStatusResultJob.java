@@ -2,17 +2,16 @@ package app.settings.quatebex;
 
 import app.error2.Logger;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Pair;
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs after the refetch that follows a successful action and publishes that action's result.
@@ -25,7 +24,7 @@ public final class ActionStatusResultJob extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         ActionStatusResultJob job = new ActionStatusResultJob(this.callback, completion);
@@ -35,7 +34,7 @@ public final class ActionStatusResultJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // The account returned by the refetch is not read; the result only confirms that the fetch
         // finished.
         Logger.Companion.logAssert(Logger.companion, null, "Received account settings…", 1);
@@ -45,7 +44,7 @@ public final class ActionStatusResultJob extends SuspendLambda implements Functi
         job.viewModel._actionResult.postValue(new Pair<>(job.action, job.success));
         // Loading is cleared only after the result pair has been posted.
         callback.job.viewModel.loadingState.postValue(Boolean.FALSE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ActionStatusResultJob(ActionStatusCallback actionStatusCallback, Continuation completion) {
@@ -55,6 +54,6 @@ public final class ActionStatusResultJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActionStatusResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ActionStatusResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

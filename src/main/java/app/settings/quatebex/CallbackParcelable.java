@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x.a0.b.a;
-import x.s;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Wraps a callback in a Parcelable. Nothing is written to the parcel, so the callback does not
@@ -13,9 +13,9 @@ import x.s;
  */
 @SuppressLint({"ParcelCreator"})
 public final class CallbackParcelable implements Parcelable {
-  public final a<s> callback;
+  public final Function0<Unit> callback;
 
-  public CallbackParcelable(a<s> callback) {
+  public CallbackParcelable(Function0<Unit> callback) {
     this.callback = callback;
   }
 

@@ -8,28 +8,32 @@ import com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest;
 import app.quatebex.ParentalSetHandler;
 import app.quatebex.QuateBexDataSource;
 
-import j.d.b.c.i.a.aj;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Lambda;
 
-import x.a0.b.p;
-import x.a0.b.q;
-import x.a0.c.h;
-import x.s;
-import x.x.j.a.e;
-
-import y.a.e0_2;
-import y.a.q0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine that sends a change-PIN request and waits for its result through a handler.
  */
-@e(c = "com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexViewModel$changePin$1", f = "QuateBexViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChangePinRequestContinuation extends x.x.j.a.h implements p<e0_2, x.x.d<? super s>, Object> {
+@DebugMetadata(c = "com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexViewModel$changePin$1", f = "QuateBexViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ChangePinRequestContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public final /* synthetic */ String $newPin;
   public final /* synthetic */ String $oldPin;
   public final /* synthetic */ QuateBexViewModel this$0;
-  public e0_2 p$;
+  public CoroutineScope p$;
 
-  public ChangePinRequestContinuation(QuateBexViewModel quateBexViewModel, String str, String str2, x.x.d completion) {
+  public ChangePinRequestContinuation(QuateBexViewModel quateBexViewModel, String str, String str2, Continuation completion) {
     super(2, completion);
     this.this$0 = quateBexViewModel;
     this.$oldPin = str;
@@ -37,42 +41,42 @@ public final class ChangePinRequestContinuation extends x.x.j.a.h implements p<e
   }
 
   @Override
-  public final x.x.d<s> create(Object obj, x.x.d<?> completion) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
     if (completion != null) {
       ChangePinRequestContinuation changePinRequestContinuation = new ChangePinRequestContinuation(this.this$0, this.$oldPin, this.$newPin, completion);
-      changePinRequestContinuation.p$ = (e0_2) obj;
-      return (x.x.d<s>) (x.x.d) changePinRequestContinuation;
+      changePinRequestContinuation.p$ = (CoroutineScope) obj;
+      return (Continuation<Unit>) (Continuation) changePinRequestContinuation;
     }
-    h.m("completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     throw null;
   }
 
-  @Override // x.a0.b.p
-  public final Object invoke(e0_2 scope, x.x.d<? super s> completion) {
-    return ((ChangePinRequestContinuation) (Object) create(scope, completion)).invokeSuspend(s.a);
+  @Override // kotlin.jvm.functions.Function2
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    return ((ChangePinRequestContinuation) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /** Receives the reset result and hands it back to the view model on a background dispatcher. */
-  public final class ResultCallback extends x.a0.c.i implements q<Boolean, String, String, s> {
+  public final class ResultCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
     public final ChangePinRequestContinuation outer = ChangePinRequestContinuation.this;
 
     public ResultCallback() {
       super(3);
     }
 
-    @Override // x.a0.b.q
-    public s b(Boolean bool, String str, String str2) {
+    @Override // kotlin.jvm.functions.Function3
+    public Unit invoke(Boolean bool, String str, String str2) {
       boolean booleanValue = bool.booleanValue();
       // The result is handed back on a background dispatcher inside the view model's scope, so it
       // is cancelled with the view model.
-      x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(ChangePinRequestContinuation.this.this$0), q0.a(), null, new ChangePinContinuation(this, booleanValue, str, null), 2, null);
-      return s.a;
+      BuildersKt.launch(ViewModelKt.getViewModelScope(ChangePinRequestContinuation.this.this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ChangePinContinuation(this, booleanValue, str, null));
+      return Unit.INSTANCE;
     }
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    aj.R4(obj);
+    ResultKt.throwOnFailure(obj);
     // A null data source throws, as does a null old or new PIN.
     QuateBexDataSource quateBexDataSource = this.this$0.pinDataSource;
     String str = this.$oldPin;
@@ -91,16 +95,16 @@ public final class ChangePinRequestContinuation extends x.x.j.a.h implements p<e
             resetPin.setHandler(new ParentalSetHandler(quateBexDataSource, resultCallback));
           }
         } else {
-          h.m("newPin");
+          Intrinsics.checkNotNullParameter(str2, "newPin");
           throw null;
         }
       } else {
-        h.m("oldPin");
+        Intrinsics.checkNotNullParameter(str, "oldPin");
         throw null;
       }
     } else {
       throw null;
     }
-    return s.a;
+    return Unit.INSTANCE;
   }
 }

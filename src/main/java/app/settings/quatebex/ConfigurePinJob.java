@@ -8,19 +8,20 @@ import app.quatebex.PinSetHandler;
 import com.valsatec.ennor.djinni.OttSettings;
 import com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.b.Function3;
-import x.a0.c.Intrinsics;
-import x.a0.c.Lambda;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
-import y.a.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sets a new PIN through the data source
@@ -39,14 +40,14 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
         }
 
         @Override
-        public Unit b(Boolean bool, String str, String str2) {
+        public Unit invoke(Boolean bool, String str, String str2) {
             final boolean success = bool;
             final String message = str;
             final String detail = str2;
             // Hops back onto the view model's scope to run the result job, since the handler may
             // call this on any thread. The detail string is taken but never forwarded.
-            x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(this$0), Dispatchers.a(), null, new ConfigurePinResultJob(this, success, message, null), 2, null);
-            return Unit.a;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConfigurePinResultJob(this, success, message, null));
+            return Unit.INSTANCE;
         }
     }
 
@@ -54,7 +55,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // A null completion is rejected by name before the copy is built.
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // Each start makes a fresh copy bound to the given scope, so one instance can be launched
@@ -66,7 +67,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         QuateBexDataSource dataSource = this.this$0.dataSource;
         String newPin = this.$newPin;
         ConfigurePinCallback callback = new ConfigurePinCallback();
@@ -75,7 +76,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
             throw null;
         }
         if (newPin == null) {
-            Intrinsics.m("newPin");
+            Intrinsics.checkNotNullParameter(newPin, "newPin");
             throw null;
         }
         OttSettingsSetAsyncRequest request = OttSettings.getInstance().configurePin(newPin);
@@ -86,7 +87,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
         if (request != null) {
             request.setHandler(new PinSetHandler(dataSource, callback));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -99,7 +100,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConfigurePinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ConfigurePinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the lock dialog from countdown events.
@@ -30,16 +30,16 @@ public final class CountdownListener implements PinCountdown.CountdownCallback {
     // Splits the seconds into mm:ss; for example 125 seconds gives 02:05.
     long minutes = secondsLeft / ((long) 60);
     String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1));
-    h.b(format, "java.lang.String.format(format, *args)");
+    Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
     // Seconds past the whole minutes, zero-padded to two digits.
     String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(secondsLeft - (((long) 60) * minutes))}, 1));
-    h.b(format2, "java.lang.String.format(format, *args)");
+    Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
     StringBuilder sb = new StringBuilder();
     sb.append(format);
     sb.append(':');
     sb.append(format2);
     String sb2 = sb.toString();
-    h.b(sb2, "formattedTime.toString()");
+    Intrinsics.checkExpressionValueIsNotNull(sb2, "formattedTime.toString()");
     PinEntryLockDialog.updateCountdown(this.dialog, progress, sb2);
   }
 }

@@ -6,15 +6,15 @@ import app.fullscreendialog.BottomSheetButtonType;
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.a0.c.i;
-import x.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles the buttons of the full-screen error view.
  */
-public final class ErrorActionHandler extends i implements l<BottomSheetButtonType, s> {
+public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public ErrorActionHandler(QuateBexMenuFragment quateBexMenuFragment) {
@@ -22,8 +22,8 @@ public final class ErrorActionHandler extends i implements l<BottomSheetButtonTy
     this.fragment = quateBexMenuFragment;
   }
 
-  @Override // x.a0.b.l
-  public s invoke(BottomSheetButtonType bottomSheetButtonType) {
+  @Override // kotlin.jvm.functions.Function1
+  public Unit invoke(BottomSheetButtonType bottomSheetButtonType) {
     BottomSheetButtonType bottomSheetButtonType2 = bottomSheetButtonType;
     if (bottomSheetButtonType2 != null) {
       // Buttons are told apart by ordinal, so reordering BottomSheetButtonType changes which
@@ -31,20 +31,20 @@ public final class ErrorActionHandler extends i implements l<BottomSheetButtonTy
       int ordinal = bottomSheetButtonType2.ordinal();
       if (ordinal == 0) {
         FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
-        h.b(fullScreenErrorView, "full_screen_error_view");
+        Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
         // Both actions hide the error view first. Ordinal 0 then goes back; 8 is View.GONE.
         fullScreenErrorView.setVisibility(8);
         this.fragment.requireActivity().onBackPressed();
       } else if (ordinal == 1) {
         FullScreenErrorView fullScreenErrorView2 = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
-        h.b(fullScreenErrorView2, "full_screen_error_view");
+        Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView2, "full_screen_error_view");
         fullScreenErrorView2.setVisibility(8);
         // Ordinal 1 retries by reloading settings; any other button does nothing.
         this.fragment.getSettingsViewModel().reload();
       }
-      return s.a;
+      return Unit.INSTANCE;
     }
-    h.m("actionType");
+    Intrinsics.checkNotNullParameter(bottomSheetButtonType2, "actionType");
     throw null;
   }
 }

@@ -1,15 +1,14 @@
 package app.settings.quatebex;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs on the view model's scope after the forgot-PIN handler answers.
@@ -24,7 +23,7 @@ public final class ForgotPinResultJob extends SuspendLambda implements Function2
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // A fresh copy per start keeps the captured success flag and message tied to that one
@@ -36,11 +35,11 @@ public final class ForgotPinResultJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // Reports the forgot-PIN outcome through the shared status handler, which refetches on
         // success or posts failure.
         QuateBexViewModel.handleQuateBexActionStatus(this.parent.job.viewModel, PinAction.ForgotPin, this.$success, this.$message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ForgotPinResultJob(ForgotPinCallback forgotPinCallback, boolean success, String str, Continuation completion) {
@@ -52,6 +51,6 @@ public final class ForgotPinResultJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((ForgotPinResultJob) (Object) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((ForgotPinResultJob) (Object) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

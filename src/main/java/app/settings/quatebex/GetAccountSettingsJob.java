@@ -2,16 +2,15 @@ package app.settings.quatebex;
 
 import app.quatebex.QuateBexDataSource;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches account settings through [dataSource]
@@ -25,7 +24,7 @@ public final class GetAccountSettingsJob extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // Each start gets a fresh copy bound to the given scope.
@@ -36,11 +35,11 @@ public final class GetAccountSettingsJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         QuateBexDataSource dataSource = viewModel.dataSource;
         // Returns at once; loading is cleared later by AccountSettingsResultJob, not here.
         dataSource.fetchAccount(new AccountSettingsCallback(this));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public GetAccountSettingsJob(QuateBexViewModel quateBexViewModel, Continuation completion) {
@@ -50,6 +49,6 @@ public final class GetAccountSettingsJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetAccountSettingsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((GetAccountSettingsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,16 +2,15 @@ package app.settings.quatebex;
 
 import app.quatebex.QuateBexDataSource;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Refetches account settings after a successful pin control action
@@ -33,7 +32,7 @@ public final class HandleQuateBexActionJob extends SuspendLambda implements Func
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // Each start makes a fresh copy that keeps the captured action and flag.
@@ -44,16 +43,16 @@ public final class HandleQuateBexActionJob extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         QuateBexDataSource dataSource = viewModel.dataSource;
         // Refetches so the cached settings match the change before the result is published; the
         // reply arrives through ActionStatusCallback.
         dataSource.fetchAccount(new ActionStatusCallback(this));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HandleQuateBexActionJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((HandleQuateBexActionJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

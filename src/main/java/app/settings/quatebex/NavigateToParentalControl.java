@@ -9,15 +9,15 @@ import androidx.navigation.fragment.FragmentKt;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 
-import x.a0.b.p;
-import x.a0.c.h;
-import x.a0.c.i;
-import x.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback run after PIN verification; it opens parental control only on success.
  */
-public final class NavigateToParentalControl extends i implements p<Boolean, String, s> {
+public final class NavigateToParentalControl extends Lambda implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public NavigateToParentalControl(QuateBexMenuFragment quateBexMenuFragment) {
@@ -25,8 +25,8 @@ public final class NavigateToParentalControl extends i implements p<Boolean, Str
     this.fragment = quateBexMenuFragment;
   }
 
-  @Override // x.a0.b.p
-  public s invoke(Boolean bool, String str) {
+  @Override // kotlin.jvm.functions.Function2
+  public Unit invoke(Boolean bool, String str) {
     boolean booleanValue = bool.booleanValue();
     // On failure nothing happens and the PIN string is ignored.
     if (booleanValue) {
@@ -38,9 +38,9 @@ public final class NavigateToParentalControl extends i implements p<Boolean, Str
       builder.setPopEnterAnim(R.anim.slide_in_left);
       builder.setPopExitAnim(R.anim.slide_out_right);
       NavOptions build = builder.build();
-      h.b(build, "NavOptions.Builder()\n   \u2026.slide_out_right).build()");
+      Intrinsics.checkExpressionValueIsNotNull(build, "NavOptions.Builder()\n   \u2026.slide_out_right).build()");
       findNavController.navigate(R.id.destination_parental_control, (Bundle) null, build);
     }
-    return s.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,16 +2,15 @@ package app.settings.quatebex;
 
 import app.quatebex.QuateBexState;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.c.Intrinsics;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
-
-import y.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles the parental-controls update reply on the global scope.
@@ -26,7 +25,7 @@ public final class ParentalControlsResultJob extends SuspendLambda implements Fu
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         ParentalControlsResultJob job = new ParentalControlsResultJob(this.callback, this.success, this.message, completion);
@@ -36,7 +35,7 @@ public final class ParentalControlsResultJob extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         // Only success raises the shared QuateBexState flag; failure leaves it untouched.
         if (this.success) {
             if (QuateBexState.Companion == null) {
@@ -50,7 +49,7 @@ public final class ParentalControlsResultJob extends SuspendLambda implements Fu
         // Passes on to the shared handler: success refetches the account, while failure logs the
         // error and posts the result.
         QuateBexViewModel.handleQuateBexActionStatus(job.viewModel, job.action, this.success, this.message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ParentalControlsResultJob(UpdateParentalControlsCallback updateParentalControlsCallback, boolean success, String str, Continuation completion) {
@@ -62,6 +61,6 @@ public final class ParentalControlsResultJob extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParentalControlsResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ParentalControlsResultJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

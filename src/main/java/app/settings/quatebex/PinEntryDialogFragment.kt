@@ -19,7 +19,9 @@ import app.ui.databinding.LayoutPinEntryDialogBinding
 import app.ui.pin.PinListener
 import app.util.QuateBexNavigator
 import j.d.b.c.i.a.aj
-import y.a.q0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.pelvatix.streamtv.mobile.R
 
 internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListener {
@@ -164,7 +166,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
                     quateBexViewModel.loadingState.value = true
                     // Validation runs in the view model scope; its outcome arrives through
                     // pinEnabledStateEvent, handled by PinResultObserver.
-                    x.a.a.a.w0.m.j1.a.t0(quateBexViewModel.viewModelScope, q0.b_4, null, ValidatePin(quateBexViewModel, pin, null), 2, null)
+                    quateBexViewModel.viewModelScope.launch(Dispatchers.IO, block = ValidatePin(quateBexViewModel, pin, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 

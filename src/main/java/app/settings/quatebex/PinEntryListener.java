@@ -11,7 +11,8 @@ import app.ui.pin.PinListener;
 import com.pelvatix.streamtv.mobile.settings.quatebex.PinEntryFragment;
 import com.pelvatix.streamtv.mobile.uicomponents.pinentryview.PinEntryTextView;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Checks each entered PIN against the fragment's current PIN.
@@ -28,7 +29,7 @@ public final class PinEntryListener implements PinListener {
     PinVerifiedListener pinVerifiedListener;
     if (str != null) {
       // Comparison ignores case.
-      if (x.f0.j_2.f(this.fragment.currentPin, str, true)) {
+      if (StringsKt.equals(this.fragment.currentPin, str, true)) {
         PinScreen pinScreen = this.fragment.pinScreen;
         // A match is reported only when both a screen and a listener are set; otherwise it is
         // silently dropped.
@@ -52,7 +53,7 @@ public final class PinEntryListener implements PinListener {
         }
       }
     } else {
-      h.m("enteredPin");
+      Intrinsics.checkNotNullParameter(str, "enteredPin");
       throw null;
     }
   }

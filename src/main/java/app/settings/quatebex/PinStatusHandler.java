@@ -8,15 +8,15 @@ import app.login.validation.OperationResult;
 
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.a0.c.i;
-import x.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles the outcome of a PIN operation from the menu fragment.
  */
-public final class PinStatusHandler extends i implements l<OperationResult, s> {
+public final class PinStatusHandler extends Lambda implements Function1<OperationResult, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public PinStatusHandler(QuateBexMenuFragment quateBexMenuFragment) {
@@ -24,8 +24,8 @@ public final class PinStatusHandler extends i implements l<OperationResult, s> {
     this.fragment = quateBexMenuFragment;
   }
 
-  @Override // x.a0.b.l
-  public s invoke(OperationResult operationResult) {
+  @Override // kotlin.jvm.functions.Function1
+  public Unit invoke(OperationResult operationResult) {
     OperationResult operationResult2 = operationResult;
     if (operationResult2 != null) {
       if (operationResult2 == OperationResult.Success) {
@@ -40,9 +40,9 @@ public final class PinStatusHandler extends i implements l<OperationResult, s> {
           activity.finishAffinity();
         }
       }
-      return s.a;
+      return Unit.INSTANCE;
     }
-    h.m("status");
+    Intrinsics.checkNotNullParameter(operationResult2, "status");
     throw null;
   }
 }

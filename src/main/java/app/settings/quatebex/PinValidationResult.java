@@ -1,13 +1,12 @@
 package app.settings.quatebex;
 
-import j.d.b.c.i.a.aj;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +22,7 @@ public final class PinValidationResult extends SuspendLambda implements Function
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         PinValidationResult result = new PinValidationResult(parent, pinValid, completion);
@@ -34,7 +33,7 @@ public final class PinValidationResult extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the incoming result carries a failure.
-        aj.R4(result);
+        ResultKt.throwOnFailure(result);
         // postValue is used so both updates are safe from any thread; the valid flag is posted
         // before loading is cleared, so observers see the result before the spinner goes.
         parent.outer.viewModel.pinEnabledState.postValue(pinValid);

@@ -17,23 +17,24 @@ import com.valsatec.ennor.djinni.OttSettings;
 import com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest;
 import com.valsatec.ennor.djinni.OttSettingsSetRequestBuilder;
 
-import j.d.b.c.i.a.aj;
-
 import java.util.ArrayList;
 
-import x.Pair;
-import x.Unit;
-import x.a0.b.Function2;
-import x.a0.b.Function3;
-import x.a0.c.Intrinsics;
-import x.a0.c.Lambda;
-import x.x.Continuation;
-import x.x.j.a.DebugMetadata;
-import x.x.j.a.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-import y.a.CoroutineScope;
-import y.a.Dispatchers;
-import y.a.GlobalScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Controller class for PIN control screen
@@ -57,7 +58,7 @@ public final class QuateBexViewModel extends ViewModel {
     public QuateBexViewModel(QuateBexDataSource quateBexDataSource) {
         super();
         if (quateBexDataSource == null) {
-            Intrinsics.m("quateBexDataSource");
+            Intrinsics.checkNotNullParameter(quateBexDataSource, "quateBexDataSource");
             throw null;
         }
         this.dataSource = quateBexDataSource;
@@ -111,13 +112,13 @@ public final class QuateBexViewModel extends ViewModel {
         loadingState.setValue(true);
         // The fetch runs on the view model's scope, so it is cancelled when the view model is
         // cleared.
-        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(this), Dispatchers.b_4, null,
-                new GetAccountSettingsJob(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new GetAccountSettingsJob(this, null));
     }
 
     public final void updateParentalControls(Boolean parentalEnabled, final ArrayList<String> ratings, final String ratingSystem, final String currentPin, final PinAction quateBexAction) {
         if (quateBexAction == null) {
-            Intrinsics.m("quateBexAction");
+            Intrinsics.checkNotNullParameter(quateBexAction, "quateBexAction");
             throw null;
         }
         // Loading is set before the launch so the screen shows progress right away; a later result
@@ -125,7 +126,7 @@ public final class QuateBexViewModel extends ViewModel {
         loadingState.setValue(true);
         // Launched on the global scope rather than the view model's, so the update can still
         // finish if the screen closes first.
-        x.a.a.a.w0.m.j1.a.t0(GlobalScope.f, Dispatchers.b_4, null, new UpdateParentalControlsJob(this, parentalEnabled, ratings, ratingSystem, currentPin, quateBexAction, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateParentalControlsJob(this, parentalEnabled, ratings, ratingSystem, currentPin, quateBexAction, null));
     }
     //endregion
 
@@ -134,14 +135,11 @@ public final class QuateBexViewModel extends ViewModel {
     public final void forgotPin(String str) {
         // Loading stays true until a result job posts false after the handler replies.
         loadingState.setValue(true);
-        x.a.a.a.w0.m.j1.a.t0(
+        BuildersKt.launch(
             ViewModelKt.getViewModelScope(this),
-            Dispatchers.b_4,
-            null,
-            new ForgotPinJob(this, str, null),
-            2,
-            null
-        );
+            Dispatchers.getIO(),
+            CoroutineStart.DEFAULT,
+            new ForgotPinJob(this, str, null));
     }
 
     public static final void handleQuateBexActionStatus(QuateBexViewModel quateBexViewModel, PinAction quateBexAction, boolean success, String message) {
@@ -151,9 +149,9 @@ public final class QuateBexViewModel extends ViewModel {
         // Success refetches the account first, and the action result and loading flag are posted
         // only once that fetch returns.
         if (success) {
-            x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(quateBexViewModel),
-                    Dispatchers.b_4, null,
-                    new HandleQuateBexActionJob(quateBexViewModel, quateBexAction, success, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(quateBexViewModel),
+                    Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new HandleQuateBexActionJob(quateBexViewModel, quateBexAction, success, null));
         } else if (!success) {
             StvError error = new StvError(EventCode.SET_SETTINGS.getValue(), message, null, 4, null);
             error.resolveEumData();
@@ -182,7 +180,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         ForgotPinJob job = new ForgotPinJob(this.viewModel, this.newPin, completion);
@@ -192,7 +190,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         QuateBexDataSource dataSource = this.viewModel.dataSource;
         String pin = this.newPin;
         ForgotPinCallback callback = new ForgotPinCallback(this);
@@ -200,7 +198,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
             throw null;
         }
         if (pin == null) {
-            Intrinsics.m("newPin");
+            Intrinsics.checkNotNullParameter(pin, "newPin");
             throw null;
         }
         // The second argument is passed as null here.
@@ -211,7 +209,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
         if (request != null) {
             request.setHandler(new ForgotPinHandler(dataSource, callback));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ForgotPinJob(QuateBexViewModel viewModel, String newPin, Continuation completion) {
@@ -222,7 +220,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ForgotPinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ForgotPinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
 
@@ -233,13 +231,13 @@ final class ForgotPinCallback extends Lambda implements Function3<Boolean, Strin
     public final ForgotPinJob job;
 
     @Override
-    public Unit b(Boolean bool, String str, String str2) {
+    public Unit invoke(Boolean bool, String str, String str2) {
         final boolean success = bool;
         final String message = str;
         final String detail = str2;
-        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.a(), null,
-                new ForgotPinResultJob(this, success, message, null), 2, null);
-        return Unit.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(job.viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new ForgotPinResultJob(this, success, message, null));
+        return Unit.INSTANCE;
     }
 
     public ForgotPinCallback(ForgotPinJob forgotPinJob) {
@@ -265,7 +263,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         UpdateParentalControlsJob job = new UpdateParentalControlsJob(this.viewModel, this.parentalEnabled, this.ratings, this.ratingSystem, this.currentPin, this.action, completion);
@@ -275,7 +273,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
         QuateBexDataSource dataSource = this.viewModel.dataSource;
         UpdateParentalControlsCallback callback = new UpdateParentalControlsCallback(this);
         if (dataSource == null) {
@@ -297,7 +295,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
         if (request != null) {
             request.setHandler(new RatingsSetHandler(dataSource, callback));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public UpdateParentalControlsJob(QuateBexViewModel viewModel, Boolean parentalEnabled, ArrayList ratings, String ratingSystem, String currentPin, PinAction quateBexAction, Continuation completion) {
@@ -312,7 +310,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateParentalControlsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((UpdateParentalControlsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
 
@@ -324,14 +322,13 @@ final class UpdateParentalControlsCallback extends Lambda implements Function3<B
     public final UpdateParentalControlsJob job;
 
     @Override
-    public Unit b(Boolean bool, String str, String str2) {
+    public Unit invoke(Boolean bool, String str, String str2) {
         final boolean success = bool;
         final String message = str;
         final String detail = str2;
-        x.a.a.a.w0.m.j1.a.t0(GlobalScope.f, Dispatchers.a(), null,
-                new ParentalControlsResultJob(this, success, message, null)
-                , 2, null);
-        return Unit.a;
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new ParentalControlsResultJob(this, success, message, null));
+        return Unit.INSTANCE;
     }
 
     public UpdateParentalControlsCallback(UpdateParentalControlsJob updateParentalControlsJob) {

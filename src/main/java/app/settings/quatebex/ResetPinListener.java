@@ -4,14 +4,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 
-import x.a0.b.p;
-import x.a0.c.i;
-import x.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback run after PIN verification that toggles the purchase-control setting.
  */
-public final class ResetPinListener extends i implements p<Boolean, String, s> {
+public final class ResetPinListener extends Lambda implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public ResetPinListener(QuateBexMenuFragment quateBexMenuFragment) {
@@ -19,8 +22,8 @@ public final class ResetPinListener extends i implements p<Boolean, String, s> {
     this.fragment = quateBexMenuFragment;
   }
 
-  @Override // x.a0.b.p
-  public s invoke(Boolean bool, String str) {
+  @Override // kotlin.jvm.functions.Function2
+  public Unit invoke(Boolean bool, String str) {
     boolean booleanValue = bool.booleanValue();
     String str2 = str;
     if (booleanValue && str2 != null && str2.length() != 0) {
@@ -29,8 +32,8 @@ public final class ResetPinListener extends i implements p<Boolean, String, s> {
       boolean enablePurchaseControl = !this.fragment.getSettingsViewModel().isPurchaseControlEnabled();
       // Loading is flagged before the coroutine starts, so the UI shows progress at once.
       viewModel.loadingState.setValue(Boolean.TRUE);
-      x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdatePurchaseControlSetting(viewModel, enablePurchaseControl, str2, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePurchaseControlSetting(viewModel, enablePurchaseControl, str2, null));
     }
-    return s.a;
+    return Unit.INSTANCE;
   }
 }

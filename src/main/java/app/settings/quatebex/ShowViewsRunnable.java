@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that shows the lock dialog's timer, description and both buttons together.
@@ -19,17 +19,17 @@ public final class ShowViewsRunnable implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     ProgressBar progressBar = PinEntryLockDialog.getBinding(this.dialog).pbTimer;
-    h.b(progressBar, "viewDataBinding.pbTimer");
+    Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewDataBinding.pbTimer");
     // 0 is View.VISIBLE.
     progressBar.setVisibility(0);
     TextView textView = PinEntryLockDialog.getBinding(this.dialog).tvDescription;
-    h.b(textView, "viewDataBinding.tvDescription");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "viewDataBinding.tvDescription");
     textView.setVisibility(0);
     Button button = PinEntryLockDialog.getBinding(this.dialog).btnPrimary;
-    h.b(button, "viewDataBinding.btnPrimary");
+    Intrinsics.checkExpressionValueIsNotNull(button, "viewDataBinding.btnPrimary");
     button.setVisibility(0);
     Button button2 = PinEntryLockDialog.getBinding(this.dialog).btnDismiss;
-    h.b(button2, "viewDataBinding.btnDismiss");
+    Intrinsics.checkExpressionValueIsNotNull(button2, "viewDataBinding.btnDismiss");
     button2.setVisibility(0);
   }
 }

@@ -2,14 +2,14 @@ package app.settings.quatebex;
 
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 
-import x.a0.b.p;
-import x.a0.c.i;
-import x.s;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback run after PIN verification that applies a parental-control update.
  */
-public final class UpdateParentalControlListener extends i implements p<Boolean, String, s> {
+public final class UpdateParentalControlListener extends Lambda implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
   /**
    * Passed through as the first argument of updateSettings.
@@ -22,8 +22,8 @@ public final class UpdateParentalControlListener extends i implements p<Boolean,
     this.updateRatings = updateRatings;
   }
 
-  @Override // x.a0.b.p
-  public s invoke(Boolean bool, String str) {
+  @Override // kotlin.jvm.functions.Function2
+  public Unit invoke(Boolean bool, String str) {
     boolean booleanValue = bool.booleanValue();
     String str2 = str;
     if (booleanValue) {
@@ -32,6 +32,6 @@ public final class UpdateParentalControlListener extends i implements p<Boolean,
         QuateBexMenuFragment.getViewModel(this.fragment).updateSettings(this.updateRatings, null, null, str2, PinAction.UpdateParentalControl);
       }
     }
-    return s.a;
+    return Unit.INSTANCE;
   }
 }

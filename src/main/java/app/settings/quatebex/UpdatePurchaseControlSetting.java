@@ -6,8 +6,6 @@ import app.quatebex.QuateBexDataSource;
 import com.valsatec.ennor.djinni.OttSettings;
 import com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest;
 
-import j.d.b.c.i.a.aj;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +34,7 @@ public final class UpdatePurchaseControlSetting extends SuspendLambda implements
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         UpdatePurchaseControlSetting result = new UpdatePurchaseControlSetting(viewModel, purchaseEnabled, currentPin, completion);
@@ -47,7 +46,7 @@ public final class UpdatePurchaseControlSetting extends SuspendLambda implements
     public final Object invokeSuspend(Object result) {
         // Rethrows if the incoming result carries a failure; this lambda never suspends, so it
         // runs once from start to end.
-        aj.R4(result);
+        ResultKt.throwOnFailure(result);
 
         QuateBexDataSource dataSource = viewModel.dataSource;
         boolean purchaseEnabled = this.purchaseEnabled;

@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModelKt;
 import app.quatebex.QuateBexDataSource;
 import app.quatebex.ValidatePinHandler;
 
-import j.d.b.c.i.a.aj;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,9 +12,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Checks whether a PIN is valid.
@@ -39,7 +40,7 @@ public final class ValidatePin extends SuspendLambda implements Function2<Corout
         public Unit invoke(Boolean valid, String message) {
             // Starts PinValidationResult in the view model's scope, so it is cancelled with the
             // view model; the message is dropped.
-            x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), Dispatchers.a(), null, new PinValidationResult(this, valid, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new PinValidationResult(this, valid, null));
             return Unit.INSTANCE;
         }
 
@@ -51,7 +52,7 @@ public final class ValidatePin extends SuspendLambda implements Function2<Corout
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.m("completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         ValidatePin result = new ValidatePin(viewModel, pin, completion);
@@ -62,14 +63,14 @@ public final class ValidatePin extends SuspendLambda implements Function2<Corout
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the incoming result carries a failure.
-        aj.R4(result);
+        ResultKt.throwOnFailure(result);
         QuateBexDataSource dataSource = viewModel.dataSource;
         String pin = this.pin;
 
         ValidatePinCallback callback = new ValidatePinCallback();
         // A null PIN throws here after the callback is built but before any request is made.
         if (pin == null) {
-            Intrinsics.m("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         }
         // Returns right after starting validation; the outcome arrives later through

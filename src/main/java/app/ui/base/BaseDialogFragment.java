@@ -19,7 +19,7 @@ import dagger.android.HasAndroidInjector;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for injected dialogs: onAttach fails fast unless the injector and view model factory were
@@ -36,7 +36,7 @@ public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidI
   @Override
   public void onAttach(Context context) {
     if (context == null) {
-      h.m("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     // Injection must run before super.onAttach and before the null checks below, which read the
@@ -80,7 +80,7 @@ public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidI
           ? new ViewModelProvider(baseDialogFragment, factory)
           : new ViewModelProvider(baseDialogFragment)).get(canonicalName, cls);
     }
-    h.l();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -118,7 +118,7 @@ public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidI
     if (dispatchingAndroidInjector != null) {
       return dispatchingAndroidInjector;
     }
-    h.l();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -130,7 +130,7 @@ public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidI
     if (preferences != null) {
       return preferences;
     }
-    h.n("preference");
+    Intrinsics.throwUninitializedPropertyAccessException("preference");
     throw null;
   }
 }

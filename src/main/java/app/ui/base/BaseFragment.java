@@ -20,7 +20,7 @@ import dagger.android.HasAndroidInjector;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for injected fragments: same attach checks and analytics event as the dialog base, plus a
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
   @Override
   public void onAttach(Context context) {
     if (context == null) {
-      h.m("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     // Injection has to happen before super.onAttach and the checks that follow.
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
   @Override
   public void onAttachFragment(Fragment fragment) {
     if (fragment == null) {
-      h.m("childFragment");
+      Intrinsics.checkNotNullParameter(fragment, "childFragment");
       throw null;
     }
     super.onAttachFragment(fragment);
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     }
     String canonicalName = cls.getCanonicalName();
     if (canonicalName == null) {
-      h.l();
+      Intrinsics.throwNpe();
       throw null;
     }
     // With no activity, for example after detach, this falls back to a fragment-scoped instance,
@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     if (dispatchingAndroidInjector != null) {
       return dispatchingAndroidInjector;
     }
-    h.l();
+    Intrinsics.throwNpe();
     throw null;
   }
 
@@ -175,7 +175,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
 
   public final <T extends ViewModel> T createViewModel(Class<T> cls, String str) {
     if (cls == null) {
-      h.m("modelClass");
+      Intrinsics.checkNotNullParameter(cls, "modelClass");
       throw null;
     }
     String canonicalName;
@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     if (str == null || str.length() == 0) {
       canonicalName = cls.getCanonicalName();
       if (canonicalName == null) {
-        h.l();
+        Intrinsics.throwNpe();
         throw null;
       }
     } else {
@@ -201,7 +201,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     if (preferences != null) {
       return preferences;
     }
-    h.n("preference");
+    Intrinsics.throwUninitializedPropertyAccessException("preference");
     throw null;
   }
 }

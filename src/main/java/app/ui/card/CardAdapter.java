@@ -13,7 +13,7 @@ import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.CardType;
 import app.ui.spacing.ItemListener;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a card layout per view type for card rails and spaces cards horizontally.
@@ -49,7 +49,7 @@ public abstract class CardAdapter<T, VH extends BaseViewHolder<T, ItemListener>>
      */
     public final void applyItemMargin(View view, int position) {
         Context context = view.getContext();
-        h.b(context, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
         int margins = context.getResources().getDimensionPixelSize(R.dimen.content_card_margin);
         int startMargin = (position == 0)? 0 : margins;
         // Copies the existing layout params so width and height survive the margin change.

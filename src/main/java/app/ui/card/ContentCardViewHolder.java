@@ -30,11 +30,11 @@ import j.d.b.c.i.a.aj;
 
 import java.util.List;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.a0.c.w;
-import x.f0.j_2;
-import x.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Binds a content item to a card: title, subtitle, rating badge, lock icon, poster and collection
@@ -50,8 +50,8 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 	public void bindItem(final T item, int position) {
 		// Holds the object type so the poster runnable and the collection check can read it; stays
 		// empty for non-content items.
-		final w<String> ref = new w<>();
-		ref.f = "";
+		final Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
+		ref.element = "";
 
 		if (item instanceof Content) {
 			final CharSequence title = getTitle(item);
@@ -66,37 +66,37 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", stvError);
 			} else {
 				TextView titleView = itemView.findViewById(ViewIds.tv_title);
-				h.b(titleView, "itemView.tv_title");
+				Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.tv_title");
 				titleView.setText(title);
 				// With no subtitle the subtitle and rating are hidden and the title may use two
 				// lines.
 				if (subtitle == null || subtitle.length() == 0) {
 					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
-					h.b(subtitleView, "itemView.tv_subtitle");
+					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
 					aj.H2(subtitleView);
 
 					AppCompatImageView ratingView = itemView.findViewById(ViewIds.iv_rating);
-					h.b(ratingView, "itemView.iv_rating");
+					Intrinsics.checkExpressionValueIsNotNull(ratingView, "itemView.iv_rating");
 					aj.H2(ratingView);
 
 					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
-					h.b(titleTextView, "itemView.tv_title");
+					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
 					titleTextView.setMaxLines(2);
 				} else {
 					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
-					h.b(subtitleView, "itemView.tv_subtitle");
+					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
 					aj.C4(subtitleView);
 
 					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
-					h.b(titleTextView, "itemView.tv_title");
+					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
 					titleTextView.setMaxLines(1);
 
 					TextView subTitleTextView = itemView.findViewById(ViewIds.tv_subtitle);
-					h.b(subTitleTextView, "itemView.tv_subtitle");
+					Intrinsics.checkExpressionValueIsNotNull(subTitleTextView, "itemView.tv_subtitle");
 					subTitleTextView.setText(subtitle);
 
 					AppCompatImageView ratingView = itemView.findViewById(ViewIds.iv_rating);
-					h.b(ratingView, "itemView.iv_rating");
+					Intrinsics.checkExpressionValueIsNotNull(ratingView, "itemView.iv_rating");
 
 					Content content = (Content) item;
 					DortaTro.bindBadge(ratingView, content);
@@ -106,12 +106,12 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 					final boolean isRatingVisible = itemView.findViewById(ViewIds.iv_rating).getVisibility() == View.VISIBLE;
 					if (isRatingVisible) {
 						ImageView ratingImageView = itemView.findViewById(ViewIds.iv_rating);
-						h.b(ratingImageView, "itemView.iv_rating");
+						Intrinsics.checkExpressionValueIsNotNull(ratingImageView, "itemView.iv_rating");
 
 						View ratingImageView2 = itemView.findViewById(ViewIds.iv_rating);
-						h.b(ratingImageView2, "itemView.iv_rating");
+						Intrinsics.checkExpressionValueIsNotNull(ratingImageView2, "itemView.iv_rating");
 						Context context = ratingImageView2.getContext();
-						h.b(context, "itemView.iv_rating.context");
+						Intrinsics.checkExpressionValueIsNotNull(context, "itemView.iv_rating.context");
 
 						String str;
 						Metadata metadata = content.metadata;
@@ -129,19 +129,19 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 			Content content = (Content) item;
 			final boolean locked = aj.J2(content);
 			View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
-			h.b(lockIcon, "itemView.layout_lock_icon");
+			Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
 			// Locked cards show the lock icon and replace the whole card's spoken description.
 			if (locked) {
 				aj.C4(lockIcon);
 
 				View itemView = this.itemView;
-				h.b(itemView, "itemView");
+				Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 				this.itemView.setContentDescription(itemView.getContext().getString(R.string.content_description_for_locked_content));
 			} else {
 				aj.v2(lockIcon);
 			}
 
-			ref.f = content.objectType;
+			ref.element = content.objectType;
 			ImageView posterIcon = itemView.findViewById(ViewIds.iv_poster);
 			// Posted so the poster view has been laid out; the width and height passed to the URL
 			// builder are otherwise zero.
@@ -157,7 +157,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 						// Determine proper poster url. If posterID is not empty, then use it.
 						// Otherwise pick one from metadata list
 						String contentImageId = ((Content) item).getPosterID();
-						if(contentImageId == null || j_2.p(contentImageId)) {
+						if(contentImageId == null || StringsKt.isBlank(contentImageId)) {
 							String objType = ((Content) item).objectType;
 							if (objType == null)
 								objType = "";
@@ -175,7 +175,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 									ImageUrls.ImageType.Content,
 									Integer.valueOf(((AppCompatImageView) itemView.findViewById(ViewIds.iv_poster)).getWidth()),
 									Integer.valueOf(((AppCompatImageView) itemView.findViewById(ViewIds.iv_poster)).getHeight()),
-									AssetType.Companion.parseObjectType(ref.f != null ? (String) ref.f : ""));
+									AssetType.Companion.parseObjectType(ref.element != null ? (String) ref.element : ""));
 						}
 
 						((Content) item).posterUrl = posterUrl2;
@@ -184,7 +184,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 					CharSequence imageUrl = ((Content)item).posterUrl;
 					ImageUrls imageUrls = ImageUrls.INSTANCE;
 					AppCompatImageView posterView = itemView.findViewById(ViewIds.iv_poster);
-					h.b(posterView, "itemView.iv_poster");
+					Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.iv_poster");
 					// The locked flag is passed on to the image load.
 					ImageUrls.loadImage$default(imageUrls, (String) imageUrl, posterView, 0, false, locked, 12);
                 }
@@ -194,17 +194,17 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
         // Non-content items and empty types leave the indicator invisible unless ordinal 5 or 6 is
         // parsed.
         AssetType type = null;
-        if (ref.f != null)
-            type = AssetType.Companion.parseObjectType((String) ref.f);
+        if (ref.element != null)
+            type = AssetType.Companion.parseObjectType((String) ref.element);
         if(type != null &&
                 (type.ordinal() == 5 || type.ordinal() == 6)) {
             LinearLayout collectionIndicatorView = itemView.findViewById(ViewIds.collection_indicator_view);
-            h.b(collectionIndicatorView, "itemView.collection_indicator_view");
+            Intrinsics.checkExpressionValueIsNotNull(collectionIndicatorView, "itemView.collection_indicator_view");
             collectionIndicatorView.setVisibility(View.VISIBLE);
         }
         else {
             LinearLayout collectionIndicatorView = itemView.findViewById(ViewIds.collection_indicator_view);
-            h.b(collectionIndicatorView, "itemView.collection_indicator_view");
+            Intrinsics.checkExpressionValueIsNotNull(collectionIndicatorView, "itemView.collection_indicator_view");
             // INVISIBLE rather than GONE keeps the card's layout height the same either way.
             collectionIndicatorView.setVisibility(View.INVISIBLE);
         }
@@ -217,15 +217,15 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 		}
 
 		View itemView = this.itemView;
-		h.b(itemView, "itemView");
-		aj.B4(itemView, new l<View, s>() {
+		Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+		aj.B4(itemView, new Function1<View, Unit>() {
 			@Override
-			public s invoke(View itemView) {
+			public Unit invoke(View itemView) {
 				if (itemView != null) {
 					onClick(itemView);
-					return s.a;
+					return Unit.INSTANCE;
 				} else {
-					h.m("it");
+					Intrinsics.checkNotNullParameter(itemView, "it");
 					throw null;
 				}
 			}
@@ -257,9 +257,9 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				str = priceFormatter.formatSubtitle(objectType, season, episode, contentTitle);
 			} else {
 				View itemView = this.itemView;
-				h.b(itemView, "itemView");
+				Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 				Context context = itemView.getContext();
-				h.b(context, "itemView.context");
+				Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
 				Content content = (Content)item;
 				str = aj.g2(content, context).toString();
 			}

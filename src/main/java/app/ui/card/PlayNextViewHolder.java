@@ -13,7 +13,7 @@ import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ComponentActionListener;
 import app.util2.StringHelper;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty play-next card that only shows text; it handles no clicks.
@@ -33,13 +33,13 @@ public final class PlayNextViewHolder extends BaseViewHolder<Object, ComponentAc
             StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", stvError);
             if (ProfileRegistry.INSTANCE.getAppProfile().isViewTaggingEnabled()) {
                 View tagSetter = itemView;
-                h.b(tagSetter, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(tagSetter, "itemView");
                 StringBuilder sb = (new StringBuilder()).append("rail_component");
                 tagSetter.setTag(sb.append(getAdapterPosition()).toString());
             }
 
         } else {
-            h.m("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }

@@ -18,9 +18,9 @@ import app.util2.StringHelper;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.s;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Empty purchase and rental card that sends the user to the store.
@@ -44,11 +44,11 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
             }
 
             AppCompatButton buttonGoToStore = itemView.findViewById(ViewIds.btn_go_to_store);
-            h.b(buttonGoToStore, "itemView.btn_go_to_store");
+            Intrinsics.checkExpressionValueIsNotNull(buttonGoToStore, "itemView.btn_go_to_store");
             // Only the store button reacts; the card's own onClick is empty.
-            aj.B4((View) buttonGoToStore, new l<View, s>() {
+            aj.B4((View) buttonGoToStore, new Function1<View, Unit>() {
                 @Override
-                public s invoke(View view) {
+                public Unit invoke(View view) {
                     if(view != null) {
                         StoreListener listener = PnrViewHolder.this.storeListener;
                         // No store listener means the tap is ignored.
@@ -56,15 +56,15 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
                             listener.onGoToStore(PnrViewHolder.this.item);
                         }
 
-                        return s.a;
+                        return Unit.INSTANCE;
                     } else {
-                        h.m("it");
+                        Intrinsics.checkNotNullParameter(view, "it");
                         throw null;
                     }
                 }
             });
         } else {
-            h.m("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
     }

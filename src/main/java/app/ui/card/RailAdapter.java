@@ -18,16 +18,15 @@ import app.ui.spacing.StoreListener;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 
-import j.d.b.c.i.a.aj;
-
 import tile.type.TileType;
 
-import x.a.k;
-import x.a0.c.h;
-import x.a0.c.r;
-import x.a0.c.x_2;
-import x.f;
-import x.f0.j_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 
 /**
  * Horizontal rail adapter that picks a card type per position from listType, componentType and
@@ -38,8 +37,8 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
      * The width is computed lazily and at most once per adapter, so a configuration change needs a
      * new adapter to pick up a new width.
      */
-    public static final k[] delegatedProperties = {x_2.e(new r(x_2.a(RailAdapter.class), "contentCardWidth", "getContentCardWidth()I"))};
-    public final f contentCardWidthDelegate;
+    public static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RailAdapter.class), "contentCardWidth", "getContentCardWidth()I"))};
+    public final Lazy contentCardWidthDelegate;
     public String componentType;
     public Integer data;
     public boolean showViewMore;
@@ -53,7 +52,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
             this.listType = tileType;
             return;
         }
-        h.m("<set-?>");
+        Intrinsics.checkNotNullParameter(tileType, "<set-?>");
         throw null;
     }
 
@@ -66,14 +65,14 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
         if (this.listType == TileType.Placeholder) {
             // A single content item with an empty id stands for an empty "PLN" / "PNR" rail
             String componentType = this.componentType;
-            if (j_2.f(componentType, "PLN", true)) {
+            if (StringsKt.equals(componentType, "PLN", true)) {
                 Object obj = this.items.get(i);
                 if (this.items.size() != 1 || !(obj instanceof Content) || (((Content) obj).id.length() != 0)) {
                     return getDefaultViewType(i);
                 }
                 cardType = CardType.EmptyPlayNext;
             } else {
-                if (!j_2.f(this.componentType, "PNR", true)) {
+                if (!StringsKt.equals(this.componentType, "PNR", true)) {
                     return getDefaultViewType(i);
                 }
                 Object obj2 = this.items.get(i);
@@ -113,15 +112,15 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
             baseViewHolder.data = this.data;
             return;
         }
-        h.m("holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         throw null;
     }
 
     public final void applyCardWidth(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        f widthDelegate = this.contentCardWidthDelegate;
+        Lazy widthDelegate = this.contentCardWidthDelegate;
         // The property handle is fetched but not needed to read the value.
-        k property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         layoutParams.width = ((Number) widthDelegate.getValue()).intValue();
         view.setLayoutParams(layoutParams);
     }
@@ -167,7 +166,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
             applyCardWidth(view);
             return holder;
         }
-        h.m("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
@@ -182,9 +181,9 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
         super(context, listener);
         this.listType = TileType.Standard;
         // Card width: screen width minus rail margins, split across the span count
-        this.contentCardWidthDelegate = aj.t3(() -> {
+        this.contentCardWidthDelegate = LazyKt.lazy(() -> {
             if (context == null) {
-                h.m("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             Resources resources = context.getResources();

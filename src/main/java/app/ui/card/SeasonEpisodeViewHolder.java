@@ -11,7 +11,7 @@ import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Episode card that reuses the content card layout but formats the title from season and episode
@@ -43,9 +43,9 @@ public final class SeasonEpisodeViewHolder<T> extends ContentCardViewHolder<T> {
             return null;
         }
         View view = this.itemView;
-        h.b(view, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
-        h.b(context, "itemView.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
         return aj.g2((Content) t, context).toString();
     }
 }

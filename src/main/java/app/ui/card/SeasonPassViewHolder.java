@@ -23,8 +23,8 @@ import j.d.b.c.i.a.aj;
 import java.util.HashMap;
 import java.util.List;
 
-import x.a0.c.h;
-import x.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Card for a season-pass action: title from the label, a composed subtitle, and a poster loaded
@@ -43,9 +43,9 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
         // handler below.
         if (t instanceof ProgramInfoAction) {
             View view = this.itemView;
-            h.b(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ViewIds.tv_title);
-            h.b(appCompatTextView, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_title");
             final ProgramInfoAction programInfoAction = (ProgramInfoAction) t;
             appCompatTextView.setText(programInfoAction.label);
             StringBuilder sb2 = new StringBuilder("");
@@ -56,11 +56,11 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                 // non-empty, so missing metadata simply drops that segment.
                 String str2 = hashMap.get(MetadataKey.TotalSeasons);
                 if (str2 != null) {
-                    h.b(str2, "totalSeasons");
+                    Intrinsics.checkExpressionValueIsNotNull(str2, "totalSeasons");
                     if (str2.length() > 0) {
                         sb = StringHelper.newBuilderWithString(str2);
                         View view2 = this.itemView;
-                        h.b(view2, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                         aj.o(sb2, sb.append(view2.getContext().getString(R.string.seasons)).toString());
                     }
                 }
@@ -69,11 +69,11 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             if (hashMap2 != null) {
                 String str3 = hashMap2.get(MetadataKey.TotalEpisodes);
                 if (str3 != null) {
-                    h.b(str3, "totalEpisodes");
+                    Intrinsics.checkExpressionValueIsNotNull(str3, "totalEpisodes");
                     if (str3.length() > 0) {
                         sb = StringHelper.newBuilderWithString(str3);
                         View view3 = this.itemView;
-                        h.b(view3, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                         aj.o(sb2, sb.append(view3.getContext().getString(R.string.text_episodes)).toString());
                     }
                 }
@@ -88,9 +88,9 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                 }
             }
             View view4 = this.itemView;
-            h.b(view4, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) view4.findViewById(ViewIds.tv_subtitle);
-            h.b(appCompatTextView2, "itemView.tv_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.tv_subtitle");
             appCompatTextView2.setText(sb2.toString());
             HashMap<MetadataKey, String> hashMap3 = programInfoAction.metaData;
             if (hashMap3 != null) {
@@ -101,10 +101,10 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             if (str == null) {
                 str = "";
             }
-            h.b(str, "item.metaData?.get(Actio…dataType.AssetType) ?: \"\"");
+            Intrinsics.checkExpressionValueIsNotNull(str, "item.metaData?.get(Actio…dataType.AssetType) ?: \"\"");
             AssetType fromValue = AssetType.Companion.fromValue(str);
             View view5 = this.itemView;
-            h.b(view5, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             AppCompatImageView appCompatImageView = (AppCompatImageView) view5.findViewById(ViewIds.iv_poster);
             // The poster is loaded after posting to the view, so layout has run before the image
             // request is built; a recycled holder can still receive a post queued for an earlier
@@ -115,21 +115,21 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                 String posterUrl = ImageUrls.buildUrlWithDefaults(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, fromValue, 12);
                 ImageUrls imageUrls = ImageUrls.INSTANCE;
                 View posterItemView = this.itemView;
-                h.b(posterItemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(posterItemView, "itemView");
                 AppCompatImageView posterView = (AppCompatImageView) posterItemView.findViewById(ViewIds.iv_poster);
-                h.b(posterView, "itemView.iv_poster");
+                Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.iv_poster");
                 ImageUrls.loadImageWithDefaults(imageUrls, posterUrl, posterView, 0, false, false, 28);
             });
         }
         View view6 = this.itemView;
-        h.b(view6, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
         aj.B4(view6, it -> {
             if (it == null) {
-                h.m("it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
             onClick(it);
-            return s.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -8,8 +8,8 @@ import app.ui.spacing.ComponentActionListener;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
-import x.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Trailing "view more" card. A tap sends the holder's data to the component listener.
@@ -22,26 +22,26 @@ public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentAc
             // the tag untouched.
             if (ProfileRegistry.getAppProfile().isTaggingEnabled()) {
                 View view = this.itemView;
-                h.b(view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 view.setTag("rail_component" + i);
             }
             View view2 = this.itemView;
-            h.b(view2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             // The tap handler is replaced on each bind; a null listener makes a tap do nothing.
             aj.B4(view2, it -> {
                 if (it == null) {
-                    h.m("it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
                 ComponentActionListener componentActionListener = this.listener;
                 if (componentActionListener != null) {
                     componentActionListener.onAction(this.data);
                 }
-                return s.a;
+                return Unit.INSTANCE;
             });
             return;
         }
-        h.m("item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         throw null;
     }
 

@@ -9,15 +9,16 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j.d.b.c.i.a.aj;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a.k;
-import x.a0.c.h;
-import x.a0.c.r;
-import x.a0.c.x_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base adapter for a list of items of type T. Each entry is passed to its holder's bind along with
@@ -26,13 +27,13 @@ import x.a0.c.x_2;
 public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends BaseViewHolder<T, L>>
         extends RecyclerView.Adapter<VH> {
 
-    public static final k[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public Context context;
 
     public L listener;
 
-    public final x.f layoutInflater = aj.t3(new x.a0.b.a<LayoutInflater>() {
+    public final Lazy layoutInflater = LazyKt.lazy(new Function0<LayoutInflater>() {
         @Override
         public LayoutInflater invoke() {
             return LayoutInflater.from(BaseAdapter.this.context);
@@ -53,10 +54,10 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
      * Inflates without attaching to the parent, because RecyclerView adds item views to itself.
      */
     public View inflate2(@LayoutRes int i, @Nullable ViewGroup viewGroup) {
-        x.f lazy = this.layoutInflater;
-        k kProperty = delegatedProperties[0];
+        Lazy lazy = this.layoutInflater;
+        KProperty kProperty = delegatedProperties[0];
         View inflate = ((LayoutInflater) lazy.getValue()).inflate(i, viewGroup, false);
-        h.b(inflate, "layoutInflater.inflate(l…ut, parent, attachToRoot)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "layoutInflater.inflate(l…ut, parent, attachToRoot)");
         return inflate;
     }
 
@@ -72,7 +73,7 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
     @Override
     public void onBindViewHolder(VH vh, int i) {
         if (vh == null) {
-            h.m("holder");
+            Intrinsics.checkNotNullParameter(vh, "holder");
             throw null;
         } else if (this.items.size() > i) {
             vh.bind(this.items.get(i), i);
@@ -82,7 +83,7 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
     public void replaceItems(List<? extends T> list) {
         List<? extends T> list2 = list;
         if (list2 == null) {
-            h.m("items");
+            Intrinsics.checkNotNullParameter(list2, "items");
             throw null;
         }
         setItems(list2, true);
@@ -94,7 +95,7 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
      */
     public void setItems(List<? extends T> list, boolean z) {
         if (list == null) {
-            h.m("items");
+            Intrinsics.checkNotNullParameter(list, "items");
             throw null;
         }
         this.items = list;
@@ -105,7 +106,7 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
 
     static {
         Class<BaseAdapter> cls = BaseAdapter.class;
-        k[] kPropertyArr = {x_2.e(new r(x_2.a(cls), "layoutInflater", "getLayoutInflater()Landroid/view/LayoutInflater;"))};
+        KProperty[] kPropertyArr = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(cls), "layoutInflater", "getLayoutInflater()Landroid/view/LayoutInflater;"))};
         delegatedProperties = kPropertyArr;
     }
 }

@@ -26,8 +26,8 @@ import j.d.b.c.i.a.aj;
 
 import app.util2.StringHelper;
 
-import x.a0.c.h;
-import x.f0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a Content item's title, subtitle, rating badge, lock icon and poster. Any other item type
@@ -43,7 +43,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
     public ContentViewHolder(View view, final L listener) {
         super(view, listener);
         if (listener == null) {
-            h.m("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -55,7 +55,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             CharSequence removeNonTitleProviders = content.title;
             boolean z = true;
             // z records whether the title is present and passes the j_2.p check.
-            if (removeNonTitleProviders == null || j_2.p(removeNonTitleProviders)) {
+            if (removeNonTitleProviders == null || StringsKt.isBlank(removeNonTitleProviders)) {
                 z = false;
             }
             // With no usable title, both text views are filled from an INFORMATION AppError
@@ -66,46 +66,46 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                 error.resolveEumData();
 
                 View view = this.itemView;
-                h.b(view, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 StringHelper.setSubtitleText((AppCompatTextView) view.findViewById(ViewIds.tv_title), "itemView.tv_title", error);
 
                 View view2 = this.itemView;
-                h.b(view2, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 StringHelper.setTitleText((AppCompatTextView) view2.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", error);
             } else {
                 View view3 = this.itemView;
-                h.b(view3, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 TextView textView = (AppCompatTextView) view3.findViewById(ViewIds.tv_title);
-                h.b(textView, "itemView.tv_title");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_title");
                 textView.setText(content.title);
 
                 View view4 = this.itemView;
-                h.b(view4, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 Context context = view4.getContext();
-                h.b(context, "itemView.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                 CharSequence initRemoveNonTitleProviders2 = aj.g2(content, context);
                 // With a subtitle, the title is held to one line. Without one, the subtitle and
                 // badge are reset and the title gets two lines.
                 if (initRemoveNonTitleProviders2.length() > 0) {
                     View view5 = this.itemView;
-                    h.b(view5, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                     TextView textView2 = (AppCompatTextView) view5.findViewById(ViewIds.tv_title);
-                    h.b(textView2, "itemView.tv_title");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.tv_title");
                     textView2.setMaxLines(1);
                     View view6 = this.itemView;
-                    h.b(view6, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
                     TextView textView3 = (AppCompatTextView) view6.findViewById(ViewIds.tv_subtitle);
-                    h.b(textView3, "itemView.tv_subtitle");
+                    Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.tv_subtitle");
                     textView3.setText(initRemoveNonTitleProviders2);
                     View view7 = this.itemView;
-                    h.b(view7, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                     AppCompatImageView appCompatImageView = (AppCompatImageView) view7.findViewById(ViewIds.iv_rating);
-                    h.b(appCompatImageView, "itemView.iv_rating");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_rating");
                     DortaTro.bindBadge(appCompatImageView, content);
                     View view8 = this.itemView;
-                    h.b(view8, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
                     AppCompatImageView appCompatImageView2 = (AppCompatImageView) view8.findViewById(ViewIds.iv_rating);
-                    h.b(appCompatImageView2, "itemView.iv_rating");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_rating");
                     boolean z2 = false;
                     // The rating description is set only when bindBadge left the icon VISIBLE (0),
                     // so a hidden badge gets none.
@@ -113,15 +113,15 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     z2 = (visibility == 0) ? true : z2;
                     if (z2) {
                         View view9 = this.itemView;
-                        h.b(view9, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
                         ImageView imageView = (AppCompatImageView) view9.findViewById(ViewIds.iv_rating);
-                        h.b(imageView, "itemView.iv_rating");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_rating");
                         View view10 = this.itemView;
-                        h.b(view10, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
                         ImageView imageView2 = (AppCompatImageView) view10.findViewById(ViewIds.iv_rating);
-                        h.b(imageView2, "itemView.iv_rating");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.iv_rating");
                         Context context2 = imageView2.getContext();
-                        h.b(context2, "itemView.iv_rating.context");
+                        Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.iv_rating.context");
                         Metadata metadata = content.metadata;
                         // A null metadata passes a null rating to aj.s1.
                         imageView.setContentDescription(aj.s1(context2, metadata != null ? metadata.contentRating : null));
@@ -130,19 +130,19 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     // Holders are recycled, so this branch must reset the subtitle and badge left
                     // by the previous item.
                     View view11 = this.itemView;
-                    h.b(view11, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
                     AppCompatTextView appCompatTextView = (AppCompatTextView) view11.findViewById(ViewIds.tv_subtitle);
-                    h.b(appCompatTextView, "itemView.tv_subtitle");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_subtitle");
                     aj.H2(appCompatTextView);
                     View view12 = this.itemView;
-                    h.b(view12, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) view12.findViewById(ViewIds.iv_rating);
-                    h.b(appCompatImageView3, "itemView.iv_rating");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "itemView.iv_rating");
                     aj.H2(appCompatImageView3);
                     View view13 = this.itemView;
-                    h.b(view13, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");
                     TextView textView4 = (AppCompatTextView) view13.findViewById(ViewIds.tv_title);
-                    h.b(textView4, "itemView.tv_title");
+                    Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.tv_title");
                     textView4.setMaxLines(2);
                 }
             }
@@ -150,15 +150,15 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             // later inside the posted Runnable.
             final boolean J2 = aj.J2(content);
             View view14 = this.itemView;
-            h.b(view14, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view14, "itemView");
             View lockIconView = view14.findViewById(ViewIds.layout_lock_icon);
-            h.b(lockIconView, "itemView.layout_lock_icon");
+            Intrinsics.checkExpressionValueIsNotNull(lockIconView, "itemView.layout_lock_icon");
             if (J2) {
                 aj.C4(lockIconView);
                 View view15 = this.itemView;
-                h.b(view15, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view15, "itemView");
                 View view16 = this.itemView;
-                h.b(view16, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view16, "itemView");
                 String string = view16.getContext().getString(R.string.content_description_for_locked_content);
                 view15.setContentDescription(string);
             } else {
@@ -167,7 +167,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             // The poster work is posted so that iv_poster's width and height are read after the
             // pending layout. At bind time they can still be 0.
             View view17 = this.itemView;
-            h.b(view17, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view17, "itemView");
             ((AppCompatImageView) view17.findViewById(ViewIds.iv_poster)).post(new Runnable() {
                 @Override
                 public final void run() {
@@ -181,7 +181,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                         String currentPosterId = ((Content) t).getPosterID();
                         // With no poster ID, the URL is picked from the metadata images; a null
                         // metadata passes null images.
-                        if (currentPosterId == null || j_2.p(currentPosterId)) {
+                        if (currentPosterId == null || StringsKt.isBlank(currentPosterId)) {
                             ImageUrls imageUrls = ImageUrls.INSTANCE;
                             Metadata metadata = ((Content) t).metadata;
                             ((Content) t).posterUrl = imageUrls.pickPosterUrl(metadata != null ? metadata.images : null, ImageUrls.ImageType.Content);
@@ -190,16 +190,16 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                             String posterID = ((Content) t).getPosterID();
                             ImageUrls.ImageType imageType = ImageUrls.ImageType.Content;
                             View view = ContentViewHolder.this.itemView;
-                            h.b(view, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.iv_poster);
-                            h.b(appCompatImageView, "itemView.iv_poster");
+                            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_poster");
                             // The measured poster size goes into the URL; for example, a 300 by
                             // 450 pixel view requests 300 and 450.
                             Integer initItems = Integer.valueOf(appCompatImageView.getWidth());
                             View view2 = ContentViewHolder.this.itemView;
-                            h.b(view2, "itemView");
+                            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                             AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(ViewIds.iv_poster);
-                            h.b(appCompatImageView2, "itemView.iv_poster");
+                            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_poster");
                             Integer posterHeight = Integer.valueOf(appCompatImageView2.getHeight());
                             AssetType.Companion assetTypeCompanion = AssetType.Companion;
                             String objectType = ((Content) t).objectType;
@@ -209,7 +209,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     ImageUrls imageUrls3 = ImageUrls.INSTANCE;
                     String str = ((Content) t).posterUrl;
                     View view3 = ContentViewHolder.this.itemView;
-                    h.b(view3, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                     // The lock flag from bind is passed to loadImage together with the URL.
                     ImageUrls.loadImage(imageUrls3, str, (AppCompatImageView) view3.findViewById(ViewIds.iv_poster), 0, false, J2, 12);
                 }
@@ -223,7 +223,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
     @Override
     public void onClick(View view) {
         if (view == null) {
-            h.m("v");
+            Intrinsics.checkNotNullParameter(view, "v");
             throw null;
         }
         // getAdapterPosition returns NO_POSITION (-1) for a removed or not-yet-laid-out item, and

@@ -6,20 +6,22 @@ import app.fullscreendialog.BottomSheetButtonType;
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
 
-import x.a0.c.h;
-import kotlin.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the error view and retries when the second action type is chosen.
  */
-public final class ErrorActionHandler extends x.a0.c.i implements x.a0.b.l<BottomSheetButtonType, s> {
+public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
 
     public final ViewMoreActivity activity;
 
     @Override
-    public s invoke(BottomSheetButtonType bottomSheetButtonType) {
+    public Unit invoke(BottomSheetButtonType bottomSheetButtonType) {
         if (bottomSheetButtonType == null) {
-            h.m("actionType");
+            Intrinsics.checkNotNullParameter(bottomSheetButtonType, "actionType");
             throw null;
         }
         // Matching is by ordinal, so reordering BottomSheetButtonType changes which button
@@ -27,12 +29,12 @@ public final class ErrorActionHandler extends x.a0.c.i implements x.a0.b.l<Botto
         int ordinal = bottomSheetButtonType.ordinal();
         if (ordinal == 1) {
             FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(ViewIds.full_screen_error_view);
-            h.b(fullScreenErrorView, "full_screen_error_view");
+            Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
             fullScreenErrorView.setVisibility(8);
             this.activity.retry();
         }
         // The same value is returned for every action type.
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorActionHandler(ViewMoreActivity viewMoreActivity) {

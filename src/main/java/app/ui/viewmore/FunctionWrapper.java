@@ -1,10 +1,11 @@
 package app.ui.viewmore;
 
 import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to the androidx Function interface.
 public final class FunctionWrapper implements Function {
-    public final x.a0.b.l function;
+    public final Function1 function;
 
     @Override
     public final Object apply(Object obj) {
@@ -12,7 +13,7 @@ public final class FunctionWrapper implements Function {
         return this.function.invoke(obj);
     }
 
-    public FunctionWrapper(x.a0.b.l function1) {
+    public FunctionWrapper(Function1 function1) {
         this.function = function1;
     }
 

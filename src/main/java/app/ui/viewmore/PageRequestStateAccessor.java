@@ -2,18 +2,21 @@ package app.ui.viewmore;
 
 import app.paging.PagingSource;
 
-import x.a0.c.x_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 /**
  * Property reference to the page request state LiveData.
  */
-public final class PageRequestStateAccessor extends x.a0.c.q {
+public final class PageRequestStateAccessor extends PropertyReference1 {
 
     /**
      * One shared instance. get casts its argument, so anything other than a PagingSource throws
      * ClassCastException.
      */
-    public static final x.a.m INSTANCE = new PageRequestStateAccessor();
+    public static final KProperty1 INSTANCE = new PageRequestStateAccessor();
 
     @Override
     public Object get(Object obj) {
@@ -26,8 +29,8 @@ public final class PageRequestStateAccessor extends x.a0.c.q {
     }
 
     @Override
-    public x.a.f getOwner() {
-        return x_2.a(PagingSource.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PagingSource.class);
     }
 
     @Override

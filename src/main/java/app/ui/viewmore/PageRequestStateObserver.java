@@ -13,7 +13,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 
 import app.error2.Logger;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State observer, checks if current page fetch is in progress/complete.
@@ -32,7 +32,7 @@ public final class PageRequestStateObserver<T> implements Observer {
         // A missing LiveData, a null value and an empty list all count as having no data.
         boolean hasData = pagedList != null && !pagedList.isEmpty();
         View progressBar = ViewMoreActivity.getViewMoreBinding(this.activity).layoutViewMore.pbPaginated;
-        h.b(progressBar, "viewMoreBinding.layoutViewMore.pbPaginated");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewMoreBinding.layoutViewMore.pbPaginated");
         int i = 0;
         // While data is on screen, the paging bar shows (0, VISIBLE) only during InProgress and is
         // otherwise GONE (8).

@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
 
 import app.error2.Logger;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data observer, updates paginated list data to [adapter].
@@ -28,7 +28,7 @@ public final class PagedListObserver<T> implements Observer {
             // submitList diffs against the current list instead of rebinding every item.
             pagedListAdapter.submitList(pagedList);
         } else {
-            h.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

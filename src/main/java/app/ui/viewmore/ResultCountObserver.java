@@ -11,7 +11,7 @@ import app.databinding.ViewIds;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result count observer.
@@ -27,17 +27,17 @@ public final class ResultCountObserver<T> implements Observer {
     public void onChanged(Object t) {
         Integer resultCount = (Integer) t;
         Resources resources = activity.getResources();
-        h.b(resultCount, "resultCount");
+        Intrinsics.checkExpressionValueIsNotNull(resultCount, "resultCount");
         // The count both selects the plural form and fills it in, so 1 and 5 give different
         // strings.
         String quantityString = resources.getQuantityString(R.plurals.resultCount, resultCount.intValue(), resultCount);
-        h.b(quantityString, "resources.getQuantityStr…resultCount, resultCount)");
+        Intrinsics.checkExpressionValueIsNotNull(quantityString, "resources.getQuantityStr…resultCount, resultCount)");
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(ViewIds.progressBar);
-        h.b(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         // progressBar is hidden (8, GONE) as soon as any count arrives, including zero.
         progressBar.setVisibility(8);
         TextView textView = ViewMoreActivity.getViewMoreBinding(activity).layoutViewMore.tvTotalResults;
-        h.b(textView, "viewMoreBinding.layoutViewMore.tvTotalResults");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "viewMoreBinding.layoutViewMore.tvTotalResults");
         textView.setText(quantityString);
 
         // Zero shows the error view. Any other count hides it, which clears an earlier empty

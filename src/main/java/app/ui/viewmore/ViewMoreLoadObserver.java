@@ -7,7 +7,9 @@ import filter.FilterViewModel;
 
 import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 /**
  * Applies the selected filter model and reloads the data when the observed value is true.
@@ -18,14 +20,14 @@ public final class ViewMoreLoadObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object t) {
-        if (h.a((Boolean) t, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) t, Boolean.TRUE)) {
             // The filter result is reset to null before reloading; postValue delivers that reset
             // later on the main thread.
-            x.f filterViewModelLazy = activity.filterViewModelLazy;
-            x.a.k property = ViewMoreActivity.delegatedProperties[1];
+            Lazy filterViewModelLazy = activity.filterViewModelLazy;
+            KProperty property = ViewMoreActivity.delegatedProperties[1];
             ((FilterViewModel) filterViewModelLazy.getValue()).resultLiveData.postValue(null);
-            x.f filterViewModelLazy2 = activity.filterViewModelLazy;
-            x.a.k property2 = ViewMoreActivity.delegatedProperties[1];
+            Lazy filterViewModelLazy2 = activity.filterViewModelLazy;
+            KProperty property2 = ViewMoreActivity.delegatedProperties[1];
             FilterUIModel filterUIModel = ((FilterViewModel) filterViewModelLazy2.getValue()).selectedModel;
             // With no selected model, the page state and data are left as they are, but the sheet
             // still closes.

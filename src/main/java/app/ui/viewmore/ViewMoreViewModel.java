@@ -13,7 +13,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 
 import app.page.data.PageApi;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for showing 'View more' screen.
@@ -39,7 +39,7 @@ public final class ViewMoreViewModel extends ViewModel {
             this.pageState = new MutableLiveData<>();
             return;
         }
-        h.m("pageRepository");
+        Intrinsics.checkNotNullParameter(pageApi, "pageRepository");
         throw null;
     }
 

@@ -5,7 +5,7 @@ import com.pelvatix.streamtv.sdk.page.model.Component;
 /**
  * Predicate that keeps only components the view model reports as available; null input throws.
  */
-public final class ComponentFilter extends x.a0.c.i implements x.a0.b.l<Component, Boolean> {
+public final class ComponentFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Component, Boolean> {
     public final PageViewModel viewModel;
 
     public ComponentFilter(PageViewModel pageViewModel) {
@@ -18,7 +18,7 @@ public final class ComponentFilter extends x.a0.c.i implements x.a0.b.l<Componen
         if (component != null) {
             return PageViewModel.access$isComponentAvailable(this.viewModel, component);
         }
-        x.a0.c.h.m("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "it");
         throw null;
     }
 }

@@ -32,9 +32,12 @@ import app.refresh.RefreshManager;
 
 import j.d.b.c.i.a.aj;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -141,9 +144,9 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             boolean hide = null != componentItem.error
                     && null != componentItem.error.stvError
                     && null != componentItem.error.stvError.displayCode
-                    && x.f0.j_2.d(componentItem.error.stvError.displayCode,
+                    && StringsKt.contains(componentItem.error.stvError.displayCode,
                     "204",
-                    false, 2);
+                    false);
 
             setItemVisible(!hide);
 
@@ -215,53 +218,53 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                         if (null != contentList) {
                             // Typed lookup of "view_more_cnt" in the service config, falling back to 20
                             Number viewMoreConfig = 20;
-                            KClass configType = x.a0.c.x_2.a(Integer.class);
-                            if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(int.class))) {
+                            KClass configType = Reflection.getOrCreateKotlinClass(Integer.class);
+                            if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(int.class))) {
                                 Integer intValueForKey = ServiceConfig.getInstance()
-                                        .getIntValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 if (intValueForKey != null) {
                                     viewMoreConfig = intValueForKey.intValue();
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(long.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(long.class))) {
                                 Long longValueForKey = ServiceConfig.getInstance()
-                                        .getLongValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 if (longValueForKey != null) {
                                     Object configValue = longValueForKey.longValue();
                                     viewMoreConfig = (Integer) configValue;
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(float.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(float.class))) {
                                 Float floatValueForKey = ServiceConfig.getInstance()
-                                        .getFloatValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 if (floatValueForKey != null) {
                                     Object configValue = floatValueForKey.floatValue();
                                     viewMoreConfig = (Integer) configValue;
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(double.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(double.class))) {
                                 Double doubleValueForKey = ServiceConfig.getInstance()
-                                        .getDoubleValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 if (doubleValueForKey != null) {
                                     Object configValue = doubleValueForKey.doubleValue();
                                     viewMoreConfig = (Integer) configValue;
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(boolean.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(boolean.class))) {
                                 Boolean boolValueForKey = ServiceConfig.getInstance()
-                                        .getBoolValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 if (boolValueForKey != null) {
                                     Object configValue = boolValueForKey.booleanValue();
                                     viewMoreConfig = (Integer) configValue;
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(String.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(String.class))) {
                                 String stringValueForKey = ServiceConfig.getInstance()
-                                        .getStringValueForKey(aj.q(new String[]{"view_more_cnt"}));
-                                String configString = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "",
-                                        "%x", "%s", false, 4);
+                                        .getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
+                                String configString = StringsKt.replace(stringValueForKey != null ? stringValueForKey : "",
+                                        "%x", "%s", false);
                                 Object configValue = configString;
                                 if (stringValueForKey != null && configString.length() != 0) {
                                     viewMoreConfig = (Integer) configValue;
                                 }
-                            } else if (Intrinsics.areEqual(configType, x.a0.c.x_2.a(ArrayList.class))) {
+                            } else if (Intrinsics.areEqual(configType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                                 ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance()
-                                        .getStringArrayValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                        .getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                 ArrayList<String> configList = new ArrayList<>();
                                 if (stringArrayValueForKey != null) {
                                     configList = stringArrayValueForKey;
@@ -269,7 +272,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                                     viewMoreConfig = (Integer) configValue;
                                 }
                             } else {
-                                String message = "Unsupported data type " + x.a0.c.x_2.a(Integer.class)
+                                String message = "Unsupported data type " + Reflection.getOrCreateKotlinClass(Integer.class)
                                         + " is requested.";
                                 Logger.Companion.log(Logger.TAG, null, message, 1);
                             }
@@ -290,60 +293,60 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                             if (showViewMore) {
                                 // Same lookup again for the maximum number of items shown before the view-more tile
                                 Number viewMoreLimit = 20;
-                                KClass limitType = x.a0.c.x_2.a(Integer.class);
-                                if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(int.class))) {
+                                KClass limitType = Reflection.getOrCreateKotlinClass(Integer.class);
+                                if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(int.class))) {
                                     Integer intValueForKey = ServiceConfig.getInstance()
-                                            .getIntValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     if (intValueForKey != null) {
                                         viewMoreLimit = intValueForKey.intValue();
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(long.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(long.class))) {
                                     Long longValueForKey = ServiceConfig.getInstance()
-                                            .getLongValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     if (longValueForKey != null) {
                                         Object limitValue = longValueForKey.longValue();
                                         viewMoreLimit = (Integer) limitValue;
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(float.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(float.class))) {
                                     Float floatValueForKey = ServiceConfig.getInstance()
-                                            .getFloatValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     if (floatValueForKey != null) {
                                         Object limitValue = floatValueForKey.floatValue();
                                         viewMoreLimit = (Integer) limitValue;
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(double.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(double.class))) {
                                     Double doubleValueForKey = ServiceConfig.getInstance()
-                                            .getDoubleValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     if (doubleValueForKey != null) {
                                         Object limitValue = doubleValueForKey.doubleValue();
                                         viewMoreLimit = (Integer) limitValue;
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(boolean.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(boolean.class))) {
                                     Boolean boolValueForKey = ServiceConfig.getInstance()
-                                            .getBoolValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     if (boolValueForKey != null) {
                                         Object limitValue = boolValueForKey.booleanValue();
                                         viewMoreLimit = (Integer) limitValue;
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(String.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(String.class))) {
                                     String stringValueForKey = ServiceConfig.getInstance()
-                                            .getStringValueForKey(aj.q(new String[]{"view_more_cnt"}));
-                                    String limitString = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "",
-                                            "%x", "%s", false, 4);
+                                            .getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
+                                    String limitString = StringsKt.replace(stringValueForKey != null ? stringValueForKey : "",
+                                            "%x", "%s", false);
                                     Object limitValue = limitString;
                                     if (stringValueForKey != null && limitString.length() != 0) {
                                         viewMoreLimit = (Integer) limitValue;
                                     }
-                                } else if (Intrinsics.areEqual(limitType, x.a0.c.x_2.a(ArrayList.class))) {
+                                } else if (Intrinsics.areEqual(limitType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                                     ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance()
-                                            .getStringArrayValueForKey(aj.q(new String[]{"view_more_cnt"}));
+                                            .getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"view_more_cnt"}));
                                     Object limitValue = new ArrayList<>();
                                     if (stringArrayValueForKey != null) {
                                         limitValue = stringArrayValueForKey;
                                         viewMoreLimit = (Integer) limitValue;
                                     }
                                 } else {
-                                    String message = "Unsupported data type " + x.a0.c.x_2.a(Integer.class)
+                                    String message = "Unsupported data type " + Reflection.getOrCreateKotlinClass(Integer.class)
                                             + " is requested.";
                                     Logger.Companion.log(Logger.TAG, null, message, 1);
                                 }
@@ -377,7 +380,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                         if (error2 != null) {
                             StvError errorDetails = error2.stvError;
                             if (null != errorDetails && null != errorDetails.displayCode
-                                    && x.f0.j_2.d(errorDetails.displayCode, "204", false, 2)) {
+                                    && StringsKt.contains(errorDetails.displayCode, "204", false)) {
                                 setItemVisible(false);
                                 return;
                             }
@@ -388,14 +391,14 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                             } else {
                                 stvError = null;
                             }
-                        } else if (!x.f0.j_2.f(componentItem.component.code, "PLN", true)
-                                && !x.f0.j_2.f(componentItem.component.code, "PNR", true)) {
+                        } else if (!StringsKt.equals(componentItem.component.code, "PLN", true)
+                                && !StringsKt.equals(componentItem.component.code, "PNR", true)) {
                             // Here the error is always null, so the error view shows no title or
                             // description.
                             stvError = componentItem.error == null ? null : componentItem.error.stvError;
                         } else {
                             showErrorStateDefaults(this, false, false, null, 6);
-                            List contents = aj.z3(Content.Companion.getPosterID());
+                            List contents = CollectionsKt.listOf(Content.Companion.getPosterID());
 
                             if (railAdapter != null) {
                                 railAdapter.setItems(contents);

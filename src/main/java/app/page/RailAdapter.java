@@ -17,11 +17,11 @@ import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
 
 import app.error2.Logger;
 
-import j.d.b.c.i.a.aj;
-
 import java.util.Iterator;
 
-import x.a0.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for page rails; picks a carousel, promo or plain rail holder from each component's type
@@ -37,13 +37,13 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
 
             // Walks the items paired with their positions, so the returned index is the adapter
             // position of the first match.
-            Iterator iterator = aj.i5(items.iterator());
+            Iterator iterator = CollectionsKt.withIndex(items.iterator());
             while (iterator.hasNext()) {
-                x.v.t indexedItem = (x.v.t) iterator.next();
-                T item = (T) indexedItem.b;
-                int index = indexedItem.a_5;
+                IndexedValue indexedItem = (IndexedValue) iterator.next();
+                T item = (T) indexedItem.getValue();
+                int index = indexedItem.getIndex();
                 if (item instanceof ComponentItem) {
-                    if (h.a(((ComponentItem) item).component.componentId, componentId)) {
+                    if (Intrinsics.areEqual(((ComponentItem) item).component.componentId, componentId)) {
                         return index;
                     }
                 }
@@ -52,7 +52,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
             return -1;
         } else {
             // A null id is rejected up front instead of simply matching nothing.
-            h.m("componentId");
+            Intrinsics.checkNotNullParameter(componentId, "componentId");
             throw null;
         }
     }
@@ -81,7 +81,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
             }
             return;
         }
-        h.m("componentResponse");
+        Intrinsics.checkNotNullParameter(componentResponse, "componentResponse");
         throw null;
     }
 
@@ -127,7 +127,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.m("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             BaseViewHolder baseViewHolder;

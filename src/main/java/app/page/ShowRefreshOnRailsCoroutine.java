@@ -1,47 +1,54 @@
 package app.page;
 
-import j.d.b.c.i.a.aj;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Tells observers that the rail at railIndex should show its refresh indicator.
  */
-@x.x.j.a.e(c = "com.pelvatix.streamtv.mobile.page.PageViewModel$showRefreshOnRails$2", f = "PageViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.pelvatix.streamtv.mobile.page.PageViewModel$showRefreshOnRails$2", f = "PageViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: PageViewModel.kt */
-public final class ShowRefreshOnRailsCoroutine extends x.x.j.a.h implements x.a0.b.p<e0_2, x.x.d<? super x.s>, Object> {
+public final class ShowRefreshOnRailsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final int $railIndex;
-    public e0_2 scope;
+    public CoroutineScope scope;
     public final PageViewModel this$0;
 
     @Override
-    public final x.x.d<x.s> create(Object value, x.x.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         if (completion != null) {
             ShowRefreshOnRailsCoroutine coroutine = new ShowRefreshOnRailsCoroutine(this.this$0, this.$railIndex, completion);
-            coroutine.scope = (e0_2) value;
-            return (x.x.d<x.s>) (x.x.d) coroutine;
+            coroutine.scope = (CoroutineScope) value;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
-        x.a0.c.h.m("completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         throw null;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        aj.R4(result);
+        ResultKt.throwOnFailure(result);
         // The pair is (rail index, true); true means start refreshing, and this coroutine never
         // posts false.
-        this.this$0.refreshStateLiveData.setValue(new x.k<>(new Integer(this.$railIndex), Boolean.TRUE));
-        return x.s.a;
+        this.this$0.refreshStateLiveData.setValue(new Pair<>(new Integer(this.$railIndex), Boolean.TRUE));
+        return Unit.INSTANCE;
     }
 
-    public ShowRefreshOnRailsCoroutine(PageViewModel pageViewModel, int railIndex, x.x.d completion) {
+    public ShowRefreshOnRailsCoroutine(PageViewModel pageViewModel, int railIndex, Continuation completion) {
         super(2, completion);
         this.this$0 = pageViewModel;
         this.$railIndex = railIndex;
     }
 
     @Override
-    public final Object invoke(e0_2 coroutineScope, x.x.d<? super x.s> completion) {
-        return ((ShowRefreshOnRailsCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(x.s.a);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+        return ((ShowRefreshOnRailsCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
  * Same content check as ValidResponseFilter: keeps responses the view model reports as having
  * content.
  */
-public final class ValidResponseCheck extends x.a0.c.i implements x.a0.b.l<ComponentResponse, Boolean> {
+public final class ValidResponseCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
     public final PageViewModel viewModel;
 
     public ValidResponseCheck(PageViewModel pageViewModel) {
@@ -19,7 +19,7 @@ public final class ValidResponseCheck extends x.a0.c.i implements x.a0.b.l<Compo
         if (componentResponse != null) {
             return PageViewModel.access$hasContent(this.viewModel, componentResponse);
         }
-        x.a0.c.h.m("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentResponse, "it");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
 /**
  * Predicate that keeps only responses the view model reports as having content; null input throws.
  */
-public final class ValidResponseFilter extends x.a0.c.i implements x.a0.b.l<ComponentResponse, Boolean> {
+public final class ValidResponseFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
     public final PageViewModel viewModel;
 
     public ValidResponseFilter(PageViewModel pageViewModel) {
@@ -18,7 +18,7 @@ public final class ValidResponseFilter extends x.a0.c.i implements x.a0.b.l<Comp
         if (componentResponse != null) {
             return PageViewModel.access$hasContent(this.viewModel, componentResponse);
         }
-        x.a0.c.h.m("it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentResponse, "it");
         throw null;
     }
 }

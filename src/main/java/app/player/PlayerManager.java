@@ -32,6 +32,7 @@ import java.util.Collection;
 import java.util.Date;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -61,7 +62,7 @@ public final class PlayerManager {
    */
   public static boolean isTvDevice = true;
   public final static Lazy lazyHandler =
-      aj.t3(SessionHandlerFactory.instance);
+      LazyKt.lazy(SessionHandlerFactory.instance);
   public static final Runnable clearAdRunnable = AdHideRunnable.instance;
 
   public final void cancelAdTimer() {
@@ -233,7 +234,7 @@ public final class PlayerManager {
             newSession.assetId = watchInfo.assetId;
             newSession.providerId = watchInfo.providerId;
             // Matches when purchaseStatus contains "Purchased" case-sensitively.
-            newSession.isPurchased = StringsKt.d(watchInfo.purchaseStatus, "Purchased", false, 2);
+            newSession.isPurchased = StringsKt.contains(watchInfo.purchaseStatus, "Purchased", false);
             newSession.isDownloaded = watchInfo.isDownloaded;
             newSession.videoQuality = watchInfo.videoQuality;
           }

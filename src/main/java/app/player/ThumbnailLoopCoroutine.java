@@ -8,47 +8,50 @@ import app.player.model.PlayerThumbnailDataModel;
 import app.player.model.ThumbnailCard;
 import app.util2.StringHelper;
 import j.c.a.p.r.k;
-import j.d.b.c.i.a.aj;
-
 import java.util.Arrays;
 
-import x.a0.b.p;
-import x.s;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a.e0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine body that walks thumbnail indices from 0 to maxSliceCount and starts a load for each
  * kept index, as an image request on phones or as a queued ThumbnailCard on TV devices.
  */
-public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x.x.d<? super s>, Object> {
-   public e0_2 scope;
+public final class ThumbnailLoopCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+   public CoroutineScope scope;
    public final PlayerThumbnailDataModel request;
    public final ThumbnailLoader this$0;
 
-   public ThumbnailLoopCoroutine(PlayerThumbnailDataModel request, x.x.d completion, ThumbnailLoader loader) {
+   public ThumbnailLoopCoroutine(PlayerThumbnailDataModel request, Continuation completion, ThumbnailLoader loader) {
       super(2, completion);
       this.request = request;
       this.this$0 = loader;
    }
 
    @Override
-   public final x.x.d<s> create(Object value, x.x.d<?> completion) {
-      x.a0.c.h.e(completion, "completion");
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       ThumbnailLoopCoroutine coroutine = new ThumbnailLoopCoroutine(this.request, completion, this.this$0);
-      coroutine.scope = (e0_2)value;
-      return (x.x.d<s>)(x.x.d)coroutine;
+      coroutine.scope = (CoroutineScope)value;
+      return (Continuation<Unit>)(Continuation)coroutine;
    }
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((ThumbnailLoopCoroutine)this.create((e0_2)value, (x.x.d)completion)).invokeSuspend(s.a);
+      return ((ThumbnailLoopCoroutine)this.create((CoroutineScope)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      aj.R4(result);
-      e0_2 scope = this.scope;
+      ResultKt.throwOnFailure(result);
+      CoroutineScope scope = this.scope;
       // Starting at minus columnCount keeps the spacing test true for index 0; with columnCount 3
       // it starts at -3, so 0 >= 3 + -3.
       int lastIndex = -this.this$0.columnCount;
@@ -61,7 +64,7 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
       // The request options use the request's width and height, the loader's placeholder, and no
       // disk cache (k.b), and are stored on the loader so later loads share them.
       j.c.a.t.a options = baseOptions.v(model.width, model.height).y(this.this$0.placeholder).h(k.b);
-      x.a0.c.h.d(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
+      Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
       loader.requestOptions = (j.c.a.t.f)options;
       int count = this.this$0.maxSliceCount;
       int index = 0;
@@ -71,7 +74,7 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
       while (index < count) {
          // Each index checks that the scope is still active, so a cancelled scope stops the loop
          // before the next load starts.
-         if (x.a.a.a.w0.m.j1.a.k0(scope)) {
+         if (CoroutineScopeKt.isActive(scope)) {
             ThumbnailLoader current = this.this$0;
             // A zero maxSliceCount goes to the cancel branch and leaves the count at 0.
             if (current.maxSliceCount != 0) {
@@ -86,7 +89,7 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
                   if (thumbnailInfo != null && index > -1) {
                      // The URL template is filled in with the source index, not the slice index.
                      url = String.format(thumbnailInfo.urlTemplate, Arrays.copyOf(new Object[]{Integer.valueOf(index)}, 1));
-                     x.a0.c.h.d(url, "java.lang.String.format(format, *args)");
+                     Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
                   } else {
                      url = "";
                   }
@@ -107,7 +110,7 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
                         j.c.a.k<Drawable> imageRequest = j.c.a.c.b(activity).k.b(activity).m(url);
                         j.c.a.t.f requestOptions = target.requestOptions;
                         if (requestOptions == null) {
-                           x.a0.c.h.n("requestOptions");
+                           Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
                            throw null;
                         }
                         imageRequest.J_2(requestOptions).N(target.thumbnailSlices.get(sliceIndex));
@@ -124,7 +127,7 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
             }
          }
          PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
-               StringHelper.builderOfTwoStrings("PLTHC loop cancelled, ", "coroutine active ").append(x.a.a.a.w0.m.j1.a.k0(scope))
+               StringHelper.builderOfTwoStrings("PLTHC loop cancelled, ", "coroutine active ").append(CoroutineScopeKt.isActive(scope))
                .append(", thumbnail count ").append(this.this$0.maxSliceCount).toString(), null, 4);
          break;
       }
@@ -134,6 +137,6 @@ public final class ThumbnailLoopCoroutine extends x.x.j.a.h implements p<e0_2, x
       PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
             StringHelper.builderOf("PLTHC final thumbnail count ").append(this.this$0.maxSliceCount).append(", endTime ")
             .append(System.currentTimeMillis()).toString(), null, 4);
-      return s.a;
+      return Unit.INSTANCE;
    }
 }

@@ -22,7 +22,7 @@ public final class AttachBottomSheetCallbackReference extends FunctionReference 
   }
 
   @Override public final KDeclarationContainer getOwner() {
-    return Reflection.a(ProgramInfoActivity.class);
+    return Reflection.getOrCreateKotlinClass(ProgramInfoActivity.class);
   }
 
   @Override public final String getSignature() {

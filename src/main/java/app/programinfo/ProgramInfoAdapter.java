@@ -41,16 +41,16 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
    */
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (parent == null) {
-      Intrinsics.m("parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       throw null;
     }
     // Passing false for attachToRoot is required here: RecyclerView attaches the row itself, and
     // attaching it twice would throw.
     View v = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_watch_more_options, parent, false);
-    Intrinsics.b(v, "view");
+    Intrinsics.checkExpressionValueIsNotNull(v, "view");
     Context context = v.getContext();
-    Intrinsics.b(context, "context");
+    Intrinsics.checkExpressionValueIsNotNull(context, "context");
     int px = context.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
     // Tablets get a larger top gap than phones; on a phone both margins resolve to margin_16dp.
     int topMargin = AccountSession.getInstance().isTablet() ?
@@ -78,7 +78,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
       if (listener != null) {
         itemView.setOnClickListener(this);
       } else {
-        Intrinsics.m("listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         throw null;
       }
     }
@@ -96,13 +96,13 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
         switch (action.actionType.ordinal()) {
           case 5: {
             TextView tv_title2 = itemView.findViewById(ViewIds.tv_title);
-            Intrinsics.b(tv_title2, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(tv_title2, "itemView.tv_title");
             tv_title2.setText(action.label);
             HashMap<MetadataKey, String> metaData2 = action.metaData;
             // With no metadata or no poster id, a null id is still passed on to the URL builder.
             posterId = metaData2 != null ? metaData2.get(MetadataKey.PosterId) : null;
             AppCompatImageView atIvPoster2 = itemView.findViewById(ViewIds.iv_poster);
-            Intrinsics.b(atIvPoster2, "itemView.iv_poster");
+            Intrinsics.checkExpressionValueIsNotNull(atIvPoster2, "itemView.iv_poster");
             ImageUrls imageUrl = ImageUrls.INSTANCE;
             ImageUrls.loadImage(ImageUrls.INSTANCE, ImageUrls.buildUrl$default(imageUrl, posterId, ImageUrls.ImageType.Content, null, null, null, 28), atIvPoster2, 0, false, false, 28);
             break;
@@ -111,7 +111,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
           // null and no image is loaded.
           case 3: {
             TextView tv_title3 = itemView.findViewById(ViewIds.tv_title);
-            Intrinsics.b(tv_title3, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(tv_title3, "itemView.tv_title");
             tv_title3.setText(action.label);
             Object payload = action.payload;
             if (!(payload instanceof PlatformInfo)) {
@@ -124,21 +124,21 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
               posterUrlImagePath = whereToWatch.imagePath;
               String buildUrl = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterUrlImagePath, ImageUrls.ImageType.App, null, null, null, 28);
               AppCompatImageView ivPoster = itemView.findViewById(ViewIds.iv_poster);
-              Intrinsics.b(ivPoster, "itemView.iv_poster");
+              Intrinsics.checkExpressionValueIsNotNull(ivPoster, "itemView.iv_poster");
               ImageUrls.loadImage(ImageUrls.INSTANCE, buildUrl, ivPoster, 0, false, false, 28);
             }
             break;
           }
           case 7: {
             TextView tv_title4 = itemView.findViewById(ViewIds.tv_title);
-            Intrinsics.b(tv_title4, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(tv_title4, "itemView.tv_title");
             tv_title4.setText(action.label);
             HashMap<MetadataKey, String> metaData3 = action.metaData;
             posterId = metaData3 != null ? metaData3.get(MetadataKey.PosterId) : null;
             String bindImage = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrl2 = ImageUrls.INSTANCE;
             AppCompatImageView ivPoster2 = itemView.findViewById(ViewIds.iv_poster);
-            Intrinsics.b(ivPoster2, "itemView.iv_poster");
+            Intrinsics.checkExpressionValueIsNotNull(ivPoster2, "itemView.iv_poster");
             ImageUrls.loadImage(imageUrl2, bindImage, ivPoster2, 0, false, false, 28);
             break;
           }
@@ -148,14 +148,14 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
           case 1:
           case 11: {
             AppCompatTextView tv_title5 = itemView.findViewById(ViewIds.tv_title);
-            Intrinsics.b(tv_title5, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(tv_title5, "itemView.tv_title");
             tv_title5.setText(action.label);
             HashMap<MetadataKey, String> metaData4 = action.metaData;
             posterId = metaData4 != null ? metaData4.get(MetadataKey.PosterId) : null;
             String url = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrls = ImageUrls.INSTANCE;
             AppCompatImageView aciv1 = itemView.findViewById(ViewIds.iv_poster);
-            Intrinsics.b(aciv1, "itemView.iv_poster");
+            Intrinsics.checkExpressionValueIsNotNull(aciv1, "itemView.iv_poster");
             ImageUrls.loadImage(imageUrls, url, aciv1, 0, false, false, 28);
             StringBuilder subtitle = new StringBuilder("");
             HashMap<MetadataKey, String> metaData5 = action.metaData;
@@ -163,13 +163,13 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             // Duration is added even when it is empty, while genre and rating are skipped when
             // empty.
             if (duration != null) {
-              Intrinsics.b(duration, "duration");
+              Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
               aj.o(subtitle, duration);
             }
             HashMap<MetadataKey, String> metaData6 = action.metaData;
             String genre = metaData6 != null ? metaData6.get(MetadataKey.ProgramInfoGenre) : null;
             if (genre != null) {
-              Intrinsics.b(genre, "it");
+              Intrinsics.checkExpressionValueIsNotNull(genre, "it");
               if (genre.length() > 0) {
                 aj.o(subtitle, genre);
               }
@@ -177,25 +177,25 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             HashMap<MetadataKey, String> metaData7 = action.metaData;
             String rating = metaData7 != null ? metaData7.get(MetadataKey.ProgramInfoRating) : null;
             if (rating != null) {
-              Intrinsics.b(rating, "it");
+              Intrinsics.checkExpressionValueIsNotNull(rating, "it");
               if (rating.length() > 0) {
                 aj.o(subtitle, rating);
               }
             }
             AppCompatTextView tv_subtitle = itemView.findViewById(ViewIds.tv_subtitle);
-            Intrinsics.b(tv_subtitle, "itemView.tv_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(tv_subtitle, "itemView.tv_subtitle");
             // The subtitle is made visible only in this branch, and no other branch hides it, so a
             // recycled row can show a stale subtitle.
             tv_subtitle.setVisibility(View.VISIBLE);
             AppCompatTextView tv_subtitle2 = itemView.findViewById(ViewIds.tv_subtitle);
-            Intrinsics.b(tv_subtitle2, "itemView.tv_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(tv_subtitle2, "itemView.tv_subtitle");
             tv_subtitle2.setText(subtitle.toString());
             break;
           }
           // Unlisted types set only the title, leaving image and subtitle as they were.
           default: {
             AppCompatTextView tv_title6 = itemView.findViewById(ViewIds.tv_title);
-            Intrinsics.b(tv_title6, "itemView.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(tv_title6, "itemView.tv_title");
             tv_title6.setText(action.label);
             break;
           }
@@ -209,7 +209,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
      */
     @Override public void onClick(View v) {
       if (v == null) {
-        Intrinsics.m("v");
+        Intrinsics.checkNotNullParameter(v, "v");
         throw null;
       }
       ItemClickListener itemClickListener = (ItemClickListener) clickListener;

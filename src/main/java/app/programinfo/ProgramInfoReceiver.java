@@ -34,7 +34,7 @@ public final class ProgramInfoReceiver extends ResultReceiver {
             if (str != null && str.length() != 0 && str2 != null && str2.length() != 0) {
                 // postValue lets this run off the main thread, since the receiver has no handler.
                 viewModel.mutableLoading.postValue(Boolean.TRUE);
-                x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), y.a.q0.b_4, null, new CancelPreOrderContinuation(viewModel, str, str2, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelPreOrderContinuation(viewModel, str, str2, null));
             }
         }
     }

@@ -16,11 +16,11 @@ public final class ProgramInfoViewModel2 extends ViewModel {
 
   public ProgramInfoViewModel2(Context context, Preferences preferences) {
     if (context == null) {
-      Intrinsics.m("context");
+      Intrinsics.checkNotNullParameter(context, "context");
       throw null;
     }
     if (preferences == null) {
-      Intrinsics.m("preferences");
+      Intrinsics.checkNotNullParameter(preferences, "preferences");
       throw null;
     }
     this.preferences = preferences;

@@ -64,7 +64,7 @@ public final class ReadMoreClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(ProfileRegistry.getInstance().isAccessibilityEnabled(), Boolean.TRUE)) {
                     ViewCompat.setAccessibilityDelegate(appCompatTextView8, new AccessibilityNoClickDelegate(true));
                 }
-                x.a.a.a.w0.m.j1.a.t0(LifecycleOwnerKt.getLifecycleScope(baseProgramInfoActivity), y.a.q0.a(), null, new AccessibilityReadMoreContinuation(baseProgramInfoActivity, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseProgramInfoActivity), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AccessibilityReadMoreContinuation(baseProgramInfoActivity, null));
                 return;
             }
             ((AppCompatTextView) baseProgramInfoActivity.findCachedViewById(ViewIds.tv_read_more)).announceForAccessibility(baseProgramInfoActivity.getResources().getString(R.string.read_more_collapsed));

@@ -15,7 +15,7 @@ public final class ResultObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        x.k update = (x.k) t;
+        kotlin.Pair update = (kotlin.Pair) t;
         ProgramInfoComponentFragment.applyItemUpdate(this.owner, update);
     }
 }

@@ -72,7 +72,7 @@ public final class WaysToWatchFilter extends Lambda implements Function1<WaysToW
         throw null;
       }
     } else {
-      Intrinsics.m("it");
+      Intrinsics.checkNotNullParameter(waysToWatch, "it");
       throw null;
     }
     return result;

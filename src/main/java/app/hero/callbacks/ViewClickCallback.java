@@ -2,19 +2,19 @@ package app.hero.callbacks;
 
 import android.view.View;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.a0.c.i;
-import x.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a one-argument callback to View clicks and returns the unit value.
  */
-public final class ViewClickCallback extends i implements l<View, s>
+public final class ViewClickCallback extends Lambda implements Function1<View, Unit>
 {
-    public final l callback;
+    public final Function1 callback;
 
-    public ViewClickCallback(l callback)
+    public ViewClickCallback(Function1 callback)
     {
         super(1);
         this.callback = callback;
@@ -24,13 +24,13 @@ public final class ViewClickCallback extends i implements l<View, s>
     public Object invoke(Object o)
     {
         View view = (View) o;
-        // A null view fails through h.m and never reaches the callback.
+        // A null view fails through Intrinsics.checkNotNullParameter and never reaches the callback.
         if (view == null) {
-            h.m("it");
+            Intrinsics.checkNotNullParameter(view, "it");
             throw null;
         } else {
             callback.invoke(view);
-            return s.a;
+            return Unit.INSTANCE;
         }
     }
 }

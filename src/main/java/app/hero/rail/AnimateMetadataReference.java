@@ -3,12 +3,12 @@ package app.hero.rail;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import x.a0.b.l;
-import x.a0.c.g;
-import x.a0.c.x_2;
-import x.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
-public final class AnimateMetadataReference extends g implements l<Integer, s>
+public final class AnimateMetadataReference extends FunctionReference implements Function1<Integer, Unit>
 {
     public AnimateMetadataReference(HeroRailViewHolder holder)
     {
@@ -22,9 +22,9 @@ public final class AnimateMetadataReference extends g implements l<Integer, s>
     }
 
     @Override
-    public final x.a.f getOwner()
+    public final kotlin.reflect.KDeclarationContainer getOwner()
     {
-        return x_2.a(HeroRailViewHolder.class);
+        return Reflection.getOrCreateKotlinClass(HeroRailViewHolder.class);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class AnimateMetadataReference extends g implements l<Integer, s>
             holder.lastUpdatedMillis = System.currentTimeMillis() + 1000L;
         }
         
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,19 +11,20 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 import app.error2.Logger;
 import app.page.ContentState;
 import app.system.ProfileRegistry;
-import j.d.b.c.i.a.aj;
 
 import java.util.ArrayList;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.a0.c.x_2;
-import x.f0.j_2;
-import x.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
-import y.a.b1;
-import y.a.i1;
-import y.a.q0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles automatic scrolling (auto-advance) for a HeroRail ViewPager.
@@ -38,22 +39,22 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
 {
     public ContentState metadataPresenter;
     public boolean autoScrollPending;
-    public i1 autoScrollJob;
+    public Job autoScrollJob;
     public final Context context;
     public final ViewPager2 viewPager;
-    public final l<Integer, s> onIndexSelected;
+    public final Function1<Integer, Unit> onIndexSelected;
 
-    public HeroAutoScroller(l<? super Integer, s> onIndexSelected, Context context, ViewPager2 viewPager)
+    public HeroAutoScroller(Function1<? super Integer, Unit> onIndexSelected, Context context, ViewPager2 viewPager)
     {
         super();
         
         if (context == null)
         {
-            h.m("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
-        this.onIndexSelected = (l<Integer, s>) onIndexSelected;
+        this.onIndexSelected = (Function1<Integer, Unit>) onIndexSelected;
         this.context = context;
         this.viewPager = viewPager;
         // The constructor starts auto-scrolling at once, so the pager should already have its
@@ -71,7 +72,7 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
     {
         // Scrolling starts only when the paused flag is exactly FALSE. A null flag neither starts
         // nor cancels.
-        if (h.a(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.FALSE))
+        if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.FALSE))
         {
             if (this.hasMultiplePages())
             {
@@ -83,16 +84,16 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
                 //
                 //  Get autoscroll interval from ServiceConfig based on type
                 //
-                x.a.d allocatedType = x_2.a(Integer.class);
+                KClass allocatedType = Reflection.getOrCreateKotlinClass(Integer.class);
                 
                 // The requested type is Integer, and the cast after this chain relies on the
                 // branch that yields an Integer.
-                if (h.a(allocatedType, x_2.a(Integer.TYPE)))
+                if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(Integer.TYPE)))
                 {
                     // Handles Integer
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    value = serviceConfig.getIntValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    value = serviceConfig.getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
                     
                     // A missing config value gives an interval of 0 seconds.
                     if (value != null) intervalSeconds = ((Number)value).intValue();
@@ -100,12 +101,12 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
         
                     value = intervalSeconds;
                 }
-                else if (h.a(allocatedType, x_2.a(Long.TYPE)))
+                else if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(Long.TYPE)))
                 {
                     // Handles Long
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    Long longInterval = (Long)serviceConfig.getLongValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    Long longInterval = (Long)serviceConfig.getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
                     
                     long longValue;
                     if (longInterval != null) longValue = longInterval.longValue();
@@ -113,12 +114,12 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
         
                     value = longValue;
                 }
-                else if (h.a(allocatedType, x_2.a(Float.TYPE)))
+                else if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(Float.TYPE)))
                 {
                     // Handles Float
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    Float floatInterval = (Float)serviceConfig.getFloatValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    Float floatInterval = (Float)serviceConfig.getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
                     
                     float floatValue;
                     if (floatInterval != null) floatValue = floatInterval.floatValue();
@@ -126,12 +127,12 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
         
                     value = floatValue;
                 }
-                else if (h.a(allocatedType, x_2.a(Double.TYPE)))
+                else if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(Double.TYPE)))
                 {
                     // Handles Double
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    Double doubleInterval = (Double)serviceConfig.getDoubleValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    Double doubleInterval = (Double)serviceConfig.getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
                     
                     double doubleValue;
                     if (doubleInterval != null) doubleValue = doubleInterval.doubleValue();
@@ -139,12 +140,12 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
         
                     value = doubleValue;
                 }
-                else if (h.a(allocatedType, x_2.a(Boolean.TYPE)))
+                else if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(Boolean.TYPE)))
                 {
                     // Handles Boolean
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    Boolean booleanInterval = (Boolean)serviceConfig.getBoolValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    Boolean booleanInterval = (Boolean)serviceConfig.getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
     
                     boolean booleanValue;
                     if (booleanInterval != null) booleanValue = booleanInterval.booleanValue();
@@ -152,18 +153,18 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
         
                     value = booleanValue;
                 }
-                else if (h.a(allocatedType, x_2.a(String.class)))
+                else if (Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(String.class)))
                 {
                     // Handles String
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    String stringInterval = serviceConfig.getStringValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    String stringInterval = serviceConfig.getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
     
                     if (stringInterval == null) stringInterval = "";
     
-                    value = j_2.y(stringInterval, "%x", "%s", false, 4);
+                    value = StringsKt.replace(stringInterval, "%x", "%s", false);
                 }
-                else if (!h.a(allocatedType, x_2.a(ArrayList.class)))
+                else if (!Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(ArrayList.class)))
                 {
                     String message = j.b.a.a.a.h(Integer.class, j.b.a.a.a.K("Unsupported data type "), " is requested.");
                     throw j.b.a.a.a.g0(Logger.companion, null, message, 1, message);
@@ -173,7 +174,7 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
                     // Handles ArrayList
                     
                     serviceConfig = ServiceConfig.getInstance();
-                    value = serviceConfig.getStringArrayValueForKey(aj.q(new String[]{"hero_scroll_duration_sec"}));
+                    value = serviceConfig.getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"hero_scroll_duration_sec"}));
                     ArrayList emptyList = new ArrayList();
         
                     if (value == null) value = emptyList;
@@ -185,10 +186,10 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
                 long intervalMillis = interval.intValue() * 1000L;
                 
                 // The job is kept so that cancelAutoScroll can stop it.
-                autoScrollJob = x.a.a.a.w0.m.j1.a.t0(b1.f, q0.a(), null, new AutoScrollLoop(intervalMillis, null, this), 2, null);
+                autoScrollJob = kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AutoScrollLoop(intervalMillis, null, this));
             }
         }
-        else if (h.a(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.TRUE) && this.autoScrollPending)
+        else if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.TRUE) && this.autoScrollPending)
         {
             // Clearing the flag makes this cancellation happen only once while the profile stays
             // paused.
@@ -204,7 +205,7 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
     {
         if (this.autoScrollJob != null)
         {
-            x.a.a.a.w0.m.j1.a.o(this.autoScrollJob, null, 1, null);
+            this.autoScrollJob.cancel(null);
         }
     }
 

@@ -10,7 +10,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 
 import app.util.QuateBexNavigator;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click listener for items within the HeroRailViewHolder's ViewPager.
@@ -41,7 +41,7 @@ public final class HeroContentClickListener implements View.OnClickListener
     {
         HeroAutoScroller pageCallback = this.rail.getHeroRailViewPagerHandler2();
         ViewPager2 vpHeroRail = this.rail.binding.vpHeroRail;
-        h.b(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
+        Intrinsics.checkExpressionValueIsNotNull(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
         // Pager positions include the edge copies, so they are converted to a list index first.
         final int realPosition = pageCallback.toRealPosition(vpHeroRail.getCurrentItem());
         
@@ -50,7 +50,7 @@ public final class HeroContentClickListener implements View.OnClickListener
         {
             Content content = (Content)this.rail.heroItems.get(realPosition);
             QuateBexNavigator.Companion companion = QuateBexNavigator.Companion;
-            h.b(view, "it");
+            Intrinsics.checkExpressionValueIsNotNull(view, "it");
             Context context = this.rail.context;
             // A context that is not an AppCompatActivity is passed on as null.
             if (!(context instanceof AppCompatActivity))

@@ -11,7 +11,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 import app.analytics.RailAnalytics;
 import app.util.QuateBexNavigator;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ClickListener implementation for HeroFragment
@@ -32,7 +32,7 @@ public final class HeroFragmentClickListener implements View.OnClickListener
     {
         HeroFragment fragment = this.fragment;
         ImageView imageView = this.imageView;
-        h.b(imageView, "ivHero");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivHero");
         
         Content content = fragment.content;
         

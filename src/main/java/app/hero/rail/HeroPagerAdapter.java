@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 
 import java.util.List;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides pages for HeroFragment
@@ -26,10 +26,10 @@ public final class HeroPagerAdapter extends FragmentStateAdapter
         // companion is a static instance, so this throw cannot happen in practice.
         if (companion == null) throw null;
     
-        // A null list element fails through h.m instead of building an empty fragment.
+        // A null list element fails through Intrinsics.checkNotNullParameter instead of building an empty fragment.
         if (content == null)
         {
-            h.m("contentItem");
+            Intrinsics.checkNotNullParameter(content, "contentItem");
             throw null;
         } else {
             HeroFragment fragment = new HeroFragment();
@@ -69,7 +69,7 @@ public final class HeroPagerAdapter extends FragmentStateAdapter
 
         if (heroItems == null)
         {
-            h.m("heroItems");
+            Intrinsics.checkNotNullParameter(heroItems, "heroItems");
             throw null;
         }
         else

@@ -1,12 +1,12 @@
 package app.hero.rail;
 
-import x.a0.b.a;
-import x.a0.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks if the given index is at either edge of a paged view.
  */
-public final class IsEdgePage extends i implements a<Boolean>
+public final class IsEdgePage extends Lambda implements Function0<Boolean>
 {
     public final int count;
     public final int index;

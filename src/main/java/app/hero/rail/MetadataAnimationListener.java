@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the hero text out while the metadata animation runs, then fades it back in and shows the
@@ -21,15 +21,15 @@ public final class MetadataAnimationListener implements Animation.AnimationListe
         // The title, metadata and description views fade out together when the animation starts.
         HeroRailViewHolder owner = this.owner;
         AppCompatTextView tvTitle = owner.binding.tvTitle;
-        h.b(tvTitle, "layoutHeroRailBinding.tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "layoutHeroRailBinding.tvTitle");
         HeroRailViewHolder.fadeOut(owner, tvTitle);
         owner = this.owner;
         AppCompatTextView tvMetadata = owner.binding.tvMetadata;
-        h.b(tvMetadata, "layoutHeroRailBinding.tvMetadata");
+        Intrinsics.checkExpressionValueIsNotNull(tvMetadata, "layoutHeroRailBinding.tvMetadata");
         HeroRailViewHolder.fadeOut(owner, tvMetadata);
         owner = this.owner;
         AppCompatTextView tvDescription = owner.binding.tvDescription;
-        h.b(tvDescription, "layoutHeroRailBinding.tvDescription");
+        Intrinsics.checkExpressionValueIsNotNull(tvDescription, "layoutHeroRailBinding.tvDescription");
         HeroRailViewHolder.fadeOut(owner, tvDescription);
     }
 
@@ -43,15 +43,15 @@ public final class MetadataAnimationListener implements Animation.AnimationListe
     {
         HeroRailViewHolder owner = this.owner;
         AppCompatTextView tvTitle = owner.binding.tvTitle;
-        h.b(tvTitle, "layoutHeroRailBinding.tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "layoutHeroRailBinding.tvTitle");
         HeroRailViewHolder.fadeIn(owner, tvTitle);
         owner = this.owner;
         AppCompatTextView tvMetadata = owner.binding.tvMetadata;
-        h.b(tvMetadata, "layoutHeroRailBinding.tvMetadata");
+        Intrinsics.checkExpressionValueIsNotNull(tvMetadata, "layoutHeroRailBinding.tvMetadata");
         HeroRailViewHolder.fadeIn(owner, tvMetadata);
         owner = this.owner;
         AppCompatTextView tvDescription = owner.binding.tvDescription;
-        h.b(tvDescription, "layoutHeroRailBinding.tvDescription");
+        Intrinsics.checkExpressionValueIsNotNull(tvDescription, "layoutHeroRailBinding.tvDescription");
         HeroRailViewHolder.fadeIn(owner, tvDescription);
         // The new text is set after the fade-in calls, so the text for targetPosition appears as
         // the views return.

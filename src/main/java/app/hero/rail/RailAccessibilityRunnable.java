@@ -2,7 +2,7 @@ package app.hero.rail;
 
 import android.view.ViewGroup;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A helper Runnable for updating the accessibility property of the ViewPager2 inside HeroRailViewHolder.
@@ -20,7 +20,7 @@ public final class RailAccessibilityRunnable implements Runnable
     public final void run()
     {
         ViewGroup vpHeroRail = this.rail.binding.vpHeroRail;
-        h.b(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
+        Intrinsics.checkExpressionValueIsNotNull(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
         // The value 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
         vpHeroRail.setImportantForAccessibility(1);
     }

@@ -3,14 +3,14 @@ package app.login.validation;
 import android.view.MotionEvent;
 import android.view.View;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginMoveTouchListener implements View.OnTouchListener {
     public static final LoginMoveTouchListener INSTANCE = new LoginMoveTouchListener();
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        h.b(event, "event");
+        Intrinsics.checkExpressionValueIsNotNull(event, "event");
         // Consumes move events only
         return event.getAction() == 2;
     }

@@ -2,22 +2,22 @@ package app.login.validation;
 
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
 
-import x.a0.c.x_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bound reference to LoginFragment.updateRegisterView; the name and signature strings must match
  * that method's (boolean, boolean, boolean) shape.
  */
-public final class LoginRegisterViewRef extends x.a0.c.g implements x.a0.b.q<Boolean, Boolean, Boolean, x.s> {
+public final class LoginRegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3<Boolean, Boolean, Boolean, kotlin.Unit> {
     public LoginRegisterViewRef(LoginFragment loginFragment) {
         super(3, loginFragment);
     }
 
-    @Override // x.a0.b.q
-    public x.s b(Boolean bool, Boolean bool2, Boolean bool3) {
+    @Override // kotlin.jvm.functions.Function3
+    public kotlin.Unit invoke(Boolean bool, Boolean bool2, Boolean bool3) {
         // Unboxing throws on a null argument.
         invoke(bool.booleanValue(), bool2.booleanValue(), bool3.booleanValue());
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(boolean p1, boolean p2, boolean p3) {
@@ -30,8 +30,8 @@ public final class LoginRegisterViewRef extends x.a0.c.g implements x.a0.b.q<Boo
     }
 
     @Override
-    public final x.a.f getOwner() {
-        return x_2.a(LoginFragment.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LoginFragment.class);
     }
 
     @Override

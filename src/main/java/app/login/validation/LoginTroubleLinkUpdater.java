@@ -11,13 +11,13 @@ import app.error.StvError;
 
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the login footer's trouble link and sets its text from one of two messages,
  * chosen by the login-flow flag.
  */
-public final class LoginTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<x.s> {
+public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginFragment $fragment;
     public final StvError $primaryText;
     public final StvError $fallbackText;
@@ -33,34 +33,34 @@ public final class LoginTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<
         this.$fallbackText = stvError2;
     }
 
-    @Override // x.a0.b.a
-    public x.s invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public kotlin.Unit invoke() {
         updateTroubleLink();
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void updateTroubleLink() {
         // Looks the view up again through the binding each time; all three lookups resolve to the
         // same footer text view.
         View footer = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
-        h.b(footer, "loginBinding.loginValidationFooter");
+        Intrinsics.checkExpressionValueIsNotNull(footer, "loginBinding.loginValidationFooter");
         AppCompatTextView appCompatTextView = (AppCompatTextView) footer.findViewById(ViewIds.tv_trouble_logging_in);
-        h.b(appCompatTextView, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
         // 8 is GONE and 0 is VISIBLE.
         appCompatTextView.setVisibility(this.$hideTroubleLink ? 8 : 0);
         View footer2 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
-        h.b(footer2, "loginBinding.loginValidationFooter");
+        Intrinsics.checkExpressionValueIsNotNull(footer2, "loginBinding.loginValidationFooter");
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) footer2.findViewById(ViewIds.tv_trouble_logging_in);
-        h.b(appCompatTextView2, "this");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "this");
         // Flag 8 is the underline paint flag; it is OR-ed in so any flags already set are kept.
         appCompatTextView2.setPaintFlags(appCompatTextView2.getPaintFlags() | 8);
         // This HTML text is overwritten below by plain underlined text, so the final label loses
         // its HTML spans.
         appCompatTextView2.setText(this.$isLoginFlow ? this.$primaryText.getMessageHtml() : this.$fallbackText.getMessageHtml());
         View footer3 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
-        h.b(footer3, "loginBinding.loginValidationFooter");
+        Intrinsics.checkExpressionValueIsNotNull(footer3, "loginBinding.loginValidationFooter");
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) footer3.findViewById(ViewIds.tv_trouble_logging_in);
-        h.b(appCompatTextView3, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
         if (this.$isLoginFlow) {
             String text = this.$primaryText.getMessageHtml().toString();
             if (text != null) {
@@ -71,7 +71,7 @@ public final class LoginTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<
                 appCompatTextView3.setText(spannableString);
                 return;
             }
-            h.m("viewText");
+            Intrinsics.checkNotNullParameter(text, "viewText");
             throw null;
         }
         String text2 = this.$fallbackText.getMessageHtml().toString();
@@ -81,7 +81,7 @@ public final class LoginTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<
             appCompatTextView3.setText(spannableString2);
             return;
         }
-        h.m("viewText");
+        Intrinsics.checkNotNullParameter(text2, "viewText");
         throw null;
     }
 }

@@ -13,14 +13,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once per reported web view screen: snapshots the pending event params into the redirect
  * log, picks an error code and sends one analytics event, then resets all per-attempt state on the
  * client.
  */
-public final class OAuthResultAction extends x.a0.c.i implements x.a0.b.a<x.s> {
+public final class OAuthResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginWebViewClient state;
     public final WebViewScreenType screenType;
 
@@ -54,7 +54,7 @@ public final class OAuthResultAction extends x.a0.c.i implements x.a0.b.a<x.s> {
                     && screenType != WebViewScreenType.AccountLockedScreen
                     && screenType != WebViewScreenType.WireLineAccountLockedScreen) {
                 String errorCodeParam = params.get("errorCode");
-                if (h.a(params.get("webViewCb"), "onError")
+                if (Intrinsics.areEqual(params.get("webViewCb"), "onError")
                         || (errorCodeParam != null && errorCodeParam.length() != 0)) {
                     Integer lastErrorCode = state.lastErrorCode;
                     errorCode = lastErrorCode != null ? lastErrorCode : LoginError.Unknown.getCode();
@@ -73,12 +73,12 @@ public final class OAuthResultAction extends x.a0.c.i implements x.a0.b.a<x.s> {
 
             // The payload nests the whole redirect log, so it grows with every entry logged since
             // the last reset.
-            Map map = x.v.j_2.z(new x.k<>("appFlow", state.screenName), new x.k<>("webViewFlow", state.redirectLog));
+            Map map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("appFlow", state.screenName), new kotlin.Pair<>("webViewFlow", state.redirectLog));
 
             String mapToStr;
             try {
                 String json = new JSONObject(map).toString();
-                h.b(json, "jsonObject.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(json, "jsonObject.toString()");
                 // URL-encoded so the JSON survives as a single analytics string value; on failure
                 // nothing is tracked, though state is still reset below.
                 mapToStr = URLEncoder.encode(json, StandardCharsets.UTF_8.toString());
@@ -92,9 +92,9 @@ public final class OAuthResultAction extends x.a0.c.i implements x.a0.b.a<x.s> {
                 // Fill the analytics tags and report them
                 Map<String, Object> tags = AnalyticsTags2.tags;
                 EnnorData instance = EnnorData.getInstance();
-                h.b(instance, "EnnorData.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "EnnorData.getInstance()");
                 String userName = instance.getUserName();
-                h.b(userName, "EnnorData.getInstance().userName");
+                Intrinsics.checkExpressionValueIsNotNull(userName, "EnnorData.getInstance().userName");
                 tags.put("userid", userName);
                 AnalyticsTags2.tags.put("errorCode", errorCode);
                 AnalyticsTags2.tags.put("errorMessage", mapToStr);
@@ -114,7 +114,7 @@ public final class OAuthResultAction extends x.a0.c.i implements x.a0.b.a<x.s> {
             state.lastErrorCode = null;
         }
 
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -3,7 +3,7 @@ package app.login.validation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelled by name, so renaming a constant breaks reading existing parcels.
@@ -25,7 +25,7 @@ public enum OperationResult implements Parcelable {
             return;
         } else
         {
-            h.m("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -47,7 +47,7 @@ public enum OperationResult implements Parcelable {
                 return Enum.valueOf(OperationResult.class, parcel.readString());
             } else
             {
-                h.m("in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 throw null;
             }
         }

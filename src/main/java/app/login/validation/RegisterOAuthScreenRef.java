@@ -2,31 +2,31 @@ package app.login.validation;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
-import x.a0.c.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bound reference to the dialog's screen-type handler; posts an OAuthResultAction using the
  * dialog's web client.
  */
-public final class RegisterOAuthScreenRef extends x.a0.c.g implements x.a0.b.l<WebViewScreenType, x.s> {
+public final class RegisterOAuthScreenRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<WebViewScreenType, kotlin.Unit> {
     public RegisterOAuthScreenRef(ValidationDialogFragment validationDialogFragment) {
         super(1, validationDialogFragment);
     }
 
-    @Override // x.a0.b.l
-    public x.s invoke(WebViewScreenType webViewScreenType) {
+    @Override // kotlin.jvm.functions.Function1
+    public kotlin.Unit invoke(WebViewScreenType webViewScreenType) {
         onOAuthScreenType(webViewScreenType);
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onOAuthScreenType(WebViewScreenType webViewScreenType) {
-        // A null screen type is rejected by h.m, which the code treats as throwing.
+        // A null screen type is rejected by Intrinsics.checkNotNullParameter, which the code treats as throwing.
         if (webViewScreenType != null) {
             LoginWebViewClient webClient = ((ValidationDialogFragment) this.receiver).webClient;
             aj.u4(new OAuthResultAction(webClient, webViewScreenType));
         } else {
-            h.m("p1");
+            Intrinsics.checkNotNullParameter(webViewScreenType, "p1");
             throw null;
         }
     }
@@ -37,8 +37,8 @@ public final class RegisterOAuthScreenRef extends x.a0.c.g implements x.a0.b.l<W
     }
 
     @Override
-    public final x.a.f getOwner() {
-        return x_2.a(ValidationDialogFragment.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ValidationDialogFragment.class);
     }
 
     @Override

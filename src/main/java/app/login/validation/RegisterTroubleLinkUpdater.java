@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import app.error.StvError;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog version of the trouble-link updater that also shows or hides the register view.
  */
-public final class RegisterTroubleLinkUpdater extends x.a0.c.i implements x.a0.b.a<x.s> {
+public final class RegisterTroubleLinkUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ValidationDialogFragment $fragment;
     public final StvError $primaryText;
     public final StvError $fallbackText;
@@ -30,28 +30,28 @@ public final class RegisterTroubleLinkUpdater extends x.a0.c.i implements x.a0.b
         this.$fallbackText = stvError2;
     }
 
-    @Override // x.a0.b.a
-    public x.s invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public kotlin.Unit invoke() {
         updateTroubleLink();
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void updateTroubleLink() {
         View registerView = ValidationDialogFragment.getBinding(this.$fragment).tvRegister;
-        h.b(registerView, "validationBinding.tvRegister");
+        Intrinsics.checkExpressionValueIsNotNull(registerView, "validationBinding.tvRegister");
         // 8 is GONE and 0 is VISIBLE.
         registerView.setVisibility(this.$hideRegister ? 8 : 0);
         View troubleView = ValidationDialogFragment.getBinding(this.$fragment).tvTroubleLoggingIn;
-        h.b(troubleView, "validationBinding.tvTroubleLoggingIn");
+        Intrinsics.checkExpressionValueIsNotNull(troubleView, "validationBinding.tvTroubleLoggingIn");
         troubleView.setVisibility(this.$hideTroubleLink ? 8 : 0);
         TextView troubleText = ValidationDialogFragment.getBinding(this.$fragment).tvTroubleLoggingIn;
-        h.b(troubleText, "this");
+        Intrinsics.checkExpressionValueIsNotNull(troubleText, "this");
         // Flag 8 adds the underline paint flag and keeps the existing flags.
         troubleText.setPaintFlags(troubleText.getPaintFlags() | 8);
         // Overwritten below by a plain underlined copy, so any HTML spans are lost.
         troubleText.setText(this.$isLoginFlow ? this.$primaryText.getMessageHtml() : this.$fallbackText.getMessageHtml());
         TextView troubleText2 = ValidationDialogFragment.getBinding(this.$fragment).tvTroubleLoggingIn;
-        h.b(troubleText2, "validationBinding.tvTroubleLoggingIn");
+        Intrinsics.checkExpressionValueIsNotNull(troubleText2, "validationBinding.tvTroubleLoggingIn");
         if (this.$isLoginFlow) {
             String text = this.$primaryText.getMessageHtml().toString();
             if (text != null) {
@@ -61,7 +61,7 @@ public final class RegisterTroubleLinkUpdater extends x.a0.c.i implements x.a0.b
                 troubleText2.setText(spannableString);
                 return;
             }
-            h.m("viewText");
+            Intrinsics.checkNotNullParameter(text, "viewText");
             throw null;
         }
         String text2 = this.$fallbackText.getMessageHtml().toString();
@@ -71,7 +71,7 @@ public final class RegisterTroubleLinkUpdater extends x.a0.c.i implements x.a0.b
             troubleText2.setText(spannableString2);
             return;
         }
-        h.m("viewText");
+        Intrinsics.checkNotNullParameter(text2, "viewText");
         throw null;
     }
 }

@@ -1,21 +1,21 @@
 package app.login.validation;
 
-import x.a0.c.x_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bound reference to ValidationDialogFragment.updateRegisterView; the name and signature strings
  * must match that three-boolean method.
  */
-public final class RegisterViewRef extends x.a0.c.g implements x.a0.b.q<Boolean, Boolean, Boolean, x.s> {
+public final class RegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3<Boolean, Boolean, Boolean, kotlin.Unit> {
     public RegisterViewRef(ValidationDialogFragment validationDialogFragment) {
         super(3, validationDialogFragment);
     }
 
-    @Override // x.a0.b.q
-    public x.s b(Boolean bool, Boolean bool2, Boolean bool3) {
+    @Override // kotlin.jvm.functions.Function3
+    public kotlin.Unit invoke(Boolean bool, Boolean bool2, Boolean bool3) {
         // Unboxing throws on a null argument.
         invoke(bool.booleanValue(), bool2.booleanValue(), bool3.booleanValue());
-        return x.s.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(boolean p1, boolean p2, boolean p3) {
@@ -28,8 +28,8 @@ public final class RegisterViewRef extends x.a0.c.g implements x.a0.b.q<Boolean,
     }
 
     @Override
-    public final x.a.f getOwner() {
-        return x_2.a(ValidationDialogFragment.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ValidationDialogFragment.class);
     }
 
     @Override

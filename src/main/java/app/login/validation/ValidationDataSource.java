@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable arguments for the validation dialog; fields are written and read back in the same
@@ -77,7 +77,7 @@ public final class ValidationDataSource implements Parcelable {
         if (this != obj) {
             if (obj instanceof ValidationDataSource) {
                 ValidationDataSource validationDataSource = (ValidationDataSource) obj;
-                if (h.a(this.title, validationDataSource.title) && h.a(this.subTitle, validationDataSource.subTitle) && h.a(this.validationType, validationDataSource.validationType) && h.a(this.resultReceiver, validationDataSource.resultReceiver)) {
+                if (Intrinsics.areEqual(this.title, validationDataSource.title) && Intrinsics.areEqual(this.subTitle, validationDataSource.subTitle) && Intrinsics.areEqual(this.validationType, validationDataSource.validationType) && Intrinsics.areEqual(this.resultReceiver, validationDataSource.resultReceiver)) {
                     return true;
                 }
             }

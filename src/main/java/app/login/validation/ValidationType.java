@@ -3,7 +3,7 @@ package app.login.validation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelled by name; constant names must stay stable for older parcels.
@@ -17,7 +17,7 @@ public enum ValidationType implements Parcelable {
         if (parcel != null) {
             parcel.writeString(name());
         } else {
-            h.m("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -37,7 +37,7 @@ public enum ValidationType implements Parcelable {
                 return Enum.valueOf(ValidationType.class, parcel.readString());
             } else
             {
-                h.m("in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 throw null;
             }
         }

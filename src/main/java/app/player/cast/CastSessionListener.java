@@ -20,7 +20,7 @@ import j.c.a.p.f;
 
 import java.io.IOException;
 
-import x.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to cast session lifecycle callbacks by logging them, updating the shared cast state and
@@ -67,7 +67,7 @@ public final class CastSessionListener implements SessionManagerListener {
         if (session == 
         
         null) {
-                Intrinsics.m("session");
+                Intrinsics.checkNotNullParameter(session, "session");
                 throw null;
 
 
@@ -83,7 +83,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (session == 
                 null) {
-                Intrinsics.m("session");
+                Intrinsics.checkNotNullParameter(session, "session");
                 throw null;
 
 
@@ -91,7 +91,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (sessionId == 
                 null) {
-                Intrinsics.m("sessionId");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 throw null;
 
 
@@ -106,7 +106,7 @@ public final class CastSessionListener implements SessionManagerListener {
         if (session == 
         
         null) {
-                Intrinsics.m("session");
+                Intrinsics.checkNotNullParameter(session, "session");
                 throw null;
 
 
@@ -134,7 +134,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (session == 
                 null) {
-            Intrinsics.m("session");
+            Intrinsics.checkNotNullParameter(session, "session");
             throw null;
 
 
@@ -142,7 +142,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (sessionId == 
                 null) {
-            Intrinsics.m("sessionId");
+            Intrinsics.checkNotNullParameter(sessionId, "sessionId");
             throw null;
 
 
@@ -167,7 +167,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (session == 
                 null) {
-            Intrinsics.m("session");
+            Intrinsics.checkNotNullParameter(session, "session");
             throw null;
 
 
@@ -185,7 +185,7 @@ public final class CastSessionListener implements SessionManagerListener {
         CastSession castSession = (CastSession) session;
         if (session == 
                 null) {
-            Intrinsics.m("session");
+            Intrinsics.checkNotNullParameter(session, "session");
             throw null;
 
 
@@ -224,7 +224,7 @@ public final class CastSessionListener implements SessionManagerListener {
         if (session == 
         
         null) {
-                Intrinsics.m("session");
+                Intrinsics.checkNotNullParameter(session, "session");
                 throw null;
 
 
@@ -250,7 +250,7 @@ public final class CastSessionListener implements SessionManagerListener {
     public void n(Session session) {
         if (session == 
                 null) {
-            Intrinsics.m("session");
+            Intrinsics.checkNotNullParameter(session, "session");
             throw null;
 
 
@@ -265,7 +265,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
         if (session == 
                 null) {
-            Intrinsics.m("session");
+            Intrinsics.checkNotNullParameter(session, "session");
             throw null;
 
 

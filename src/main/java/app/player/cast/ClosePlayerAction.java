@@ -1,10 +1,10 @@
 package app.player.cast;
 
-import x.Unit;
-import x.a.KDeclarationContainer;
-import x.a0.b.Function0;
-import x.a0.c.FunctionReference;
-import x.a0.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference that calls closePlayerScreen on the fragment given in the constructor.
@@ -23,7 +23,7 @@ public final class ClosePlayerAction extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(PlayerBaseFragment.class);
+        return Reflection.getOrCreateKotlinClass(PlayerBaseFragment.class);
     }
 
     @Override

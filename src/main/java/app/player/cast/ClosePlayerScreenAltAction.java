@@ -1,10 +1,10 @@
 package app.player.cast;
 
-import x.Unit;
-import x.a.KDeclarationContainer;
-import x.a0.b.Function0;
-import x.a0.c.FunctionReference;
-import x.a0.c.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Same target as ClosePlayerAction: a second reference to closePlayerScreen.
@@ -22,7 +22,7 @@ public final class ClosePlayerScreenAltAction extends FunctionReference implemen
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(PlayerBaseFragment.class);
+        return Reflection.getOrCreateKotlinClass(PlayerBaseFragment.class);
     }
 
     @Override

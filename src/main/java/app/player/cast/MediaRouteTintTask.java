@@ -19,7 +19,7 @@ import player.utils.PlaybackInfoUtils;
 
 import java.lang.ref.WeakReference;
 
-import x.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tints the remote indicator drawable of the cast (media route) button.
 public final class MediaRouteTintTask implements Runnable {
@@ -44,7 +44,7 @@ public final class MediaRouteTintTask implements Runnable {
                     // The drawable is read from the MediaRouter theme so that it matches the
                     // button's default style; the attributes are recycled right after the read.
                     TypedArray styledAttributes = new ContextThemeWrapper(context, R.style.Theme_MediaRouter).obtainStyledAttributes(null, AppSettings.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
-                    Intrinsics.b(styledAttributes, "castContext.obtainStyled\u2026eButtonStyle, 0\n        )");
+                    Intrinsics.checkExpressionValueIsNotNull(styledAttributes, "castContext.obtainStyled\u2026eButtonStyle, 0\n        )");
                     Drawable drawable = styledAttributes.getDrawable(2);
                     styledAttributes.recycle();
                     if (drawable != null) {
@@ -63,10 +63,10 @@ public final class MediaRouteTintTask implements Runnable {
                     }
                     // A missing drawable or a missing context ends in a thrown exception, which
                     // the catch below logs.
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception exc) {

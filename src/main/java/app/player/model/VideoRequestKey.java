@@ -1,7 +1,7 @@
 package app.player.model;
 
 import app.util2.StringHelper;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value key of media id, id type and HD flag, meant for map or cache lookups.
@@ -14,8 +14,8 @@ public final class VideoRequestKey {
    public VideoRequestKey(String mediaId, String idType, boolean isHD) {
       // Both strings are checked for null here, so the null branches in hashCode always take the
       // non-null path.
-      h.e(mediaId, "id");
-      h.e(idType, "idType");
+      Intrinsics.checkNotNullParameter(mediaId, "id");
+      Intrinsics.checkNotNullParameter(idType, "idType");
       this.mediaId = mediaId;
       this.idType = idType;
       this.isHD = isHD;
@@ -29,7 +29,7 @@ public final class VideoRequestKey {
          label50: {
             if(other instanceof VideoRequestKey) {
                VideoRequestKey key = (VideoRequestKey)other;
-               if(h.a(this.mediaId, key.mediaId) && h.a(this.idType, key.idType) && this.isHD == key.isHD) {
+               if(Intrinsics.areEqual(this.mediaId, key.mediaId) && Intrinsics.areEqual(this.idType, key.idType) && this.isHD == key.isHD) {
                   break label50;
                }
             }

@@ -9,7 +9,7 @@ import app.network.Result;
  * The season lookup takes two identifiers, while the series lookup is keyed by partner and series.
  */
 public interface BundleApi {
-    Object getSeasonBundles(String gtid, String seasonGtid, x.x.d<? super Result<SeasonBundlesResponse>> continuation);
+    Object getSeasonBundles(String gtid, String seasonGtid, kotlin.coroutines.Continuation<? super Result<SeasonBundlesResponse>> continuation);
 
-    Object getSeriesBundleOffers(String partnerId, String seriesGtid, x.x.d<? super Result<SeriesBundleOffersResponse>> continuation);
+    Object getSeriesBundleOffers(String partnerId, String seriesGtid, kotlin.coroutines.Continuation<? super Result<SeriesBundleOffersResponse>> continuation);
 }

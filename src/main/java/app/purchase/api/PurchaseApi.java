@@ -9,5 +9,5 @@ import app.network.Result;
  * The caller gives the target URL with each purchase request.
  */
 public interface PurchaseApi {
-    Object purchase(PurchaseRequestModel purchaseRequest, String url, x.x.d<? super Result<StandardResponse>> continuation);
+    Object purchase(PurchaseRequestModel purchaseRequest, String url, kotlin.coroutines.Continuation<? super Result<StandardResponse>> continuation);
 }

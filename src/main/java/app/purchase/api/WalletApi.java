@@ -8,5 +8,5 @@ import app.network.Result;
  * The call takes no arguments, so any caller context must come from the implementation.
  */
 public interface WalletApi {
-    Object getWalletInfo(x.x.d<? super Result<WalletInfoResponseModel>> continuation);
+    Object getWalletInfo(kotlin.coroutines.Continuation<? super Result<WalletInfoResponseModel>> continuation);
 }

@@ -20,7 +20,7 @@ public final class ConfirmPurchaseClick extends Lambda implements Function1<View
     @Override
     public Unit invoke(View it) {
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         } else {
             ConfirmPurchaseActivity.dismiss(this.activity);

@@ -24,7 +24,7 @@ public final class ConfirmPurchaseListClick extends Lambda implements Function1<
     public Unit invoke(View it) {
         // A null view is rejected with a parameter-null exception before any purchase starts.
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         } else {
             ConfirmPurchaseActivity.startPurchase(this.activity, this.items);

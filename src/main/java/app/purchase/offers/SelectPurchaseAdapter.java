@@ -285,7 +285,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                 appCompatImageView.setVisibility(0);
                 return;
             }
-            Intrinsics.throwParameterIsNullException("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -293,7 +293,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.select_purchase_row_item, viewGroup, false);

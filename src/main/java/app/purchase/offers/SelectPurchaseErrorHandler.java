@@ -23,7 +23,7 @@ public final class SelectPurchaseErrorHandler extends Lambda implements Function
     @Override
     public Unit invoke(BottomSheetButtonType actionType) {
         if (actionType == null) {
-            Intrinsics.throwParameterIsNullException("actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             throw null;
         } else if (actionType.ordinal() == 1) {
             FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity._$_findCachedViewById(ViewIds.full_screen_error_view);

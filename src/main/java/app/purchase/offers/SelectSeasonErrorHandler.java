@@ -27,7 +27,7 @@ public final class SelectSeasonErrorHandler extends Lambda implements Function1<
     @Override
     public Unit invoke(BottomSheetButtonType actionType) {
         if (actionType == null) {
-            Intrinsics.throwParameterIsNullException("actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             throw null;
         } else if (actionType.ordinal() == 1) {
             SelectSeasonBinding binding = this.activity.selectSeasonActivityBinding;

@@ -4,7 +4,8 @@ import app.error2.Logger
 import app.network.Result
 import app.programinfo.MetadataKey
 import com.pelvatix.streamtv.sdk.transaction.model.SeriesBundleOffersResponse
-import y.a.q0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Loads series bundle offers into the view model, toggling its loading flag around the request and
@@ -20,9 +21,9 @@ class SeriesBundleOffersLoader(
 
     suspend fun load() {
 
-        // Y0 with q0.a() is used to set loading before the request starts; its dispatcher is not
+        // withContext(Dispatchers.Main) is used to set loading before the request starts; its dispatcher is not
         // shown here.
-        x.a.a.a.w0.m.j1.a.Y0(q0.a()) {
+        withContext(Dispatchers.Main) {
             viewModel.loading.value = true
         }
 
@@ -36,7 +37,7 @@ class SeriesBundleOffersLoader(
                 null
             }
 
-        x.a.a.a.w0.m.j1.a.Y0(q0.a()) {
+        withContext(Dispatchers.Main) {
 
             // If code is here, we can hide our loader
             viewModel.loading.value = false

@@ -13,7 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 
 import com.pelvatix.streamtv.mobile.R;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Utility drawable to display a circular overlay with text (used for filter count).
@@ -48,7 +48,7 @@ public final class BadgeDrawable extends Drawable {
   public void draw(final Canvas canvas) {
     // showBadge stays null until applyBadge sets it, so drawing before that throws.
     if (showBadge == null) {
-      h.l();
+      Intrinsics.throwNpe();
       throw null;
     }
     if (!showBadge) {
@@ -111,12 +111,12 @@ public final class BadgeDrawable extends Drawable {
       badge = new BadgeDrawable(context);
     }
     if (filterCount == null) {
-      h.l();
+      Intrinsics.throwNpe();
       throw null;
     }
     badge.text = filterCount;
     // Only the exact string "0" hides the badge; an empty string still shows an empty circle.
-    badge.showBadge = !h.a(filterCount, "0");
+    badge.showBadge = !Intrinsics.areEqual(filterCount, "0");
     badge.invalidateSelf();
     // Mutates before the layer is replaced so the change does not reach other drawables that share
     // the same constant state.

@@ -17,7 +17,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 
 import java.util.List;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generic content adapter.
@@ -37,7 +37,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     super();
     this.listener = listener;
     // Starts with an empty list, so getItemCount is 0 before setItems.
-    items = x.v.q.f;
+    items = kotlin.collections.EmptyList.INSTANCE;
   }
 
   // Sets the items; the notify flag falls back to true when bit 2 of the mask is set.
@@ -47,7 +47,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     if (items == null) {
-      h.m("items");
+      Intrinsics.checkNotNullParameter(items, "items");
       throw null;
     }
     adapter.items = items;
@@ -60,7 +60,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     if (holder == null) {
-      h.m("holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       throw null;
     }
     final ContentViewHolder viewHolder = (ContentViewHolder) holder;
@@ -72,22 +72,22 @@ public final class ContentAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent,
       final int viewType) {
     if (parent == null) {
-      h.m("parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       throw null;
     }
     // Inflated with attachToRoot false; RecyclerView attaches the view itself.
     final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_card, parent, false);
-    h.b(view, "view");
+    Intrinsics.checkExpressionValueIsNotNull(view, "view");
 
     final ContentViewHolder holder = new ContentViewHolder(view, listener);
 
     final Context itemContext = view.getContext();
-    h.b(itemContext, "itemView.context");
+    Intrinsics.checkExpressionValueIsNotNull(itemContext, "itemView.context");
     final Resources itemResource= itemContext.getResources();
     final int margin =
         itemResource.getDimensionPixelSize(R.dimen.margin_4dp);
     final Context itemContext1 = view.getContext();
-    h.b(itemContext1, "itemView.context");
+    Intrinsics.checkExpressionValueIsNotNull(itemContext1, "itemView.context");
     final int topMargin = itemContext1.getResources().getDimensionPixelSize(R.dimen.margin_8dp);
     final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     // Copies the inflated params into MarginLayoutParams so the 4dp side and 8dp top/bottom

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import x.a0.c.h;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import y.a.q0;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ContentListObserver<T> implements Observer {
 
@@ -25,15 +27,14 @@ public final class ContentListObserver<T> implements Observer {
       SearchRecentFragment.showRecentContent(fragment, null);
     } else {
       final SearchViewModel viewModel = SearchRecentFragment.getViewModel(fragment);
-      h.b(it, "it");
+      Intrinsics.checkExpressionValueIsNotNull(it, "it");
       if (viewModel == null) {
         throw null;
       }
-      x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), q0
-          .b_4, null, new FetchRecentContentCoroutine(viewModel, it, null),
-          2, null);
+      kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers
+          .getIO(), CoroutineStart.DEFAULT, new FetchRecentContentCoroutine(viewModel, it, null));
       // Launched with the view model itself as the scope argument, not its viewModelScope.
-      x.a.a.a.w0.m.j1.a.t0(viewModel, null, null, new DeleteIfLimitExceededCoroutine(viewModel, it, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteIfLimitExceededCoroutine(viewModel, it, null));
     }
   }
 }

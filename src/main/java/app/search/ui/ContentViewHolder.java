@@ -22,7 +22,7 @@ import dortatro.DortaTro;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for display of a grid content card.
@@ -52,28 +52,28 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
 
   public void bindContent(final Content item) {
     if (item == null) {
-      h.m("item");
+      Intrinsics.checkNotNullParameter(item, "item");
       throw null;
     }
     itemView.setOnClickListener(this);
     // The lock result also drives how ThumbnailLoader loads the poster.
     final boolean needsLock = aj.J2(item);
     final View itemView = this.itemView;
-    h.b(itemView, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     if (needsLock) {
       final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
-      h.b(lockIcon, "itemView.layout_lock_icon");
+      Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
       aj.C4(lockIcon);
       itemView.setContentDescription(itemView.getContext()
           .getString(R.string.content_description_for_locked_content));
     } else {
       final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
-      h.b(lockIcon, "itemView.layout_lock_icon");
+      Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
       aj.v2(lockIcon);
     }
 
     final String title = item.title;
-    if (title == null || x.f0.j_2.p(title)) {
+    if (title == null || kotlin.text.StringsKt.isBlank(title)) {
       // No title: show the generic information message instead.
       final StvError error = new StvError(EventCode.INFORMATION.getValue(), "100", null, 4, null);
       error.resolveEumData();
@@ -109,7 +109,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
   @Override
   public void onClick(final View v) {
     if (v == null) {
-      h.m("v");
+      Intrinsics.checkNotNullParameter(v, "v");
       throw null;
     }
     // Clicks on a holder no longer bound to a position (-1) are ignored.

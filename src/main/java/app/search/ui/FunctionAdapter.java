@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 /** Adapts a Kotlin function to an arch {@link Function}. */
 public final class FunctionAdapter implements Function {
-  public final x.a0.b.l function;
+  public final kotlin.jvm.functions.Function1 function;
 
-  public FunctionAdapter(final x.a0.b.l function) {
+  public FunctionAdapter(final kotlin.jvm.functions.Function1 function) {
     this.function = function;
   }
 

@@ -5,7 +5,8 @@ import android.view.View.OnClickListener;
 
 import androidx.lifecycle.ViewModelKt;
 
-import y.a.q0;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class LoadMoreClickListener implements OnClickListener {
 
@@ -23,9 +24,8 @@ public final class LoadMoreClickListener implements OnClickListener {
     if (viewModel == null) {
       throw null;
     }
-    x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), q0.b_4,
-        null,
-        new ClearRecentSearchesCoroutine(viewModel, null),
-        2, null);
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
+        CoroutineStart.DEFAULT,
+        new ClearRecentSearchesCoroutine(viewModel, null));
   }
 }

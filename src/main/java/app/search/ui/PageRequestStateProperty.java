@@ -5,18 +5,18 @@ import app.paging.PagingSource;
 /**
  * Property reference to the page request state of a {@link PagingSource}.
  */
-public final class PageRequestStateProperty extends x.a0.c.q {
+public final class PageRequestStateProperty extends kotlin.jvm.internal.PropertyReference1 {
   /**
    * Single shared reference; get reads the field straight from the PagingSource it is given.
    */
-  public static final x.a.m instance;
+  public static final kotlin.reflect.KProperty1 instance;
 
   public final String getName() {
     return "pageRequestState";
   }
 
-  public final x.a.f getOwner() {
-    return x.a0.c.x_2.a(PagingSource.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PagingSource.class);
   }
 
   public final String getSignature() {
@@ -29,6 +29,6 @@ public final class PageRequestStateProperty extends x.a0.c.q {
   }
 
   static {
-    instance = (x.a.m) (new PageRequestStateProperty());
+    instance = (kotlin.reflect.KProperty1) (new PageRequestStateProperty());
   }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse
 import com.pelvatix.streamtv.sdk.page.model.Content
 import com.pelvatix.streamtv.sdk.page.model.RecentContent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y.a.q0
 
 class RecentListInserter(
     private val viewModel: SearchViewModel,
@@ -14,7 +14,7 @@ class RecentListInserter(
     operator fun invoke() {
         // Moves the tapped content to the front of the recent list, then posts the list and
         // persists the entry.
-        viewModel.viewModelScope.launch(q0.b_4) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             val responseCurrent = viewModel._recentContentCards.value
                 ?: ComponentResponse(total = 0, contents = emptyList())
             var listContent = responseCurrent.contents

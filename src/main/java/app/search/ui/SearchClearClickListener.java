@@ -10,7 +10,7 @@ import app.databinding.ViewIds;
 
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchClearClickListener implements OnClickListener {
 
@@ -23,7 +23,7 @@ public final class SearchClearClickListener implements OnClickListener {
   @Override
   public final void onClick(final View view) {
     final AppCompatEditText etSearch = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
-    h.b(etSearch, "et_search");
+    Intrinsics.checkExpressionValueIsNotNull(etSearch, "et_search");
     final Editable text = etSearch.getText();
     if (text != null) {
       text.clear();

@@ -11,7 +11,7 @@ import app.databinding.ViewIds;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for focus changes of the search field; the hint is shown only while unfocused.
@@ -30,11 +30,11 @@ public final class SearchFocusListener implements OnFocusChangeListener {
     final String hint;
     if (focused) {
       editText = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
-      h.b(editText, "et_search");
+      Intrinsics.checkExpressionValueIsNotNull(editText, "et_search");
       hint = null;
     } else {
       editText = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
-      h.b(editText, "et_search");
+      Intrinsics.checkExpressionValueIsNotNull(editText, "et_search");
       hint = activity.getString(R.string.hint_search);
     }
     editText.setHint(hint);

@@ -8,7 +8,7 @@ import app.image.glide.ImageUrls;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the poster view so the view has been laid out and its width and height can be used to
@@ -29,7 +29,7 @@ public final class ThumbnailLoader implements Runnable {
       final String posterID = content.getPosterID();
       // Without a poster ID, a URL is picked from the metadata images; with one, a URL is built
       // for the view's size and object type.
-      if (posterID == null || x.f0.j_2.p(posterID)) {
+      if (posterID == null || kotlin.text.StringsKt.isBlank(posterID)) {
         ImageUrls imageUrls = ImageUrls.INSTANCE;
         Metadata metadata = content.metadata;
         content.posterUrl = imageUrls.pickPosterUrl(metadata != null ? metadata.images : null, ImageUrls.ImageType.Content);
@@ -37,10 +37,10 @@ public final class ThumbnailLoader implements Runnable {
         ImageUrls imageUrls = ImageUrls.INSTANCE;
         String posterIDForUrl = content.getPosterID();
         ImageView ivTitle = holder.posterView;
-        h.b(ivTitle, "ivTitle");
+        Intrinsics.checkExpressionValueIsNotNull(ivTitle, "ivTitle");
         Integer width = ivTitle.getWidth();
         ImageView ivTitle2 = holder.posterView;
-        h.b(ivTitle2, "ivTitle");
+        Intrinsics.checkExpressionValueIsNotNull(ivTitle2, "ivTitle");
         Integer height = ivTitle2.getHeight();
         AssetType.Companion objectType = AssetType.Companion;
         String contentObjectType = content.objectType;
@@ -52,7 +52,7 @@ public final class ThumbnailLoader implements Runnable {
       }
     }
     ImageView posterView = holder.posterView;
-    h.b(posterView, "ivTitle");
+    Intrinsics.checkExpressionValueIsNotNull(posterView, "ivTitle");
     ImageUrls.loadImage(ImageUrls.INSTANCE, content.posterUrl, posterView, 0, false,
             locked, 12);
   }

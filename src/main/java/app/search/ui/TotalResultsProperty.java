@@ -5,18 +5,18 @@ import app.paging.PagingSource;
 /**
  * Property reference to the total results of a {@link PagingSource}.
  */
-public final class TotalResultsProperty extends x.a0.c.q {
+public final class TotalResultsProperty extends kotlin.jvm.internal.PropertyReference1 {
   /**
    * Single shared reference; get reads totalResults straight from the given PagingSource.
    */
-  public static final x.a.m instance;
+  public static final kotlin.reflect.KProperty1 instance;
 
   public final String getName() {
     return "totalResults";
   }
 
-  public final x.a.f getOwner() {
-    return x.a0.c.x_2.a(PagingSource.class);
+  public final kotlin.reflect.KDeclarationContainer getOwner() {
+    return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PagingSource.class);
   }
 
   public final String getSignature() {
@@ -29,6 +29,6 @@ public final class TotalResultsProperty extends x.a0.c.q {
   }
 
   static {
-    instance = (x.a.m) (new TotalResultsProperty());
+    instance = (kotlin.reflect.KProperty1) (new TotalResultsProperty());
   }
 }

@@ -1,6 +1,6 @@
 package collections;
 
-import x.a0.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A {@link Runnable} that invokes the given action, so it can be used in
@@ -14,9 +14,9 @@ public final class ActionRunnable implements Runnable {
     /**
      * Invoked on every run, and its return value is ignored.
      */
-    public final a action;
+    public final Function0 action;
 
-    public ActionRunnable(a action) {
+    public ActionRunnable(Function0 action) {
         this.action = action;
     }
 

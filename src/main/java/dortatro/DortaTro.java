@@ -12,7 +12,7 @@ import j.d.b.c.i.a.aj;
 
 import app.asset.AssetType;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A helper function to bind a content badge to an ImageView
@@ -30,7 +30,7 @@ public final class DortaTro {
     public static final void bindBadge(AppCompatImageView view, Content item) {
         // A null item is rejected up front, before the view or any field of the item is touched.
         if (item == null) {
-            h.m("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
 
@@ -56,7 +56,7 @@ public final class DortaTro {
                     view.setImageDrawable(ContextCompat.getDrawable(context, aj.f2(resourceName)));
                     aj.C4(view);
                 } else {
-                    h.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer listener whose only action is to show the filter fragment once the drawer has fully
@@ -25,7 +25,7 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     public final void onDrawerSlide(View view, float f) {
         // Only enforces a non-null drawer view; slide progress is ignored.
         if (view == null) {
-            h.m("drawerView");
+            Intrinsics.checkNotNullParameter(view, "drawerView");
             throw null;
         }
     }

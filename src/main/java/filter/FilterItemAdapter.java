@@ -17,7 +17,7 @@ import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
 import tile.type.SelectorType;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of filter categories, each shown with a checkbox or a drill-in arrow depending on its
@@ -44,11 +44,11 @@ public final class FilterItemAdapter extends BaseAdapter {
         public FilterItemViewHolder(View view, ItemClickListener itemClickListener) {
             super(view, itemClickListener);
             if (itemClickListener == null) {
-                h.m("listener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "listener");
                 throw null;
             }
             CheckBox checkBox = (AppCompatCheckBox) view.findViewById(ViewIds.cb_select);
-            h.b(checkBox, "itemView.cb_select");
+            Intrinsics.checkExpressionValueIsNotNull(checkBox, "itemView.cb_select");
             this.checkBox = checkBox;
             view.setOnClickListener(this);
             // The checkbox needs its own listener because it consumes its touch before the row
@@ -66,18 +66,18 @@ public final class FilterItemAdapter extends BaseAdapter {
             FilterItemSelection filterItemSelection = (FilterItemSelection) obj;
             if (filterItemSelection != null) {
                 TextView textView = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_title);
-                h.b(textView, "itemView.tv_title");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_title");
                 ImageView imageView = (AppCompatImageView) this.itemView.findViewById(ViewIds.iv_select);
-                h.b(imageView, "itemView.iv_select");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_select");
                 TextView textView2 = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_details);
-                h.b(textView2, "itemView.tv_details");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.tv_details");
                 textView.setText(filterItemSelection.filterItem.title);
                 // Joins the selected options with the default separator into a summary line.
-                String v = x.v.j_2.v(filterItemSelection.selectedFilterOptions, null, null, null, 0, null, IdentityStringFunction.INSTANCE, 31);
+                String v = kotlin.collections.CollectionsKt.joinToString(filterItemSelection.selectedFilterOptions, ", ", "", "", -1, "...", IdentityStringFunction.INSTANCE);
                 textView2.setText(v);
                 // The summary is hidden (8 is GONE) when it is blank, for example when nothing is
                 // selected.
-                textView2.setVisibility(x.f0.j_2.p(v) ? 8 : 0);
+                textView2.setVisibility(kotlin.text.StringsKt.isBlank(v) ? 8 : 0);
                 // Checkbox items show the checkbox bound to the selected flag; every other type
                 // shows the image instead.
                 if (filterItemSelection.filterItem.getSelectorType() == SelectorType.Checkbox) {
@@ -90,7 +90,7 @@ public final class FilterItemAdapter extends BaseAdapter {
                 imageView.setVisibility(0);
                 return;
             }
-            h.m("item");
+            Intrinsics.checkNotNullParameter(filterItemSelection, "item");
             throw null;
         }
     }
@@ -100,14 +100,14 @@ public final class FilterItemAdapter extends BaseAdapter {
         if (viewGroup != null) {
             return new FilterItemViewHolder(inflate(com.pelvatix.streamtv.mobile.R.layout.filter_item, viewGroup), (ItemClickListener) this.listener);
         }
-        h.m("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 
     public FilterItemAdapter(Context context, ItemClickListener itemClickListener) {
         super(context, itemClickListener);
         if (context == null) {
-            h.m("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }

@@ -17,7 +17,7 @@ import app.databinding.ViewIds;
 import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checkbox list of one filter's options; it toggles membership in the shared selectedFilterOptions
@@ -35,15 +35,15 @@ public final class FilterOptionAdapter extends BaseAdapter {
         public FilterOptionViewHolder(View view, ItemClickListener itemClickListener) {
             super(view, itemClickListener);
             if (itemClickListener == null) {
-                h.m("listener");
+                Intrinsics.checkNotNullParameter(itemClickListener, "listener");
                 throw null;
             }
             this.rootView = view;
             TextView textView = (AppCompatTextView) this.rootView.findViewById(ViewIds.tv_title);
-            h.b(textView, "view.tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_title");
             this.titleView = textView;
             CheckBox checkBox = (AppCompatCheckBox) this.rootView.findViewById(ViewIds.cbFilterItem);
-            h.b(checkBox, "view.cbFilterItem");
+            Intrinsics.checkExpressionValueIsNotNull(checkBox, "view.cbFilterItem");
             this.checkBox = checkBox;
             // Both the checkbox and the whole row route to the same onClick, so a tap anywhere
             // toggles the option.
@@ -61,7 +61,7 @@ public final class FilterOptionAdapter extends BaseAdapter {
                 this.checkBox.setChecked(FilterOptionAdapter.this.filter.selectedFilterOptions.contains(str));
                 return;
             }
-            h.m("item");
+            Intrinsics.checkNotNullParameter(str, "item");
             throw null;
         }
 
@@ -101,10 +101,10 @@ public final class FilterOptionAdapter extends BaseAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.pelvatix.streamtv.mobile.R.layout.filter_option_item, viewGroup, false);
-            h.b(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new FilterOptionViewHolder(inflate, this.listener);
         }
-        h.m("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the filter screen with the selected model as its result once the result LiveData turns
@@ -22,7 +22,7 @@ public final class FilterResultObserver<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Null and false are both ignored; only an explicit TRUE triggers the finish.
-        if (h.a((Boolean) obj, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
             FilterUIModel filterUIModel = ((FilterViewModel) this.activity.filterViewModelLazy.getValue()).selectedModel;
             if (filterUIModel != null) {
                 FilterActivity filterActivity = this.activity;

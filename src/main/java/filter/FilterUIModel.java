@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util2.StringHelper;
 import tile.type.SelectorType;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable filter state: a component id plus one selection per filter item, in order.
@@ -37,7 +37,7 @@ public final class FilterUIModel implements Parcelable {
                     arrayList.add((FilterItemSelection) FilterItemSelection.CREATOR.createFromParcel(parcel));
                 }
             } else {
-                h.m("in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 throw null;
             }
         }
@@ -114,7 +114,7 @@ public final class FilterUIModel implements Parcelable {
             }
             return;
         }
-        h.m("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class FilterUIModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof FilterUIModel) {
                 FilterUIModel filterUIModel = (FilterUIModel) obj;
-                if (h.a(this.componentId, filterUIModel.componentId) && h.a(this.filterItems, filterUIModel.filterItems)) {
+                if (Intrinsics.areEqual(this.componentId, filterUIModel.componentId) && Intrinsics.areEqual(this.filterItems, filterUIModel.filterItems)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import tile.type.SelectorType;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the initial and edited filter models and the LiveData that signals the result.
@@ -29,13 +29,13 @@ public final class FilterViewModel extends ViewModel {
                 while (i < size) {
                     FilterUIModel filterUIModel3 = this.initialModel;
                     if (filterUIModel3 == null) {
-                        h.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     FilterItemSelection filterItemSelection = (FilterItemSelection) filterUIModel3.filterItems.get(i);
                     FilterUIModel filterUIModel4 = this.selectedModel;
                     if (filterUIModel4 == null) {
-                        h.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     FilterItemSelection filterItemSelection2 = (FilterItemSelection) filterUIModel4.filterItems.get(i);

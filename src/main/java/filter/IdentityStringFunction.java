@@ -1,12 +1,12 @@
 package filter;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity function used as the join transform; it passes each option through unchanged and
  * rejects null.
  */
-public final class IdentityStringFunction extends x.a0.c.i implements x.a0.b.l<String, String> {
+public final class IdentityStringFunction extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function1<String, String> {
     public static final IdentityStringFunction INSTANCE = new IdentityStringFunction();
 
     public IdentityStringFunction() {
@@ -14,11 +14,11 @@ public final class IdentityStringFunction extends x.a0.c.i implements x.a0.b.l<S
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final String invoke(String obj) {
         if (((String) obj) != null) {
             return (String) obj;
         }
-        h.m("it");
+        Intrinsics.checkNotNullParameter(obj, "it");
         throw null;
     }
 }

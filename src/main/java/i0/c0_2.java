@@ -1,6 +1,6 @@
 package i0;
 
-import j.d.b.c.i.a.aj;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,11 +23,11 @@ public final class c0_2 extends e0_2 {
         throw e;
       } finally {
         // Close the source, keeping the original failure.
-        aj.i0(source, e);
+        CloseableKt.closeFinally(source, e);
       }
     }
     // Reached only after writeAll completed without throwing.
-    aj.i0(source, null);
+    CloseableKt.closeFinally(source, null);
   }
 
   public c0_2(File file, w contentType) {

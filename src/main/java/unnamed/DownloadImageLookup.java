@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
  * Looks the image view up in the container on every call, without caching it. findViewById returns
  * null if the id is not in its hierarchy.
  */
-public final class DownloadImageLookup extends x.a0.c.i implements x.a0.b.a<AppCompatImageView> {
+public final class DownloadImageLookup extends kotlin.jvm.internal.Lambda<AppCompatImageView> implements kotlin.jvm.functions.Function0<AppCompatImageView> {
    // Selects which image view is looked up.
    public final int kind;
    public final Object target;

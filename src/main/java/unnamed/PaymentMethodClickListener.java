@@ -7,10 +7,10 @@ import com.pelvatix.streamtv.mobile.transaction.PaymentMethodActivity;
 import com.pelvatix.streamtv.sdk.transaction.model.WalletAccount;
 
 /**
- * A function-style click handler that takes the clicked View and returns the shared s instance.
+ * A function-style click handler that takes the clicked View and returns the shared Unit instance.
  * The target must be a PaymentMethodActivity.
  */
-public final class PaymentMethodClickListener extends x.a0.c.i implements x.a0.b.l<View, x.s> {
+public final class PaymentMethodClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<View, kotlin.Unit> {
    // Selects which of the merged listeners runs.
    public final int kind;
    public final Object target;
@@ -22,20 +22,20 @@ public final class PaymentMethodClickListener extends x.a0.c.i implements x.a0.b
    }
 
    @Override
-   public final x.s invoke(View it) {
+   public final kotlin.Unit invoke(View it) {
       switch (this.kind) {
          case 0:
             // A null view is rejected before any action runs.
             if (it == null) {
-               x.a0.c.h.m("it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                throw null;
             }
 
             PaymentMethodActivity.openPaymentFormDefault((PaymentMethodActivity) this.target, null, 1);
-            return x.s.a;
+            return kotlin.Unit.INSTANCE;
          case 1:
             if (it == null) {
-               x.a0.c.h.m("it");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                throw null;
             }
 
@@ -51,7 +51,7 @@ public final class PaymentMethodClickListener extends x.a0.c.i implements x.a0.b
                activity.finish();
             }
 
-            return x.s.a;
+            return kotlin.Unit.INSTANCE;
          default:
             throw null;
       }

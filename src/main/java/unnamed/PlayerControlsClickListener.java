@@ -27,7 +27,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             // The executor is assigned after construction. A click before it is set never reaches
             // it and ends in an exception.
             if (executor == null) {
-               x.a0.c.h.n("playerControllerExecutor");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("playerControllerExecutor");
                throw null;
             }
 

@@ -24,11 +24,11 @@ public final class ProgramInfoObserver2<T> implements Observer<T> {
       switch (this.kind) {
          case 0:
             // A value of another type fails with ClassCastException before the activity is called.
-            x.o details = (x.o) t;
+            kotlin.Triple details = (kotlin.Triple) t;
             BaseProgramInfoActivity.showProgramDetails((BaseProgramInfoActivity) this.target, details);
             break;
          case 1:
-            x.k values = (x.k) t;
+            kotlin.Pair values = (kotlin.Pair) t;
             BaseProgramInfoActivity.showProgramValues((BaseProgramInfoActivity) this.target, values);
             break;
          case 2:

@@ -27,7 +27,7 @@ public final class QuateBexObserver<T> implements Observer<T> {
             QuateBexMenuFragment.onPinResult((QuateBexMenuFragment) this.target, result);
             break;
          case 1:
-            x.k values = (x.k) t;
+            kotlin.Pair values = (kotlin.Pair) t;
             QuateBexMenuFragment.onPinValues((QuateBexMenuFragment) this.target, values);
             break;
          case 2:

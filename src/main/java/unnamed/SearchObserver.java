@@ -33,19 +33,19 @@ public final class SearchObserver<T> implements Observer {
             // skipped, not kept for later.
             MenuItem menuItem = ((SearchActivity) this.target).searchMenuItem;
             if (menuItem != null) {
-               x.a0.c.h.b(visible, "it");
+               kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(visible, "it");
                menuItem.setVisible(visible);
             }
             break;
          case 1:
             // A true value replaces the menu item's view with the progress view. Otherwise the
             // action view is cleared again.
-            if (x.a0.c.h.a((Boolean) it, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) it, Boolean.TRUE)) {
                SearchActivity activity = (SearchActivity) this.target;
                MenuItem actionItem = activity.searchMenuItem;
                if (actionItem != null) {
-                  x.f progressView = activity.actionProgressView;
-                  x.a.k progressProperty = SearchActivity.delegatedProperties[0];
+                  kotlin.Lazy progressView = activity.actionProgressView;
+                  kotlin.reflect.KProperty progressProperty = SearchActivity.delegatedProperties[0];
                   // getValue may build the progress view on first access. Later calls return the
                   // same holder's value.
                   actionItem.setActionView((View) progressView.getValue());
@@ -60,14 +60,14 @@ public final class SearchObserver<T> implements Observer {
          case 2:
             // On true, the filter result is reset, the drawer is closed, the selection is pushed
             // to the search view model, and then the results are reloaded.
-            if (x.a0.c.h.a((Boolean) it, Boolean.TRUE)) {
-               x.f filterLazy = ((SearchActivity) this.target).filterViewModel;
-               x.a.k filterProperty = SearchActivity.delegatedProperties[2];
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) it, Boolean.TRUE)) {
+               kotlin.Lazy filterLazy = ((SearchActivity) this.target).filterViewModel;
+               kotlin.reflect.KProperty filterProperty = SearchActivity.delegatedProperties[2];
                ((FilterViewModel) filterLazy.getValue()).resultLiveData.postValue(null);
                ((SearchActivity) this.target).filterDrawer().closeDrawer();
                SearchActivity activity = (SearchActivity) this.target;
-               x.f selectedLazy = activity.filterViewModel;
-               x.a.k selectedProperty = SearchActivity.delegatedProperties[2];
+               kotlin.Lazy selectedLazy = activity.filterViewModel;
+               kotlin.reflect.KProperty selectedProperty = SearchActivity.delegatedProperties[2];
                FilterUIModel filterState = ((FilterViewModel) selectedLazy.getValue()).selectedModel;
                activity.searchViewModel().selectedFilter.setValue(filterState);
                SearchResultFragment resultFragment = activity.searchResultFragment;

@@ -32,16 +32,16 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
         @TargetApi(24)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (view == null) {
-                Intrinsics.m("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
 
             if (request == null) {
-                Intrinsics.m("request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 throw null;
             }
             String url = request.getUrl().toString();
-            Intrinsics.b(url, "request.url.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(url, "request.url.toString()");
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -58,11 +58,11 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (view == null) {
-                Intrinsics.m("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
             if (url == null) {
-                Intrinsics.m("url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 throw null;
             }
             Uri uri = Uri.parse(url);
@@ -84,13 +84,13 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false, so it is attached only by the addView below.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_optional_upgrade_pager_item, container, false);
-        Intrinsics.b(view, "LayoutInflater.from(acti…r_item, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(acti…r_item, container, false)");
         WebView webView = (WebView) view.findViewById(R.id.wv_optional_upgrade);
         String url = urls.get(position);
         // If the layout has no WebView the page stays empty but the item is still added.
         if (webView != null) {
             WebSettings webSettings = webView.getSettings();
-            Intrinsics.b(webSettings, "it.settings");
+            Intrinsics.checkExpressionValueIsNotNull(webSettings, "it.settings");
             // JavaScript is turned on for every loaded page.
             webSettings.setJavaScriptEnabled(true);
             webView.setWebViewClient(webClient);
@@ -104,11 +104,11 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object obj) {
         if (view == null) {
-            Intrinsics.m("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (obj == null) {
-            Intrinsics.m("obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
         }
         return Intrinsics.areEqual(view, obj);
@@ -117,7 +117,7 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
         if (obj == null) {
-            Intrinsics.m("obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
         }
         // Casts the key to WebView; this holds only if the inflated root is the WebView itself,

@@ -5,14 +5,14 @@ import com.valsatec.ennor.djinni.BIEvents;
 import app.error2.Logger;
 import app.util2.StringHelper;
 
-import j.d.b.c.i.a.aj;
+import kotlin.collections.ArraysKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.v.j_2;
+import kotlin.collections.MapsKt;
 
 /**
  * The BiEvent Logger implementation
@@ -30,7 +30,7 @@ public class BiEvent {
     public final void send() {
         final String evtName = this.evtName;
         if (evtName == null) {
-            Intrinsics.throwParameterIsNullException("evtName");
+            Intrinsics.checkNotNullParameter(evtName, "evtName");
             throw null;
         } else {
             final String evtModule = this.evtModule;
@@ -40,7 +40,7 @@ public class BiEvent {
                 evtArgsMap.clear();
                 return;
             }
-            Intrinsics.throwParameterIsNullException("evtModule");
+            Intrinsics.checkNotNullParameter(evtModule, "evtModule");
             throw null;
         }
     }
@@ -55,7 +55,7 @@ public class BiEvent {
         // adds an empty slot.
         final Map evtArgsMap = this.evtArgsMap;
         if (evtArgsMap == null) {
-            Intrinsics.throwParameterIsNullException("evtArgsMap");
+            Intrinsics.checkNotNullParameter(evtArgsMap, "evtArgsMap");
             throw null;
         } else {
             String concatStrings = "";
@@ -66,10 +66,10 @@ public class BiEvent {
                 if (evtArgsMap.containsKey(s)) {
                     // A key mapped to null counts as an empty string here, so its slot stays in
                     // place.
-                    final Object nullableObject2 = j_2.r(evtArgsMap, s) != null ? j_2.r(evtArgsMap, s) : "";
+                    final Object nullableObject2 = MapsKt.getValue(evtArgsMap, s) != null ? MapsKt.getValue(evtArgsMap, s) : "";
         
                     // the value of the last key is appended after the loop, without a separator
-                    if (Intrinsics.areEqual(s, aj.r3(str1))) {
+                    if (Intrinsics.areEqual(s, ArraysKt.last(str1))) {
                         continue;
                     }
         
@@ -86,9 +86,9 @@ public class BiEvent {
             final String evtArgs;
             // Example: keys {a,b,c} with a=1, c=3 and b missing give "1;;3". If the last key is
             // missing or null, the string ends with ';'.
-            if (evtArgsMap.containsKey(aj.r3(str1)) && j_2.r(evtArgsMap, aj.r3(str1)) != null) {
+            if (evtArgsMap.containsKey(ArraysKt.last(str1)) && MapsKt.getValue(evtArgsMap, ArraysKt.last(str1)) != null) {
                 evtArgs = StringHelper.newBuilderWithString(concatStrings)
-                        .append(j_2.r(evtArgsMap, aj.r3(str1))).toString();
+                        .append(MapsKt.getValue(evtArgsMap, ArraysKt.last(str1))).toString();
             } else {
                 evtArgs = StringHelper.concatStrings(concatStrings, "");
             }
@@ -96,10 +96,10 @@ public class BiEvent {
             final String evtName = this.evtName;
             final String evtModule = this.evtModule;
             if (evtName == null) {
-                Intrinsics.throwParameterIsNullException("evtName");
+                Intrinsics.checkNotNullParameter(evtName, "evtName");
                 throw null;
             } else if (evtArgs == null) {
-                Intrinsics.throwParameterIsNullException("evtArgs");
+                Intrinsics.checkNotNullParameter(evtArgs, "evtArgs");
                 throw null;
             } else if (evtModule != null) {
                 // The event is skipped when the joined string is empty, which happens only for an
@@ -114,7 +114,7 @@ public class BiEvent {
                 // carry over to the next event.
                 this.evtArgsMap.clear();
             } else {
-                Intrinsics.throwParameterIsNullException("evtModule");
+                Intrinsics.checkNotNullParameter(evtModule, "evtModule");
                 throw null;
             }
         }

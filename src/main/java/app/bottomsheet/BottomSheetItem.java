@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.DrawableRes;
 
 import app.util2.StringHelper;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable list-sheet entry made of a non-null title and a drawable resource id.
@@ -23,7 +23,7 @@ public final class BottomSheetItem implements Parcelable {
                 // The read order must match writeToParcel: the string first, then the int.
                 return new BottomSheetItem(parcel.readString(), parcel.readInt());
             }
-            h.m("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 
@@ -41,7 +41,7 @@ public final class BottomSheetItem implements Parcelable {
             this.drawableId = i;
             return;
         }
-        h.m("title");
+        Intrinsics.checkNotNullParameter(str, "title");
         throw null;
     }
 
@@ -57,7 +57,7 @@ public final class BottomSheetItem implements Parcelable {
             parcel.writeInt(this.drawableId);
             return;
         }
-        h.m("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -66,7 +66,7 @@ public final class BottomSheetItem implements Parcelable {
         if (this != obj) {
             if (obj instanceof BottomSheetItem) {
                 BottomSheetItem bottomSheetItem = (BottomSheetItem) obj;
-                if (h.a(this.title, bottomSheetItem.title) && this.drawableId == bottomSheetItem.drawableId) {
+                if (Intrinsics.areEqual(this.title, bottomSheetItem.title) && this.drawableId == bottomSheetItem.drawableId) {
                     return true;
                 }
             }

@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.util2.StringHelper;
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around the ordered list of sheet entries.
@@ -38,7 +38,7 @@ public final class BottomSheetUIData implements Parcelable {
                     arrayList.add((BottomSheetItem) BottomSheetItem.CREATOR.createFromParcel(parcel));
                 }
             } else {
-                h.m("in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 throw null;
             }
         }
@@ -72,7 +72,7 @@ public final class BottomSheetUIData implements Parcelable {
             }
             return;
         }
-        h.m("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -82,7 +82,7 @@ public final class BottomSheetUIData implements Parcelable {
             if (obj instanceof BottomSheetUIData) {
                 // Equality is list equality, so it is order-sensitive and compares items with
                 // BottomSheetItem.equals.
-                if (h.a(this.bottomSheetItemList, ((BottomSheetUIData) obj).bottomSheetItemList)) {
+                if (Intrinsics.areEqual(this.bottomSheetItemList, ((BottomSheetUIData) obj).bottomSheetItemList)) {
                     return true;
                 }
             }

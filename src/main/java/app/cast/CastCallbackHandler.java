@@ -28,7 +28,7 @@ public final class CastCallbackHandler extends h.a {
     public final void b(MediaError mediaError) {
         // Only enforces non-null; media errors are otherwise not handled.
         if (mediaError == null) {
-            Intrinsics.throwParameterIsNullException("mediaError");
+            Intrinsics.checkNotNullParameter(mediaError, "mediaError");
             throw null;
         }
     }

@@ -14,7 +14,6 @@ import com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity
 import com.valsatec.ennor.djinni.EnnorData
 import com.valsatec.ennor.djinni.ServiceConfig
 import j.d.b.c.d.e.d
-import j.d.b.c.i.a.aj
 import j.d.b.c.i.d.jb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -350,29 +349,29 @@ private constructor () : d
         val requestedType: KClass<*> = String::class
         var value: Any = when(requestedType){
             Int::class ->{
-                ServiceConfig.getInstance().getIntValueForKey(aj.q("cast_channel_name")) ?: 0
+                ServiceConfig.getInstance().getIntValueForKey(arrayListOf("cast_channel_name")) ?: 0
             }
            Long::class ->{
-               ServiceConfig.getInstance().getLongValueForKey(aj.q("cast_channel_name")) ?: 0L
+               ServiceConfig.getInstance().getLongValueForKey(arrayListOf("cast_channel_name")) ?: 0L
            }
             Float::class -> {
-                ServiceConfig.getInstance().getFloatValueForKey(aj.q("cast_channel_name")) ?: 0f
+                ServiceConfig.getInstance().getFloatValueForKey(arrayListOf("cast_channel_name")) ?: 0f
             }
             Double::class -> {
-                ServiceConfig.getInstance().getDoubleValueForKey(aj.q("cast_channel_name")) ?: 0.0
+                ServiceConfig.getInstance().getDoubleValueForKey(arrayListOf("cast_channel_name")) ?: 0.0
             }
             Boolean::class -> {
-                ServiceConfig.getInstance().getBoolValueForKey(aj.q("cast_channel_name")) ?: false
+                ServiceConfig.getInstance().getBoolValueForKey(arrayListOf("cast_channel_name")) ?: false
             }
             String::class -> {
-                val stringValue = ServiceConfig.getInstance().getStringValueForKey(aj.q("cast_channel_name")).orEmpty()
+                val stringValue = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("cast_channel_name")).orEmpty()
                 // Every "%x" in the configured name becomes "%s", so a value such as "urn:%x" is
                 // returned as "urn:%s". A missing value gives an empty name, not null.
                 stringValue.replace("%x", "%s")
 
             }
             ArrayList::class -> {
-                ServiceConfig.getInstance().getStringArrayValueForKey(aj.q("cast_channel_name")) ?: ArrayList<String>()
+                ServiceConfig.getInstance().getStringArrayValueForKey(arrayListOf("cast_channel_name")) ?: ArrayList<String>()
             }
             else -> {
                 val errorMessage = "Unsupported data type ${String::class.java.getName()} is requested."

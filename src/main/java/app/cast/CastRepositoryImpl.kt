@@ -5,8 +5,8 @@ import com.valsatec.ennor.djinni.CastTokenResponseHandler
 import com.valsatec.ennor.djinni.Playback
 import com.valsatec.ennor.djinni.ServiceConfig
 import app.error2.Logger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import y.a.q0
 import java.util.Date
 
 /**
@@ -31,7 +31,7 @@ internal class CastRepositoryImpl : PlaybackCallbacks {
         onSuccessCallback: (token: String, date: Date) -> Unit,
         onErrorCallback: (errorCode: Int) -> Unit
     ) {
-        withContext(q0.a()) {
+        withContext(Dispatchers.Main) {
             /**
              * Get the dgi and deviceRegion from the cast device
              */

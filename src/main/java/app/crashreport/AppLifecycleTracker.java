@@ -11,7 +11,7 @@ import app.error2.Logger;
 import java.util.EnumSet;
 import java.util.HashMap;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last lifecycle state sent to Ennor so that repeats are not sent again.
@@ -28,7 +28,7 @@ public final class AppLifecycleTracker {
         if (sessionState != null) {
             this.sessionState = sessionState;
         } else {
-            h.m("<set-?>");
+            Intrinsics.checkNotNullParameter(sessionState, "<set-?>");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class AppLifecycleTracker {
      */
     public final void updateLifecycleState(AppLifecycleState appLifecycleState) {
         if (appLifecycleState == null) {
-            h.m("value");
+            Intrinsics.checkNotNullParameter(appLifecycleState, "value");
             throw null;
         } else if (this.lastAppLifecycleState != appLifecycleState) {
             // A move from LAUNCH straight to RESUME is not reported to Ennor

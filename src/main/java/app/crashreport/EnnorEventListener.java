@@ -33,10 +33,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import x.a0.c.h;
-import x.a0.c.x_2;
-import x.k;
-import x.s;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 
 /**
  * Static listener fields mean one tracker and one result listener are shared by the whole process.
@@ -52,17 +57,17 @@ public final class EnnorEventListener extends EnnorListener {
     public final void reportLoginFailure(int errorCode, String errorMessage, String loginMethod) {
         String str;
         if (errorMessage == null) {
-            h.m("errorMessage");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
             throw null;
         }
         if (loginMethod != null) {
             // The webview error text goes into a small JSON map that is URL encoded and sent as
             // the errorMessage tag.
-            Map flowInfo = x.v.j_2.z(new k<>("appFlow", "Login"), new k<>("webViewFlow", errorMessage));
+            Map flowInfo = MapsKt.mapOf(new Pair<>("appFlow", "Login"), new Pair<>("webViewFlow", errorMessage));
 
             try {
                 String json = new JSONObject(flowInfo).toString();
-                h.b(json, "jsonObject.toString()");
+                Intrinsics.checkExpressionValueIsNotNull(json, "jsonObject.toString()");
                 str = URLEncoder.encode(json, StandardCharsets.UTF_8.toString());
             } catch (Exception e) {
                 Logger.Companion.logAssert$default(Logger.Companion, null, "Exception in converting map to URL encoded stringified JSON. - " + e.getMessage(), 1);
@@ -82,7 +87,7 @@ public final class EnnorEventListener extends EnnorListener {
             AnalyticsTags2.reporter.report(new String[]{"userid", "errorCode", "errorMessage", "step", "loginMethod"});
             return;
         }
-        h.m("loginMethod");
+        Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
         throw null;
     }
 
@@ -91,10 +96,10 @@ public final class EnnorEventListener extends EnnorListener {
      */
     public final void storeAtsConfigs() {
         boolean isUatBuild = ProfileRegistry.getAppProfile2().isUatBuild();
-        x.f environmentLazy = ProfileRegistry.getAppProfile2().environment;
+        kotlin.Lazy environmentLazy = ProfileRegistry.getAppProfile2().environment;
         String environment = (String) environmentLazy.getValue();
         // Checks whether the environment name contains ".dev".
-        boolean isDevEnvironment = x.f0.j_2.d(environment, ".dev", false, 2);
+        boolean isDevEnvironment = StringsKt.contains(environment, ".dev", false);
         String key;
         // UAT builds take precedence over the dev check, and any other build falls back to the stg
         // key.
@@ -106,40 +111,40 @@ public final class EnnorEventListener extends EnnorListener {
             key = "clapt_upload_url_stg";
         }
         // Typed service config lookups, inlined for each requested type
-        x.a.d urlType = x_2.a(String.class);
+        KClass urlType = Reflection.getOrCreateKotlinClass(String.class);
         Object value;
         String uploadUrl;
-        if (h.a(urlType, x_2.a(int.class))) {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{key}));
+        if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             int intValue = intValueForKey != null ? intValueForKey : 0;
             value = intValue;
             uploadUrl = (String) value;
-        } else if (h.a(urlType, x_2.a(long.class))) {
-            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{key}));
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             long longValue = longValueForKey != null ? longValueForKey : 0L;
             value = longValue;
             uploadUrl = (String) value;
-        } else if (h.a(urlType, x_2.a(float.class))) {
-            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{key}));
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
             value = floatValue;
             uploadUrl = (String) value;
-        } else if (h.a(urlType, x_2.a(double.class))) {
-            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{key}));
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
             value = doubleValue;
             uploadUrl = (String) value;
-        } else if (h.a(urlType, x_2.a(boolean.class))) {
-            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{key}));
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             boolean booleanValue = boolValueForKey != null && boolValueForKey;
             value = booleanValue;
             uploadUrl = (String) value;
-        } else if (h.a(urlType, x_2.a(String.class))) {
-            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{key}));
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             // A missing URL becomes an empty string, and every "%x" in it is replaced by "%s".
-            uploadUrl = x.f0.j_2.y(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false, 4);
-        } else if (h.a(urlType, x_2.a(ArrayList.class))) {
-            value = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{key}));
+            uploadUrl = StringsKt.replace(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false);
+        } else if (Intrinsics.areEqual(urlType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
+            value = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{key}));
             if (value == null) {
                 value = new ArrayList<String>();
             }
@@ -153,49 +158,49 @@ public final class EnnorEventListener extends EnnorListener {
         int randomUpperRangeMin = CrashUploadConfig.instance.getRandomUpperRangeMin();
         // Default is 20 when "crash_store_max_size" is absent.
         Number maxStoreSize = 20;
-        x.a.d maxStoreSizeType = x_2.a(Integer.class);
+        KClass maxStoreSizeType = Reflection.getOrCreateKotlinClass(Integer.class);
         // Only the Integer branch runs here; int.class is taken as equal to Integer.
-        if (h.a(maxStoreSizeType, x_2.a(int.class))) {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             if (intValueForKey != null) {
                 maxStoreSize = intValueForKey;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(long.class))) {
-            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             long longValue = longValueForKey != null ? longValueForKey : 0L;
             if (longValueForKey != null) {
                 Object boxedValue = longValue;
                 maxStoreSize = (Integer) boxedValue;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(float.class))) {
-            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
             if (floatValueForKey != null) {
                 Object boxedValue = floatValue;
                 maxStoreSize = (Integer) boxedValue;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(double.class))) {
-            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
             if (doubleValueForKey != null) {
                 Object boxedValue = doubleValue;
                 maxStoreSize = (Integer) boxedValue;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(boolean.class))) {
-            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             boolean booleanValue = boolValueForKey != null && boolValueForKey;
             if (boolValueForKey != null) {
                 Object boxedValue = booleanValue;
                 maxStoreSize = (Integer) boxedValue;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(String.class))) {
-            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"crash_store_max_size"}));
-            String replaced = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false, 4);
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
+            String replaced = StringsKt.replace(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false);
             if (stringValueForKey != null && replaced.length() != 0) {
                 maxStoreSize = (Integer) (Object) replaced;
             }
-        } else if (h.a(maxStoreSizeType, x_2.a(ArrayList.class))) {
-            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"crash_store_max_size"}));
+        } else if (Intrinsics.areEqual(maxStoreSizeType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
+            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_store_max_size"}));
             Object listValue = stringArrayValueForKey != null ? stringArrayValueForKey : new ArrayList<String>();
             if (stringArrayValueForKey != null) {
                 maxStoreSize = (Integer) listValue;
@@ -207,48 +212,48 @@ public final class EnnorEventListener extends EnnorListener {
         int maxCrashStorageSize = maxStoreSize.intValue();
         // Default is 5 when "crash_upload_batch_size" is absent.
         Number batchSize = 5;
-        x.a.d batchSizeType = x_2.a(Integer.class);
-        if (h.a(batchSizeType, x_2.a(int.class))) {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        KClass batchSizeType = Reflection.getOrCreateKotlinClass(Integer.class);
+        if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             if (intValueForKey != null) {
                 batchSize = intValueForKey;
             }
-        } else if (h.a(batchSizeType, x_2.a(long.class))) {
-            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             long longValue = longValueForKey != null ? longValueForKey : 0L;
             if (longValueForKey != null) {
                 Object boxedValue = longValue;
                 batchSize = (Integer) boxedValue;
             }
-        } else if (h.a(batchSizeType, x_2.a(float.class))) {
-            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             float floatValue = floatValueForKey != null ? floatValueForKey : 0.0F;
             if (floatValueForKey != null) {
                 Object boxedValue = floatValue;
                 batchSize = (Integer) boxedValue;
             }
-        } else if (h.a(batchSizeType, x_2.a(double.class))) {
-            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             double doubleValue = doubleValueForKey != null ? doubleValueForKey : 0.0;
             if (doubleValueForKey != null) {
                 Object boxedValue = doubleValue;
                 batchSize = (Integer) boxedValue;
             }
-        } else if (h.a(batchSizeType, x_2.a(boolean.class))) {
-            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             boolean booleanValue = boolValueForKey != null && boolValueForKey;
             if (boolValueForKey != null) {
                 Object boxedValue = booleanValue;
                 batchSize = (Integer) boxedValue;
             }
-        } else if (h.a(batchSizeType, x_2.a(String.class))) {
-            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
-            String replaced = x.f0.j_2.y(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false, 4);
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(String.class))) {
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
+            String replaced = StringsKt.replace(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false);
             if (stringValueForKey != null && replaced.length() != 0) {
                 batchSize = (Integer) (Object) replaced;
             }
-        } else if (h.a(batchSizeType, x_2.a(ArrayList.class))) {
-            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"crash_upload_batch_size"}));
+        } else if (Intrinsics.areEqual(batchSizeType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
+            ArrayList<String> stringArrayValueForKey = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_batch_size"}));
             ArrayList<String> list = new ArrayList<>();
             if (stringArrayValueForKey != null) {
                 list = stringArrayValueForKey;
@@ -289,16 +294,16 @@ public final class EnnorEventListener extends EnnorListener {
     @Override
     public void onFailure(final RequestCategory requestCategory, String transactionId, final int errorCode, final String errorDescription) {
         if (transactionId == null) {
-            h.m("transactionId");
+            Intrinsics.checkNotNullParameter(transactionId, "transactionId");
             throw null;
         } else if (errorDescription != null) {
             pauseLifecycleIfCreated();
             Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onFailure->{requestCategory - " + requestCategory + " transactionId - " + transactionId + "errorCode - " + errorCode + "errorDescription - " + errorDescription + "EnnorListener " + resultListener + "}", null, 5);
             // The result is handled inside the block given to aj.u4 rather than directly in this
             // callback.
-            aj.u4(new x.a0.b.a<s>() {
+            aj.u4(new Function0<Unit>() {
                 @Override
-                public s invoke() {
+                public Unit invoke() {
                     if (requestCategory != null) {
                         if (requestCategory == RequestCategory.SERVICE_CONFIG) {
                             // A failed SERVICE_CONFIG request still stores ATS configs, from the
@@ -337,11 +342,11 @@ public final class EnnorEventListener extends EnnorListener {
                             new SignOutController().signOut();
                         }
                     }
-                    return s.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
-            h.m("errorDescription");
+            Intrinsics.checkNotNullParameter(errorDescription, "errorDescription");
             throw null;
         }
     }
@@ -350,9 +355,9 @@ public final class EnnorEventListener extends EnnorListener {
     public void onSuccess(final RequestCategory requestCategory, boolean isUpgradeAvailable) {
         pauseLifecycleIfCreated();
         Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onSuccess->{requestCategory - " + requestCategory + " and isUpgradeAvailable - " + isUpgradeAvailable + "} EnnorListener " + resultListener, null, 5);
-        aj.u4(new x.a0.b.a<s>() {
+        aj.u4(new Function0<Unit>() {
             @Override
-            public s invoke() {
+            public Unit invoke() {
                 if (requestCategory != null) {
                     if (requestCategory == RequestCategory.SERVICE_CONFIG) {
                         instance.storeAtsConfigs();
@@ -362,7 +367,7 @@ public final class EnnorEventListener extends EnnorListener {
                         listener.onRequestResult(requestCategory, null, null);
                     }
                 }
-                return s.a;
+                return Unit.INSTANCE;
             }
         });
     }

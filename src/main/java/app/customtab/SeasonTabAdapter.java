@@ -13,7 +13,7 @@ import com.pelvatix.streamtv.mobile.R;
 
 import java.util.List;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter that shows one inflated tab layout per title; the page count always equals the
@@ -27,7 +27,7 @@ public final class SeasonTabAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Only a null check; the inflated view is never removed from the container here.
         if (obj == null) {
-            h.m("obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
         }
     }
@@ -35,12 +35,12 @@ public final class SeasonTabAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View view, Object obj) {
         if (view == null) {
-            h.m("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else if (obj == null) {
-            h.m("obj");
+            Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
-        } else if (h.a(view, obj)) {
+        } else if (Intrinsics.areEqual(view, obj)) {
             return true;
         } else {
             return false;
@@ -57,7 +57,7 @@ public final class SeasonTabAdapter extends PagerAdapter {
         // Inflating with attachToRoot false lets the view be added to the container exactly once
         // below.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_tab, viewGroup, false);
-        h.b(inflate, "LayoutInflater.from(cont…ut_tab, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…ut_tab, container, false)");
         TextView textView = (AppCompatTextView) inflate.findViewById(R.id.tv_tab_title);
         if (textView != null) {
             // The title view may be absent from the layout, in which case the page stays blank

@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
 
 import app.util2.StringHelper;
-import x.f0.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for a season tab: restores the old tab's label, moves the pager, relabels the new
@@ -35,7 +35,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 this.tabLayout.isForward = currentItem < indexOfChild;
                 // A title of "-9999", compared ignoring case, marks the orphan season and gets the
                 // orphan label instead of the raw title.
-                if (j_2.f((String) this.tabLayout.seasonTitles.get(currentItem), "-9999", true)) {
+                if (StringsKt.equals((String) this.tabLayout.seasonTitles.get(currentItem), "-9999", true)) {
                     SlidingTabLayout.getTabView(this.tabLayout, currentItem).setText(this.tabLayout.getResources().getString(R.string.orphan_season_title));
                     SlidingTabLayout.getTabView(this.tabLayout, currentItem).setContentDescription(this.tabLayout.getResources().getString(R.string.orphan_season_title));
                 } else {
@@ -50,7 +50,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                     // to the tab that is now current.
                     currentViewPager.setCurrentItem(indexOfChild);
                 }
-                if (j_2.f((String) this.tabLayout.seasonTitles.get(indexOfChild), "-9999", true)) {
+                if (StringsKt.equals((String) this.tabLayout.seasonTitles.get(indexOfChild), "-9999", true)) {
                     SlidingTabLayout.getTabView(this.tabLayout, indexOfChild).setText(this.tabLayout.getResources().getString(R.string.orphan_season_title));
                     // Announcing adds the "selected" suffix, so the change is heard without moving
                     // accessibility focus.

@@ -3,7 +3,7 @@ package app.fullscreendialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog message kind, parcelled by constant name.
@@ -25,7 +25,7 @@ public enum MessageType implements Parcelable {
                 // written before the rename.
                 return (MessageType) Enum.valueOf(MessageType.class, parcel.readString());
             }
-            h.m("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 
@@ -46,7 +46,7 @@ public enum MessageType implements Parcelable {
             // Only the name is written, so the ordinal order of constants can change freely.
             parcel.writeString(name());
         } else {
-            h.m("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }

@@ -2,8 +2,8 @@ package app.network;
 
 import java.util.HashMap;
 
-import x.a0.b.p;
-import x.x.d;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface RequestRunner {
 
@@ -16,6 +16,6 @@ public interface RequestRunner {
     }
 
     <T> Object request(AccountType accountType,
-                       p<? super HashMap<String, String>, ? super d<? super Result<T>>, ?> block,
-                       d<? super Result<T>> continuation);
+                       Function2<? super HashMap<String, String>, ? super Continuation<? super Result<T>>, ?> block,
+                       Continuation<? super Result<T>> continuation);
 }

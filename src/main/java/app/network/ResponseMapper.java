@@ -2,13 +2,13 @@ package app.network;
 
 import com.pelvatix.streamtv.sdk.network.model.BaseResponse;
 
-import x.a0.b.l;
-import x.a0.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Identity mapping that returns the response unchanged.
  */
-public final class ResponseMapper extends i implements l<BaseResponse, Object> {
+public final class ResponseMapper extends Lambda<Object> implements Function1<BaseResponse, Object> {
     public static final ResponseMapper INSTANCE = new ResponseMapper();
 
     @Override

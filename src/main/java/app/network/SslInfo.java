@@ -3,7 +3,7 @@ package app.network;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an SSL context with its trust manager. Equality is by value.
@@ -37,7 +37,7 @@ public final class SslInfo {
             if (other instanceof SslInfo) {
                 SslInfo info = (SslInfo) other;
                 // Both members must match. Null is handled by the comparison helper.
-                if (h.a(this.sslContext, info.sslContext) && h.a(this.trustManager, info.trustManager)) {
+                if (Intrinsics.areEqual(this.sslContext, info.sslContext) && Intrinsics.areEqual(this.trustManager, info.trustManager)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.refresh;
 
 import app.error2.Logger;
 
-import j.d.b.c.i.a.aj;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,13 +25,13 @@ public final class RefreshManager {
   public static final void markComponentDirtyByClientTag(String uniqueIdentifier) {
     ArrayList<ComponentRefresh> components = new ArrayList<>();
     for (PageRefresh pageRefresh : pageRefreshMap.values()) {
-      aj.l(components, pageRefresh.components.values());
+      CollectionsKt.addAll(components, pageRefresh.components.values());
     }
 
     ArrayList<ComponentRefresh> matching = new ArrayList<>();
     for (ComponentRefresh component : components) {
       String clientTag = component.clientTag;
-      if (clientTag != null ? x.f0.j_2.f(clientTag, uniqueIdentifier, true) : false) {
+      if (clientTag != null ? kotlin.text.StringsKt.equals(clientTag, uniqueIdentifier, true) : false) {
         matching.add(component);
       }
     }
@@ -40,7 +40,7 @@ public final class RefreshManager {
     if (!matching.isEmpty()) {
       // When several components share the tag, only the one picked here is marked; the rest stay
       // as they were.
-      match = (ComponentRefresh) x.v.j_2.n(matching);
+      match = (ComponentRefresh) CollectionsKt.first(matching);
     } else {
       match = null;
     }

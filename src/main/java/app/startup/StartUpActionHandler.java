@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides the start-up error view; for the second action it also re-runs the failed start-up step.
  */
-public final class StartUpActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class StartUpActionHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
     public final StartUpActivity activity;
     public final StartUpStep step;
 
@@ -26,7 +26,7 @@ public final class StartUpActionHandler extends Lambda implements Function1<Bott
     @Override
     public Unit invoke(BottomSheetButtonType actionType) {
         if (actionType == null) {
-            Intrinsics.m("actionType");
+            Intrinsics.checkNotNullParameter(actionType, "actionType");
             throw null;
         }
         int ordinal = actionType.ordinal();
@@ -34,11 +34,11 @@ public final class StartUpActionHandler extends Lambda implements Function1<Bott
             if (ordinal == 1) {
                 StartUpBinding binding = activity.binding;
                 if (binding == null) {
-                    Intrinsics.n("startupActivityBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("startupActivityBinding");
                     throw null;
                 }
                 ViewGroup errorView = binding.errorView;
-                Intrinsics.b(errorView, "startupActivityBinding.startupErrorView");
+                Intrinsics.checkExpressionValueIsNotNull(errorView, "startupActivityBinding.startupErrorView");
                 // 8 is View.GONE, so the hidden view takes no layout space.
                 errorView.setVisibility(8);
                 // Ordinals follow StartUpStep: 0 DeviceToken, 1 ServiceDiscovery, 8 AccessToken;
@@ -62,11 +62,11 @@ public final class StartUpActionHandler extends Lambda implements Function1<Bott
         } else {
             StartUpBinding binding = activity.binding;
             if (binding == null) {
-                Intrinsics.n("startupActivityBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("startupActivityBinding");
                 throw null;
             }
             ViewGroup errorView = binding.errorView;
-            Intrinsics.b(errorView, "startupActivityBinding.startupErrorView");
+            Intrinsics.checkExpressionValueIsNotNull(errorView, "startupActivityBinding.startupErrorView");
             errorView.setVisibility(8);
         }
         return Unit.INSTANCE;

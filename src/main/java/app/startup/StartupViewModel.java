@@ -52,6 +52,7 @@ import app.util2.StringHelper;
 import j.d.b.c.i.a.aj;
 import j.d.d.g.d;
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -61,7 +62,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
-import y.a.q0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -179,8 +182,8 @@ public final class StartupViewModel extends ViewModel {
             if ((userId.length() == 0 ? 1 : 0) == 0 ?
                     !Intrinsics.areEqual(userId, (String) startupViewModel.preference.getUserOrDefault("logged_in_user_id",
                             "")) : true) {
-              x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(startupViewModel), q0.b, null,
-                      new ResetUserDataCoroutine(startupViewModel, null), 2, null);
+              BuildersKt.launch(ViewModelKt.getViewModelScope(startupViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                      new ResetUserDataCoroutine(startupViewModel, null));
               startupViewModel.preference.clearUserData();
               CastPlayUtil.companion.onUserChanged();
             }
@@ -260,8 +263,8 @@ public final class StartupViewModel extends ViewModel {
           }
 
           mutableLoading.setValue(Boolean.TRUE);
-          x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(this), q0.b, null,
-                  new FetchTlmCoroutine(this, null), 2, null);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                  new FetchTlmCoroutine(this, null));
         }
         return;
       default:
@@ -563,7 +566,7 @@ public final class StartupViewModel extends ViewModel {
 
         @Override
         public final Object invokeSuspend(Object result) {
-          aj.R4(result);
+          ResultKt.throwOnFailure(result);
           StartupViewModel startupViewModel = StartupViewModel.this;
           Ennor ennor = Ennor.getInstance();
           Intrinsics.checkExpressionValueIsNotNull(ennor, "Ennor.getInstance()");
@@ -593,7 +596,7 @@ public final class StartupViewModel extends ViewModel {
 
                   @Override
                   public final Object invokeSuspend(Object result) {
-                    aj.R4(result);
+                    ResultKt.throwOnFailure(result);
                     Logger.Companion.logVerbose$default(Logger.companion, null, "Log File Name generated successfully", null, 5);
                     // Dropping the reference marks the upload as finished. The failure path does
                     // the same.
@@ -603,12 +606,12 @@ public final class StartupViewModel extends ViewModel {
 
                   @Override
                   public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-                    return ((LogUploadSuccessTask) create(value, completion)).invokeSuspend(Unit.INSTANCE);
+                    return ((LogUploadSuccessTask) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
                   }
                 }
 
-                x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(StartupViewModel.this), q0.a(), null,
-                        new LogUploadSuccessTask(null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(StartupViewModel.this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new LogUploadSuccessTask(null));
               }
 
               @Override
@@ -631,7 +634,7 @@ public final class StartupViewModel extends ViewModel {
 
                   @Override
                   public final Object invokeSuspend(Object result) {
-                    aj.R4(result);
+                    ResultKt.throwOnFailure(result);
                     Logger.Companion.logApiFailure$default(Logger.companion, null, "Log File Name could not be generated", null, 5);
                     StartupViewModel.this.logUploadRequest = null;
                     return Unit.INSTANCE;
@@ -639,12 +642,12 @@ public final class StartupViewModel extends ViewModel {
 
                   @Override
                   public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-                    return ((LogUploadFailureTask) create(value, completion)).invokeSuspend(Unit.INSTANCE);
+                    return ((LogUploadFailureTask) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
                   }
                 }
 
-                x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(StartupViewModel.this), q0.a(), null,
-                        new LogUploadFailureTask(null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(StartupViewModel.this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new LogUploadFailureTask(null));
               }
             });
           }
@@ -653,11 +656,11 @@ public final class StartupViewModel extends ViewModel {
 
         @Override
         public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-          return ((CrashUploadTask) create(value, completion)).invokeSuspend(Unit.INSTANCE);
+          return ((CrashUploadTask) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
         }
       }
-      x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(this), q0.b, null,
-          new CrashUploadTask(null), 2, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+          new CrashUploadTask(null));
     } else {
       Logger.Companion.logVerbose$default(Logger.companion, null,
           "App did not crash on the previous execution, skipping the log upload", null, 5);

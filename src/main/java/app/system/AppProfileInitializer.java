@@ -1,11 +1,12 @@
 package app.system;
 
-import x.a0.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the app profile to the registry's lazy holder; it takes no arguments, hence arity 0.
  */
-public final class AppProfileInitializer extends i implements x.a0.b.a<AppProfile> {
+public final class AppProfileInitializer extends Lambda<AppProfile> implements Function0<AppProfile> {
     public static final AppProfileInitializer INSTANCE = new AppProfileInitializer();
 
     @Override

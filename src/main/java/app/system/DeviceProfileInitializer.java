@@ -1,11 +1,12 @@
 package app.system;
 
-import x.a0.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the device profile to the registry's lazy holder; it takes no arguments, hence arity 0.
  */
-public final class DeviceProfileInitializer extends i implements x.a0.b.a<DeviceProfile> {
+public final class DeviceProfileInitializer extends Lambda<DeviceProfile> implements Function0<DeviceProfile> {
     public static final DeviceProfileInitializer INSTANCE = new DeviceProfileInitializer();
 
     @Override

@@ -7,7 +7,7 @@ import com.valsatec.ennor.djinni.OttSettingsPinAttempts;
 
 import app.error2.Logger;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers in yes/no whether the current user is restricted from a given action, based on the
@@ -26,11 +26,11 @@ public final class UserProfile {
     public final boolean isRestricted(Restriction restriction) {
         // A null restriction is rejected before the account status is read.
         if (restriction == null) {
-            h.m("restriction");
+            Intrinsics.checkNotNullParameter(restriction, "restriction");
             throw null;
         }
         EnnorData instance = EnnorData.getInstance();
-        h.b(instance, "EnnorData.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "EnnorData.getInstance()");
         int code = instance.getBootupErrorCode();
 
         if (code == 9000) {
@@ -55,11 +55,11 @@ public final class UserProfile {
         int totalAllowed;
         try {
             OttSettings instance = OttSettings.getInstance();
-            h.b(instance, "OttSettings.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "OttSettings.getInstance()");
             OttSettingsAll allSettingsFromCache = instance.getAllSettingsFromCache();
-            h.b(allSettingsFromCache, "OttSettings.getInstance().allSettingsFromCache");
+            Intrinsics.checkExpressionValueIsNotNull(allSettingsFromCache, "OttSettings.getInstance().allSettingsFromCache");
             OttSettingsPinAttempts pinAttempts = allSettingsFromCache.getPinAttempts();
-            h.b(pinAttempts, "OttSettings.getInstance(\u2026ingsFromCache.pinAttempts");
+            Intrinsics.checkExpressionValueIsNotNull(pinAttempts, "OttSettings.getInstance(\u2026ingsFromCache.pinAttempts");
             totalAllowed = pinAttempts.getTotalAllowed();
         } catch (Exception e) {
             Logger.Companion.logError(Logger.Companion, null,
@@ -75,9 +75,9 @@ public final class UserProfile {
         // When the email cannot be read, an empty string is returned instead of an exception.
         try {
             EnnorData instance = EnnorData.getInstance();
-            h.b(instance, "EnnorData.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "EnnorData.getInstance()");
             email = instance.getAccountEmail();
-            h.b(email, "EnnorData.getInstance().accountEmail");
+            Intrinsics.checkExpressionValueIsNotNull(email, "EnnorData.getInstance().accountEmail");
         } catch (Exception e) {
             Logger.Companion.logAssert(Logger.Companion, null,
                     "Exception while getting the email id from Ennor " + e.getMessage(), 1);
@@ -92,11 +92,11 @@ public final class UserProfile {
         int incorrect;
         try {
             OttSettings instance = OttSettings.getInstance();
-            h.b(instance, "OttSettings.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "OttSettings.getInstance()");
             OttSettingsAll allSettingsFromCache = instance.getAllSettingsFromCache();
-            h.b(allSettingsFromCache, "OttSettings.getInstance().allSettingsFromCache");
+            Intrinsics.checkExpressionValueIsNotNull(allSettingsFromCache, "OttSettings.getInstance().allSettingsFromCache");
             OttSettingsPinAttempts pinAttempts = allSettingsFromCache.getPinAttempts();
-            h.b(pinAttempts, "OttSettings.getInstance(\u2026ingsFromCache.pinAttempts");
+            Intrinsics.checkExpressionValueIsNotNull(pinAttempts, "OttSettings.getInstance(\u2026ingsFromCache.pinAttempts");
             incorrect = pinAttempts.getIncorrect();
         } catch (Exception e) {
             Logger.Companion.logError(Logger.Companion, null,

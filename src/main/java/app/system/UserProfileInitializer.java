@@ -1,11 +1,12 @@
 package app.system;
 
-import x.a0.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the user profile to the registry's lazy holder; it takes no arguments, hence arity 0.
  */
-public final class UserProfileInitializer extends i implements x.a0.b.a<UserProfile> {
+public final class UserProfileInitializer extends Lambda<UserProfile> implements Function0<UserProfile> {
     public static final UserProfileInitializer INSTANCE = new UserProfileInitializer();
 
     @Override

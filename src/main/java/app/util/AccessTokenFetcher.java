@@ -2,7 +2,7 @@ package app.util;
 
 import com.valsatec.ennor.djinni.EnnorData;
 
-import j.d.b.c.i.a.aj;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class AccessTokenFetcher extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
 
             // Must run first: it handles the result passed in when the coroutine resumes.
-            aj.R4($result);
+            ResultKt.throwOnFailure($result);
 
             EnnorData instance = EnnorData.getInstance();
             String accessToken = instance.getAccessToken();

@@ -54,7 +54,7 @@ public final class MoshiUtil {
             Object anyosrc = MoshiUtil.convert(adapter, jsonResponse);
             return (List<Object>) (anyosrc instanceof List ? anyosrc : null);
         }
-        Intrinsics.throwParameterIsNullException("jsonResponse");
+        Intrinsics.checkNotNullParameter(jsonResponse, "jsonResponse");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public final class MoshiUtil {
             Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(responseClass)");
             return MoshiUtil.convert(adapter, jsonResponse);
         }
-        Intrinsics.throwParameterIsNullException("jsonResponse");
+        Intrinsics.checkNotNullParameter(jsonResponse, "jsonResponse");
         throw null;
     }
 
@@ -87,7 +87,7 @@ public final class MoshiUtil {
             Object anyosrc = MoshiUtil.convert(adapter, any);
             return (String) (anyosrc instanceof String ? anyosrc : null);
         }
-        Intrinsics.throwParameterIsNullException("any");
+        Intrinsics.checkNotNullParameter(any, "any");
         throw null;
     }
 

@@ -42,7 +42,7 @@ public final class PinValidationReceiver extends ResultReceiver {
                     // Enforces the non-null contract of the callback parameter; a null result
                     // throws instead of being treated as failure.
                     if (validationState == null) {
-                        Intrinsics.throwParameterIsNullException("validationState");
+                        Intrinsics.checkNotNullParameter(validationState, "validationState");
                         throw null;
                     }
                     // Any result other than Success ends silently without showing a screen.

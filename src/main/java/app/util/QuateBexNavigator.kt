@@ -50,8 +50,8 @@ import app.settings.quatebex.PinScreen
 import app.system.ProfileRegistry
 import j.d.b.c.i.a.aj
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y.a.q0
 
 class QuateBexNavigator {
 	companion object {
@@ -322,7 +322,7 @@ class QuateBexNavigator {
 
 				// Invoke sdk for available wallet details.
 				walletInfoViewModel.viewModelScope.launch(
-					q0.b_4,
+					Dispatchers.IO,
 					block = WalletInfoFetchCoroutine(
 						viewModel = walletInfoViewModel,
 						onResult = onResult

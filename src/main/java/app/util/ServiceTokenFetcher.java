@@ -2,7 +2,7 @@ package app.util;
 
 import com.valsatec.ennor.djinni.EnnorData;
 
-import j.d.b.c.i.a.aj;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class ServiceTokenFetcher extends SuspendLambda implements Function
         String serviceToken;
 
         // Must run first: it handles the result passed in when the coroutine resumes.
-        aj.R4(obj);
+        ResultKt.throwOnFailure(obj);
 
         EnnorData instance = EnnorData.getInstance();
 

@@ -8,7 +8,7 @@ import app.error2.Logger;
 import app.prefs.Preferences;
 import app.system.ProfileRegistry;
 
-import j.d.b.c.i.a.aj;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,34 +34,34 @@ public final class UpgradeUtil {
         boolean z = false;
         int i = 0;
         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"retired_versions"}));
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
             if (intValueForKey != null) {
                 i = intValueForKey.intValue();
             }
             stringArrayValueForKey = Integer.valueOf(i);
         } else {
             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
-                Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"retired_versions"}));
+                Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                 stringArrayValueForKey = Long.valueOf(longValueForKey != null ? longValueForKey.longValue() : 0);
             } else {
                 if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
-                    Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"retired_versions"}));
+                    Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                     float f = 0;
                     stringArrayValueForKey = Float.valueOf(floatValueForKey != null ? floatValueForKey.floatValue() : f);
                 } else {
                     if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Double.TYPE))) {
-                        Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"retired_versions"}));
+                        Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                         double d = 0.0d;
                         stringArrayValueForKey = Double.valueOf(doubleValueForKey != null ? doubleValueForKey.doubleValue() : d);
                     } else {
                         if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
-                            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"retired_versions"}));
+                            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                             if (boolValueForKey != null) {
                                 z = boolValueForKey.booleanValue();
                             }
                             stringArrayValueForKey = Boolean.valueOf(z);
                         } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
-                            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"retired_versions"}));
+                            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                             if (stringValueForKey == null) {
                                 stringValueForKey = "";
                             }
@@ -70,7 +70,7 @@ public final class UpgradeUtil {
                             if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                                 // A missing list becomes an empty list, so an unset key gives
                                 // false rather than throwing.
-                                ArrayList stringArrayValueForKey2 = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"retired_versions"}));
+                                ArrayList stringArrayValueForKey2 = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"retired_versions"}));
                                 upgradeExemptions = new ArrayList();
                                 if (stringArrayValueForKey2 != null) {
                                     upgradeExemptions = stringArrayValueForKey2;

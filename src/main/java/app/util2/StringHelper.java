@@ -25,8 +25,8 @@ import java.util.LinkedHashMap;
 
 import org.threeten.bp.temporal.TemporalField;
 
-import x.a.a.a.w0.e.q;
-import x.a0.c.h;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that build strings and do small checked reads; several return the builder so
@@ -75,7 +75,7 @@ public class StringHelper {
    public static String formatAndCheck(Object[] args, int count, String format, String message) {
       String result = String.format(format, Arrays.copyOf(args, count));
       // The result is checked for null with the given message.
-      h.b(result, message);
+      Intrinsics.checkExpressionValueIsNotNull(result, message);
       return result;
    }
 
@@ -123,10 +123,10 @@ public class StringHelper {
       return new StringBuilder().append(prefix).append(value).append(suffix);
    }
 
-   public static q mergeMessage(q base, q other) {
-      q.c builder = q.w(base);
-      builder.l(other);
-      return builder.o();
+   public static ProtoBuf.Type mergeMessage(ProtoBuf.Type base, ProtoBuf.Type other) {
+      ProtoBuf.Type.Builder builder = ProtoBuf.Type.newBuilder(base);
+      builder.mergeFrom(other);
+      return builder.buildPartial();
    }
 
    public static void writeAndName(int value, o adapter, x_2 writer, String name) {
@@ -146,12 +146,12 @@ public class StringHelper {
     * The view is checked for null before use.
     */
    public static void setPrimaryText(AppCompatTextView view, String message, TextSource source) {
-      h.b(view, message);
+      Intrinsics.checkExpressionValueIsNotNull(view, message);
       view.setText(source.getPrimaryText());
    }
 
    public static void setSecondaryText(AppCompatTextView view, String message, TextSource source) {
-      h.b(view, message);
+      Intrinsics.checkExpressionValueIsNotNull(view, message);
       view.setText(source.getSecondaryText());
    }
 
@@ -218,9 +218,9 @@ public class StringHelper {
     * The result is checked for null before it is unboxed, which keeps unboxing from throwing a
     * plain NullPointerException.
     */
-   public static boolean readFlag(x.a.a.a.w0.e.z.b.b_2 flag, int flags, String message) {
-      Boolean value = flag.d(flags);
-      h.b(value, message);
+   public static boolean readFlag(kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags.BooleanFlagField flag, int flags, String message) {
+      Boolean value = flag.get(flags);
+      Intrinsics.checkExpressionValueIsNotNull(value, message);
       return value;
    }
 
@@ -264,10 +264,10 @@ public class StringHelper {
    }
 
    /**
-    * The class name comes from x.a0.c.x_2.a rather than from Class.getName.
+    * The class name comes from kotlin.jvm.internal.Reflection.getOrCreateKotlinClass rather than from Class.getName.
     */
    public static String appendClassName(Class type, StringBuilder builder, String suffix) {
-      builder.append(x.a0.c.x_2.a(type));
+      builder.append(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type));
       builder.append(suffix);
       return builder.toString();
    }

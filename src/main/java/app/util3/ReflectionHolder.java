@@ -1,11 +1,11 @@
 package app.util3;
 
-import x.h;
+import kotlin.Metadata;
 
 /**
- * Holds the class object of h and a shared monitor object for callers that synchronize on it.
+ * Holds the class object of Metadata and a shared monitor object for callers that synchronize on it.
  */
 public final class ReflectionHolder {
-  public static final Class<h> targetClass = h.class;
+  public static final Class<Metadata> targetClass = Metadata.class;
   public static final Object lock = new Object();
 }

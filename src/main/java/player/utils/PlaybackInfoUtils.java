@@ -82,17 +82,17 @@ public final class PlaybackInfoUtils {
         // is set and null otherwise.
         String screen = (mask & 0x20) != 0 ? "Asset Details" : null;
         if (playbackType == null) {
-            Intrinsics.throwParameterIsNullException("playbackType");
+            Intrinsics.checkNotNullParameter(playbackType, "playbackType");
             throw null;
         }
         // Throws unless mask bit 8 is set, since the URL is null without it.
         if (url == null) {
-            Intrinsics.throwParameterIsNullException("playbackUrl");
+            Intrinsics.checkNotNullParameter(url, "playbackUrl");
             throw null;
         }
         // Throws unless mask bit 0x20 is set, since the screen is null without it.
         if (screen == null) {
-            Intrinsics.throwParameterIsNullException("launchingScreen");
+            Intrinsics.checkNotNullParameter(screen, "launchingScreen");
             throw null;
         }
         Logger.Companion logger;
@@ -154,7 +154,7 @@ public final class PlaybackInfoUtils {
                     if (qualityInfo != null && (quality = qualityInfo.quality) != null) {
                         // Any quality string holding "HD" in upper case counts as HD, e.g. "UHD"
                         // or "HD 1080".
-                        isHd = StringsKt.contains$default(quality, "HD", false, 2);
+                        isHd = StringsKt.contains(quality, "HD", false);
                     } else {
                         isHd = false;
                     }
@@ -247,7 +247,7 @@ public final class PlaybackInfoUtils {
                     if (seriesResponse != null && (ratings = seriesResponse.ratings) != null) {
                         // Joins the ratings with the default ", " separator, e.g. ["TV-14", "V"]
                         // becomes "TV-14, V".
-                        ratingsText = CollectionsKt.joinToString$default(ratings, null, null, null, 0, null, null, 63);
+                        ratingsText = CollectionsKt.joinToString(ratings, ", ", "", "", -1, "...", null);
                     } else {
                         ratingsText = "";
                     }
@@ -328,7 +328,7 @@ public final class PlaybackInfoUtils {
                     List<String> ratings;
                     String ratingsText;
                     if (contentResponse != null && (ratings = contentResponse.ratings) != null) {
-                        ratingsText = CollectionsKt.joinToString$default(ratings, null, null, null, 0, null, null, 63);
+                        ratingsText = CollectionsKt.joinToString(ratings, ", ", "", "", -1, "...", null);
                     } else {
                         ratingsText = "";
                     }
@@ -381,7 +381,7 @@ public final class PlaybackInfoUtils {
             String contentId = watchInfo != null ? watchInfo.contentId : null;
             PlaybackType playbackType = data.playbackType;
             if (playbackType == null) {
-                Intrinsics.throwParameterIsNullException("playbackType");
+                Intrinsics.checkNotNullParameter(playbackType, "playbackType");
                 throw null;
             }
             // Reads the content id "cid" of whatever the cast session is playing; it stays null if
@@ -653,7 +653,7 @@ public final class PlaybackInfoUtils {
             if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(String.class))) {
                 String stringValueForKey = ServiceConfig.getInstance()
                         .getStringValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
-                value = StringsKt.replace$default(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false, 4);
+                value = StringsKt.replace(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false);
             } else {
                 if (!Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                     String errorMessage = StringHelper.appendClassName(Boolean.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested.");

@@ -30,7 +30,7 @@ public final class QuateBexDialogCallback implements DialogCallback {
             throw null;
         }
         // Runs in the view model's scope, so the job stops if that view model is cleared.
-        x.a.a.a.w0.m.j1.a.t0(ViewModelKt.getViewModelScope(viewModel), Dispatchers.a(), null, new DeleteAllRecordsJob(viewModel, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAllRecordsJob(viewModel, null));
     }
 
     public QuateBexDialogCallback(PreferenceActivity activity) {

@@ -17,7 +17,7 @@ import j.d.b.c.d.s.p;
 
 import java.lang.ref.WeakReference;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cast session callbacks; most only reject a null session, while start, ending and end also log,
@@ -27,10 +27,10 @@ public final class CastSessionListener implements p {
     @Override
     public void h(n session, String s) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else if (s == null) {
-            h.m("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         } else {
             // Logged only once the session and the string argument have both passed the null
@@ -42,7 +42,7 @@ public final class CastSessionListener implements p {
     @Override
     public void d(n session, int value) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
@@ -50,10 +50,10 @@ public final class CastSessionListener implements p {
     @Override
     public void e(n session, String s) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else if (s == null) {
-            h.m("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class CastSessionListener implements p {
     @Override
     public void j(n session, int value) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class CastSessionListener implements p {
     @Override
     public void k(n session, boolean flag) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
@@ -77,7 +77,7 @@ public final class CastSessionListener implements p {
     @Override
     public void m(n session, int value) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
@@ -85,7 +85,7 @@ public final class CastSessionListener implements p {
     @Override
     public void n(n session) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
@@ -95,7 +95,7 @@ public final class CastSessionListener implements p {
         d castSession = (d) session;
 
         if (castSession == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(castSession, "castSession");
             throw null;
         } else {
             Logger.Companion logger = Logger.companion;
@@ -110,7 +110,7 @@ public final class CastSessionListener implements p {
     @Override
     public void f(n session, int value) {
         if ((d) session == null) {
-            h.m("castSession");
+            Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else {
             Logger.companion.printLog("CHROMECAST", 7, "CCEC ChromeCast session ended value = " + value);
@@ -132,7 +132,7 @@ public final class CastSessionListener implements p {
             // A missing or already collected context throws, and then the close broadcast and the
             // analytics log are skipped.
             if (context == null) {
-                h.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Ask the player screen to close now that the cast session is over.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the cast preview thumbnail while the seek bar is dragged.
@@ -15,7 +15,7 @@ public final class ControlsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        h.b(event, "event");
+        Intrinsics.checkExpressionValueIsNotNull(event, "event");
         // Action 2 is a move gesture.
         if (event.getAction() == 2) {
             ExpandedControlsActivity.updateThumbnailOffsetOf(this.activity);

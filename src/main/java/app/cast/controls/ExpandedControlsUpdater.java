@@ -13,7 +13,7 @@ import app.util2.StringHelper;
 
 import j.d.b.c.i.a.aj;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the seek controls and start time depending on the remote media client's state,
@@ -26,9 +26,9 @@ public final class ExpandedControlsUpdater implements Runnable {
     public void run() {
         try {
             j.d.b.c.d.s.r.k.b mediaController = this.activity.uiMediaController;
-            h.b(mediaController, "uiMediaController");
+            Intrinsics.checkExpressionValueIsNotNull(mediaController, "uiMediaController");
             j.d.b.c.d.s.r.h remoteMediaClient = mediaController.s();
-            h.b(remoteMediaClient, "uiMediaController.remoteMediaClient");
+            Intrinsics.checkExpressionValueIsNotNull(remoteMediaClient, "uiMediaController.remoteMediaClient");
             // When k() is true the seek bar, both seek buttons and the start time are passed to
             // H2; otherwise they go to C4 and the touch listener is attached.
             if (remoteMediaClient.k()) {

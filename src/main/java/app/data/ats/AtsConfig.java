@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util2.StringHelper;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable settings; createFromParcel must read fields in exactly the order writeToParcel writes
@@ -27,7 +27,7 @@ public final class AtsConfig implements Parcelable {
             if (parcel != null) {
                 return new AtsConfig(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
             }
-            h.m("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 
@@ -53,7 +53,7 @@ public final class AtsConfig implements Parcelable {
             this.batchSizeLimit = batchSizeLimit;
             return;
         }
-        h.m("endPoint");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         throw null;
     }
 
@@ -67,7 +67,7 @@ public final class AtsConfig implements Parcelable {
             parcel.writeInt(this.batchSizeLimit);
             return;
         }
-        h.m("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -76,7 +76,7 @@ public final class AtsConfig implements Parcelable {
         if (this != other) {
             if (other instanceof AtsConfig) {
                 AtsConfig atsConfig = (AtsConfig) other;
-                return h.a(this.endPoint, atsConfig.endPoint) && this.lowerLimit == atsConfig.lowerLimit && this.upperLimit == atsConfig.upperLimit && this.messageStorageLimit == atsConfig.messageStorageLimit && this.batchSizeLimit == atsConfig.batchSizeLimit;
+                return Intrinsics.areEqual(this.endPoint, atsConfig.endPoint) && this.lowerLimit == atsConfig.lowerLimit && this.upperLimit == atsConfig.upperLimit && this.messageStorageLimit == atsConfig.messageStorageLimit && this.batchSizeLimit == atsConfig.batchSizeLimit;
             }
             return false;
         }

@@ -9,7 +9,7 @@ import l0.n0.i;
 import l0.n0.m;
 import l0.n0.v;
 
-import x.x.d;
+import kotlin.coroutines.Continuation;
 
 public interface ClaptService {
 
@@ -23,5 +23,5 @@ public interface ClaptService {
       @v
           String param, @l0.n0.a
   String bodyRequest,@i
-      Map<String, String> map, d<? super g0_2<ClaptResponseModel>> d);
+      Map<String, String> map, Continuation<? super g0_2<ClaptResponseModel>> d);
 }

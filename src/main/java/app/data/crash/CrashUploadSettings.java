@@ -9,14 +9,14 @@ import app.util2.StringHelper;
 
 import com.valsatec.ennor.djinni.ServiceConfig;
 
-import j.d.b.c.i.a.aj;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
-import x.a.d;
-import x.a0.c.h;
-import x.a0.c.x_2;
-import x.f0.j_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public abstract class CrashUploadSettings {
 
@@ -31,7 +31,7 @@ public abstract class CrashUploadSettings {
         if (repository != null) {
             return repository;
         }
-        h.n("crashUploadDataRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("crashUploadDataRepository");
         throw null;
     }
 
@@ -41,10 +41,10 @@ public abstract class CrashUploadSettings {
         // indistinguishable.
         int intValue = 0;
         Number number = 0;
-        d type = x_2.a(Integer.class);
-        if (h.a(type, x_2.a(int.class))) {
+        KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             Integer value = ServiceConfig.getInstance()
-                    .getIntValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             if (value != null) {
                 value.intValue();
                 intValue = value;
@@ -52,9 +52,9 @@ public abstract class CrashUploadSettings {
             if (value != null) {
                 number = intValue;
             }
-        } else if (h.a(type, x_2.a(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             Long value = ServiceConfig.getInstance()
-                    .getLongValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             long longValue = 0L;
             if (value != null) {
                 value.longValue();
@@ -64,9 +64,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = longValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             Float value = ServiceConfig.getInstance()
-                    .getFloatValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             float floatValue = 0.0F;
             if (value != null) {
                 value.floatValue();
@@ -76,9 +76,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = floatValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(double.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             Double value = ServiceConfig.getInstance()
-                    .getDoubleValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             double doubleValue = 0.0;
             if (value != null) {
                 value.doubleValue();
@@ -88,9 +88,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = doubleValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             Boolean value = ServiceConfig.getInstance()
-                    .getBoolValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             if (value != null) {
                 value.booleanValue();
                 intValue = value.booleanValue() ? 1 : 0;
@@ -99,17 +99,17 @@ public abstract class CrashUploadSettings {
                 Object boxed = intValue != 0;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             String value = ServiceConfig.getInstance()
-                    .getStringValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             // Before the check below, a null value becomes "" and "%x" is replaced with "%s".
-            String text = j_2.y(value != null ? value : "", "%x", "%s", false, 4);
+            String text = StringsKt.replace(value != null ? value : "", "%x", "%s", false);
             if (value != null && text.length() != 0) {
                 number = (Integer) (Object) text;
             }
-        } else if (h.a(type, x_2.a(ArrayList.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
             ArrayList<String> value = ServiceConfig.getInstance()
-                    .getStringArrayValueForKey(aj.q(new String[]{"crash_upload_random_lower_range_min"}));
+                    .getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_lower_range_min"}));
             ArrayList<String> list = new ArrayList<>();
             if (value != null) {
                 list = value;
@@ -128,11 +128,11 @@ public abstract class CrashUploadSettings {
     // Reads "crash_upload_random_upper_range_min" from the service config; defaults to 30.
     public final int getRandomUpperRangeMin() {
         Number number = 30;
-        d type = x_2.a(Integer.class);
+        KClass type = Reflection.getOrCreateKotlinClass(Integer.class);
         int intValue = 0;
-        if (h.a(type, x_2.a(int.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             Integer value = ServiceConfig.getInstance()
-                    .getIntValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             if (value != null) {
                 value.intValue();
                 intValue = value;
@@ -140,9 +140,9 @@ public abstract class CrashUploadSettings {
             if (value != null) {
                 number = intValue;
             }
-        } else if (h.a(type, x_2.a(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             Long value = ServiceConfig.getInstance()
-                    .getLongValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             long longValue = 0L;
             if (value != null) {
                 value.longValue();
@@ -152,9 +152,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = longValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             Float value = ServiceConfig.getInstance()
-                    .getFloatValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             float floatValue = 0.0F;
             if (value != null) {
                 value.floatValue();
@@ -164,9 +164,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = floatValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(double.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(double.class))) {
             Double value = ServiceConfig.getInstance()
-                    .getDoubleValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             double doubleValue = 0.0;
             if (value != null) {
                 value.doubleValue();
@@ -176,9 +176,9 @@ public abstract class CrashUploadSettings {
                 Object boxed = doubleValue;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             Boolean value = ServiceConfig.getInstance()
-                    .getBoolValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             if (value != null) {
                 value.booleanValue();
                 intValue = value.booleanValue() ? 1 : 0;
@@ -187,17 +187,17 @@ public abstract class CrashUploadSettings {
                 Object boxed = intValue != 0;
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             String value = ServiceConfig.getInstance()
-                    .getStringValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
-            String text = j_2.y(value != null ? value : "", "%x", "%s", false, 4);
+                    .getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
+            String text = StringsKt.replace(value != null ? value : "", "%x", "%s", false);
             Object boxed = text;
             if (value != null && text.length() != 0) {
                 number = (Integer) boxed;
             }
-        } else if (h.a(type, x_2.a(ArrayList.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
             ArrayList<String> value = ServiceConfig.getInstance()
-                    .getStringArrayValueForKey(aj.q(new String[]{"crash_upload_random_upper_range_min"}));
+                    .getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"crash_upload_random_upper_range_min"}));
             Object list = new ArrayList<>();
             if (value != null) {
                 list = value;
@@ -219,7 +219,7 @@ public abstract class CrashUploadSettings {
         if (preferences != null) {
             return preferences;
         }
-        h.n("preference");
+        Intrinsics.throwUninitializedPropertyAccessException("preference");
         throw null;
     }
 
@@ -232,7 +232,7 @@ public abstract class CrashUploadSettings {
             }
             return false;
         }
-        h.n("preference");
+        Intrinsics.throwUninitializedPropertyAccessException("preference");
         throw null;
     }
 

@@ -15,7 +15,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON persistence with Moshi; adapters come from the runtime class of the default or data value,
@@ -30,7 +30,7 @@ public final class JsonFileStorage implements FileStorage {
   @Override
   public <T> T read(String fileName, T defaultValue) {
     if (fileName == null) {
-      h.m("fileName");
+      Intrinsics.checkNotNullParameter(fileName, "fileName");
       throw null;
     }
     try {
@@ -40,7 +40,7 @@ public final class JsonFileStorage implements FileStorage {
         File file =
             new File(context.getFilesDir().getPath() + fileName);
         if (file.exists()) {
-          Charset charset = x.f0.a.a;
+          Charset charset = kotlin.text.Charsets.UTF_8;
           String text;
           try (Reader reader = new InputStreamReader(new FileInputStream(file), charset)) {
             StringWriter writer = new StringWriter();
@@ -75,7 +75,7 @@ public final class JsonFileStorage implements FileStorage {
   @Override
   public <T> void write(String fileName, T data) {
     if (fileName == null) {
-      h.m("fileName");
+      Intrinsics.checkNotNullParameter(fileName, "fileName");
       throw null;
     }
     try {
@@ -85,7 +85,7 @@ public final class JsonFileStorage implements FileStorage {
       // delete it first to replace its contents.
       if (file.createNewFile()) {
         String value = moshi.a(data.getClass()).e(data);
-        x.z.a.a(file, value, null, 2);
+        kotlin.io.FilesKt.writeText(file, value, kotlin.text.Charsets.UTF_8);
       }
     } catch (Exception e) {
       // Every failure here, serialization included, is logged and dropped, never thrown.
@@ -101,7 +101,7 @@ public final class JsonFileStorage implements FileStorage {
         file.delete();
       }
     } else {
-      h.m("filename");
+      Intrinsics.checkNotNullParameter(filename, "filename");
       throw null;
     }
   }

@@ -6,7 +6,7 @@ import com.valsatec.ennor.djinni.ErrorCode;
 
 import java.util.ArrayList;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a device-management result; deviceList is null when the service returned no
@@ -27,7 +27,7 @@ public final class DeviceManagementResponse {
         if (this != obj) {
             if (obj instanceof DeviceManagementResponse) {
                 DeviceManagementResponse deviceManagementResponse = (DeviceManagementResponse) obj;
-                if (h.a(this.status, deviceManagementResponse.status) && h.a(this.deviceList, deviceManagementResponse.deviceList) && h.a(this.errorCode, deviceManagementResponse.errorCode) && this.msvErrorCode == deviceManagementResponse.msvErrorCode) {
+                if (Intrinsics.areEqual(this.status, deviceManagementResponse.status) && Intrinsics.areEqual(this.deviceList, deviceManagementResponse.deviceList) && Intrinsics.areEqual(this.errorCode, deviceManagementResponse.errorCode) && this.msvErrorCode == deviceManagementResponse.msvErrorCode) {
                     return true;
                 }
                 return false;

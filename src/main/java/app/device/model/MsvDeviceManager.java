@@ -10,8 +10,8 @@ import com.valsatec.ennor.djinni.MsvResponseReceiver;
 import java.util.ArrayList;
 import java.util.Date;
 
-import x.a0.b.l;
-import x.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MsvDeviceManager implements DeviceManager {
 
@@ -20,16 +20,16 @@ public final class MsvDeviceManager implements DeviceManager {
      * codes to the callback in one response.
      */
     public static final class FetchDevicesReceiver extends MsvResponseReceiver {
-        public final l callback;
+        public final Function1 callback;
 
-        public FetchDevicesReceiver(l lVar) {
+        public FetchDevicesReceiver(Function1 lVar) {
             this.callback = lVar;
         }
 
         @Override
         public void onMsvStatusReceived(ErrorCode errorCode, int i, String str, ArrayList<MsvDeviceInfo> arrayList) {
             ArrayList arrayList2;
-            l lVar = this.callback;
+            Function1 lVar = this.callback;
             boolean z = true;
             // A null list and an empty list are treated the same; both give the callback a null
             // device list, never an empty one.
@@ -60,16 +60,16 @@ public final class MsvDeviceManager implements DeviceManager {
      * changes.
      */
     public static final class RegisterDeviceReceiver extends MsvResponseReceiver {
-        public final l callback;
+        public final Function1 callback;
 
-        public RegisterDeviceReceiver(l lVar) {
+        public RegisterDeviceReceiver(Function1 lVar) {
             this.callback = lVar;
         }
 
         @Override
         public void onMsvStatusReceived(ErrorCode errorCode, int i, String str, ArrayList<MsvDeviceInfo> arrayList) {
             ArrayList arrayList2;
-            l lVar = this.callback;
+            Function1 lVar = this.callback;
             boolean z = true;
             if (arrayList == null || !(!arrayList.isEmpty())) {
                 z = false;
@@ -92,16 +92,16 @@ public final class MsvDeviceManager implements DeviceManager {
     }
 
     public static final class TransferDeviceReceiver extends MsvResponseReceiver {
-        public final l callback;
+        public final Function1 callback;
 
-        public TransferDeviceReceiver(l lVar) {
+        public TransferDeviceReceiver(Function1 lVar) {
             this.callback = lVar;
         }
 
         @Override
         public void onMsvStatusReceived(ErrorCode errorCode, int i, String str, ArrayList<MsvDeviceInfo> arrayList) {
             ArrayList arrayList2;
-            l lVar = this.callback;
+            Function1 lVar = this.callback;
             boolean z = true;
             if (arrayList == null || !(!arrayList.isEmpty())) {
                 z = false;
@@ -124,16 +124,16 @@ public final class MsvDeviceManager implements DeviceManager {
     }
 
     public static final class UnregisterDeviceReceiver extends MsvResponseReceiver {
-        public final l callback;
+        public final Function1 callback;
 
-        public UnregisterDeviceReceiver(l lVar) {
+        public UnregisterDeviceReceiver(Function1 lVar) {
             this.callback = lVar;
         }
 
         @Override
         public void onMsvStatusReceived(ErrorCode errorCode, int i, String str, ArrayList<MsvDeviceInfo> arrayList) {
             ArrayList arrayList2;
-            l lVar = this.callback;
+            Function1 lVar = this.callback;
             boolean z = true;
             if (arrayList == null || !(!arrayList.isEmpty())) {
                 z = false;
@@ -160,10 +160,10 @@ public final class MsvDeviceManager implements DeviceManager {
      * through the returned value.
      */
     @Override
-    public Object fetchRegisteredDevices(l<? super DeviceManagementResponse, s> lVar, x.x.d<? super s> dVar) {
+    public Object fetchRegisteredDevices(Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar) {
         // A new receiver per call keeps each callback tied to its own request.
         MsvRegistration.getInstance().getRegisteredDevices(new FetchDevicesReceiver(lVar));
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -175,24 +175,24 @@ public final class MsvDeviceManager implements DeviceManager {
     }
 
     @Override
-    public Object registerCurrentDevice2(String str, l<? super DeviceManagementResponse, s> lVar, x.x.d<? super s> dVar) {
+    public Object registerCurrentDevice2(String str, Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar) {
         MsvRegistration.getInstance().registerCurrentDevice(new RegisterDeviceReceiver(lVar), str);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object transferDevice2(String str, String str2, l<? super DeviceManagementResponse, s> lVar, x.x.d<? super s> dVar) {
+    public Object transferDevice2(String str, String str2, Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar) {
         // Argument order is swapped here: the second parameter is passed before the first to
         // transferDevice.
         MsvRegistration.getInstance().transferDevice(new TransferDeviceReceiver(lVar), str2, str);
-        return s.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object unregisterDevice2(String str, l<? super DeviceManagementResponse, s> lVar, x.x.d<? super s> dVar) {
+    public Object unregisterDevice2(String str, Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar) {
         // The receiver is passed first and the id second, the reverse of this method's parameter
         // order.
         MsvRegistration.getInstance().unregisterDevice(new UnregisterDeviceReceiver(lVar), str);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

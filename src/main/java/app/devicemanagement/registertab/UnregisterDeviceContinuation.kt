@@ -2,11 +2,11 @@ package app.devicemanagement.registertab
 
 import androidx.lifecycle.viewModelScope
 import app.device.model.DeviceManagementResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y.a.q0
 
 /**
- * The callback runs inside a coroutine launched with the dispatcher from q0.a(), and is cancelled
+ * The callback runs inside a coroutine launched with the dispatcher from Dispatchers.Main, and is cancelled
  * with the view model's scope.
  */
 fun DeviceRegisterViewModel.unRegisterDevice(
@@ -15,7 +15,7 @@ fun DeviceRegisterViewModel.unRegisterDevice(
 ) {
     viewModelScope.launch {
         deviceManagementRepo.unregisterDevice(deviceId) { response ->
-            viewModelScope.launch(q0.a()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 notifyUnregisterResult(response, callback)
             }
         }

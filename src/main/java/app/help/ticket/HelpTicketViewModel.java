@@ -12,11 +12,11 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 import com.valsatec.ennor.djinni.ServiceDesk;
 import com.valsatec.ennor.djinni.ServiceDeskTicketParams;
 
-import j.d.b.c.i.a.aj;
+import kotlin.collections.CollectionsKt;
 
-import x.a0.c.h;
-import x.a0.c.x_2;
-import x.f0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public final class HelpTicketViewModel extends ViewModel {
     public HelpTicketViewModel(Context context) {
         if (context != null) {
         } else {
-            h.m("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -55,20 +55,20 @@ public final class HelpTicketViewModel extends ViewModel {
         // The log file name may be empty, and the token is still requested in that case.
         ServiceDeskTicketParams serviceDeskTicketParams = new ServiceDeskTicketParams(logFileName, "");
         String serviceDeskTicketToken = ServiceDesk.getInstance().getServiceDeskTicketToken(serviceDeskTicketParams);
-        h.b(serviceDeskTicketToken, "ServiceDesk.getInstance(…(serviceDeskTicketParams)");
+        Intrinsics.checkExpressionValueIsNotNull(serviceDeskTicketToken, "ServiceDesk.getInstance(…(serviceDeskTicketParams)");
         // Generic typed config lookup, resolved here for a String value.
-        x.a.d requestedType = x_2.a(String.class);
+        kotlin.reflect.KClass requestedType = Reflection.getOrCreateKotlinClass(String.class);
         String defaultUrl = "";
-        if (!h.a(requestedType, x_2.a(Integer.TYPE))) {
-            if (!h.a(requestedType, x_2.a(Long.TYPE))) {
-                if (!h.a(requestedType, x_2.a(Float.TYPE))) {
-                    if (!h.a(requestedType, x_2.a(Double.TYPE))) {
-                        if (!h.a(requestedType, x_2.a(Boolean.TYPE))) {
-                            if (h.a(requestedType, x_2.a(String.class))) {
-                                String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{"report_a_problem_url"}));
-                                value = j_2.y(stringValueForKey != null ? stringValueForKey : defaultUrl, "%x", "%s", false, 4);
-                            } else if (h.a(requestedType, x_2.a(ArrayList.class))) {
-                                value = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+        if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(Integer.TYPE))) {
+            if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(Long.TYPE))) {
+                if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(Float.TYPE))) {
+                    if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(Double.TYPE))) {
+                        if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(Boolean.TYPE))) {
+                            if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(String.class))) {
+                                String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
+                                value = StringsKt.replace(stringValueForKey != null ? stringValueForKey : defaultUrl, "%x", "%s", false);
+                            } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
+                                value = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
                                 if (value == null) {
                                     value = new ArrayList<>();
                                 }
@@ -76,23 +76,23 @@ public final class HelpTicketViewModel extends ViewModel {
                                 throw StringHelper.throwRuntime(Logger.companion, null, StringHelper.appendClassName(String.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested."), 1, StringHelper.appendClassName(String.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested."));
                             }
                         } else {
-                            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
                             value = Boolean.valueOf(boolValueForKey != null ? boolValueForKey.booleanValue() : false);
                         }
                     } else {
-                        Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                        Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
                         value = Double.valueOf(doubleValueForKey != null ? doubleValueForKey.doubleValue() : 0.0d);
                     }
                 } else {
-                    Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                    Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
                     value = Float.valueOf(floatValueForKey != null ? floatValueForKey.floatValue() : 0.0f);
                 }
             } else {
-                Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+                Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
                 value = Long.valueOf(longValueForKey != null ? longValueForKey.longValue() : 0);
             }
         } else {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{"report_a_problem_url"}));
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"report_a_problem_url"}));
             value = Integer.valueOf(intValueForKey != null ? intValueForKey.intValue() : 0);
         }
         String urlFormat = (String) value;

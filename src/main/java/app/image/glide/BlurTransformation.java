@@ -13,7 +13,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import java.security.MessageDigest;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurTransformation extends j.c.a.p.t.c.f {
     public final Context context;
@@ -23,11 +23,11 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
         if (messageDigest != null) {
             // The string is used as the cache key, so changing the blur output means changing this
             // string, or old cached results get reused.
-            byte[] bytes = "blur transformation".getBytes(x.f0.a.a);
-            h.b(bytes, "(this as java.lang.String).getBytes(charset)");
+            byte[] bytes = "blur transformation".getBytes(kotlin.text.Charsets.UTF_8);
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
         } else {
-            h.m("messageDigest");
+            Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
             throw null;
         }
     }
@@ -35,11 +35,11 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
     @Override
     public Bitmap c(j.c.a.p.r.c0.d pool, Bitmap toTransform, int width, int height) {
         if (pool == null) {
-            h.m("pool");
+            Intrinsics.checkNotNullParameter(pool, "pool");
             throw null;
         }
         if (toTransform == null) {
-            h.m("toTransform");
+            Intrinsics.checkNotNullParameter(toTransform, "toTransform");
             throw null;
         }
 
@@ -47,14 +47,14 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
         // the pool to reuse memory.
         Bitmap scaledBitmap = pool.d((int) ((float) toTransform.getWidth() * 0.5f),
                 (int) ((float) toTransform.getHeight() * 0.5f), Bitmap.Config.ARGB_8888);
-        h.b(scaledBitmap, "pool[scaledWidth, scaled\u2026 Bitmap.Config.ARGB_8888]");
+        Intrinsics.checkExpressionValueIsNotNull(scaledBitmap, "pool[scaledWidth, scaled\u2026 Bitmap.Config.ARGB_8888]");
         Context context = this.context;
         // Alpha 90 out of 255 darkens the image by about 35% before the blur.
         int tint = Color.argb(90, 0, 0, 0);
         // draw the source at half size, darken it and blur it in place
         synchronized (this) {
             if (context == null) {
-                h.m("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             } else {
                 Canvas canvas = new Canvas(scaledBitmap);
@@ -96,12 +96,12 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
             // Every RenderScript object is created per call and destroyed in finally, even when
             // the blur throws.
             rs = RenderScript.create(context);
-            h.b(rs, "rs");
+            Intrinsics.checkExpressionValueIsNotNull(rs, "rs");
             rs.setMessageHandler(new RenderScript.RSMessageHandler());
             // Usage flag 1 is USAGE_SCRIPT, which the blur intrinsic needs in order to read the
             // input.
             input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
-            h.b(input, "input");
+            Intrinsics.checkExpressionValueIsNotNull(input, "input");
             output = Allocation.createTyped(rs, input.getType());
             intrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             intrinsic.setInput(input);

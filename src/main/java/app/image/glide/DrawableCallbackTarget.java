@@ -5,18 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import x.a0.b.l;
-import x.a0.c.h;
-import x.s;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Target that delivers a loaded bitmap to a callback as a BitmapDrawable.
  */
 public final class DrawableCallbackTarget extends j.c.a.t.j.c {
-    public final l callback;
+    public final Function1 callback;
     public final Context context;
 
-    public DrawableCallbackTarget(Context context, l callback) {
+    public DrawableCallbackTarget(Context context, Function1 callback) {
         // Integer.MIN_VALUE for both sizes asks Glide for the original image size.
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.context = context;
@@ -29,15 +29,15 @@ public final class DrawableCallbackTarget extends j.c.a.t.j.c {
         // The resource must be a Bitmap; a null resource throws.
         Bitmap bitmapResource = (Bitmap) resource;
         if (bitmapResource == null) {
-            h.m("resource");
+            Intrinsics.checkNotNullParameter(bitmapResource, "resource");
             throw null;
         }
         // The drawable uses this context's resources, so its density matches that context.
         BitmapDrawable drawable = new BitmapDrawable(this.context.getResources(), bitmapResource);
-        l currentCallback = callback;
+        Function1 currentCallback = callback;
         // A null callback makes delivery a no-op, and the callback's result is not used.
         if (currentCallback != null) {
-            s result = (s) currentCallback.invoke(drawable);
+            Unit result = (Unit) currentCallback.invoke(drawable);
         }
     }
 

@@ -13,14 +13,14 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 
 import j.c.a.p.r.k;
 import j.c.a.p.t.c.m;
-import j.d.b.c.i.a.aj;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x.a0.c.h;
-import x.a0.c.x_2;
-import x.f0.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class ImageUrls {
     public static final ImageUrls INSTANCE = new ImageUrls();
@@ -44,7 +44,7 @@ public final class ImageUrls {
         }
         // imageView is required; a null view throws before any request is built.
         if (imageView == null) {
-            h.m("imageView");
+            Intrinsics.checkNotNullParameter(imageView, "imageView");
             throw null;
         }
         try {
@@ -64,14 +64,14 @@ public final class ImageUrls {
             transitionOptions.f = crossFadeFactory;
             // Cache all versions of the image on disk
             AppRequestBuilder glideRequest = request.U(transitionOptions).a0(isDiskCacheEnable).W(k.a_5);
-            h.b(glideRequest, "GlideApp.with(imageView.\u2026gy(DiskCacheStrategy.ALL)");
+            Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(imageView.\u2026gy(DiskCacheStrategy.ALL)");
             if (isRoundCorners) {
                 Context context = imageView.getContext();
-                h.b(context, "imageView.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
                 // When isRoundCorners is set, the transform applied is BlurTransformation, built
                 // from the view's context.
                 glideRequest = (AppRequestBuilder) glideRequest.F(new BlurTransformation(context), true);
-                h.b(glideRequest, "glideRequest.transform(B\u2026ation(imageView.context))");
+                Intrinsics.checkExpressionValueIsNotNull(glideRequest, "glideRequest.transform(B\u2026ation(imageView.context))");
             }
             // The request is only started by this call, after every option has been applied.
             glideRequest.P(imageView);
@@ -98,7 +98,7 @@ public final class ImageUrls {
      */
     public final String buildUrl(String imageUrlPath, ImageType imageType, Integer width, Integer height, AssetType assetType) {
         if (imageType == null) {
-            h.m("imageType");
+            Intrinsics.checkNotNullParameter(imageType, "imageType");
             throw null;
         }
         String path = imageUrlPath;
@@ -158,20 +158,20 @@ public final class ImageUrls {
             imageTypeString = "images_16X9_branded";
         }
         // Read the URL prefix for the image type from the service config
-        x.a.d requestedType = x_2.a(String.class);
+        kotlin.reflect.KClass requestedType = Reflection.getOrCreateKotlinClass(String.class);
         int intValue = 0;
         Object value;
         String opti;
-        if (h.a(requestedType, x_2.a(int.class))) {
-            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(aj.q(new String[]{imageTypeString}));
+        if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(int.class))) {
+            Integer intValueForKey = ServiceConfig.getInstance().getIntValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             if (intValueForKey != null) {
                 intValueForKey.intValue();
                 intValue = intValueForKey;
             }
             value = intValue;
             opti = (String) value;
-        } else if (h.a(requestedType, x_2.a(long.class))) {
-            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(aj.q(new String[]{imageTypeString}));
+        } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(long.class))) {
+            Long longValueForKey = ServiceConfig.getInstance().getLongValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             long longValue = 0L;
             if (longValueForKey != null) {
                 longValueForKey.longValue();
@@ -179,8 +179,8 @@ public final class ImageUrls {
             }
             value = longValue;
             opti = (String) value;
-        } else if (h.a(requestedType, x_2.a(float.class))) {
-            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(aj.q(new String[]{imageTypeString}));
+        } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(float.class))) {
+            Float floatValueForKey = ServiceConfig.getInstance().getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             float floatValue = 0.0F;
             if (floatValueForKey != null) {
                 floatValueForKey.floatValue();
@@ -188,8 +188,8 @@ public final class ImageUrls {
             }
             value = floatValue;
             opti = (String) value;
-        } else if (h.a(requestedType, x_2.a(double.class))) {
-            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(aj.q(new String[]{imageTypeString}));
+        } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(double.class))) {
+            Double doubleValueForKey = ServiceConfig.getInstance().getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             double doubleValue = 0.0;
             if (doubleValueForKey != null) {
                 doubleValueForKey.doubleValue();
@@ -197,24 +197,24 @@ public final class ImageUrls {
             }
             value = doubleValue;
             opti = (String) value;
-        } else if (h.a(requestedType, x_2.a(boolean.class))) {
-            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(aj.q(new String[]{imageTypeString}));
+        } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(boolean.class))) {
+            Boolean boolValueForKey = ServiceConfig.getInstance().getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             if (boolValueForKey != null) {
                 boolValueForKey.booleanValue();
                 intValue = boolValueForKey.booleanValue() ? 1 : 0;
             }
             value = intValue != 0;
             opti = (String) value;
-        } else if (h.a(requestedType, x_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(String.class))) {
             // A missing config value becomes an empty prefix, so the URL is then just the path.
-            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(aj.q(new String[]{imageTypeString}));
-            opti = j_2.y(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false, 4);
+            String stringValueForKey = ServiceConfig.getInstance().getStringValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
+            opti = StringsKt.replace(stringValueForKey != null ? stringValueForKey : "", "%x", "%s", false);
         } else {
-            if (!h.a(requestedType, x_2.a(ArrayList.class))) {
+            if (!Intrinsics.areEqual(requestedType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                 String message = StringHelper.appendClassAndText(String.class, StringHelper.newBuilder("Unsupported data type "), " is requested.");
                 throw StringHelper.logAndCreateException(Logger.Companion, null, message, 1, message);
             }
-            value = ServiceConfig.getInstance().getStringArrayValueForKey(aj.q(new String[]{imageTypeString}));
+            value = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{imageTypeString}));
             ArrayList emptyList = new ArrayList<>();
             if (value == null) {
                 value = emptyList;
@@ -244,7 +244,7 @@ public final class ImageUrls {
 
     public final String pickPosterUrl(List<Metadata.PosterInfo> images, ImageType imageType) {
         if (imageType == null) {
-            h.m("imageType");
+            Intrinsics.checkNotNullParameter(imageType, "imageType");
             throw null;
         }
         // Each poster adds exactly one ratio, so index f here matches index f in images.
@@ -272,7 +272,7 @@ public final class ImageUrls {
                             // An exact match overwrites earlier ones, so the last matching poster
                             // with a non-blank url wins.
                             if (imageAspectRatio == closetMatchRatio) {
-                            if (posterImage.url != null && !j_2.p(posterImage.url))
+                            if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
                                 imageURL = posterImage.url;
                         }
                     } else if (ordinal == 3) {
@@ -286,7 +286,7 @@ public final class ImageUrls {
                         closetMatchRatio = widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
-                            if (posterImage.url != null && !j_2.p(posterImage.url))
+                            if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
                                 imageURL = posterImage.url;
                         }
                     } else if (ordinal != 6) {
@@ -298,7 +298,7 @@ public final class ImageUrls {
                         closetMatchRatio = widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
-                            if (posterImage.url != null && !j_2.p(posterImage.url))
+                            if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
                                 imageURL = posterImage.url;
                         }
 
@@ -311,7 +311,7 @@ public final class ImageUrls {
                         closetMatchRatio = widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
-                            if (posterImage.url != null && !j_2.p(posterImage.url))
+                            if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
                                 imageURL = posterImage.url;
                         }
                     }
@@ -324,7 +324,7 @@ public final class ImageUrls {
                     closetMatchRatio = widthFloatValue / heightIntValue;
                     ArraypostersAspect.add(closetMatchRatio);
                     if (imageAspectRatio == closetMatchRatio) {
-                        if (posterImage.url != null && !j_2.p(posterImage.url))
+                        if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
                             imageURL = posterImage.url;
                     }
                 }
@@ -332,7 +332,7 @@ public final class ImageUrls {
             // This fallback runs only when no exact match was found. A strict less-than keeps the
             // earliest poster on ties. For example, ratios [2.0, 1.5] with target 1.0 pick index
             // 1.
-            if (j_2.p(imageURL) && !ArraypostersAspect.isEmpty()) {
+            if (StringsKt.isBlank(imageURL) && !ArraypostersAspect.isEmpty()) {
                 double aspectRatioDifference = Math.abs(ArraypostersAspect.get(0) - imageAspectRatio);
                 for (int f = 0;  f < ArraypostersAspect.size(); f++) {
                     double difference =  Math.abs(ArraypostersAspect.get(f) - imageAspectRatio);
@@ -342,7 +342,7 @@ public final class ImageUrls {
                     }
                 }
                 // If the closest poster has a blank url, the empty string is returned.
-                if(images.get(closetRatioPos).url != null && !j_2.p(images.get(closetRatioPos).url)) {
+                if(images.get(closetRatioPos).url != null && !StringsKt.isBlank(images.get(closetRatioPos).url)) {
                     imageURL = images.get(closetRatioPos).url;
                     return imageURL;
                 }

@@ -17,9 +17,9 @@ import com.pelvatix.streamtv.sdk.page.model.Component
 import com.pelvatix.streamtv.sdk.page.model.PageResponse
 import com.pelvatix.streamtv.sdk.tlm.model.MenuInfo
 import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import y.a.q0
 import java.io.IOException
 import java.io.InputStream
 
@@ -92,9 +92,9 @@ class MainViewModel(
     }
 
     fun fetchNewTlmFromBackendAndStore() {
-        // Runs on q0.b_4 so the network call and the preference write stay off the main thread;
+        // Runs on Dispatchers.IO so the network call and the preference write stay off the main thread;
         // the pending TLM is only stored, not shown, until refreshUIWithNewTLM().
-        viewModelScope.launch(q0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             val result = tlmRepository.fetchTlmResponse()
             if (result is Result.Success) {
                 val newTlm = result.data as TLMResponse?
@@ -110,7 +110,7 @@ class MainViewModel(
         }
     }
     fun refreshUIWithNewTLM() {
-        viewModelScope.launch(q0.b_4) {
+        viewModelScope.launch(Dispatchers.IO) {
             val oldTlm = preference.getUser("tlm_current_response", TLMResponse::class.java)
             val newTlm = preference.getUser("tlm_new_response", TLMResponse::class.java)
 
@@ -121,7 +121,7 @@ class MainViewModel(
             // A page ID present only in the old TLM is dropped from the refresh map and page
             // cache; IDs kept or added are left alone, so cached pages survive a TLM refresh.
             val removedPageIds = oldPageIds.filterNot { it in newPageIds }
-            x.v.j_2.L(removedPageIds).forEach { pageId ->
+            removedPageIds.toList().forEach { pageId ->
                 // Clean in-memory cache
                 RefreshManager.pageRefreshMap.remove(pageId)
 
@@ -139,9 +139,9 @@ class MainViewModel(
             if (newTlm == null) {
                 // With no pending TLM, the UI is rebuilt from the stored current TLM instead of
                 // leaving it unchanged.
-                viewModelScope.launch(q0.b_4) {
+                viewModelScope.launch(Dispatchers.IO) {
                     val cachedTlm = preference.getUser("tlm_current_response", TLMResponse::class.java)
-                    withContext(q0.a()) {
+                    withContext(Dispatchers.Main) {
                         applyResponse(cachedTlm)
                     }
                 }
@@ -160,9 +160,9 @@ class MainViewModel(
                         preference.putUser("tlm_expiry_timestamp", expireAt)
                     }
                 }
-                // LiveData.value must be set on the main thread, hence the switch to q0.a() before
+                // LiveData.value must be set on the main thread, hence the switch to Dispatchers.Main before
                 // applyResponse.
-                withContext(q0.a()) {
+                withContext(Dispatchers.Main) {
                     applyResponse(newTlm)
                 }
             }
@@ -172,7 +172,7 @@ class MainViewModel(
     fun getCachedTLM() {
         viewModelScope.launch {
             val cachedTlm = preference.getUser("tlm_current_response", TLMResponse::class.java)
-            withContext(q0.a()) {
+            withContext(Dispatchers.Main) {
                 applyResponse(cachedTlm)
             }
         }

@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Lambda;
  * Action for setting new menu icon
  *
  */
-public final class SetMenuIconAction extends Lambda implements Function1<Drawable, Unit> {
+public final class SetMenuIconAction extends Lambda<Unit> implements Function1<Drawable, Unit> {
     public final MenuItem menuItem;
     public final ColorStateList tintList;
     
     @Override
-    public Object invoke(Object p) {
+    public Unit invoke(Drawable p) {
         MenuItem menuItem;
         Drawable it = (Drawable) p;
 
         // A null drawable throws instead of clearing the icon, so callers must always pass a
         // loaded drawable.
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         } else {
             menuItem = this.menuItem;

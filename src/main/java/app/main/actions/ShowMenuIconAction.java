@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Lambda;
  * Action for showing and setting new menu icon
  *
  */
-public final class ShowMenuIconAction extends Lambda implements Function1<Drawable, Unit> {
+public final class ShowMenuIconAction extends Lambda<Unit> implements Function1<Drawable, Unit> {
     public final ColorStateList tintList;
     public final MainActivity activity;
     
     @Override
-    public Object invoke(Object p) {
+    public Unit invoke(Drawable p) {
         Drawable it = (Drawable) p;
 
         if (it == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         } else {
             // The search item is read from the activity on each call, so an item created after

@@ -3,7 +3,7 @@ package app.menu.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are parcelled by constant name, so renaming or removing a constant breaks reading parcels
@@ -28,7 +28,7 @@ public enum MenuType implements Parcelable {
         if (parcel != null) {
             parcel.writeString(name());
         } else {
-            h.m("parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public enum MenuType implements Parcelable {
                 // null.
                 return MenuType.valueOf(parcel.readString());
             }
-            h.m("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 

@@ -233,7 +233,7 @@ public final class NetworkStatusHandler {
             public void onNetworkChange(final NetworkType networkType, final String wanIp, final boolean outOfCountry, final boolean proxyEnabled, final boolean connectivityAvailable) {
                 Lifecycle.State currentState = null;
                 if (networkType == null) {
-                    Intrinsics.throwParameterIsNullException("networkType");
+                    Intrinsics.checkNotNullParameter(networkType, "networkType");
                     throw null;
                 } else if (wanIp != null) {
                     Logger.Companion.logVerbose(Logger.companion, null,
@@ -258,7 +258,7 @@ public final class NetworkStatusHandler {
                     }
                     return;
                 }
-                Intrinsics.throwParameterIsNullException("wanIp");
+                Intrinsics.checkNotNullParameter(wanIp, "wanIp");
                 throw null;
             }
         };

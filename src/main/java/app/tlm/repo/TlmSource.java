@@ -4,11 +4,11 @@ import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse;
 
 import app.network.Result;
 
-import x.x.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result comes back wrapped in Result, not as the raw response.
  */
 public interface TlmSource {
-    Object fetchTlmResponse(d<? super Result<TLMResponse>> continuation);
+    Object fetchTlmResponse(Continuation<? super Result<TLMResponse>> continuation);
 }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import x.a0.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds CA certificates grouped by subject name, so a certificate's issuer name finds its
@@ -81,7 +81,7 @@ public final class b implements e
     public boolean equals(Object obj)
     {
         // Two instances are equal when their subject-to-certificates maps are equal.
-        return (obj == this) || (obj instanceof b) && h.a(((b) obj).a, a);
+        return (obj == this) || (obj instanceof b) && Intrinsics.areEqual(((b) obj).a, a);
     }
 
     @Override

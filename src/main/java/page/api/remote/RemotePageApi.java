@@ -12,7 +12,7 @@ import l0.n0.i;
 import l0.n0.s;
 import l0.n0.v;
 
-import x.x.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a full url plus separate query and header maps, so callers build the endpoint
@@ -27,29 +27,29 @@ public interface RemotePageApi {
     public Object fetchComponentGroup(@v String url,
                                       @s HashMap<String, String> queryMap,
                                       @i HashMap<String, String> headerMap,
-                                      d<? super g0_2<ComponentResponseList>> continuation);
+                                      Continuation<? super g0_2<ComponentResponseList>> continuation);
 
     @e
     public Object fetchComponentList(@v String url,
                                      @s HashMap<String, String> queryMap,
                                      @i HashMap<String, String> headerMap,
-                                     d<? super g0_2<ComponentResponseList>> continuation);
+                                     Continuation<? super g0_2<ComponentResponseList>> continuation);
 
     @e
     public Object fetchComponents(@v String url,
                                   @s HashMap<String, String> queryMap,
                                   @i HashMap<String, String> headerMap,
-                                  d<? super g0_2<ComponentResponseList>> continuation);
+                                  Continuation<? super g0_2<ComponentResponseList>> continuation);
 
     @e
     public Object fetchFilters(@v String url,
                                @s HashMap<String, String> queryMap,
                                @i HashMap<String, String> headerMap,
-                               d<? super g0_2<FilterData>> continuation);
+                               Continuation<? super g0_2<FilterData>> continuation);
 
     @e
     public Object fetchPageResponse(@v String url,
                                     @s HashMap<String, String> queryMap,
                                     @i HashMap<String, String> headerMap,
-                                    d<? super g0_2<PageResponse>> continuation);
+                                    Continuation<? super g0_2<PageResponse>> continuation);
 }

@@ -14,9 +14,9 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import x.h;
+import kotlin.Metadata;
 
-@h(bv = {1, 0, 3},
+@Metadata(bv = {1, 0, 3},
         d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\f\u0010\rJ\u001f\u0010\u0007\u001a\u00020\u00062\u0006\u0010\u0003\u001a\u00020\u00022\u0006\u0010\u0005\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bJ\u000f\u0010\n\u001a\u00020\tH\u0016\u00a2\u0006\u0004\b\n\u0010\u000b\u00a8\u0006\u000e"},
         d2 = {"Lcom/pelvatix/streamtv/sdk/common/imageprocessor/StvAppGlideModule;",
                 "Lj/c/a/r/a;", "Landroid/content/Context;",
@@ -34,13 +34,13 @@ public final class StvAppGlideModule extends a {
     @Override
     public void a(Context context, d builder) {
         if (context == null) {
-            x.a0.c.h.m("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (builder != null) {
             j_2.a calculatorBuilder = new j_2.a(context);
             calculatorBuilder.h = 16777216;
             j_2 calculator = new j_2(calculatorBuilder);
-            x.a0.c.h.b(calculator, "calculator");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(calculator, "calculator");
             long memoryCacheSize = calculator.b;
             builder.f = new j.c.a.p.r.d0.h(memoryCacheSize);
             f options = new f().l(b.PREFER_ARGB_8888);
@@ -60,7 +60,7 @@ public final class StvAppGlideModule extends a {
             }
             throw new IllegalArgumentException("Name must be non-null and non-empty, but given: " + "GLIDE_THREAD");
         } else {
-            x.a0.c.h.m("builder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
             throw null;
         }
     }

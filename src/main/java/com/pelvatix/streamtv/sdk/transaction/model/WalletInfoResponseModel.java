@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x.v.j_2;
+import kotlin.collections.CollectionsKt;
 
 @JsonClass(generateAdapter = true)
 public final class WalletInfoResponseModel extends BaseResponse implements Parcelable {
@@ -106,7 +106,7 @@ public final class WalletInfoResponseModel extends BaseResponse implements Parce
                     arrayList.add(next);
                 }
             }
-            list = j_2.L(arrayList);
+            list = CollectionsKt.toList(arrayList);
         }
         List<WalletAccount> list3 = list;
         if (list3 != null) {

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Despite the module name, this only returns a new TwelfthInjectorFactory on every get().
  */
-public class ActivityBuilderModule implements g0.a.a<Object> {
+public class ActivityBuilderModule implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * The factory built here is named for series program info; each get() returns a new one.
  */
-public class BaseProgramInfoActivityInjector implements g0.a.a<Object> {
+public class BaseProgramInfoActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first confirm-purchase factory bound to the held injector, never cached.
  */
-public class ConfirmPurchaseFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class ConfirmPurchaseFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.ConfirmPurchaseActivityInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns an offline factory despite its name; each get() builds a new one.
  */
-public class ConfirmPurchaseInjectorFactory implements g0.a.a<Object> {
+public class ConfirmPurchaseInjectorFactory implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new second confirm-purchase factory bound to the held injector, never
  * cached.
  */
-public class ConfirmPurchaseSecondInjectorFactoryProvider implements g0.a.a<Object> {
+public class ConfirmPurchaseSecondInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.ConfirmPurchaseActivityInjector component;
 

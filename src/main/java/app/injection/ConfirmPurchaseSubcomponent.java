@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns a downloaded-episodes factory, not a purchase one; each call builds a new one.
  */
-public class ConfirmPurchaseSubcomponent implements g0.a.a<Object> {
+public class ConfirmPurchaseSubcomponent implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

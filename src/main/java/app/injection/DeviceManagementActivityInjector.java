@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This builds the fourth program-info factory from the held injector; each call returns a new one.
  */
-public class DeviceManagementActivityInjector implements g0.a.a<Object> {
+public class DeviceManagementActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl.ProgramInfoInjector component;
 

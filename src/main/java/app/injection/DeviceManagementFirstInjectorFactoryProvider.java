@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first device-management factory bound to the held injector; none is
  * cached.
  */
-public class DeviceManagementFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class DeviceManagementFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.DeviceManagementInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new device management factory made from the held component.
  */
-public class DeviceManagementInjectorFactoryProvider implements g0.a.a<Object> {
+public class DeviceManagementInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This only builds a new second device-management factory from the held injector on each call.
  */
-public class DispatchingInjectorModule implements g0.a.a<Object> {
+public class DispatchingInjectorModule implements Provider<Object> {
 
     public final ActivityComponentImpl.DeviceManagementInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns a confirm-purchase factory despite its name; each get() builds a new one.
  */
-public class DownloadedEpisodesActivityInjector implements g0.a.a<Object> {
+public class DownloadedEpisodesActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

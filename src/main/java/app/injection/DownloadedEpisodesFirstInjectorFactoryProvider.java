@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first downloaded-episodes factory bound to the held injector, never
  * cached.
  */
-public class DownloadedEpisodesFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class DownloadedEpisodesFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.DownloadedEpisodesInjector component;
 

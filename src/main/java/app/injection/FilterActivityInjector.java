@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns a new FifteenthInjectorFactory on every get(), not a filter-named factory.
  */
-public class FilterActivityInjector implements g0.a.a<Object> {
+public class FilterActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

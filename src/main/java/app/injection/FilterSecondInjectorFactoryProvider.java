@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new second filter factory bound to the held filter injector; none is reused.
  */
-public class FilterSecondInjectorFactoryProvider implements g0.a.a<Object> {
+public class FilterSecondInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.FilterInjector component;
 

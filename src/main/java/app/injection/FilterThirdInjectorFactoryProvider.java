@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new third filter factory bound to the held filter injector; none is reused.
  */
-public class FilterThirdInjectorFactoryProvider implements g0.a.a<Object> {
+public class FilterThirdInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.FilterInjector component;
 

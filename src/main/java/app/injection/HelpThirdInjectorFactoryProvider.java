@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new factory bound to the held help subcomponent.
  */
-public class HelpThirdInjectorFactoryProvider implements g0.a.a<Object> {
+public class HelpThirdInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.HelpActivitySubcomponent component;
 

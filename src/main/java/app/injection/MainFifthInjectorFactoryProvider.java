@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new factory bound to the held main subcomponent; none is reused.
  */
-public class MainFifthInjectorFactoryProvider implements g0.a.a<Object> {
+public class MainFifthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.MainSubcomponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns a new EleventhInjectorFactory on every get(), despite the class name.
  */
-public class MainSubcomponent implements g0.a.a<Object> {
+public class MainSubcomponent implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

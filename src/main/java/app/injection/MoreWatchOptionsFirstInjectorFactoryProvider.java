@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first more-watch-options factory bound to the held injector, never
  * cached.
  */
-public class MoreWatchOptionsFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class MoreWatchOptionsFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.MoreWatchOptionsActivityInjector component;
 

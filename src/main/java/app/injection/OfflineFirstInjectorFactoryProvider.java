@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first offline factory bound to the held offline injector; none is
  * reused.
  */
-public class OfflineFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class OfflineFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.OfflineInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new SixteenthInjectorFactory made from the held component.
  */
-public class PaymentMethodActivityInjector implements g0.a.a<Object> {
+public class PaymentMethodActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns a more-watch-options factory despite its name; each get() builds a new one.
  */
-public class PaymentSubcomponent implements g0.a.a<Object> {
+public class PaymentSubcomponent implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new fifth program-info factory bound to the held injector; none is cached.
  */
-public class ProgramInfoFifthInjectorFactoryProvider implements g0.a.a<Object> {
+public class ProgramInfoFifthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.ProgramInfoInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first program-info factory bound to the held injector; none is cached.
  */
-public class ProgramInfoFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class ProgramInfoFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.ProgramInfoInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() call builds a new factory from the held component; nothing is cached.
  */
-public class ProgramInfoInjectorFactoryProvider implements g0.a.a<Object> {
+public class ProgramInfoInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

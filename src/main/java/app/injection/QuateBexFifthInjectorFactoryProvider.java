@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new fifth pin-control factory bound to the held subcomponent; none is
  * cached.
  */
-public class QuateBexFifthInjectorFactoryProvider implements g0.a.a<Object> {
+public class QuateBexFifthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.QuateBexActivitySubcomponent component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new sixth pin-control factory bound to the held subcomponent; none is
  * cached.
  */
-public class QuateBexSixthInjectorFactoryProvider implements g0.a.a<Object> {
+public class QuateBexSixthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.QuateBexActivitySubcomponent component;
 

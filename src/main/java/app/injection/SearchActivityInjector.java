@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * This returns the third confirm-purchase factory despite its name; each call builds a new one.
  */
-public class SearchActivityInjector implements g0.a.a<Object> {
+public class SearchActivityInjector implements Provider<Object> {
 
     public final ActivityComponentImpl.ConfirmPurchaseActivityInjector component;
 

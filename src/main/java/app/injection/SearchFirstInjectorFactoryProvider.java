@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new factory bound to the held search injector, never reusing one.
  */
-public class SearchFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class SearchFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SearchInjector component;
 

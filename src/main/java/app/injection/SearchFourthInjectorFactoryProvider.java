@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new factory bound to the held search injector, never reusing one.
  */
-public class SearchFourthInjectorFactoryProvider implements g0.a.a<Object> {
+public class SearchFourthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SearchInjector component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new select-purchase factory from the held component; none is reused.
  */
-public class SelectPurchaseActivityInjectorFactoryProvider implements g0.a.a<Object> {
+public class SelectPurchaseActivityInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

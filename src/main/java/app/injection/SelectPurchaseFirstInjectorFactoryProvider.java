@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first select-purchase factory bound to the held injector, never cached.
  */
-public class SelectPurchaseFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class SelectPurchaseFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SelectPurchaseActivityInjector component;
 

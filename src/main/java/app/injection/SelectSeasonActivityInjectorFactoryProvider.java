@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new select-season factory from the held component; none is reused.
  */
-public class SelectSeasonActivityInjectorFactoryProvider implements g0.a.a<Object> {
+public class SelectSeasonActivityInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

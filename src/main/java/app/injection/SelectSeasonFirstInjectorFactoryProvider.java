@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first select-season factory bound to the held injector; none is cached.
  */
-public class SelectSeasonFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class SelectSeasonFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SelectSeasonActivityInjector component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new fifth series program-info factory bound to the held injector, never
  * cached.
  */
-public class SeriesProgramInfoFifthInjectorFactoryProvider implements g0.a.a<Object> {
+public class SeriesProgramInfoFifthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SeriesProgramInfoInjector component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new fourth series program-info factory bound to the held injector, never
  * cached.
  */
-public class SeriesProgramInfoFourthInjectorFactoryProvider implements g0.a.a<Object> {
+public class SeriesProgramInfoFourthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SeriesProgramInfoInjector component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new second series program-info factory bound to the held injector, never
  * cached.
  */
-public class SeriesProgramInfoSecondInjectorFactoryProvider implements g0.a.a<Object> {
+public class SeriesProgramInfoSecondInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SeriesProgramInfoInjector component;
 

@@ -1,10 +1,12 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new first settings factory bound to the held settings injector; none is
  * reused.
  */
-public class SettingsFirstInjectorFactoryProvider implements g0.a.a<Object> {
+public class SettingsFirstInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.SettingsInjector component;
 

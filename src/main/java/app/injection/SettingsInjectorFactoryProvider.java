@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new settings factory made from the held component.
  */
-public class SettingsInjectorFactoryProvider implements g0.a.a<Object> {
+public class SettingsInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new SeventeenthInjectorFactory made from the held component.
  */
-public class SeventeenthInjectorFactoryProvider implements g0.a.a<Object> {
+public class SeventeenthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new SixthInjectorFactory made from the held component.
  */
-public class SixthInjectorFactoryProvider implements g0.a.a<Object> {
+public class SixthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

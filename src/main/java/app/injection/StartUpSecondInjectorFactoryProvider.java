@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new second start-up factory bound to the held injector; none is reused.
  */
-public class StartUpSecondInjectorFactoryProvider implements g0.a.a<Object> {
+public class StartUpSecondInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl.StartUpInjector component;
 

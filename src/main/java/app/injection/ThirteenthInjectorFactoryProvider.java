@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new ThirteenthInjectorFactory made from the held component.
  */
-public class ThirteenthInjectorFactoryProvider implements g0.a.a<Object> {
+public class ThirteenthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

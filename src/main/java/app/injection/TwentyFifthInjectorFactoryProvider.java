@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new TwentyFifthInjectorFactory made from the held component.
  */
-public class TwentyFifthInjectorFactoryProvider implements g0.a.a<Object> {
+public class TwentyFifthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

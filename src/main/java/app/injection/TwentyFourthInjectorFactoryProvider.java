@@ -1,9 +1,11 @@
 package app.injection;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new TwentyFourthInjectorFactory made from the held component.
  */
-public class TwentyFourthInjectorFactoryProvider implements g0.a.a<Object> {
+public class TwentyFourthInjectorFactoryProvider implements Provider<Object> {
 
     public final ActivityComponentImpl component;
 

@@ -2,7 +2,7 @@ package app.di.config;
 
 import app.device.model.MsvDeviceManager;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ConfigFactory implements Provider {
   public Object get() {
     // A new MsvDeviceManager is created on every get(), not shared.
     MsvDeviceManager deviceManager = module.provideDeviceInfo();
-    aj.X(deviceManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(deviceManager, "Cannot return null from a non-@Nullable @Provides method");
     return deviceManager;
   }
 }

@@ -4,7 +4,7 @@ import app.download.rights.RightsApi;
 import app.download2.DownloadRepository;
 import app.network.RequestRunner;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class DownloadRepositoryFactory implements Provider {
   public static DownloadRepository provideDownloader(DownloadModule instance,
       RightsApi downloadService, RequestRunner networkApiAuthenticator) {
     DownloadRepository downloadRepository = instance.provideDownloader(downloadService, networkApiAuthenticator);
-    aj.X(downloadRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(downloadRepository, "Cannot return null from a non-@Nullable @Provides method");
     return downloadRepository;
   }
 }

@@ -4,7 +4,7 @@ import com.pelvatix.streamtv.mobile.app.AppLifecycleObserver;
 
 import app.crashreport.AppLifecycleTracker;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class AppLifecycleObserverFactory implements Provider {
     // whether observers share one.
     AppLifecycleObserver provided = new AppLifecycleObserver(appStateProvider.get());
     // Rejects a null result from the provides method
-    aj.X(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

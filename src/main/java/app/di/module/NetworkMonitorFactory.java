@@ -9,7 +9,7 @@ import app.crashreport.AppLifecycleTracker;
 import app.crashreport.StartupDependencies;
 import app.viewmodel.TamperEventCallback;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class NetworkMonitorFactory implements Provider {
     // tamper callback, preferences.
     StartupDependencies provided = new StartupDependencies(contextProvider.get(), appStateProvider.get(), lifecycleObserverProvider.get(), tamperingListenerProvider.get(), networkMonitorProvider.get());
     // Rejects a null result from the provides method
-    aj.X(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -3,7 +3,7 @@ package app.di.module;
 import app.crashreport.AppLifecycleTracker;
 import app.viewmodel.TamperEventCallback;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class TamperingListenerFactory implements Provider {
     // Any scoping comes from the tracker provider; this factory itself caches nothing.
     TamperEventCallback provided = new TamperEventCallback(appStateProvider.get());
     // Rejects a null result from the provides method
-    aj.X(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.data.clapt.ClaptService;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class CrashApiFactory implements Provider {
   // Static helper, so the api can be built with a Retrofit passed in directly.
   public static ClaptService provideCrashApi(ServiceApiModule instance, Retrofit retrofit) {
     ClaptService crashApi = instance.provideCrashApi(retrofit);
-    aj.X(crashApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(crashApi, "Cannot return null from a non-@Nullable @Provides method");
     return crashApi;
   }
 }

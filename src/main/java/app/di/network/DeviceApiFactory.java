@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.network.api.StandardApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class DeviceApiFactory implements Provider {
   // Static helper that runs the same build and check without a factory instance.
   public static StandardApi provideDeviceApi(ServiceApiModule instance, Retrofit retrofit) {
     StandardApi deviceApi = instance.provideDeviceApi(retrofit);
-    aj.X(deviceApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(deviceApi, "Cannot return null from a non-@Nullable @Provides method");
     return deviceApi;
   }
 }

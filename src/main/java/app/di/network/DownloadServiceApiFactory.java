@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.download.rights.RightsApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class DownloadServiceApiFactory implements Provider {
   public static RightsApi provideDownloadServiceApi(ServiceApiModule instance,
       Retrofit retrofit) {
     RightsApi downloadServiceApi = instance.provideDownloadServiceApi(retrofit);
-    aj.X(downloadServiceApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(downloadServiceApi, "Cannot return null from a non-@Nullable @Provides method");
     return downloadServiceApi;
   }
 }

@@ -2,7 +2,7 @@ package app.di.network;
 
 import com.squareup.moshi.Moshi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class MoshiFactory implements Provider {
   public Object get() {
     // Every get() builds a new Moshi with the Kotlin adapter factory.
     Moshi moshi = module.provideMoshi();
-    aj.X(moshi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(moshi, "Cannot return null from a non-@Nullable @Provides method");
     return moshi;
   }
 }

@@ -2,7 +2,7 @@ package app.di.network;
 
 import page.api.remote.RemotePageApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class PageServiceApiFactory implements Provider {
   public Object get() {
     // The api is tied to whichever Retrofit the provider returns.
     RemotePageApi pageServiceApi = module.providePageServiceApi(retrofitProvider.get());
-    aj.X(pageServiceApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(pageServiceApi, "Cannot return null from a non-@Nullable @Provides method");
     return pageServiceApi;
   }
 }

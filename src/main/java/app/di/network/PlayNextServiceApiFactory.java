@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.playnext.WatchlistApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class PlayNextServiceApiFactory implements Provider {
   public Object get() {
     // The proxy is created from the Retrofit returned by the provider.
     WatchlistApi watchlistApi = module.providePlayNextServiceApi(retrofitProvider.get());
-    aj.X(watchlistApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(watchlistApi, "Cannot return null from a non-@Nullable @Provides method");
     return watchlistApi;
   }
 }

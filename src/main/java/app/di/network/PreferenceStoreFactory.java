@@ -3,7 +3,7 @@ package app.di.network;
 import app.network.NetworkApiAuthenticator;
 import app.prefs.Preferences;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class PreferenceStoreFactory implements Provider {
   public Object get() {
     // A new NetworkApiAuthenticator is created on every get().
     NetworkApiAuthenticator authenticator = module.preferenceStore(preferenceProvider.get());
-    aj.X(authenticator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(authenticator, "Cannot return null from a non-@Nullable @Provides method");
     return authenticator;
   }
 }

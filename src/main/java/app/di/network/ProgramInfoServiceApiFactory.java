@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.programinfo.remote.ProgramInfoService;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class ProgramInfoServiceApiFactory implements Provider {
   public Object get() {
     // A new proxy is made from the supplied Retrofit on every get().
     ProgramInfoService programInfoService = module.provideProgramInfoServiceApi(retrofitProvider.get());
-    aj.X(programInfoService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(programInfoService, "Cannot return null from a non-@Nullable @Provides method");
     return programInfoService;
   }
 }

@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.purchase.data.remote.PurchaseRetrofitApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class PurchaseServiceApiFactory implements Provider {
   public Object get() {
     // Calls retrofitProvider.get() on every get(); sharing depends on how that provider is bound.
     PurchaseRetrofitApi purchaseApi = module.provideConfirmPurchaseServiceApi(retrofitProvider.get());
-    aj.X(purchaseApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(purchaseApi, "Cannot return null from a non-@Nullable @Provides method");
     return purchaseApi;
   }
 }

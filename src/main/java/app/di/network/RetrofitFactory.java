@@ -4,7 +4,7 @@ import app.network.HttpClient;
 
 import com.squareup.moshi.Moshi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,7 +36,7 @@ public final class RetrofitFactory implements Provider {
     // Each get() runs the full client and SSL setup again; the pinned context is reused through
     // the http client.
     Retrofit retrofit = module.provideRetrofit(httpClientProvider.get(), moshiProvider.get());
-    aj.X(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

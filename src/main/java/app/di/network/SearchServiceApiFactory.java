@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.recent.RecentContentApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class SearchServiceApiFactory implements Provider {
   public Object get() {
     // The proxy shares the base URL and converters of the supplied Retrofit.
     RecentContentApi searchServiceApi = module.provideSearchServiceApi(retrofitProvider.get());
-    aj.X(searchServiceApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(searchServiceApi, "Cannot return null from a non-@Nullable @Provides method");
     return searchServiceApi;
   }
 }

@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.purchase.data.remote.BundleRetrofitApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SeasonServiceApiFactory implements Provider {
     // Built from the Retrofit returned by the provider, so it uses that client's SSL and logging
     // setup.
     BundleRetrofitApi bundleApi = module.provideSeasonBundleServiceApi(retrofitProvider.get());
-    aj.X(bundleApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(bundleApi, "Cannot return null from a non-@Nullable @Provides method");
     return bundleApi;
   }
 }

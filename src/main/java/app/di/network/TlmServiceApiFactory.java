@@ -2,7 +2,7 @@ package app.di.network;
 
 import app.tlm.api.TlmApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class TlmServiceApiFactory implements Provider {
   public Object get() {
     // A new proxy is made on every get().
     TlmApi tlmServiceApi = module.provideTlmServiceApi(retrofitProvider.get());
-    aj.X(tlmServiceApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(tlmServiceApi, "Cannot return null from a non-@Nullable @Provides method");
     return tlmServiceApi;
   }
 }

@@ -1,7 +1,7 @@
 package app.di.network;
 
 import app.purchase.data.remote.WalletRetrofitApi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
@@ -24,7 +24,7 @@ public final class WalletInfoServiceFactory implements Provider {
         Object service = retrofit.create(WalletRetrofitApi.class);
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(WalletInfoServiceApi::class.java)");
         WalletRetrofitApi walletServiceApi = (WalletRetrofitApi) service;
-        aj.X(walletServiceApi, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(walletServiceApi, "Cannot return null from a non-@Nullable @Provides method");
         return walletServiceApi;
     }
 

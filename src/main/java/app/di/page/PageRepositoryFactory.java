@@ -6,7 +6,7 @@ import app.network.RequestRunner;
 import app.page.data.PageDataRepositoryImpl;
 import page.api.remote.RemotePageApi;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class PageRepositoryFactory implements Provider {
     // Each get() pulls fresh values from all three providers and builds a new repository; nothing
     // is cached here.
     PageDataRepositoryImpl pageRepository = module.pageRepository(pageServiceProvider.get(), networkApiAuthenticatorProvider.get(), contextProvider.get());
-    aj.X(pageRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(pageRepository, "Cannot return null from a non-@Nullable @Provides method");
     return pageRepository;
   }
 }

@@ -3,7 +3,7 @@ package app.di.playnext;
 import app.network.RequestRunner;
 import app.playnext.PlayNextRepositoryImpl;
 import app.playnext.WatchlistApi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class PlayNextRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(playNextServiceApi, "playNextServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         PlayNextRepositoryImpl provideRepository = new PlayNextRepositoryImpl(playNextServiceApi, networkApiAuthenticator);
-        aj.X(provideRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideRepository;
     }
 

@@ -4,7 +4,7 @@ import app.network.RequestRunner;
 import app.prefs.Preferences;
 import app.programinfo.remote.ProgramInfoService;
 import app.programinfo2.ProgramInfoRepositoryImpl;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class ProgramInfoRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(appPreference, "appPreference");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         ProgramInfoRepositoryImpl programInfoRepository = new ProgramInfoRepositoryImpl(programInfoService, appPreference, networkApiAuthenticator);
-        aj.X(programInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(programInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return programInfoRepository;
     }

@@ -3,7 +3,7 @@ package app.di.purchase;
 import app.network.RequestRunner;
 import app.purchase.api.ConfirmPurchaseRepositoryImpl;
 import app.purchase.data.remote.PurchaseRetrofitApi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class ConfirmPurchaseRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(confirmPurchaseServiceApi, "confirmPurchaseServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         ConfirmPurchaseRepositoryImpl confirmPurchaseRepository = new ConfirmPurchaseRepositoryImpl(confirmPurchaseServiceApi, networkApiAuthenticator);
-        aj.X(confirmPurchaseRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(confirmPurchaseRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return confirmPurchaseRepository;
     }

@@ -3,7 +3,7 @@ package app.di.purchase;
 import app.network.RequestRunner;
 import app.purchase.api.SelectPurchaseDataRepositoryImpl;
 import app.purchase.data.remote.BundleRetrofitApi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class SeasonBundleRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(seasonBundleServiceApi, "seasonBundleServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         SelectPurchaseDataRepositoryImpl selectPurchaseDataRepository = new SelectPurchaseDataRepositoryImpl(seasonBundleServiceApi, networkApiAuthenticator);
-        aj.X(selectPurchaseDataRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(selectPurchaseDataRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return selectPurchaseDataRepository;
     }

@@ -3,7 +3,7 @@ package app.di.purchase;
 import app.network.RequestRunner;
 import app.purchase.api.WalletInfoRepositoryImpl;
 import app.purchase.data.remote.WalletRetrofitApi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class WalletInfoRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(walletInfoServiceApi, "walletInfoServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         WalletInfoRepositoryImpl walletInfoRepository = new WalletInfoRepositoryImpl(walletInfoServiceApi, networkApiAuthenticator);
-        aj.X(walletInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(walletInfoRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return walletInfoRepository;
     }

@@ -6,7 +6,7 @@ import app.network.RequestRunner;
 import app.recent.RecentContentApi;
 import app.recent.SearchDataRepositoryImpl;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class SearchRepositoryFactory implements Provider {
   public Object get() {
     // Argument order must match searchRepositoryImpl: context, api, then runner.
     SearchDataRepositoryImpl searchRepository = module.searchRepositoryImpl(contextProvider.get(), searchServiceApiProvider.get(), networkApiAuthenticatorProvider.get());
-    aj.X(searchRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(searchRepository, "Cannot return null from a non-@Nullable @Provides method");
     return searchRepository;
   }
 }

@@ -4,7 +4,7 @@ import app.network.RequestRunner;
 import app.tlm.api.TlmApi;
 import app.tlm.repo.TlmRepositoryImpl;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class TlmRepositoryFactory implements Provider {
   public Object get() {
     // A new repository is built from the current api and runner on every get().
     TlmRepositoryImpl tlmRepository = module.tlmRepositoryImpl(tlmServiceApiProvider.get(), networkApiAuthenticatorProvider.get());
-    aj.X(tlmRepository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(tlmRepository, "Cannot return null from a non-@Nullable @Provides method");
     return tlmRepository;
   }
 }

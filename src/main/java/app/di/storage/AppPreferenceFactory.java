@@ -5,7 +5,7 @@ import android.content.Context;
 import app.prefs.Preferences;
 import app.prefs.PreferencesImpl;
 import com.squareup.moshi.Moshi;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class AppPreferenceFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         PreferencesImpl preferences = new PreferencesImpl(context, moshi);
-        aj.X(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

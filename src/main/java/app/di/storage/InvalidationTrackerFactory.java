@@ -2,7 +2,7 @@ package app.di.storage;
 
 import app.download.database.DownloadDao;
 import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class InvalidationTrackerFactory implements Provider {
         // A null database throws here before downloadDao() is called.
         Intrinsics.checkParameterIsNotNull(stvDatabase, "stvDatabase");
         DownloadDao downloadDao = stvDatabase.downloadDao();
-        aj.X(downloadDao, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(downloadDao, "Cannot return null from a non-@Nullable @Provides method");
         return downloadDao;
     }
 

@@ -6,7 +6,7 @@ import androidx.room.Room;
 
 import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
 
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class StvDatabaseFactory implements Provider {
         // allowMainThreadQueries lets DAO calls run on the UI thread without Room throwing.
         StvDatabase provideStvDatabase = (StvDatabase) Room.databaseBuilder(context, StvDatabase.class, "stv_database")
                 .allowMainThreadQueries().addMigrations(MIGRATION_1_2).build();
-        aj.X(provideStvDatabase, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideStvDatabase, "Cannot return null from a non-@Nullable @Provides method");
         return provideStvDatabase;
     }
 

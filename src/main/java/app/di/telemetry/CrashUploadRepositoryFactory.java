@@ -2,7 +2,7 @@ package app.di.telemetry;
 
 import app.data.clapt.ClaptService;
 import app.data.clapt.CrashUploadDataRepository;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class CrashUploadRepositoryFactory implements Provider {
         // A null service throws here, reported under the name "crashUploadDataServiceAPI".
         Intrinsics.checkParameterIsNotNull(crashUploadDataServiceApi, "crashUploadDataServiceAPI");
         CrashUploadDataRepository crashUploadDataRepository = new CrashUploadDataRepository(crashUploadDataServiceApi);
-        aj.X(crashUploadDataRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(crashUploadDataRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return crashUploadDataRepository;
     }

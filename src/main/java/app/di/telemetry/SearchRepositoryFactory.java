@@ -5,7 +5,7 @@ import android.content.Context;
 import app.network.RequestRunner;
 import app.recent.RecentContentApi;
 import app.recent.SearchDataRepositoryImpl;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class SearchRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(searchServiceApi, "searchServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         SearchDataRepositoryImpl searchDataRepository = new SearchDataRepositoryImpl(context, searchServiceApi, networkApiAuthenticator);
-        aj.X(searchDataRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(searchDataRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return searchDataRepository;
     }

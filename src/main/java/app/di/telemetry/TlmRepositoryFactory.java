@@ -3,7 +3,7 @@ package app.di.telemetry;
 import app.network.RequestRunner;
 import app.tlm.api.TlmApi;
 import app.tlm.repo.TlmRepositoryImpl;
-import j.d.b.c.i.a.aj;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class TlmRepositoryFactory implements Provider {
         Intrinsics.checkParameterIsNotNull(tlmServiceApi, "tlmServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
         TlmRepositoryImpl tlmRepository = new TlmRepositoryImpl(tlmServiceApi, networkApiAuthenticator);
-        aj.X(tlmRepository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tlmRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return tlmRepository;
     }

@@ -58,7 +58,7 @@ public final class DeleteAllDownloadsAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         Continuation dVar = (Continuation) obj2;
         // A null completion fails at once rather than starting the step.
         if (dVar == null) {

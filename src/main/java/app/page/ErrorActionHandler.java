@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles the error bottom sheet's buttons; only the button type at ordinal 1 does anything.
  */
-public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class ErrorActionHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
     public final PageFragment fragment;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A bound reference to ProgramInfoActivity.attachBottomSheetCallback, so the call can be passed on
  * as a no-argument function.
  */
-public final class AttachBottomSheetCallbackReference extends FunctionReference implements Function0<Unit> {
+public final class AttachBottomSheetCallbackReference extends FunctionReference implements Function0 {
   public AttachBottomSheetCallbackReference(ProgramInfoActivity programInfoActivity) {
     super(0, programInfoActivity);
   }

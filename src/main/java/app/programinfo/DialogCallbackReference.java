@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Callable reference to the activity's dialogCallback that receives the index of the chosen sheet
  * item.
  */
-public final class DialogCallbackReference extends FunctionReference implements Function1<Integer, Unit> {
+public final class DialogCallbackReference extends FunctionReference implements Function1 {
     public DialogCallbackReference(ProgramInfoActivity programInfoActivity) {
         super(1, programInfoActivity);
     }
@@ -35,9 +35,9 @@ public final class DialogCallbackReference extends FunctionReference implements 
     }
 
     @Override
-    public Unit invoke(Integer position) {
+    public Unit invoke(Object position) {
         // Unboxing a null position would throw.
-        int intValue = position.intValue();
+        int intValue = ((Integer) position).intValue();
         ProgramInfoActivity.access$dialogCallback((ProgramInfoActivity) this.receiver, intValue);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class ErrorActionHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
     public final BaseProgramInfoActivity activity;
 
     public ErrorActionHandler(BaseProgramInfoActivity baseProgramInfoActivity) {

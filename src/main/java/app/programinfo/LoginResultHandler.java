@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Completion of a login flow: on success it resumes the action that needed login, otherwise it
  * only closes the loading dialog.
  */
-public final class LoginResultHandler extends Lambda implements Function2<Boolean, LoginInfo, Unit> {
+public final class LoginResultHandler extends Lambda<Unit> implements Function2<Boolean, LoginInfo, Unit> {
     public final BaseProgramInfoActivity activity;
     public final ProgramInfoAction loginOptions;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resumes the pending watch option only when login succeeds; on failure nothing happens and no
  * dialog is dismissed.
  */
-public final class WatchOptionsCallback extends Lambda implements Function2<Boolean, LoginInfo, Unit> {
+public final class WatchOptionsCallback extends Lambda<Unit> implements Function2<Boolean, LoginInfo, Unit> {
     public final MoreWatchOptionsActivity activity;
     public final ProgramInfoAction loginOptions;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the account, code and message straight through to the wrapped callback.
  */
-public final class AccountCallbackAdapter extends Lambda implements Function3<OttSettingsAccount, String, String, Unit> {
+public final class AccountCallbackAdapter extends Lambda<Unit> implements Function3<OttSettingsAccount, String, String, Unit> {
     public final Function3 callback;
 
     public AccountCallbackAdapter(Function3 qVar) {
@@ -18,7 +18,7 @@ public final class AccountCallbackAdapter extends Lambda implements Function3<Ot
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Unit invoke(OttSettingsAccount obj, String obj2, String obj3) {
         OttSettingsAccount account = (OttSettingsAccount) obj;
         String str = (String) obj2;
         String str2 = (String) obj3;

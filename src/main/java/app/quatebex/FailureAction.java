@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the failure only; code and message are not passed on.
  */
-public final class FailureAction extends Lambda implements Function0<Unit> {
+public final class FailureAction extends Lambda<Unit> implements Function0<Unit> {
     public static final FailureAction INSTANCE = new FailureAction();
 
-    @Override public Object invoke() {
+    @Override public Unit invoke() {
         Logger.Companion.logAssert$default(Logger.companion, null,
             "QuateBexChangeListener onFailure", 1);
         return Unit.INSTANCE;

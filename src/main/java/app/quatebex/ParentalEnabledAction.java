@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParentalEnabledAction extends Lambda implements Function0<Unit> {
+public final class ParentalEnabledAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean value;
 
     /**
@@ -18,7 +18,7 @@ public final class ParentalEnabledAction extends Lambda implements Function0<Uni
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Logger.Companion.logAssert$default(Logger.companion, null,
             "QuateBexChangeListener onParentalEnabledChanged", 1);
         // postValue allows this to run off the main thread.

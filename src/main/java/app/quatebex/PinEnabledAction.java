@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Logs the PIN flag change; the new value is not passed on.
  */
-public final class PinEnabledAction extends Lambda implements Function0<Unit> {
+public final class PinEnabledAction extends Lambda<Unit> implements Function0<Unit> {
     public static final PinEnabledAction INSTANCE = new PinEnabledAction();
 
-    @Override public Object invoke() {
+    @Override public Unit invoke() {
         Logger.Companion.logAssert$default(Logger.companion, null,
             "QuateBexChangeListener onPinEnabledChanged", 1);
         return Unit.INSTANCE;

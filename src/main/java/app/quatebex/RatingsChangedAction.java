@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RatingsChangedAction extends Lambda implements Function0<Unit> {
+public final class RatingsChangedAction extends Lambda<Unit> implements Function0<Unit> {
     public static final RatingsChangedAction INSTANCE = new RatingsChangedAction();
 
-    @Override public Object invoke() {
+    @Override public Unit invoke() {
         Logger.Companion.logAssert$default(Logger.companion, null,
             "QuateBexChangeListener onRatingsChanged", 1);
         // Posts TRUE on any ratings change so observers reload their state.

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SuccessAction extends Lambda implements Function0<Unit> {
+public final class SuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public static final SuccessAction INSTANCE = new SuccessAction();
 
     /**
      * Posts TRUE only once, on the first success; later successes only log.
      */
-    @Override public Object invoke() {
+    @Override public Unit invoke() {
         if (QuateBexState.Companion == null) {
             throw null;
         } else if (!QuateBexState.initialized) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class PlayContentCallback
-        extends Lambda
+        extends Lambda<Unit>
         implements Function2<Boolean, String, Unit> {
 
     public final AppCompatActivity activity;
@@ -28,7 +28,7 @@ public final class PlayContentCallback
     }
 
     @Override
-    public Object invoke(Object o, Object o2) {
+    public Unit invoke(Boolean o, String o2) {
         // Unboxing throws if the first argument is null.
         boolean isSuccess = (Boolean) o;
         String information = (String) o2;

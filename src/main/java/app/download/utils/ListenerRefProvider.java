@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies a weak reference to the container's current status listener, so the listener is not
  * kept alive.
  */
-public final class ListenerRefProvider extends Lambda implements Function0<WeakReference<StatusListener>> {
+public final class ListenerRefProvider extends Lambda<WeakReference<StatusListener>> implements Function0<WeakReference<StatusListener>> {
 
     public ListenerRefProvider(IPTVDownloadContainer container) {
         super(0);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapts a one-argument callback to View clicks and returns the unit value.
  */
-public final class ViewClickCallback extends Lambda implements Function1<View, Unit>
+public final class ViewClickCallback extends Lambda<Unit> implements Function1<View, Unit>
 {
     public final Function1 callback;
 
@@ -21,7 +21,7 @@ public final class ViewClickCallback extends Lambda implements Function1<View, U
     }
 
     @Override
-    public Object invoke(Object o)
+    public Unit invoke(View o)
     {
         View view = (View) o;
         // A null view fails through Intrinsics.checkNotNullParameter and never reaches the callback.

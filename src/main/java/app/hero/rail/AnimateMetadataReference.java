@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 
-public final class AnimateMetadataReference extends FunctionReference implements Function1<Integer, Unit>
+public final class AnimateMetadataReference extends FunctionReference implements Function1
 {
     public AnimateMetadataReference(HeroRailViewHolder holder)
     {

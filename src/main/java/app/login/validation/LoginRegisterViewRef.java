@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Reflection;
  * Bound reference to LoginFragment.updateRegisterView; the name and signature strings must match
  * that method's (boolean, boolean, boolean) shape.
  */
-public final class LoginRegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3<Boolean, Boolean, Boolean, kotlin.Unit> {
+public final class LoginRegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3 {
     public LoginRegisterViewRef(LoginFragment loginFragment) {
         super(3, loginFragment);
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public kotlin.Unit invoke(Boolean bool, Boolean bool2, Boolean bool3) {
+    public kotlin.Unit invoke(Object bool, Object bool2, Object bool3) {
         // Unboxing throws on a null argument.
-        invoke(bool.booleanValue(), bool2.booleanValue(), bool3.booleanValue());
+        invoke(((Boolean) bool).booleanValue(), ((Boolean) bool2).booleanValue(), ((Boolean) bool3).booleanValue());
         return kotlin.Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows or hides the login footer's trouble link and sets its text from one of two messages,
  * chosen by the login-flow flag.
  */
-public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginFragment $fragment;
     public final StvError $primaryText;
     public final StvError $fallbackText;

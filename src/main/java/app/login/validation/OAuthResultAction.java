@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * log, picks an error code and sends one analytics event, then resets all per-attempt state on the
  * client.
  */
-public final class OAuthResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class OAuthResultAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final LoginWebViewClient state;
     public final WebViewScreenType screenType;
 
@@ -31,7 +31,7 @@ public final class OAuthResultAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         if (!state.eventParams.isEmpty()) {
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
             params.putAll(state.eventParams);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dialog version of the trouble-link updater that also shows or hides the register view.
  */
-public final class RegisterTroubleLinkUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class RegisterTroubleLinkUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ValidationDialogFragment $fragment;
     public final StvError $primaryText;
     public final StvError $fallbackText;

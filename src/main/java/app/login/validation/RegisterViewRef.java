@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Reflection;
  * Bound reference to ValidationDialogFragment.updateRegisterView; the name and signature strings
  * must match that three-boolean method.
  */
-public final class RegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3<Boolean, Boolean, Boolean, kotlin.Unit> {
+public final class RegisterViewRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function3 {
     public RegisterViewRef(ValidationDialogFragment validationDialogFragment) {
         super(3, validationDialogFragment);
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public kotlin.Unit invoke(Boolean bool, Boolean bool2, Boolean bool3) {
+    public kotlin.Unit invoke(Object bool, Object bool2, Object bool3) {
         // Unboxing throws on a null argument.
-        invoke(bool.booleanValue(), bool2.booleanValue(), bool3.booleanValue());
+        invoke(((Boolean) bool).booleanValue(), ((Boolean) bool2).booleanValue(), ((Boolean) bool3).booleanValue());
         return kotlin.Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function reference that calls closePlayerScreen on the fragment given in the constructor.
  */
-public final class ClosePlayerAction extends FunctionReference implements Function0<Unit> {
+public final class ClosePlayerAction extends FunctionReference implements Function0 {
     public ClosePlayerAction(PlayerBaseFragment fragment) {
         // Zero arity, with the fragment as the receiver.
         super(0, fragment);

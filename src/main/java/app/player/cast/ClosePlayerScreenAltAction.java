@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Same target as ClosePlayerAction: a second reference to closePlayerScreen.
  */
-public final class ClosePlayerScreenAltAction extends FunctionReference implements Function0<Unit> {
+public final class ClosePlayerScreenAltAction extends FunctionReference implements Function0 {
     public ClosePlayerScreenAltAction(PlayerBaseFragment fragment) {
         // Zero arity, with the fragment as the receiver.
         super(0, fragment);

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference that calls resumePlaybackOnPauseContinue on the fragment given in the
  * constructor.
  */
-public final class ResumePlaybackAction extends FunctionReference implements Function0<Unit> {
+public final class ResumePlaybackAction extends FunctionReference implements Function0 {
     public ResumePlaybackAction(PlayerBaseFragment fragment) {
         // Zero arity, with the fragment as the receiver.
         super(0, fragment);

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function reference that calls startPlaybackForRetry on the fragment given in the constructor.
  */
-public final class StartPlaybackRetryAction extends FunctionReference implements Function0<Unit> {
+public final class StartPlaybackRetryAction extends FunctionReference implements Function0 {
     public StartPlaybackRetryAction(PlayerBaseFragment fragment) {
         // Zero arity: the reference takes no arguments, and the fragment is its receiver.
         super(0, fragment);

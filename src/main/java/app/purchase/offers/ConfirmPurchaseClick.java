@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that dismisses the confirm purchase screen; the tapped view itself is not used
  * beyond the null check.
  */
-public final class ConfirmPurchaseClick extends Lambda implements Function1<View, Unit> {
+public final class ConfirmPurchaseClick extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ConfirmPurchaseActivity activity;
 

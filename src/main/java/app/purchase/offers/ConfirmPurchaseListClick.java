@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the purchase list: hands the captured activity and item list to
  * ConfirmPurchaseActivity.startPurchase when the view is tapped.
  */
-public final class ConfirmPurchaseListClick extends Lambda implements Function1<View, Unit> {
+public final class ConfirmPurchaseListClick extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ConfirmPurchaseActivity activity;
     public final List items;

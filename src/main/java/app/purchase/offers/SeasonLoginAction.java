@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Starts the purchase of the captured season item only after a successful login; a failed login
  * does nothing.
  */
-public final class SeasonLoginAction extends Lambda implements Function2<Boolean, LoginInfo, Unit> {
+public final class SeasonLoginAction extends Lambda<Unit> implements Function2<Boolean, LoginInfo, Unit> {
 
     public final SelectSeasonActivity activity;
     public final ProgramInfoAction item;

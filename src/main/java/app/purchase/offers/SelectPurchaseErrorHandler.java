@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Bottom sheet action for the purchase error view: only the button type with ordinal 1 hides the
  * full-screen error and reloads purchases.
  */
-public final class SelectPurchaseErrorHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class SelectPurchaseErrorHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
 
     public final SelectPurchaseActivity activity;
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Bottom sheet action for the season error view: the button with ordinal 1 hides the error and
  * reloads season bundles for the selected item.
  */
-public final class SelectSeasonErrorHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class SelectSeasonErrorHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
 
     public final SelectSeasonActivity activity;
 

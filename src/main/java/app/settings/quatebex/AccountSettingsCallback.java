@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Callback for the account fetch started by [GetAccountSettingsJob]
  */
-public final class AccountSettingsCallback extends Lambda implements Function3<OttSettingsAccount, String, String, Unit> {
+public final class AccountSettingsCallback extends Lambda<Unit> implements Function3<OttSettingsAccount, String, String, Unit> {
     public final GetAccountSettingsJob job;
 
     @Override

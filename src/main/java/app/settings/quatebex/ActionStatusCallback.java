@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Ignores the fetched account and its message and just schedules the result job on the view
  * model's scope.
  */
-public final class ActionStatusCallback extends Lambda implements Function3<OttSettingsAccount, String, String, Unit> {
+public final class ActionStatusCallback extends Lambda<Unit> implements Function3<OttSettingsAccount, String, String, Unit> {
     public final HandleQuateBexActionJob job;
 
     @Override

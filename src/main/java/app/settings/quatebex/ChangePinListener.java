@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Callback run after PIN verification that opens the change-PIN screen on success.
  */
-public final class ChangePinListener extends Lambda implements Function2<Boolean, String, Unit> {
+public final class ChangePinListener extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public ChangePinListener(QuateBexMenuFragment quateBexMenuFragment) {

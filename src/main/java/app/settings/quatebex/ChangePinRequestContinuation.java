@@ -57,7 +57,7 @@ public final class ChangePinRequestContinuation extends SuspendLambda implements
   }
 
   /** Receives the reset result and hands it back to the view model on a background dispatcher. */
-  public final class ResultCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+  public final class ResultCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
     public final ChangePinRequestContinuation outer = ChangePinRequestContinuation.this;
 
     public ResultCallback() {

@@ -34,7 +34,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
 
     // Handler callback for the configure request, called with success, a message and a detail
     // string.
-    final class ConfigurePinCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+    final class ConfigurePinCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
         public ConfigurePinCallback() {
             super(3);
         }
@@ -99,7 +99,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         return ((ConfigurePinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Handles the buttons of the full-screen error view.
  */
-public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class ErrorActionHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public ErrorActionHandler(QuateBexMenuFragment quateBexMenuFragment) {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Callback run after PIN verification; it opens parental control only on success.
  */
-public final class NavigateToParentalControl extends Lambda implements Function2<Boolean, String, Unit> {
+public final class NavigateToParentalControl extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public NavigateToParentalControl(QuateBexMenuFragment quateBexMenuFragment) {

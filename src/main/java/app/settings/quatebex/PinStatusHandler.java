@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Handles the outcome of a PIN operation from the menu fragment.
  */
-public final class PinStatusHandler extends Lambda implements Function1<OperationResult, Unit> {
+public final class PinStatusHandler extends Lambda<Unit> implements Function1<OperationResult, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public PinStatusHandler(QuateBexMenuFragment quateBexMenuFragment) {

@@ -219,7 +219,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         return ((ForgotPinJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
@@ -227,7 +227,7 @@ final class ForgotPinJob extends SuspendLambda implements Function2<CoroutineSco
 /**
  * Relays the forgot-PIN handler reply to the view model's scope as a result job.
  */
-final class ForgotPinCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+final class ForgotPinCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
     public final ForgotPinJob job;
 
     @Override
@@ -309,7 +309,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         return ((UpdateParentalControlsJob) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }
@@ -318,7 +318,7 @@ final class UpdateParentalControlsJob extends SuspendLambda implements Function2
  * Relays the update reply to the global scope so the result is handled even after the view model
  * is cleared.
  */
-final class UpdateParentalControlsCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+final class UpdateParentalControlsCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
     public final UpdateParentalControlsJob job;
 
     @Override

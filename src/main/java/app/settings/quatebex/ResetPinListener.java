@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Callback run after PIN verification that toggles the purchase-control setting.
  */
-public final class ResetPinListener extends Lambda implements Function2<Boolean, String, Unit> {
+public final class ResetPinListener extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
 
   public ResetPinListener(QuateBexMenuFragment quateBexMenuFragment) {

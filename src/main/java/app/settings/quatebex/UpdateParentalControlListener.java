@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Callback run after PIN verification that applies a parental-control update.
  */
-public final class UpdateParentalControlListener extends Lambda implements Function2<Boolean, String, Unit> {
+public final class UpdateParentalControlListener extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
   public final /* synthetic */ QuateBexMenuFragment fragment;
   /**
    * Passed through as the first argument of updateSettings.

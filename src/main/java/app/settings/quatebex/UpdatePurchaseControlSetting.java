@@ -54,7 +54,7 @@ public final class UpdatePurchaseControlSetting extends SuspendLambda implements
 
         // Adapts the data source's three-argument reply to handleSetResult, tagged
         // UpdatePurchaseControl; the third argument is dropped.
-        final class UpdatePurchaseControlCallback extends Lambda implements Function3<Boolean, String, String, Unit> {
+        final class UpdatePurchaseControlCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
             @Override
             public Unit invoke(Boolean value, String message, String extra) {
                 boolean booleanValue = value;

@@ -33,7 +33,7 @@ public final class ValidatePin extends SuspendLambda implements Function2<Corout
     public final String pin;
 
     /** Receives the validation result and posts it from the view model's scope. */
-    public final class ValidatePinCallback extends Lambda implements Function2<Boolean, String, Unit> {
+    public final class ValidatePinCallback extends Lambda<Unit> implements Function2<Boolean, String, Unit> {
         final ValidatePin outer = ValidatePin.this;
 
         @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides the error view and retries when the second action type is chosen.
  */
-public final class ErrorActionHandler extends Lambda implements Function1<BottomSheetButtonType, Unit> {
+public final class ErrorActionHandler extends Lambda<Unit> implements Function1<BottomSheetButtonType, Unit> {
 
     public final ViewMoreActivity activity;
 

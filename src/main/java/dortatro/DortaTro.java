@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ResourceExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.asset.AssetType;
 
@@ -53,8 +54,8 @@ public final class DortaTro {
                 if (resourceName != null) {
                     // The badge name is used to look up the drawable resource, so it has to match
                     // a drawable that exists.
-                    view.setImageDrawable(ContextCompat.getDrawable(context, aj.f2(resourceName)));
-                    aj.C4(view);
+                    view.setImageDrawable(ContextCompat.getDrawable(context, ResourceExtensionsKt.drawableIdByName(resourceName)));
+                    ViewExtensionsKt.show(view);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -62,7 +63,7 @@ public final class DortaTro {
             } else {
                 // Any item that fails the checks has its badge hidden; this includes non-movies,
                 // empty names and zero or negative days.
-                aj.v2(view);
+                ViewExtensionsKt.gone(view);
             }
         }
     }

@@ -1,10 +1,12 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Provider that creates a new {@link AppPreferences} instance on every call to {@link #get()}.
  */
 
-public final class ServiceFactory implements  g0.a.a {
+public final class ServiceFactory implements  Provider {
 
     /**
      * Each call builds a fresh AppPreferences, so callers never share one instance through this

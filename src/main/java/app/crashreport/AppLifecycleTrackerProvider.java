@@ -1,10 +1,12 @@
 package app.crashreport;
 
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new tracker, so callers that need a shared tracker must keep the one they
  * get.
  */
-public final class AppLifecycleTrackerProvider implements g0.a.a {
+public final class AppLifecycleTrackerProvider implements Provider {
     @Override
     public Object get() {
         return new AppLifecycleTracker();

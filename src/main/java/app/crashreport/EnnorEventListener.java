@@ -23,7 +23,7 @@ import app.settings.SignOutController;
 import app.system.ProfileRegistry;
 import app.util2.StringHelper;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ThreadExtensionsKt;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -299,9 +299,9 @@ public final class EnnorEventListener extends EnnorListener {
         } else if (errorDescription != null) {
             pauseLifecycleIfCreated();
             Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onFailure->{requestCategory - " + requestCategory + " transactionId - " + transactionId + "errorCode - " + errorCode + "errorDescription - " + errorDescription + "EnnorListener " + resultListener + "}", null, 5);
-            // The result is handled inside the block given to aj.u4 rather than directly in this
+            // The result is handled inside the block given to runOnMain rather than directly in this
             // callback.
-            aj.u4(new Function0<Unit>() {
+            ThreadExtensionsKt.runOnMain(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     if (requestCategory != null) {
@@ -355,7 +355,7 @@ public final class EnnorEventListener extends EnnorListener {
     public void onSuccess(final RequestCategory requestCategory, boolean isUpgradeAvailable) {
         pauseLifecycleIfCreated();
         Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onSuccess->{requestCategory - " + requestCategory + " and isUpgradeAvailable - " + isUpgradeAvailable + "} EnnorListener " + resultListener, null, 5);
-        aj.u4(new Function0<Unit>() {
+        ThreadExtensionsKt.runOnMain(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (requestCategory != null) {

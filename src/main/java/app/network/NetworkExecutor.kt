@@ -10,12 +10,12 @@ import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.yield
-import l0.g0_2
+import retrofit2.Response
 
 object NetworkExecutor {
     suspend fun <T, R> execute(
         requestType: AppEvent? = AppEvent.FALLBACK_APP_CONTEXT,
-        eventResponse: suspend () -> g0_2<T>,
+        eventResponse: suspend () -> Response<T>,
         // Without a transform the response body is passed on as it is
         transform: (T) -> R = { it as R }
     ): Result<R> {
@@ -27,18 +27,18 @@ object NetworkExecutor {
             yield()
             val response = eventResponse()
             // A "not modified" response is handled like a successful one
-            if (response.a() || response.a.i == HTTP_NOT_MODIFIED) {
-                val body = response.b
+            if (response.isSuccessful || response.code() == HTTP_NOT_MODIFIED) {
+                val body = response.body()
                 // The request type's value goes into body, so every result records which request
                 // produced it.
                 Result.Success<R>(
                     if (body != null) transform(body) else null,
-                    response.a.k,
-                    response.a.i,
+                    response.headers(),
+                    response.code(),
                     requestType?.value
                 )
             } else {
-                createError(requestType, response.a.i, response.a.h_3)
+                createError(requestType, response.code(), response.message())
             }
 
         } catch (e: UnknownHostException) {

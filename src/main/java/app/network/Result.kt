@@ -1,7 +1,7 @@
 package app.network
 
 import app.error.StvError
-import i0.t
+import okhttp3.Headers
 
 /**
  * Base of every network outcome; data is null for all error subclasses and may be null on success
@@ -10,7 +10,7 @@ import i0.t
 sealed class Result<out T>(
     open val body: String? = "10",
     val data: T? = null,
-    val headers: t? = null,
+    val headers: Headers? = null,
     open val code: Int = 0,
     var authScope: StvError? = null
 ) {
@@ -21,7 +21,7 @@ sealed class Result<out T>(
 
     class Success<out T : Any?>(
         data: T?,
-        headers: t? = null,
+        headers: Headers? = null,
         override val code: Int = 200,
         body: String? = "10"
     ) : Result<T>(code = code, data = data, headers = headers, body = body)

@@ -1,12 +1,13 @@
 package app.network;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a new HttpClient on each get(), using the provided context.
  */
-public final class SslInfoFactory implements g0.a.a {
-    public final g0.a.a<Context> contextProvider;
+public final class SslInfoFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
     @Override
     public Object get() {
@@ -14,7 +15,7 @@ public final class SslInfoFactory implements g0.a.a {
         return new HttpClient(context);
     }
 
-    public SslInfoFactory(g0.a.a<Context> contextProvider) {
+    public SslInfoFactory(Provider<Context> contextProvider) {
         super();
         this.contextProvider = contextProvider;
     }

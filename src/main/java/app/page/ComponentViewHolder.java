@@ -30,7 +30,7 @@ import app.error2.Logger;
 import tile.type.TileType;
 import app.refresh.RefreshManager;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -155,9 +155,9 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             // Ordinal 4 is the only tile type that shows the icon and indents the title by 5dp;
             // every other type hides the icon.
             if (tileType.ordinal() != 4) {
-                aj.v2(this.iconView);
+                ViewExtensionsKt.gone(this.iconView);
             } else {
-                aj.C4(this.iconView);
+                ViewExtensionsKt.show(this.iconView);
                 TextView componentTitle = this.titleView;
                 Context context = componentTitle.getContext();
                 componentTitle.setPadding(context.getResources().getDimensionPixelSize(R.dimen.margin_5dp), 0, 0, 0);
@@ -166,8 +166,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             // With no response and no error the rail has not been loaded, so it shows the spinner
             // and asks the listener to load this position.
             if (componentItem.response == null && componentItem.error == null) {
-                aj.C4(this.progressBar);
-                aj.v2(this.recyclerView);
+                ViewExtensionsKt.show(this.progressBar);
+                ViewExtensionsKt.gone(this.recyclerView);
                 ItemListener listener = this.listener;
                 if (listener != null) {
                     listener.loadComponent(position);
@@ -185,8 +185,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                         error.resolveEumData();
                         showErrorState(true, true, error);
                     } else {
-                        aj.C4(this.progressBar);
-                        aj.v2(this.recyclerView);
+                        ViewExtensionsKt.show(this.progressBar);
+                        ViewExtensionsKt.gone(this.recyclerView);
                     }
 
                     ItemListener listener = this.listener;
@@ -195,8 +195,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                         listener.onRefreshComponent(getAdapterPosition());
                     }
                 } else if (!componentItem.refreshed) {
-                    aj.v2(this.progressBar);
-                    aj.C4(this.recyclerView);
+                    ViewExtensionsKt.gone(this.progressBar);
+                    ViewExtensionsKt.show(this.recyclerView);
                     RecyclerView.Adapter adapter2 = this.recyclerView.getAdapter();
                     railAdapter = (RailAdapter)(adapter2 instanceof RailAdapter ? adapter2 : null);
                     ComponentResponse response = componentItem.response;
@@ -458,14 +458,14 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
 
         if (visible) {
             View itemView = this.itemView;
-            aj.C4(itemView);
+            ViewExtensionsKt.show(itemView);
             View itemView2 = this.itemView;
             itemView2.getLayoutParams().height = -2;
             return;
         }
 
         View itemView = this.itemView;
-        aj.v2(itemView);
+        ViewExtensionsKt.gone(itemView);
         View itemView3 = this.itemView;
         itemView3.getLayoutParams().height = 0;
     }

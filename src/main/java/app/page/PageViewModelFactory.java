@@ -5,15 +5,16 @@ import android.content.Context;
 import app.download2.DownloadRepository;
 import app.page.data.PageApi;
 import app.playnext.PlayNextApi;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory; each get() builds a new PageViewModel and reads every provider again.
  */
-public final class PageViewModelFactory implements g0.a.a {
-    public final g0.a.a<PageApi> configProvider;
-    public final g0.a.a<Context> contextProvider;
-    public final g0.a.a<PlayNextApi> analyticsProvider;
-    public final g0.a.a<DownloadRepository> repositoryProvider;
+public final class PageViewModelFactory implements Provider {
+    public final Provider<PageApi> configProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<PlayNextApi> analyticsProvider;
+    public final Provider<DownloadRepository> repositoryProvider;
 
     @Override
     public Object get() {
@@ -26,7 +27,7 @@ public final class PageViewModelFactory implements g0.a.a {
         return new PageViewModel(context, pageApi, playNextApi, downloadRepository);
     }
 
-    public PageViewModelFactory(g0.a.a<Context> contextProvider, g0.a.a<PageApi> configProvider, g0.a.a<PlayNextApi> analyticsProvider, g0.a.a<DownloadRepository> repositoryProvider) {
+    public PageViewModelFactory(Provider<Context> contextProvider, Provider<PageApi> configProvider, Provider<PlayNextApi> analyticsProvider, Provider<DownloadRepository> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.analyticsProvider = analyticsProvider;

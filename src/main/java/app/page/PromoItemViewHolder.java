@@ -23,7 +23,8 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
+import app.util.ContentExtensionsKt;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
             // Neither a response nor an error yet means the component was never loaded, so a load
             // is started and the spinner stays up.
             if (componentItem.response == null && componentItem.error == null) {
-                aj.C4(this.progressBar);
+                ViewExtensionsKt.show(this.progressBar);
                 ItemListener itemListener = (ItemListener) this.listener;
                 if (itemListener != null) {
                     itemListener.loadComponent(i);
@@ -88,10 +89,10 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                     itemListener2.onRefreshComponent(getAdapterPosition());
                 }
             } else {
-                aj.v2(this.progressBar);
+                ViewExtensionsKt.gone(this.progressBar);
                 View view2 = this.itemView;
                 ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(ViewIds.tv_promo_container_view);
-                aj.C4(constraintLayout);
+                ViewExtensionsKt.show(constraintLayout);
                 ComponentResponse componentResponse = componentItem.response;
                 List<Content> list = componentResponse != null ? componentResponse.contents : null;
                 // A response with no contents is shown as an error card with retry enabled, using
@@ -103,16 +104,16 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                     showErrorState(false, false, null);
                     // Only the first content item is shown; the list is non-empty here.
                     Content content = CollectionsKt.first(list);
-                    boolean isLocked = aj.J2(content);
+                    boolean isLocked = ContentExtensionsKt.isLocked(content);
                     View view3 = this.itemView;
                     View lockIcon = view3.findViewById(ViewIds.layout_lock_icon);
                     if (isLocked) {
-                        aj.C4(lockIcon);
+                        ViewExtensionsKt.show(lockIcon);
                         View view4 = this.itemView;
                         View view5 = this.itemView;
                         view4.setContentDescription(view5.getContext().getString(R.string.content_description_for_locked_content));
                     } else {
-                        aj.v2(lockIcon);
+                        ViewExtensionsKt.gone(lockIcon);
                     }
                     String title = content.title;
                     if (title == null || StringsKt.isBlank(title)) {

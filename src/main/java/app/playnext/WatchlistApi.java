@@ -5,7 +5,7 @@ import com.pelvatix.streamtv.sdk.common.model.StandardResponse;
 import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
-import l0.n0.n;
+import retrofit2.http.PUT;
 import retrofit2.Response;
 import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
@@ -28,9 +28,9 @@ public interface WatchlistApi {
       Continuation<? super Response<StandardResponse>> continuation);
 
   /**
-   * Annotation n is kept as shown; its request method is not stated here.
+   * Sent as a PUT without a request body.
    */
-  @n
+  @PUT
   Object addToPlayNext(
       @Url String url,
       @QueryMap HashMap<String, String> queryMap,

@@ -3,8 +3,8 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.f.a.a0;
-import j.f.a.r;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonEncodingException;
 
 /**
  * This class implemets {@linkplain app.prefs.Preferences}
@@ -15,7 +15,7 @@ public final class PreferencesImpl implements Preferences {
      * Converts stored values to and from strings; a(type) gives the adapter for one class, whose b
      * parses and e writes.
      */
-    public final a0 serializer;
+    public final Moshi serializer;
 
     /**
      * Backing store for the `st.pref` file, used by get, put, getOrDefault and remove.
@@ -38,7 +38,7 @@ public final class PreferencesImpl implements Preferences {
      * @param context
      * @param serializer
      */
-    public PreferencesImpl(Context context, a0 serializer) {
+    public PreferencesImpl(Context context, Moshi serializer) {
         super();
         this.serializer = serializer;
 
@@ -66,11 +66,11 @@ public final class PreferencesImpl implements Preferences {
             // A missing key gives null here, so get returns null rather than throwing.
             String str = this.prefs.getString(key, null);
             if (str != null) {
-                value = this.serializer.a(resultType).b(str);
+                value = this.serializer.adapter(resultType).fromJson(str);
             } else {
                 value = null;
             }
-        } catch (r exception) {
+        } catch (JsonEncodingException exception) {
             // A value that fails to parse as resultType is dropped from the file, so later reads
             // of this key return null instead of failing again; this call still returns null.
             this.prefsEditor.remove(key);
@@ -92,11 +92,11 @@ public final class PreferencesImpl implements Preferences {
         try {
             String str = this.userPrefs.getString(key, null);
             if (str != null) {
-                value = this.serializer.a(resultType).b(str);
+                value = this.serializer.adapter(resultType).fromJson(str);
             } else {
                 value = null;
             }
-        } catch (r exception) {
+        } catch (JsonEncodingException exception) {
             // Same rule as get: an unparsable user value is removed and null is returned.
             this.userPrefsEditor.remove(key);
             this.userPrefsEditor.commit();
@@ -114,7 +114,7 @@ public final class PreferencesImpl implements Preferences {
     public <T extends Object> void put(String key, T value) {
         // The adapter is picked from the runtime class of value, so a null value throws here and
         // nothing is written.
-        String str = this.serializer.a((Class<T>) value.getClass()).e(value);
+        String str = this.serializer.adapter((Class<T>) value.getClass()).toJson(value);
         this.prefsEditor.putString(key, str);
         // commit() writes synchronously, so the value is on disk when put returns.
         this.prefsEditor.commit();
@@ -128,7 +128,7 @@ public final class PreferencesImpl implements Preferences {
      */
     @Override
     public <T extends Object> void putUser(String key, T value) {
-        String str = this.serializer.a((Class<T>) value.getClass()).e(value);
+        String str = this.serializer.adapter((Class<T>) value.getClass()).toJson(value);
         this.userPrefsEditor.putString(key, str);
         this.userPrefsEditor.commit();
     }

@@ -8,7 +8,7 @@ import androidx.core.view.OneShotPreDrawListener;
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 
 import app.databinding.ViewIds;
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 public final class DescriptionLayoutListener implements View.OnLayoutChangeListener {
     public final BaseProgramInfoActivity activity;
@@ -27,9 +27,9 @@ public final class DescriptionLayoutListener implements View.OnLayoutChangeListe
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_description_dummy);
         appCompatTextView.setMaxLines(Integer.MAX_VALUE);
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_cast_values_dummy);
-        aj.C4(appCompatTextView2);
+        ViewExtensionsKt.show(appCompatTextView2);
         AppCompatTextView appCompatTextView3 = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_cast_label_dummy);
-        aj.C4(appCompatTextView3);
+        ViewExtensionsKt.show(appCompatTextView3);
         // The expanded height can only be read after the dummy views are measured again, so it is
         // deferred to the next pre-draw.
         OneShotPreDrawListener.add(view, new PreDrawRunnable(view, view, this));

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 
 import app.databinding.ViewIds;
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 /**
  * Same job as the pre-draw task but takes the activity directly: records the anchor's height as
@@ -29,6 +29,6 @@ public final class LayoutHeightRunnable implements Runnable {
         // Must run after the dummy views are laid out, or the height is stale or zero.
         this.activity.expandedHeight = this.anchorView.getHeight();
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(ViewIds.layout_container_dummy);
-        aj.v2(constraintLayout);
+        ViewExtensionsKt.gone(constraintLayout);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.ViewIds;
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 /**
  * Runs once before the next draw, after the dummy text views have been laid out at full length.
@@ -27,6 +27,6 @@ public final class PreDrawRunnable implements Runnable {
         // expand target.
         this.listener.activity.expandedHeight = this.anchorView.getHeight();
         ConstraintLayout constraintLayout = (ConstraintLayout) this.listener.activity.findCachedViewById(ViewIds.layout_container_dummy);
-        aj.v2(constraintLayout);
+        ViewExtensionsKt.gone(constraintLayout);
     }
 }

@@ -20,7 +20,7 @@ import app.ui.spacing.ItemClickListener;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.programinfo.model.PlatformInfo;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.StringExtensionsKt;
 
 import java.util.HashMap;
 
@@ -164,14 +164,14 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             // empty.
             if (duration != null) {
               Intrinsics.checkExpressionValueIsNotNull(duration, "duration");
-              aj.o(subtitle, duration);
+              StringExtensionsKt.appendSegment(subtitle, duration);
             }
             HashMap<MetadataKey, String> metaData6 = action.metaData;
             String genre = metaData6 != null ? metaData6.get(MetadataKey.ProgramInfoGenre) : null;
             if (genre != null) {
               Intrinsics.checkExpressionValueIsNotNull(genre, "it");
               if (genre.length() > 0) {
-                aj.o(subtitle, genre);
+                StringExtensionsKt.appendSegment(subtitle, genre);
               }
             }
             HashMap<MetadataKey, String> metaData7 = action.metaData;
@@ -179,7 +179,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             if (rating != null) {
               Intrinsics.checkExpressionValueIsNotNull(rating, "it");
               if (rating.length() > 0) {
-                aj.o(subtitle, rating);
+                StringExtensionsKt.appendSegment(subtitle, rating);
               }
             }
             AppCompatTextView tv_subtitle = itemView.findViewById(ViewIds.tv_subtitle);

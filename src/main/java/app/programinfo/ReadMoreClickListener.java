@@ -12,7 +12,7 @@ import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 import app.databinding.ViewIds;
 import app.system.ProfileRegistry;
 import app.util.AccessibilityNoClickDelegate;
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -37,9 +37,9 @@ public final class ReadMoreClickListener implements View.OnClickListener {
             // keeps its label hidden.
             if (text != null && !StringsKt.isBlank(text)) {
                 AppCompatTextView appCompatTextView2 = (AppCompatTextView) baseProgramInfoActivity.findCachedViewById(ViewIds.tv_cast_values);
-                aj.C4(appCompatTextView2);
+                ViewExtensionsKt.show(appCompatTextView2);
                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) baseProgramInfoActivity.findCachedViewById(ViewIds.tv_cast_label);
-                aj.C4(appCompatTextView3);
+                ViewExtensionsKt.show(appCompatTextView3);
             }
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) baseProgramInfoActivity.findCachedViewById(ViewIds.tv_description);
             // Lifts the line limit after the animation starts so the full text renders when

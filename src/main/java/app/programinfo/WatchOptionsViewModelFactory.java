@@ -1,11 +1,12 @@
 package app.programinfo;
 
 import android.content.Context;
+import javax.inject.Provider;
 
-public final class WatchOptionsViewModelFactory implements g0.a.a {
-    public final g0.a.a<Context> contextProvider;
+public final class WatchOptionsViewModelFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public WatchOptionsViewModelFactory(g0.a.a<Context> contextProvider) {
+    public WatchOptionsViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -4,49 +4,49 @@ import com.valsatec.ennor.djinni.OttSettingsAll;
 import com.valsatec.ennor.djinni.OttSettingsDevice;
 import com.valsatec.ennor.djinni.OttSettingsGetAllResponseHandler;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ThreadExtensionsKt;
 
 import java.util.ArrayList;
 
 /**
- * Every callback only hands a shared action to aj.u4, so the work runs where aj.u4 runs it rather
+ * Every callback only hands a shared action to runOnMain, so the work runs on the main thread rather
  * than on the calling thread.
  */
 public final class QuateBexChangeListener extends OttSettingsGetAllResponseHandler {
     @Override
     public void onDeviceSettingsChanged(OttSettingsDevice value) {
-        aj.u4(DeviceSettingsChangedAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(DeviceSettingsChangedAction.INSTANCE);
     }
 
     @Override
     public void onFailure(String code, String message) {
-        aj.u4(FailureAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(FailureAction.INSTANCE);
     }
 
     @Override
     public void onParentalEnabledChanged(boolean value) {
         // Only the parental change carries its value forward; the other actions are parameterless
         // singletons.
-        aj.u4(new ParentalEnabledAction(value));
+        ThreadExtensionsKt.runOnMain(new ParentalEnabledAction(value));
     }
 
     @Override
     public void onPinEnabledChanged(boolean value) {
-        aj.u4(PinEnabledAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(PinEnabledAction.INSTANCE);
     }
 
     @Override
     public void onPurchaseEnabledChanged(boolean value) {
-        aj.u4(PurchaseEnabledAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(PurchaseEnabledAction.INSTANCE);
     }
 
     @Override
     public void onRatingsChanged(ArrayList<String> selectedRatings, String message) {
-        aj.u4(RatingsChangedAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(RatingsChangedAction.INSTANCE);
     }
 
     @Override
     public void onSuccess(OttSettingsAll ottSettings) {
-        aj.u4(SuccessAction.INSTANCE);
+        ThreadExtensionsKt.runOnMain(SuccessAction.INSTANCE);
     }
 }

@@ -6,7 +6,7 @@ import com.pelvatix.streamtv.sdk.page.model.FilterData;
 import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
-import l0.n0.m;
+import retrofit2.http.POST;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -34,9 +34,9 @@ public interface RecentContentApi {
       Continuation<? super Response<ComponentResponse>> continuation);
 
   /**
-   * POST-style call via annotation m whose body is the serialized recent content list.
+   * POST call whose body is the serialized recent content list.
    */
-  @m
+  @POST
   Object getRecentContentComponents(
       @Url String url,
       @QueryMap HashMap<String, String> queryMap,

@@ -49,8 +49,8 @@ import app.tlm.repo.TlmSource;
 import app.util.ToastRunnable;
 import app.util.UpgradeUtil;
 import app.util2.StringHelper;
-import j.d.b.c.i.a.aj;
-import j.d.d.g.d;
+import app.extensions.ThreadExtensionsKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -142,7 +142,7 @@ public final class StartupViewModel extends ViewModel {
           }
         }
 
-        aj.u4(new StartupResultTask());
+        ThreadExtensionsKt.runOnMain(new StartupResultTask());
       }
     };
     // Passing a null handler means onReceiveResult runs directly on the thread that delivers the
@@ -679,9 +679,9 @@ public final class StartupViewModel extends ViewModel {
       processorType = "";
     }
     Logger.Companion.logVerbose$default(Logger.companion, null, "Logging crash to Firebase…", null, 5);
-    d crashReporter = d.a();
-    crashReporter.b("Id", deviceId);
-    crashReporter.b("Device Processor Type", processorType);
+    FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+    crashReporter.setCustomKey("Id", deviceId);
+    crashReporter.setCustomKey("Device Processor Type", processorType);
   }
 
   public final void logErrorEvent(int errorCode, String errorMessage) {

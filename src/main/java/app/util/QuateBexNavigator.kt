@@ -48,7 +48,7 @@ import app.settings.quatebex.PinEntryDialogFragment
 import app.settings.quatebex.PinEntryLockDialog
 import app.settings.quatebex.PinScreen
 import app.system.ProfileRegistry
-import j.d.b.c.i.a.aj
+import app.extensions.open
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class QuateBexNavigator {
 			if (!AssetType.App.matchesWith(content.objectType) && !AssetType.Custom.matchesWith(content.objectType)) {
 
 				// Check if pin protected content.
-				if (aj.J2(content)) {
+				if (content.isLocked()) {
 
 					// While locked out, the forgot-PIN flow is offered instead of another PIN
 					// prompt.
@@ -475,9 +475,9 @@ class QuateBexNavigator {
 				}
 				deepLinkUrl.isNullOrEmpty().not() -> {
 					// With no package name, a deep link that no activity can handle is passed to
-					// aj.D3 and the method returns; otherwise the link is opened below.
+					// open() and the method returns; otherwise the link is opened below.
 					if (resolveDeepLink(context, deepLinkUrl) == null) {
-						aj.D3(deepLinkUrl!!, context)
+						deepLinkUrl!!.open(context)
 						return
 					}
 					launchUrl = deepLinkUrl

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.log.AppLogger;
 import app.core.text.TextSource;
-import j.d.b.b.q0;
-import j.d.b.c.i.a.aj;
-import j.d.b.c.i.a.s42;
-import j.d.d.g.e.b;
-import j.f.a.o;
-import j.f.a.u;
-import j.f.a.x_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.common.base.Preconditions;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -129,16 +130,16 @@ public class StringHelper {
       return builder.buildPartial();
    }
 
-   public static void writeAndName(int value, o adapter, x_2 writer, String name) {
-      adapter.f(writer, value);
-      writer.j(name);
+   public static void writeAndName(int value, JsonAdapter adapter, JsonWriter writer, String name) throws IOException {
+      adapter.toJson(writer, value);
+      writer.name(name);
    }
 
    /**
-    * The error is passed to aj.E7, and a new RemoteException without message or cause is returned.
+    * The error is logged, and a new RemoteException without message or cause is returned.
     */
    public static RemoteException remoteException(String message, Throwable error) {
-      aj.E7(message, error);
+      Log.e("Ads", message, error);
       return new RemoteException();
    }
 
@@ -162,14 +163,14 @@ public class StringHelper {
    /**
     * Both values are checked first, and then the separate key and entry are put into the map.
     */
-   public static void checkAndPut(String first, String firstName, s42 value, String valueName, LinkedHashMap map, String key, s42 entry) {
-      aj.V5(first, firstName);
-      aj.V5(value, valueName);
+   public static void checkAndPut(String first, String firstName, Object value, String valueName, LinkedHashMap map, String key, Object entry) {
+      Preconditions.checkNotNull(first, firstName);
+      Preconditions.checkNotNull(value, valueName);
       map.put(key, entry);
    }
 
-   public static void logConcat(String prefix, String suffix, b logger) {
-      logger.b(prefix + suffix);
+   public static void logConcat(String prefix, String suffix, Logger logger) {
+      logger.d(prefix + suffix);
    }
 
    public static void logWarningString(String prefix, String suffix, String tag) {
@@ -228,9 +229,9 @@ public class StringHelper {
       return new StringBuilder(capacity).append(first).append(second).append(third).toString();
    }
 
-   public static q0.b builderWithValue(int value) {
-      q0.b builder = new q0.b();
-      builder.b(value);
+   public static Format.Builder builderWithValue(int value) {
+      Format.Builder builder = new Format.Builder();
+      builder.setId(value);
       return builder;
    }
 
@@ -242,14 +243,14 @@ public class StringHelper {
    /**
     * The parcel is recycled after the binder is read, so the caller must not use it afterward.
     */
-   public static j.d.b.c.f.a readWrapper(Parcel parcel) {
-      j.d.b.c.f.a wrapper = j.d.b.c.f.a.a_2.s1(parcel.readStrongBinder());
+   public static IObjectWrapper readWrapper(Parcel parcel) {
+      IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
       parcel.recycle();
       return wrapper;
    }
 
-   public static String appendPeekAndPath(u reader, StringBuilder builder, String separator) {
-      builder.append(reader.o());
+   public static String appendPeekAndPath(JsonReader reader, StringBuilder builder, String separator) throws IOException {
+      builder.append(reader.peek());
       builder.append(separator);
       builder.append(reader.getPath());
       return builder.toString();

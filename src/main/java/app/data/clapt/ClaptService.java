@@ -4,10 +4,11 @@ import com.pelvatix.streamtv.mobile.clapt.model.ClaptResponseModel;
 
 import java.util.Map;
 
-import l0.g0_2;
-import l0.n0.i;
-import l0.n0.m;
-import l0.n0.v;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,10 +19,10 @@ public interface ClaptService {
    * The URL, the raw body and the header map are all given per call; the result arrives through
    * the coroutine continuation.
    */
-  @m
+  @POST
   Object fetchClaptResponse(
-      @v
-          String param, @l0.n0.a
-  String bodyRequest,@i
-      Map<String, String> map, Continuation<? super g0_2<ClaptResponseModel>> d);
+      @Url
+          String param, @Body
+  String bodyRequest,@HeaderMap
+      Map<String, String> map, Continuation<? super Response<ClaptResponseModel>> d);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.error2.Logger;
 
-import j.f.a.a0;
-import j.f.a.r;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonEncodingException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class JsonFileStorage implements FileStorage {
 
   public final Context context;
-  public final a0 moshi;
+  public final Moshi moshi;
 
   @Override
   public <T> T read(String fileName, T defaultValue) {
@@ -57,12 +57,12 @@ public final class JsonFileStorage implements FileStorage {
           // Unparseable JSON and a JSON null both return defaultValue; I/O errors are rethrown
           // unchecked.
           Object parsedObject =
-              moshi.a(defaultValue.getClass()).b(text);
+              moshi.adapter(defaultValue.getClass()).fromJson(text);
           if (parsedObject != null) {
             return (T) parsedObject;
           }
         }
-      } catch (r e) {
+      } catch (JsonEncodingException e) {
         // Unparseable content falls back to the default value.
       }
 
@@ -84,7 +84,7 @@ public final class JsonFileStorage implements FileStorage {
       // Writes only when the file did not exist already, so an existing file is never overwritten;
       // delete it first to replace its contents.
       if (file.createNewFile()) {
-        String value = moshi.a(data.getClass()).e(data);
+        String value = moshi.adapter((Class<T>) data.getClass()).toJson(data);
         kotlin.io.FilesKt.writeText(file, value, kotlin.text.Charsets.UTF_8);
       }
     } catch (Exception e) {
@@ -106,7 +106,7 @@ public final class JsonFileStorage implements FileStorage {
     }
   }
 
-  public JsonFileStorage(Context context, a0 moshi) {
+  public JsonFileStorage(Context context, Moshi moshi) {
     this.context = context;
     this.moshi = moshi;
   }

@@ -34,7 +34,8 @@ import com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementAc
 import com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity
 import com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceActivity
 import com.valsatec.ennor.djinni.ErrorCode
-import j.d.b.c.i.a.aj
+import app.extensions.show
+import app.extensions.gone
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -427,9 +428,9 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
         if (applyLoading) {
             // Shows the progress overlay while loading; the other branch hides it. Button states
             // are set below either way.
-            aj.C4(viewDataBinding.layoutProgressBar)
+            viewDataBinding.layoutProgressBar.show()
         } else {
-            aj.v2(viewDataBinding.layoutProgressBar)
+            viewDataBinding.layoutProgressBar.gone()
         }
         viewDataBinding.layoutThisDeviceUnregisteredCell.btnSwap.isEnabled = !applyLoading
         viewDataBinding.layoutThisDeviceRegisteredCell.btnAction.isEnabled = !applyLoading

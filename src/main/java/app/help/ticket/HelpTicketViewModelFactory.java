@@ -1,14 +1,15 @@
 package app.help.ticket;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Provider that makes a new HelpTicketViewModel on each get() call, using the injected context.
  */
-public final class HelpTicketViewModelFactory implements g0.a.a {
-    public final g0.a.a<Context> contextProvider;
+public final class HelpTicketViewModelFactory implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public HelpTicketViewModelFactory(g0.a.a<Context> contextProvider) {
+    public HelpTicketViewModelFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

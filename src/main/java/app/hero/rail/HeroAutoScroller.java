@@ -11,6 +11,7 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 import app.error2.Logger;
 import app.page.ContentState;
 import app.system.ProfileRegistry;
+import app.util2.StringHelper;
 
 import java.util.ArrayList;
 
@@ -166,8 +167,8 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
                 }
                 else if (!Intrinsics.areEqual(allocatedType, Reflection.getOrCreateKotlinClass(ArrayList.class)))
                 {
-                    String message = j.b.a.a.a.h(Integer.class, j.b.a.a.a.K("Unsupported data type "), " is requested.");
-                    throw j.b.a.a.a.g0(Logger.companion, null, message, 1, message);
+                    String message = StringHelper.appendClassName(Integer.class, StringHelper.builderOf("Unsupported data type "), " is requested.");
+                    throw StringHelper.logAndCreateException(Logger.companion, null, message, 1, message);
                 }
                 else
                 {

@@ -2,7 +2,7 @@ package app.login.validation;
 
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ThreadExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Reflection;
  * Bound reference to LoginFragment's screen-type handler; posts an OAuthResultAction for the
  * fragment's web client on each call.
  */
-public final class LoginOAuthScreenRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<WebViewScreenType, kotlin.Unit> {
+public final class LoginOAuthScreenRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public LoginOAuthScreenRef(LoginFragment loginFragment) {
         super(1, loginFragment);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public kotlin.Unit invoke(WebViewScreenType webViewScreenType) {
-        onOAuthScreenType(webViewScreenType);
+    public kotlin.Unit invoke(Object webViewScreenType) {
+        onOAuthScreenType((WebViewScreenType) webViewScreenType);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -28,7 +28,7 @@ public final class LoginOAuthScreenRef extends kotlin.jvm.internal.FunctionRefer
             LoginWebViewClient webClient = ((LoginFragment) this.receiver).webClient;
             // The action reads the fragment's current webClient when called, not when this
             // reference is built.
-            aj.u4(new OAuthResultAction(webClient, webViewScreenType));
+            ThreadExtensionsKt.runOnMain(new OAuthResultAction(webClient, webViewScreenType));
         } else {
             Intrinsics.checkNotNullParameter(webViewScreenType, "p1");
             throw null;

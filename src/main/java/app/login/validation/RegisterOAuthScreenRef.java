@@ -1,6 +1,6 @@
 package app.login.validation;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ThreadExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Reflection;
  * Bound reference to the dialog's screen-type handler; posts an OAuthResultAction using the
  * dialog's web client.
  */
-public final class RegisterOAuthScreenRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1<WebViewScreenType, kotlin.Unit> {
+public final class RegisterOAuthScreenRef extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public RegisterOAuthScreenRef(ValidationDialogFragment validationDialogFragment) {
         super(1, validationDialogFragment);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public kotlin.Unit invoke(WebViewScreenType webViewScreenType) {
-        onOAuthScreenType(webViewScreenType);
+    public kotlin.Unit invoke(Object webViewScreenType) {
+        onOAuthScreenType((WebViewScreenType) webViewScreenType);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ public final class RegisterOAuthScreenRef extends kotlin.jvm.internal.FunctionRe
         // A null screen type is rejected by Intrinsics.checkNotNullParameter, which the code treats as throwing.
         if (webViewScreenType != null) {
             LoginWebViewClient webClient = ((ValidationDialogFragment) this.receiver).webClient;
-            aj.u4(new OAuthResultAction(webClient, webViewScreenType));
+            ThreadExtensionsKt.runOnMain(new OAuthResultAction(webClient, webViewScreenType));
         } else {
             Intrinsics.checkNotNullParameter(webViewScreenType, "p1");
             throw null;

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.io.InputStream
+import com.squareup.moshi.JsonDataException
 
 class MainViewModel(
     private val context: Context,
@@ -82,7 +83,7 @@ class MainViewModel(
             } catch (e: IOException) {
                 Logger.logAssert(message = "Failed to load TLM from local file: ${e.message}")
                 null
-            } catch (e: j.f.a.q) {
+            } catch (e: JsonDataException) {
                 Logger.logAssert(message = "Failed to load TLM from local file: ${e.message}")
                 null
             }

@@ -4,14 +4,15 @@ import android.content.Context;
 
 import app.prefs.Preferences;
 import app.tlm.repo.TlmSource;
+import javax.inject.Provider;
 
 /**
  * Dependency for the TlmViewModel
  */
-public final class NetworkHandlerFactory implements g0.a.a {
-    public final g0.a.a<Context> contextProvider;
-    public final g0.a.a<TlmSource> biProvider;
-    public final g0.a.a<Preferences> handlerProvider;
+public final class NetworkHandlerFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<TlmSource> biProvider;
+    public final Provider<Preferences> handlerProvider;
     
     @Override
     public Object get() {
@@ -20,9 +21,9 @@ public final class NetworkHandlerFactory implements g0.a.a {
         return new TlmViewModel(contextProvider.get(), biProvider.get(), handlerProvider.get());
     }
     
-    public NetworkHandlerFactory(final g0.a.a<Context> contextProvider,
-                                 final g0.a.a<TlmSource> biProvider,
-                                 final g0.a.a<Preferences> handlerProvider) { 
+    public NetworkHandlerFactory(final Provider<Context> contextProvider,
+                                 final Provider<TlmSource> biProvider,
+                                 final Provider<Preferences> handlerProvider) { 
         this.contextProvider = contextProvider;
         this.biProvider = biProvider;
         this.handlerProvider = handlerProvider;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
-import l0.n0.m;
+import retrofit2.http.POST;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -46,9 +46,9 @@ public interface ProgramInfoService {
       Continuation<? super Response<SeasonsProgramInfoResponse>> continuation);
 
   /**
-   * Body is sent as an already serialized string; annotation m is kept as shown.
+   * Body is sent as an already serialized string in a POST.
    */
-  @m
+  @POST
   Object postRecentContent(
       @Url String url,
       @Body String body,

@@ -20,7 +20,9 @@ import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
 import dortatro.DortaTro;
 
-import j.d.b.c.i.a.aj;
+import app.util.ContentExtensionsKt;
+import app.extensions.ViewExtensionsKt;
+import app.extensions.ResourceExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,19 +59,19 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
     }
     itemView.setOnClickListener(this);
     // The lock result also drives how ThumbnailLoader loads the poster.
-    final boolean needsLock = aj.J2(item);
+    final boolean needsLock = ContentExtensionsKt.isLocked(item);
     final View itemView = this.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     if (needsLock) {
       final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
       Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
-      aj.C4(lockIcon);
+      ViewExtensionsKt.show(lockIcon);
       itemView.setContentDescription(itemView.getContext()
           .getString(R.string.content_description_for_locked_content));
     } else {
       final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
       Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
-      aj.v2(lockIcon);
+      ViewExtensionsKt.gone(lockIcon);
     }
 
     final String title = item.title;
@@ -82,7 +84,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
     } else {
       titleView.setText(item.title);
       final Context context = subtitleView.getContext();
-      final CharSequence subtitle = aj.g2(item, context);
+      final CharSequence subtitle = ContentExtensionsKt.subtitle(item, context);
       if (subtitle.length() > 0) {
         // A subtitle limits the title to one line; without one, the subtitle and rating are hidden
         // and the title gets two lines.
@@ -93,11 +95,11 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
         if (ratingView.getVisibility() == View.VISIBLE) {
           final Context ratingContext = ratingView.getContext();
           final Metadata metadata = item.metadata;
-          ratingView.setContentDescription(aj.s1(ratingContext, metadata != null ? metadata.rating : null));
+          ratingView.setContentDescription(ResourceExtensionsKt.ratingDescription(ratingContext, metadata != null ? metadata.rating : null));
         }
       } else {
-        aj.H2(subtitleView);
-        aj.H2(ratingView);
+        ViewExtensionsKt.invisible(subtitleView);
+        ViewExtensionsKt.invisible(ratingView);
         titleView.setMaxLines(2);
       }
     }

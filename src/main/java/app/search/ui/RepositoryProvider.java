@@ -1,16 +1,17 @@
 package app.search.ui;
 
 import app.recent.RecentContentRepository;
+import javax.inject.Provider;
 
 /**
  * Provides a {@link SearchViewModel} built from the repository provider.
  */
-public final class RepositoryProvider implements g0.a.a {
+public final class RepositoryProvider implements Provider {
 
-  public final g0.a.a<RecentContentRepository> repositoryProvider;
+  public final Provider<RecentContentRepository> repositoryProvider;
 
   public RepositoryProvider(
-      final g0.a.a<RecentContentRepository> repositoryProvider) {
+      final Provider<RecentContentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -21,7 +21,8 @@ import app.util.AccessibilityNoClickDelegate
 import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.sdk.page.model.Content
 import com.pelvatix.streamtv.mobile.R
-import j.d.b.c.i.a.aj
+import app.extensions.gone
+import app.extensions.show
 
 class SearchRecentFragment: BaseFragment(), ItemClickListener {
 
@@ -158,13 +159,13 @@ class SearchRecentFragment: BaseFragment(), ItemClickListener {
 
     private fun setResultsVisible(isVisible: Boolean) {
         if(isVisible) {
-            aj.v2(viewDataBinding.tvResults)
-            aj.v2(viewDataBinding.tvClear)
-            aj.v2(viewDataBinding.rvResults)
+            viewDataBinding.tvResults.gone()
+            viewDataBinding.tvClear.gone()
+            viewDataBinding.rvResults.gone()
         } else {
-            aj.C4(viewDataBinding.tvResults)
-            aj.C4(viewDataBinding.tvClear)
-            aj.C4(viewDataBinding.rvResults)
+            viewDataBinding.tvResults.show()
+            viewDataBinding.tvClear.show()
+            viewDataBinding.rvResults.show()
         }
     }
 

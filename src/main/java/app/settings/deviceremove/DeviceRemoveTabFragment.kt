@@ -25,7 +25,8 @@ import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger
 import app.util.QuateBexNavigator
-import j.d.b.c.i.a.aj
+import app.extensions.show
+import app.extensions.gone
 
 class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
 
@@ -160,6 +161,6 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
   fun showProgressBar(visibility: Boolean) {
     // Visibility is set on the progress layout, which needs viewDataBinding to be initialised by
     // onCreateView first.
-    if (visibility) aj.C4(viewDataBinding.layoutProgressBar) else aj.v2(viewDataBinding.layoutProgressBar)
+    if (visibility) viewDataBinding.layoutProgressBar.show() else viewDataBinding.layoutProgressBar.gone()
   }
 }

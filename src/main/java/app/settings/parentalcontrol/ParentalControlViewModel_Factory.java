@@ -1,14 +1,15 @@
 package app.settings.parentalcontrol;
 
 import app.quatebex.QuateBexDataSource;
+import javax.inject.Provider;
 
 /**
  * Factory that builds the view model from an injected data source provider.
  */
-public final class ParentalControlViewModel_Factory implements g0.a.a {
-  public final g0.a.a<QuateBexDataSource> provider;
+public final class ParentalControlViewModel_Factory implements Provider {
+  public final Provider<QuateBexDataSource> provider;
 
-  public ParentalControlViewModel_Factory(g0.a.a<QuateBexDataSource> provider) {
+  public ParentalControlViewModel_Factory(Provider<QuateBexDataSource> provider) {
     this.provider = provider;
   }
 

@@ -18,7 +18,7 @@ import app.ui.base.BaseDialogFragment
 import app.ui.databinding.LayoutPinEntryDialogBinding
 import app.ui.pin.PinListener
 import app.util.QuateBexNavigator
-import j.d.b.c.i.a.aj
+import app.extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -161,7 +161,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
                     bnd.putString("enteredPin", pin)
                     params?.resultReceiver?.send(2, bnd)
                 } else {
-                    aj.C4(binding.progressBar)
+                    binding.progressBar.show()
                     enteredPin = pin
                     quateBexViewModel.loadingState.value = true
                     // Validation runs in the view model scope; its outcome arrives through

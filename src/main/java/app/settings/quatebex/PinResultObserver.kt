@@ -9,14 +9,14 @@ import app.system.ProfileRegistry
 import app.core.ui.MessageBanner
 import app.core.ui.MessageType
 import app.util.QuateBexNavigator
-import j.d.b.c.i.a.aj
+import app.extensions.gone
 
 internal class PinResultObserver<T>(private val fragment: PinEntryDialogFragment) : Observer<T> {
     override fun onChanged(t: T) {
         // The event value is taken as whether the entered pin was correct; any other type throws
         // here.
         val correctPin = t as Boolean
-        aj.v2(fragment.binding.progressBar)
+        fragment.binding.progressBar.gone()
         if (correctPin) {
             if (fragment.params?.dismissOnSuccess == true) {
                 fragment.dismissAllowingStateLoss()

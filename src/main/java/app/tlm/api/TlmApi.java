@@ -4,10 +4,10 @@ import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse;
 
 import java.util.HashMap;
 
-import l0.g0_2;
-import l0.n0.e;
-import l0.n0.i;
-import l0.n0.v;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Url;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,6 +15,6 @@ import kotlin.coroutines.Continuation;
  * The caller supplies the full URL and the headers on each fetch; no request body is sent.
  */
 public interface TlmApi {
-    @e
-    Object fetchTlm(@v String url, @i HashMap<String, String> headers, Continuation<? super g0_2<TLMResponse>> continuation);
+    @GET
+    Object fetchTlm(@Url String url, @HeaderMap HashMap<String, String> headers, Continuation<? super Response<TLMResponse>> continuation);
 }

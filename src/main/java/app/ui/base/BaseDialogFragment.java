@@ -17,7 +17,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import j.d.b.c.i.a.aj;
+import dagger.android.support.AndroidSupportInjection;
+import dagger.android.support.DaggerDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for injected dialogs: onAttach fails fast unless the injector and view model factory were
  * set, then records one analytics event named by getScreenName().
  */
-public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidInjector {
+public abstract class BaseDialogFragment extends DaggerDialogFragment implements HasAndroidInjector {
 
   public ViewModelProvider.Factory viewModelFactory;
 
@@ -41,7 +42,7 @@ public abstract class BaseDialogFragment extends e0.a.a.b implements HasAndroidI
     }
     // Injection must run before super.onAttach and before the null checks below, which read the
     // fields it fills.
-    aj.E2(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     if (!(injector != null)) {
       throw new IllegalStateException(

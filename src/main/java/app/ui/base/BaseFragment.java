@@ -18,7 +18,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import j.d.b.c.i.a.aj;
+import dagger.android.support.AndroidSupportInjection;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
       throw null;
     }
     // Injection has to happen before super.onAttach and the checks that follow.
-    aj.E2(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
     if (!(injector != null)) {
       throw new IllegalStateException(

@@ -26,7 +26,9 @@ import app.util.PriceFormatter;
 import app.util2.StringHelper;
 import dortatro.DortaTro;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
+import app.extensions.ResourceExtensionsKt;
+import app.util.ContentExtensionsKt;
 
 import java.util.List;
 
@@ -73,11 +75,11 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				if (subtitle == null || subtitle.length() == 0) {
 					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
 					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
-					aj.H2(subtitleView);
+					ViewExtensionsKt.invisible(subtitleView);
 
 					AppCompatImageView ratingView = itemView.findViewById(ViewIds.iv_rating);
 					Intrinsics.checkExpressionValueIsNotNull(ratingView, "itemView.iv_rating");
-					aj.H2(ratingView);
+					ViewExtensionsKt.invisible(ratingView);
 
 					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
 					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
@@ -85,7 +87,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				} else {
 					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
 					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
-					aj.C4(subtitleView);
+					ViewExtensionsKt.show(subtitleView);
 
 					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
 					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
@@ -121,24 +123,24 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 							str = null;
 						}
 
-						ratingImageView.setContentDescription(aj.s1(context, str));
+						ratingImageView.setContentDescription(ResourceExtensionsKt.ratingDescription(context, str));
 					}
 				}
 			}
 
 			Content content = (Content) item;
-			final boolean locked = aj.J2(content);
+			final boolean locked = ContentExtensionsKt.isLocked(content);
 			View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
 			Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
 			// Locked cards show the lock icon and replace the whole card's spoken description.
 			if (locked) {
-				aj.C4(lockIcon);
+				ViewExtensionsKt.show(lockIcon);
 
 				View itemView = this.itemView;
 				Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 				this.itemView.setContentDescription(itemView.getContext().getString(R.string.content_description_for_locked_content));
 			} else {
-				aj.v2(lockIcon);
+				ViewExtensionsKt.gone(lockIcon);
 			}
 
 			ref.element = content.objectType;
@@ -218,7 +220,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 
 		View itemView = this.itemView;
 		Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-		aj.B4(itemView, new Function1<View, Unit>() {
+		ViewExtensionsKt.onClick(itemView, new Function1<View, Unit>() {
 			@Override
 			public Unit invoke(View itemView) {
 				if (itemView != null) {
@@ -261,7 +263,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				Context context = itemView.getContext();
 				Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
 				Content content = (Content)item;
-				str = aj.g2(content, context).toString();
+				str = ContentExtensionsKt.subtitle(content, context).toString();
 			}
 
 			return str;

@@ -16,7 +16,7 @@ import app.ui.spacing.ComponentActionListener;
 import app.ui.spacing.StoreListener;
 import app.util2.StringHelper;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
             AppCompatButton buttonGoToStore = itemView.findViewById(ViewIds.btn_go_to_store);
             Intrinsics.checkExpressionValueIsNotNull(buttonGoToStore, "itemView.btn_go_to_store");
             // Only the store button reacts; the card's own onClick is empty.
-            aj.B4((View) buttonGoToStore, new Function1<View, Unit>() {
+            ViewExtensionsKt.onClick((View) buttonGoToStore, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     if(view != null) {

@@ -9,7 +9,7 @@ import app.util.PriceFormatter;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
-import j.d.b.c.i.a.aj;
+import app.util.ContentExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,6 +46,6 @@ public final class SeasonEpisodeViewHolder<T> extends ContentCardViewHolder<T> {
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         Context context = view.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-        return aj.g2((Content) t, context).toString();
+        return ContentExtensionsKt.subtitle((Content) t, context).toString();
     }
 }

@@ -18,7 +18,8 @@ import app.util2.StringHelper;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.StringExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                         sb = StringHelper.newBuilderWithString(str2);
                         View view2 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                        aj.o(sb2, sb.append(view2.getContext().getString(R.string.seasons)).toString());
+                        StringExtensionsKt.appendSegment(sb2, sb.append(view2.getContext().getString(R.string.seasons)).toString());
                     }
                 }
             }
@@ -74,7 +75,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                         sb = StringHelper.newBuilderWithString(str3);
                         View view3 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                        aj.o(sb2, sb.append(view3.getContext().getString(R.string.text_episodes)).toString());
+                        StringExtensionsKt.appendSegment(sb2, sb.append(view3.getContext().getString(R.string.text_episodes)).toString());
                     }
                 }
             }
@@ -84,7 +85,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             if (obj instanceof List) {
                 String formatPrice = PriceFormatter.INSTANCE.formatPrice(!(obj instanceof List) ? null : (List<WaysToWatch.PriceInfo>) (List) obj);
                 if (!(formatPrice == null || formatPrice.length() == 0)) {
-                    aj.o(sb2, formatPrice);
+                    StringExtensionsKt.appendSegment(sb2, formatPrice);
                 }
             }
             View view4 = this.itemView;
@@ -123,7 +124,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
         }
         View view6 = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-        aj.B4(view6, it -> {
+        ViewExtensionsKt.onClick(view6, it -> {
             if (it == null) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 throw null;

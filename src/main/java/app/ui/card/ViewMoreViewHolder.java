@@ -6,7 +6,7 @@ import app.system.ProfileRegistry;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ComponentActionListener;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentAc
             View view2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             // The tap handler is replaced on each bind; a null listener makes a tap do nothing.
-            aj.B4(view2, it -> {
+            ViewExtensionsKt.onClick(view2, it -> {
                 if (it == null) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     throw null;

@@ -1,9 +1,11 @@
 package app.ui.offline;
 
+import javax.inject.Provider;
+
 /**
  * Builds a fresh view model on every get call.
  */
-public final class ViewModelFactory implements g0.a.a {
+public final class ViewModelFactory implements Provider {
 
     @Override
     public Object get() {

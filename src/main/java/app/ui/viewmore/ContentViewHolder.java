@@ -22,7 +22,9 @@ import core.common.error.AppError;
 import app.error.EventCode;
 import app.image.glide.ImageUrls;
 
-import j.d.b.c.i.a.aj;
+import app.util.ContentExtensionsKt;
+import app.extensions.ResourceExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.util2.StringHelper;
 
@@ -83,7 +85,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 Context context = view4.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
-                CharSequence initRemoveNonTitleProviders2 = aj.g2(content, context);
+                CharSequence initRemoveNonTitleProviders2 = ContentExtensionsKt.subtitle(content, context);
                 // With a subtitle, the title is held to one line. Without one, the subtitle and
                 // badge are reset and the title gets two lines.
                 if (initRemoveNonTitleProviders2.length() > 0) {
@@ -123,8 +125,8 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                         Context context2 = imageView2.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.iv_rating.context");
                         Metadata metadata = content.metadata;
-                        // A null metadata passes a null rating to aj.s1.
-                        imageView.setContentDescription(aj.s1(context2, metadata != null ? metadata.contentRating : null));
+                        // A null metadata passes a null rating to ratingDescription.
+                        imageView.setContentDescription(ResourceExtensionsKt.ratingDescription(context2, metadata != null ? metadata.contentRating : null));
                     }
                 } else {
                     // Holders are recycled, so this branch must reset the subtitle and badge left
@@ -133,12 +135,12 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
                     AppCompatTextView appCompatTextView = (AppCompatTextView) view11.findViewById(ViewIds.tv_subtitle);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_subtitle");
-                    aj.H2(appCompatTextView);
+                    ViewExtensionsKt.invisible(appCompatTextView);
                     View view12 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) view12.findViewById(ViewIds.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "itemView.iv_rating");
-                    aj.H2(appCompatImageView3);
+                    ViewExtensionsKt.invisible(appCompatImageView3);
                     View view13 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");
                     TextView textView4 = (AppCompatTextView) view13.findViewById(ViewIds.tv_title);
@@ -148,13 +150,13 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             }
             // Computed once and reused for both the lock icon and the poster load, which runs
             // later inside the posted Runnable.
-            final boolean J2 = aj.J2(content);
+            final boolean J2 = ContentExtensionsKt.isLocked(content);
             View view14 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view14, "itemView");
             View lockIconView = view14.findViewById(ViewIds.layout_lock_icon);
             Intrinsics.checkExpressionValueIsNotNull(lockIconView, "itemView.layout_lock_icon");
             if (J2) {
-                aj.C4(lockIconView);
+                ViewExtensionsKt.show(lockIconView);
                 View view15 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view15, "itemView");
                 View view16 = this.itemView;
@@ -162,7 +164,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                 String string = view16.getContext().getString(R.string.content_description_for_locked_content);
                 view15.setContentDescription(string);
             } else {
-                aj.v2(lockIconView);
+                ViewExtensionsKt.gone(lockIconView);
             }
             // The poster work is posted so that iv_poster's width and height are read after the
             // pending layout. At bind time they can still be 0.

@@ -1,9 +1,10 @@
 package app.ui.viewmore;
 
 import app.page.data.PageApi;
+import javax.inject.Provider;
 
-public final class ViewMoreViewModelProvider implements g0.a.a {
-    public final g0.a.a<PageApi> provider;
+public final class ViewMoreViewModelProvider implements Provider {
+    public final Provider<PageApi> provider;
 
     /**
      * Builds a new ViewMoreViewModel on every call, using whatever PageApi the provider returns.
@@ -14,7 +15,7 @@ public final class ViewMoreViewModelProvider implements g0.a.a {
         return new ViewMoreViewModel(pageApi);
     }
 
-    public ViewMoreViewModelProvider(g0.a.a<PageApi> pageApiProvider) {
+    public ViewMoreViewModelProvider(Provider<PageApi> pageApiProvider) {
         this.provider = pageApiProvider;
     }
 

@@ -6,11 +6,11 @@ import com.pelvatix.streamtv.sdk.page.model.PageResponse;
 
 import java.util.HashMap;
 
-import l0.g0_2;
-import l0.n0.e;
-import l0.n0.i;
-import l0.n0.s;
-import l0.n0.v;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,33 +23,33 @@ public interface RemotePageApi {
     /**
      * Every method takes the same url, query map and header map; only the response model differs.
      */
-    @e
-    public Object fetchComponentGroup(@v String url,
-                                      @s HashMap<String, String> queryMap,
-                                      @i HashMap<String, String> headerMap,
-                                      Continuation<? super g0_2<ComponentResponseList>> continuation);
+    @GET
+    public Object fetchComponentGroup(@Url String url,
+                                      @QueryMap HashMap<String, String> queryMap,
+                                      @HeaderMap HashMap<String, String> headerMap,
+                                      Continuation<? super Response<ComponentResponseList>> continuation);
 
-    @e
-    public Object fetchComponentList(@v String url,
-                                     @s HashMap<String, String> queryMap,
-                                     @i HashMap<String, String> headerMap,
-                                     Continuation<? super g0_2<ComponentResponseList>> continuation);
+    @GET
+    public Object fetchComponentList(@Url String url,
+                                     @QueryMap HashMap<String, String> queryMap,
+                                     @HeaderMap HashMap<String, String> headerMap,
+                                     Continuation<? super Response<ComponentResponseList>> continuation);
 
-    @e
-    public Object fetchComponents(@v String url,
-                                  @s HashMap<String, String> queryMap,
-                                  @i HashMap<String, String> headerMap,
-                                  Continuation<? super g0_2<ComponentResponseList>> continuation);
+    @GET
+    public Object fetchComponents(@Url String url,
+                                  @QueryMap HashMap<String, String> queryMap,
+                                  @HeaderMap HashMap<String, String> headerMap,
+                                  Continuation<? super Response<ComponentResponseList>> continuation);
 
-    @e
-    public Object fetchFilters(@v String url,
-                               @s HashMap<String, String> queryMap,
-                               @i HashMap<String, String> headerMap,
-                               Continuation<? super g0_2<FilterData>> continuation);
+    @GET
+    public Object fetchFilters(@Url String url,
+                               @QueryMap HashMap<String, String> queryMap,
+                               @HeaderMap HashMap<String, String> headerMap,
+                               Continuation<? super Response<FilterData>> continuation);
 
-    @e
-    public Object fetchPageResponse(@v String url,
-                                    @s HashMap<String, String> queryMap,
-                                    @i HashMap<String, String> headerMap,
-                                    Continuation<? super g0_2<PageResponse>> continuation);
+    @GET
+    public Object fetchPageResponse(@Url String url,
+                                    @QueryMap HashMap<String, String> queryMap,
+                                    @HeaderMap HashMap<String, String> headerMap,
+                                    Continuation<? super Response<PageResponse>> continuation);
 }

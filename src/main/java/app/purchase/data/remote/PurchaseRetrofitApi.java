@@ -4,10 +4,11 @@ import com.pelvatix.streamtv.sdk.common.model.StandardResponse;
 
 import java.util.Map;
 
-import l0.g0_2;
-import l0.n0.i;
-import l0.n0.m;
-import l0.n0.v;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,6 +16,6 @@ import kotlin.coroutines.Continuation;
  * Unlike StandardApi, headers are taken as any Map, not only a HashMap.
  */
 public interface PurchaseRetrofitApi {
-    @m
-    Object sendRequest(@v String url, @l0.n0.a String json, @i Map<String, String> headers, Continuation<? super g0_2<StandardResponse>> continuation);
+    @POST
+    Object sendRequest(@Url String url, @Body String json, @HeaderMap Map<String, String> headers, Continuation<? super Response<StandardResponse>> continuation);
 }

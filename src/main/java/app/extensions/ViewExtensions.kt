@@ -1,0 +1,23 @@
+package app.extensions
+
+import android.view.View
+
+/** Makes the view visible. */
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and frees its space in the layout. */
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Hides the view but keeps its space in the layout. */
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** Sets the view's click listener; a later call replaces an earlier one. */
+fun View.onClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}

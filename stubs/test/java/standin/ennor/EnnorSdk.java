@@ -1,0 +1,957 @@
+// Stands in for the native SDK libennor.so (not to be had): its in-memory state, one per process
+// (reset between Robolectric tests), its start-up flow, sign-in and the thread it calls back on.
+package standin.ennor;
+
+import android.content.res.AssetManager;
+import android.os.Looper;
+
+import com.valsatec.ennor.djinni.AppLifecycleState;
+import com.valsatec.ennor.djinni.CustomerType;
+import com.valsatec.ennor.djinni.EnnorListener;
+import com.valsatec.ennor.djinni.Feature;
+import com.valsatec.ennor.djinni.LogLevelTypes;
+import com.valsatec.ennor.djinni.LogUploadResponseHandler;
+import com.valsatec.ennor.djinni.LoggerSdkPlatform;
+import com.valsatec.ennor.djinni.NetworkMonitorListener;
+import com.valsatec.ennor.djinni.NetworkType;
+import com.valsatec.ennor.djinni.OutageData;
+import com.valsatec.ennor.djinni.PalPlatform;
+import com.valsatec.ennor.djinni.RequestCategory;
+import com.valsatec.ennor.djinni.SsoInfo;
+import com.valsatec.ennor.djinni.StartupFlags;
+import com.valsatec.ennor.djinni.TamperCallback;
+import com.valsatec.ennor.djinni.TamperEvent;
+import com.valsatec.ennor.djinni.UpgradeInfo;
+
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The SDK behind the shadows of {@code com.valsatec.ennor}. Calls from the app arrive on the
+ * app's thread; results go back to listeners and handlers on the SDK's own thread
+ * ("ennor-native"), as the native library does, and the app's listeners hop to the main thread
+ * themselves. Tests wait for both with {@link #settle()}.
+ *
+ * <p>Start-up, after {@code Ennor.initialize}: DEVICE_TOKEN, SERVICE_CONFIG, OUTAGE_CHECK (then
+ * it waits for {@code continueStartupFlow(OUTAGE_CHECK)}), UPGRADE_CHECK (success goes on; an
+ * upgrade on offer is reported as a failure and waits for {@code continueStartupFlow(
+ * UPGRADE_CHECK)}), then with no signed-in user a LOGIN failure and a wait for
+ * {@code ssoSuccess}; then LOGIN, BOOTUP, ACCESS_TOKEN and ENNOR_READY successes.
+ */
+public final class EnnorSdk {
+    public static final String DJINNI = "com.valsatec.ennor.djinni.";
+    public static final String DEVICE_ID = "stv-standin-device-0001";
+
+    /** The start-up steps in order. */
+    public enum Step { DEVICE_TOKEN, SERVICE_CONFIG, OUTAGE_CHECK, UPGRADE_CHECK, LOGIN, BOOTUP, ACCESS_TOKEN, ENNOR_READY }
+
+    private static final EnnorSdk INSTANCE = new EnnorSdk();
+
+    /**
+     * The SDK of this process. Under Robolectric each test builds a new Application, which is a
+     * new process for the stand-in: its state is forgotten then.
+     */
+    public static EnnorSdk get() {
+        INSTANCE.checkProcess();
+        return INSTANCE;
+    }
+
+    /** The Application that the state belongs to. */
+    private WeakReference<Object> process = new WeakReference<>(null);
+
+    private void checkProcess() {
+        Object app = RuntimeEnvironment.application;
+        if (app == null) {
+            return;
+        }
+        synchronized (this) {
+            Object owner = process.get();
+            if (owner == app) {
+                return;
+            }
+            if (owner != null || nextRef > FIRST_REF || initialized) {
+                reset();
+            }
+            process = new WeakReference<>(app);
+        }
+    }
+
+    private final ExecutorService nativeThread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "ennor-native");
+        t.setDaemon(true);
+        return t;
+    });
+    private final AtomicInteger pending = new AtomicInteger();
+    /** Bumped by reset: work queued before it is dropped. */
+    private int epoch;
+    /** Bumped by each (re)start of the flow: flow steps queued before it are dropped. */
+    private int generation;
+    private static final int NOT_FLOW = -1;
+
+    private final Map<String, Object> proxies = new HashMap<>();
+    private static final long FIRST_REF = 100;
+    private long nextRef = FIRST_REF;
+
+    // The process's SDK state, guarded by this.
+    private AssetManager assetManager;
+    private String storageCryptoId;
+    private EnnorListener listener;
+    private LogLevelTypes logLevel = LogLevelTypes.LOGLEVEL_DEFAULT;
+    private PalPlatform palPlatform;
+    private EnumSet<StartupFlags> startupFlags = EnumSet.noneOf(StartupFlags.class);
+    private EnumSet<Feature> features = EnumSet.noneOf(Feature.class);
+    private String environment = "";
+    private String sessionToken = "";
+    private boolean initialized;
+    private Step waitingAt;
+    private boolean ready;
+    private String deviceToken = "";
+    private AppLifecycleState lifecycleState = AppLifecycleState.NONE;
+    private String xFtvSessionId = "";
+
+    private String userName = "";
+    private String ssoAccessToken = "";
+    private String refreshToken = "";
+    private String tokenExpiry = "";
+    private String accessToken = "";
+    private String serviceToken = "";
+    private int tokenCount;
+    private int bootupErrorCode = -1;
+    private OutageData outage = new OutageData("", "", false);
+    private ArrayList<UpgradeInfo> upgrades = new ArrayList<>();
+
+    private String appName = "";
+    private boolean proxyAllowed;
+    private boolean screenCaptureEnabled = true;
+    private boolean geoRestrictionDisabled;
+
+    private NetworkType networkType = NetworkType.WIFI;
+    private boolean outOfCountry;
+    private boolean proxyEnabled;
+    private final List<NetworkMonitorListener> networkListeners = new ArrayList<>();
+    private TamperCallback tamperCallback;
+    private LoggerSdkPlatform loggerPlatform;
+    private final ArrayDeque<String> logLines = new ArrayDeque<>();
+    private final Map<Long, LogUpload> logUploads = new HashMap<>();
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final List<Throwable> callbackErrors = new CopyOnWriteArrayList<>();
+
+    private static final class LogUpload {
+        final String fileName;
+        boolean answered;
+        boolean aborted;
+
+        LogUpload(String fileName) {
+            this.fileName = fileName;
+        }
+    }
+
+    private EnnorSdk() {
+    }
+
+    // ---------------------------------------------------------------- process and threads
+
+    /** Forgets everything, as a new process would; work still queued is dropped. */
+    public synchronized void reset() {
+        epoch++;
+        generation++;
+        proxies.clear();
+        assetManager = null;
+        storageCryptoId = null;
+        listener = null;
+        logLevel = LogLevelTypes.LOGLEVEL_DEFAULT;
+        palPlatform = null;
+        startupFlags = EnumSet.noneOf(StartupFlags.class);
+        features = EnumSet.noneOf(Feature.class);
+        environment = "";
+        sessionToken = "";
+        initialized = false;
+        waitingAt = null;
+        ready = false;
+        deviceToken = "";
+        lifecycleState = AppLifecycleState.NONE;
+        xFtvSessionId = "";
+        clearUser();
+        tokenCount = 0;
+        bootupErrorCode = -1;
+        outage = new OutageData("", "", false);
+        upgrades = new ArrayList<>();
+        appName = "";
+        proxyAllowed = false;
+        screenCaptureEnabled = true;
+        geoRestrictionDisabled = false;
+        networkType = NetworkType.WIFI;
+        outOfCountry = false;
+        proxyEnabled = false;
+        networkListeners.clear();
+        tamperCallback = null;
+        loggerPlatform = null;
+        logLines.clear();
+        logUploads.clear();
+        events.clear();
+        callbackErrors.clear();
+        ServiceConfigData.reset();
+    }
+
+    /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
+    public synchronized Object proxy(String simpleName) {
+        Object proxy = proxies.get(simpleName);
+        if (proxy == null) {
+            proxy = newProxy(simpleName);
+            proxies.put(simpleName, proxy);
+        }
+        return proxy;
+    }
+
+    /** A new proxy object; its native reference is never zero. */
+    public synchronized Object newProxy(String simpleName) {
+        try {
+            Class<?> type = Class.forName(DJINNI + simpleName, true, EnnorSdk.class.getClassLoader());
+            return ReflectionHelpers.callConstructor(type, ClassParameter.from(long.class, nextRef++));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("djinni class not built: " + simpleName, e);
+        }
+    }
+
+    /** Runs work on the SDK thread unless a reset comes first. */
+    private void post(Runnable work) {
+        final int myEpoch;
+        synchronized (this) {
+            myEpoch = epoch;
+        }
+        pending.incrementAndGet();
+        nativeThread.execute(() -> {
+            try {
+                synchronized (EnnorSdk.this) {
+                    if (myEpoch != epoch) {
+                        return;
+                    }
+                }
+                work.run();
+            } catch (Throwable t) {
+                callbackErrors.add(t);
+                System.err.println("[ennor stand-in] callback failed: " + t);
+                t.printStackTrace();
+            } finally {
+                pending.decrementAndGet();
+            }
+        });
+    }
+
+    /** True when the SDK thread has nothing queued or running. */
+    public boolean isIdle() {
+        return pending.get() == 0;
+    }
+
+    /**
+     * For tests and the start driver, on the main thread: runs the main looper and waits for the
+     * SDK thread until neither has work left (at most 10 s).
+     */
+    public static void settle() {
+        settle(10_000);
+    }
+
+    public static void settle(long timeoutMs) {
+        EnnorSdk sdk = get();
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        int quietRounds = 0;
+        while (quietRounds < 2) {
+            while (!sdk.isIdle()) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("ennor stand-in: SDK thread still busy after " + timeoutMs + " ms");
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (sdk.isIdle() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietRounds++;
+            } else {
+                quietRounds = 0;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("ennor stand-in: not quiet after " + timeoutMs + " ms");
+            }
+        }
+    }
+
+    /** What the SDK reported to the EnnorListener, in order ("onSuccess DEVICE_TOKEN" …). */
+    public List<String> events() {
+        return Collections.unmodifiableList(new ArrayList<>(events));
+    }
+
+    /** Exceptions that the app's callbacks threw on the SDK thread. */
+    public List<Throwable> callbackErrors() {
+        return Collections.unmodifiableList(new ArrayList<>(callbackErrors));
+    }
+
+    // ---------------------------------------------------------------- library set-up
+
+    public synchronized void setAssetManager(AssetManager assets) {
+        assetManager = assets;
+    }
+
+    public synchronized AssetManager assetManager() {
+        return assetManager;
+    }
+
+    public synchronized int initializeStorageCrypto(String id) {
+        storageCryptoId = id;
+        return 0;
+    }
+
+    public synchronized int terminateStorageCrypto() {
+        storageCryptoId = null;
+        return 0;
+    }
+
+    public synchronized String storageCryptoId() {
+        return storageCryptoId;
+    }
+
+    // ---------------------------------------------------------------- Ennor
+
+    public synchronized void setListener(EnnorListener l) {
+        listener = l;
+    }
+
+    public synchronized void removeListener() {
+        listener = null;
+    }
+
+    public synchronized EnnorListener listener() {
+        return listener;
+    }
+
+    public synchronized void setLogVerbosity(LogLevelTypes level) {
+        if (level != null) {
+            logLevel = level;
+        }
+    }
+
+    public synchronized LogLevelTypes logLevel() {
+        return logLevel;
+    }
+
+    public synchronized PalPlatform palPlatform() {
+        return palPlatform;
+    }
+
+    public synchronized EnumSet<Feature> features() {
+        return features.clone();
+    }
+
+    public synchronized String environment() {
+        return environment;
+    }
+
+    /**
+     * Keeps the platform and the flags, then runs the start-up flow from DEVICE_TOKEN. The token
+     * and config URLs and the log level are taken as given; nothing is fetched from them.
+     */
+    public synchronized void initialize(PalPlatform platform, LogLevelTypes level, String env, String session,
+                                        EnumSet<StartupFlags> flags, EnumSet<Feature> featureSet) {
+        palPlatform = platform;
+        if (level != null) {
+            logLevel = level;
+        }
+        environment = env == null ? "" : env;
+        sessionToken = session == null ? "" : session;
+        startupFlags = flags == null ? EnumSet.noneOf(StartupFlags.class) : flags.clone();
+        features = featureSet == null ? EnumSet.noneOf(Feature.class) : featureSet.clone();
+        initialized = true;
+        ready = false;
+        startFrom(Step.DEVICE_TOKEN);
+    }
+
+    /**
+     * Goes on with the flow past the step the app names (DEVICE_TOKEN and SERVICE_CONFIG are run
+     * again: that is the app's retry). Whatever the flow had queued is dropped first.
+     */
+    public synchronized void continueStartupFlow(RequestCategory category) {
+        if (!initialized || category == null) {
+            return;
+        }
+        Step from;
+        switch (category) {
+            case DEVICE_TOKEN:
+                from = Step.DEVICE_TOKEN;
+                break;
+            case SERVICE_CONFIG:
+                from = Step.SERVICE_CONFIG;
+                break;
+            case APP_RETIRED:
+            case LOCATION_STATUS:
+                from = Step.OUTAGE_CHECK;
+                break;
+            case OUTAGE_CHECK:
+                from = Step.UPGRADE_CHECK;
+                break;
+            case UPGRADE_CHECK:
+            case EUM_DOWNLOAD:
+            case LOGIN:
+            case AUTHORIZE:
+                from = Step.LOGIN;
+                break;
+            case BOOTUP:
+                from = Step.BOOTUP;
+                break;
+            case ACCESS_TOKEN:
+                from = Step.ACCESS_TOKEN;
+                break;
+            default:
+                return;
+        }
+        startFrom(from);
+    }
+
+    /** The step the flow waits at for the app (OUTAGE_CHECK, UPGRADE_CHECK, LOGIN), or null. */
+    public synchronized Step waitingAt() {
+        return waitingAt;
+    }
+
+    /** True once ENNOR_READY has been reported (and until logout). */
+    public synchronized boolean isReady() {
+        return ready;
+    }
+
+    private synchronized void startFrom(Step step) {
+        generation++;
+        waitingAt = null;
+        schedule(step, generation);
+    }
+
+    private void schedule(Step step, int gen) {
+        post(() -> runStep(step, gen));
+    }
+
+    private synchronized boolean current(int gen) {
+        return gen == generation;
+    }
+
+    private synchronized boolean hasFlag(StartupFlags flag) {
+        return startupFlags.contains(flag);
+    }
+
+    private synchronized void waitAt(Step step) {
+        waitingAt = step;
+    }
+
+    /** One step, on the SDK thread. */
+    private void runStep(Step step, int gen) {
+        if (!current(gen)) {
+            return;
+        }
+        switch (step) {
+            case DEVICE_TOKEN:
+                if (hasFlag(StartupFlags.DEVICE_TOKEN)) {
+                    synchronized (this) {
+                        deviceToken = madeUp("device", DEVICE_ID + "|" + sessionToken);
+                    }
+                    success(RequestCategory.DEVICE_TOKEN, gen);
+                }
+                schedule(Step.SERVICE_CONFIG, gen);
+                return;
+            case SERVICE_CONFIG:
+                if (hasFlag(StartupFlags.SERVICE_CONFIG)) {
+                    String error = ServiceConfigData.load();
+                    if (error != null) {
+                        failure(RequestCategory.SERVICE_CONFIG, "SERVICE_CONFIG", 500, error, gen);
+                        return;
+                    }
+                    success(RequestCategory.SERVICE_CONFIG, gen);
+                }
+                schedule(Step.OUTAGE_CHECK, gen);
+                return;
+            case OUTAGE_CHECK:
+                if (hasFlag(StartupFlags.OUTAGE)) {
+                    // The app reads getOutageData and calls continueStartupFlow(OUTAGE_CHECK).
+                    waitAt(Step.OUTAGE_CHECK);
+                    success(RequestCategory.OUTAGE_CHECK, gen);
+                    return;
+                }
+                schedule(Step.UPGRADE_CHECK, gen);
+                return;
+            case UPGRADE_CHECK:
+                if (hasFlag(StartupFlags.UPGRADE)) {
+                    boolean offered;
+                    synchronized (this) {
+                        offered = !upgrades.isEmpty();
+                    }
+                    if (offered) {
+                        // The app reads getUpgradeData: a retired version stops there, an
+                        // optional upgrade calls continueStartupFlow(UPGRADE_CHECK).
+                        waitAt(Step.UPGRADE_CHECK);
+                        failure(RequestCategory.UPGRADE_CHECK, "UPGRADE_AVAILABLE", 102, "An app upgrade is available", gen);
+                        return;
+                    }
+                    success(RequestCategory.UPGRADE_CHECK, gen);
+                }
+                schedule(Step.LOGIN, gen);
+                return;
+            case LOGIN:
+                if (!hasFlag(StartupFlags.AUTH)) {
+                    schedule(Step.ENNOR_READY, gen);
+                    return;
+                }
+                if (!isUserLoggedIn()) {
+                    // The app shows its welcome and login screens, then calls ssoSuccess.
+                    waitAt(Step.LOGIN);
+                    failure(RequestCategory.LOGIN, "LOGIN_REQUIRED", 401, "No user is signed in", gen);
+                    return;
+                }
+                schedule(Step.BOOTUP, gen);
+                return;
+            case BOOTUP:
+                if (!isUserLoggedIn()) {
+                    schedule(Step.LOGIN, gen);
+                    return;
+                }
+                synchronized (this) {
+                    serviceToken = madeUp("service", userName);
+                }
+                success(RequestCategory.BOOTUP, gen);
+                schedule(Step.ACCESS_TOKEN, gen);
+                return;
+            case ACCESS_TOKEN:
+                if (!isUserLoggedIn()) {
+                    failure(RequestCategory.ACCESS_TOKEN, "ACCESS_TOKEN", 401, "No user is signed in", gen);
+                    return;
+                }
+                synchronized (this) {
+                    accessToken = madeUp("access", userName);
+                }
+                success(RequestCategory.ACCESS_TOKEN, gen);
+                schedule(Step.ENNOR_READY, gen);
+                return;
+            case ENNOR_READY:
+                synchronized (this) {
+                    if (gen != generation) {
+                        return;
+                    }
+                    ready = true;
+                }
+                success(RequestCategory.ENNOR_READY, gen);
+                return;
+            default:
+        }
+    }
+
+    /**
+     * Reports a success to the listener, on the SDK thread, if the flow run {@code gen} is still
+     * current ({@code NOT_FLOW} for results outside the flow).
+     */
+    private void success(RequestCategory category, int gen) {
+        EnnorListener l;
+        synchronized (this) {
+            if (gen != NOT_FLOW && gen != generation) {
+                return;
+            }
+            l = listener;
+        }
+        events.add("onSuccess " + category);
+        if (l != null) {
+            l.onSuccess(category, true);
+        }
+    }
+
+    private void failure(RequestCategory category, String errorId, int code, String message, int gen) {
+        EnnorListener l;
+        synchronized (this) {
+            if (gen != NOT_FLOW && gen != generation) {
+                return;
+            }
+            l = listener;
+        }
+        events.add("onFailure " + category + " " + code);
+        if (l != null) {
+            l.onFailure(category, errorId, code, message);
+        }
+    }
+
+    /**
+     * The web login's result. With the flow waiting for a login it goes on with LOGIN, BOOTUP,
+     * ACCESS_TOKEN and ENNOR_READY; once the app is up (a re-validation) it renews the session
+     * and reports LOGIN and ACCESS_TOKEN. A user name or token that is empty fails LOGIN.
+     */
+    public void ssoSuccess(SsoInfo info) {
+        String user = info == null || info.getUserName() == null ? "" : info.getUserName();
+        String token = info == null || info.getAccessToken() == null ? "" : info.getAccessToken();
+        if (user.isEmpty() || token.isEmpty()) {
+            post(() -> failure(RequestCategory.LOGIN, "SSO_INVALID", 400, "The sign-in has no user or no token", NOT_FLOW));
+            return;
+        }
+        final int next;
+        final boolean up;
+        synchronized (this) {
+            userName = user;
+            ssoAccessToken = token;
+            refreshToken = info.getRefreshToken() == null ? "" : info.getRefreshToken();
+            tokenExpiry = info.getAccessTokenExpiry() == null ? "" : info.getAccessTokenExpiry();
+            accessToken = madeUp("access", userName);
+            serviceToken = madeUp("service", userName);
+            up = ready;
+            if (waitingAt == Step.LOGIN) {
+                generation++;
+                waitingAt = null;
+                next = generation;
+            } else {
+                next = NOT_FLOW;
+            }
+        }
+        if (next != NOT_FLOW) {
+            post(() -> {
+                success(RequestCategory.LOGIN, next);
+                schedule(Step.BOOTUP, next);
+            });
+        } else if (up) {
+            post(() -> {
+                success(RequestCategory.LOGIN, NOT_FLOW);
+                success(RequestCategory.ACCESS_TOKEN, NOT_FLOW);
+            });
+        }
+        // Otherwise the flow has not reached LOGIN yet and finds the user signed in there.
+    }
+
+    /** The web login failed: reported as a LOGIN failure. */
+    public void ssoFailure(String step, String oauthError, String description) {
+        String id = oauthError == null || oauthError.isEmpty() ? "SSO_FAILURE" : oauthError;
+        String message = (step == null ? "" : step + ": ") + (description == null ? "" : description);
+        post(() -> failure(RequestCategory.LOGIN, id, 401, message, NOT_FLOW));
+    }
+
+    /** Signs the user out; the SDK then waits for a new login. Nothing is reported. */
+    public synchronized void logout() {
+        clearUser();
+        ready = false;
+        generation++;
+        waitingAt = initialized ? Step.LOGIN : null;
+    }
+
+    private void clearUser() {
+        userName = "";
+        ssoAccessToken = "";
+        refreshToken = "";
+        tokenExpiry = "";
+        accessToken = "";
+        serviceToken = "";
+    }
+
+    /**
+     * A call was refused with 401: a signed-in user gets new tokens (ACCESS_TOKEN success);
+     * without one it is an ACCESS_TOKEN failure with 401.
+     */
+    public void onAuthError() {
+        post(() -> {
+            boolean signedIn;
+            synchronized (this) {
+                signedIn = !userName.isEmpty();
+                if (signedIn) {
+                    accessToken = madeUp("access", userName);
+                    serviceToken = madeUp("service", userName);
+                }
+            }
+            if (signedIn) {
+                success(RequestCategory.ACCESS_TOKEN, NOT_FLOW);
+            } else {
+                failure(RequestCategory.ACCESS_TOKEN, "AUTH_ERROR", 401, "No user is signed in", NOT_FLOW);
+            }
+        });
+    }
+
+    public synchronized void appLifecycleStateChanged(AppLifecycleState state) {
+        if (state != null) {
+            lifecycleState = state;
+        }
+    }
+
+    public synchronized AppLifecycleState lifecycleState() {
+        return lifecycleState;
+    }
+
+    public synchronized void setXFtvSessionId(String id) {
+        xFtvSessionId = id == null ? "" : id;
+    }
+
+    // ---------------------------------------------------------------- EnnorData
+
+    public synchronized boolean isUserLoggedIn() {
+        return !userName.isEmpty();
+    }
+
+    public synchronized String userName() {
+        return userName;
+    }
+
+    public synchronized String accessToken() {
+        return accessToken;
+    }
+
+    public synchronized String serviceToken() {
+        return serviceToken;
+    }
+
+    public synchronized String refreshToken() {
+        return refreshToken;
+    }
+
+    public synchronized String deviceToken() {
+        return deviceToken;
+    }
+
+    /** The SsoInfo access token of the current sign-in (what the web login handed over). */
+    public synchronized String ssoAccessToken() {
+        return ssoAccessToken;
+    }
+
+    public synchronized String tokenExpiry() {
+        return tokenExpiry;
+    }
+
+    public synchronized String accountIdHash() {
+        return userName.isEmpty() ? "" : sha256("account|" + userName);
+    }
+
+    public String deviceIdHash() {
+        return sha256("device|" + DEVICE_ID);
+    }
+
+    public synchronized CustomerType customerType() {
+        return userName.isEmpty() ? CustomerType.NONE : CustomerType.WIRELINE;
+    }
+
+    public synchronized String accountEmail() {
+        if (userName.isEmpty()) {
+            return "";
+        }
+        return userName.contains("@") ? userName : userName + "@streamtv.example";
+    }
+
+    public synchronized int bootupErrorCode() {
+        return userName.isEmpty() ? -1 : bootupErrorCode;
+    }
+
+    /** -1 is an account the app lets in; any other code is an account status it restricts. */
+    public synchronized void setBootupErrorCode(int code) {
+        bootupErrorCode = code;
+    }
+
+    public synchronized OutageData outageData() {
+        return outage;
+    }
+
+    /** What OUTAGE_CHECK reports; a national outage keeps the app on its outage screen. */
+    public synchronized void setOutage(OutageData data) {
+        outage = data == null ? new OutageData("", "", false) : data;
+    }
+
+    public synchronized ArrayList<UpgradeInfo> upgradeData() {
+        return new ArrayList<>(upgrades);
+    }
+
+    /** What UPGRADE_CHECK offers; an empty list is no upgrade. */
+    public synchronized void setUpgrades(List<UpgradeInfo> list) {
+        upgrades = list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    // ---------------------------------------------------------------- Settings
+
+    public synchronized void setAppName(String name) {
+        appName = name == null ? "" : name;
+    }
+
+    public synchronized String appName() {
+        return appName;
+    }
+
+    public synchronized void allowProxy() {
+        proxyAllowed = true;
+    }
+
+    public synchronized boolean proxyAllowed() {
+        return proxyAllowed;
+    }
+
+    public synchronized void setScreenCaptureEnable(boolean enable) {
+        screenCaptureEnabled = enable;
+    }
+
+    public synchronized boolean screenCaptureEnabled() {
+        return screenCaptureEnabled;
+    }
+
+    public synchronized void disableGeoRestriction() {
+        geoRestrictionDisabled = true;
+    }
+
+    public synchronized boolean geoRestrictionDisabled() {
+        return geoRestrictionDisabled;
+    }
+
+    // ---------------------------------------------------------------- NetworkMonitor
+
+    public synchronized NetworkType networkType() {
+        return networkType;
+    }
+
+    public synchronized boolean isOutOfCountry() {
+        return outOfCountry && !geoRestrictionDisabled;
+    }
+
+    public synchronized boolean isProxyEnabled() {
+        return proxyEnabled && !proxyAllowed;
+    }
+
+    public synchronized void addNetworkListener(NetworkMonitorListener l) {
+        if (l != null && !networkListeners.contains(l)) {
+            networkListeners.add(l);
+        }
+    }
+
+    public synchronized void removeNetworkListener(NetworkMonitorListener l) {
+        networkListeners.remove(l);
+    }
+
+    /** Changes what the network monitor sees and tells its listeners, on the SDK thread. */
+    public void setNetwork(NetworkType type, boolean ooc, boolean proxy) {
+        synchronized (this) {
+            networkType = type == null ? NetworkType.NONE : type;
+            outOfCountry = ooc;
+            proxyEnabled = proxy;
+        }
+        post(() -> {
+            List<NetworkMonitorListener> ls;
+            NetworkType t;
+            boolean o;
+            boolean p;
+            synchronized (this) {
+                ls = new ArrayList<>(networkListeners);
+                t = networkType;
+                o = isOutOfCountry();
+                p = isProxyEnabled();
+            }
+            for (NetworkMonitorListener l : ls) {
+                l.onNetworkChange(t, "127.0.0.1", o, p, t != NetworkType.NONE);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- TamperHandler
+
+    public synchronized void setTamperCallback(TamperCallback callback) {
+        tamperCallback = callback;
+    }
+
+    /** Reports a tampered device to the app's callback, on the SDK thread. */
+    public void reportTamper(TamperEvent event) {
+        post(() -> {
+            TamperCallback c;
+            synchronized (this) {
+                c = tamperCallback;
+            }
+            if (c != null) {
+                c.onTamperEvent(event, true);
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- logging
+
+    public synchronized void setLoggerPlatform(LoggerSdkPlatform platform) {
+        loggerPlatform = platform;
+    }
+
+    public synchronized LoggerSdkPlatform loggerPlatform() {
+        return loggerPlatform;
+    }
+
+    /** Keeps the last 500 lines, and hands each to android.util.Log. */
+    public void print(String tag, int level, String message) {
+        String t = tag == null || tag.isEmpty() ? "Ennor" : tag;
+        String m = message == null ? "" : message;
+        synchronized (this) {
+            logLines.addLast(t + ": " + m);
+            while (logLines.size() > 500) {
+                logLines.removeFirst();
+            }
+        }
+        int priority = Math.max(android.util.Log.VERBOSE, Math.min(android.util.Log.ASSERT, level));
+        android.util.Log.println(priority, t, m);
+    }
+
+    public synchronized List<String> logLines() {
+        return new ArrayList<>(logLines);
+    }
+
+    /** Registers an upload of the kept log lines; its request answers its handler once. */
+    public synchronized String startLogUpload(long requestRef) {
+        String fileName = "ennor-log-" + requestRef + ".txt";
+        logUploads.put(requestRef, new LogUpload(fileName));
+        return fileName;
+    }
+
+    public void setLogUploadHandler(long requestRef, LogUploadResponseHandler handler) {
+        final String fileName;
+        synchronized (this) {
+            LogUpload upload = logUploads.get(requestRef);
+            if (handler == null || upload == null || upload.answered || upload.aborted) {
+                return;
+            }
+            upload.answered = true;
+            fileName = upload.fileName;
+        }
+        post(() -> handler.onSuccess(fileName));
+    }
+
+    public synchronized void abortLogUpload(long requestRef) {
+        LogUpload upload = logUploads.get(requestRef);
+        if (upload != null) {
+            upload.aborted = true;
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A made-up opaque token (not a key): a digest of what the sign-in gave and a counter. */
+    private synchronized String madeUp(String kind, String seed) {
+        tokenCount++;
+        return "stv-" + kind + "-" + sha256(kind + "|" + seed + "|" + ssoAccessToken + "|" + tokenCount).substring(0, 32);
+    }
+
+    static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+// Stands in for the native SDK libennor.so (not to be had): the natives of Settings' djinni proxy.
+package standin.ennor;
+
+import android.os.Build;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Settings: the app name, proxy, screen-capture and geo-restriction switches kept in
+ * {@link EnnorSdk}, and the device profile. Settings and DeviceProfile are named only by
+ * reflection, so this compiles whether or not those djinni classes are built yet.
+ */
+@Implements(className = "com.valsatec.ennor.djinni.Settings$CppProxy", isInAndroidSdk = false)
+public class ShadowSettings {
+
+    /** Returns the process's Settings proxy. */
+    @Implementation
+    protected static Object getInstance() {
+        return EnnorSdk.get().proxy("Settings$CppProxy");
+    }
+
+    @Implementation
+    protected void native_setAppName(long nativeRef, String appName) {
+        EnnorSdk.get().setAppName(appName);
+    }
+
+    @Implementation
+    protected void native_allowProxy(long nativeRef) {
+        EnnorSdk.get().allowProxy();
+    }
+
+    @Implementation
+    protected void native_setScreenCaptureEnable(long nativeRef, boolean screenCaptureEnable) {
+        EnnorSdk.get().setScreenCaptureEnable(screenCaptureEnable);
+    }
+
+    @Implementation
+    protected void native_disableGeoRestriction(long nativeRef) {
+        EnnorSdk.get().disableGeoRestriction();
+    }
+
+    /** A DeviceProfile(appVersion, deviceType, osVersion, deviceModel, deviceId). */
+    @Implementation
+    protected Object native_getDeviceProfile(long nativeRef) {
+        try {
+            Class<?> type = Class.forName(EnnorSdk.DJINNI + "DeviceProfile", true, ShadowSettings.class.getClassLoader());
+            return ReflectionHelpers.callConstructor(type,
+                    ClassParameter.from(String.class, appVersion()),
+                    ClassParameter.from(String.class, "ANDROID"),
+                    ClassParameter.from(String.class, Build.VERSION.RELEASE),
+                    ClassParameter.from(String.class, Build.MODEL),
+                    ClassParameter.from(String.class, EnnorSdk.DEVICE_ID));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("DeviceProfile is not built", e);
+        }
+    }
+
+    private static String appVersion() {
+        try {
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -2,20 +2,20 @@ package app.cast;
 
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.pelvatix.playerapp.model.PlaybackContentInfo;
 import com.valsatec.ennor.djinni.PlaybackType;
 
 import app.error2.Logger;
 import app.player.ThumbnailLoader;
-import j.d.b.c.d.j_2;
-import j.d.b.c.d.o;
-import j.d.b.c.d.s.r.h;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remote media client callbacks for cast sessions.
  */
-public final class CastCallbackHandler extends h.a {
+public final class CastCallbackHandler extends RemoteMediaClient.Callback {
 
     /**
      * Static and shared across all cast sessions through the singleton instance.
@@ -25,7 +25,7 @@ public final class CastCallbackHandler extends h.a {
     public static final CastCallbackHandler instance = new CastCallbackHandler();
 
     @Override
-    public final void b(MediaError mediaError) {
+    public final void onMediaError(MediaError mediaError) {
         // Only enforces non-null; media errors are otherwise not handled.
         if (mediaError == null) {
             Intrinsics.checkNotNullParameter(mediaError, "mediaError");
@@ -34,19 +34,19 @@ public final class CastCallbackHandler extends h.a {
     }
 
     @Override
-    public final void g() {
+    public final void onStatusUpdated() {
         Logger.Companion.logVerbose(Logger.companion, "CHROMECAST", "CCRMC Cast Status Updated", null, 4);
-        h rmc = CastPlayUtil.companion.getRemoteMediaClient();
+        RemoteMediaClient rmc = CastPlayUtil.companion.getRemoteMediaClient();
         if (rmc != null) {
-            o status = rmc.f();
+            MediaStatus status = rmc.getMediaStatus();
             if (status != null) {
-                MediaInfo info = status.f_3;
+                MediaInfo info = status.getMediaInfo();
                 if (info != null) {
-                    j_2 metadata = info.i;
+                    MediaMetadata metadata = info.getMetadata();
                     // Without a play id in the metadata, the last play id keeps its previous
                     // value.
-                    if (metadata != null && metadata.g.containsKey("playid")) {
-                        String playId = metadata.e("playid");
+                    if (metadata != null && metadata.containsKey("playid")) {
+                        String playId = metadata.getString("playid");
                         Intrinsics.checkNotNullExpressionValue(
                                 playId,
                                 "mediaMetadata.getString(MediaItem.KEY_PLAYID)"
@@ -74,11 +74,11 @@ public final class CastCallbackHandler extends h.a {
     }
 
     @Override
-    public final void a() {
+    public final void onAdBreakStatusUpdated() {
     }
 
     @Override
-    public final void c() {
+    public final void onMetadataUpdated() {
         Logger.Companion.logVerbose(Logger.companion, "CHROMECAST", "CCRMC Cast Metadata Updated - fetching thumbnail for cast", null, 4);
         // Runs on every metadata update with no deduplication, so repeated updates fetch
         // repeatedly.
@@ -86,14 +86,14 @@ public final class CastCallbackHandler extends h.a {
     }
 
     @Override
-    public final void d() {
+    public final void onPreloadStatusUpdated() {
     }
 
     @Override
-    public final void e() {
+    public final void onQueueStatusUpdated() {
     }
 
     @Override
-    public final void f() {
+    public final void onSendingRemoteMediaRequest() {
     }
 }

@@ -9,12 +9,11 @@ import app.core.ui.ViewReferences
 import app.error2.Logger
 import app.player.PlayerManager
 import app.system.ProfileRegistry
+import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
 import com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity
 import com.valsatec.ennor.djinni.EnnorData
 import com.valsatec.ennor.djinni.ServiceConfig
-import j.d.b.c.d.e.d
-import j.d.b.c.i.d.jb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -25,14 +24,14 @@ import kotlin.reflect.KClass
  * Custom cast channel exchanging JSON messages with the cast receiver app.
  */
 class CastCustomChannel
-private constructor () : d
+private constructor () : Cast.MessageReceivedCallback
 {
     private var lastEventName: String = ""
     var extras: Bundle? = null
 
     // Empty messages and messages lacking "eventType", or whose type is not VZ_CUSTOM_EVENT
     // (case-insensitive), or that lack "eventName", are ignored silently.
-    override fun a(castDevice: CastDevice, namespace: String,
+    override fun onMessageReceived(castDevice: CastDevice, namespace: String,
                    message: String) {
         if (message.isNotEmpty()) {
             try {
@@ -101,11 +100,11 @@ private constructor () : d
                 castSession?.apply {
                     // The receiver device id is only added when it is present, so "rdid" is
                     // omitted rather than sent as null.
-                    if (e()?.b() != null) {
-                        castData.put("rdid", e()?.b())
+                    if (castDevice?.deviceId != null) {
+                        castData.put("rdid", castDevice?.deviceId)
                     }
 
-                    a()?.apply {
+                    sessionId?.apply {
                         castData.put("sid", this)
                     }
 
@@ -329,12 +328,8 @@ private constructor () : d
                     val payload = message
                     // The channel send has to happen on the main thread, which is why the whole
                     // block runs inside withContext(Dispatchers.Main).
-                    j.c.a.p.f.p("Must be called from the main thread.")
-                    // Returns null when the session has no channel object here, so nothing is sent
-                    // and no error is raised; the outer null covers the case of no cast session.
-                    return@withContext j_3?.let{
-                        (it as jb).b(channelName, payload)
-                    }
+                    // The outer null covers the case of no cast session.
+                    return@withContext sendMessage(channelName, payload)
                 }
                 null
             }

@@ -36,9 +36,9 @@ internal class CastRepositoryImpl : PlaybackCallbacks {
              * Get the dgi and deviceRegion from the cast device
              */
 
-            var deviceRegion = CastPlayUtil.getInstance().getCastSession()?.e()?.b() ?: ""
+            var deviceRegion = CastPlayUtil.getInstance().getCastSession()?.castDevice?.deviceId ?: ""
 
-            var dgi = CastPlayUtil.getInstance().getCastSession()?.e()?.i
+            var dgi = CastPlayUtil.getInstance().getCastSession()?.castDevice?.modelName
             val castDeviceType = "%x"
             val AOCsrCastDeviceType = ServiceConfig.getInstance()
                 .getStringValueForKey(arrayListOf("cast_receiver_device_type"))
@@ -58,7 +58,7 @@ internal class CastRepositoryImpl : PlaybackCallbacks {
             }
 
             // A missing session gives empty region and guid, yet the request is still made.
-            var guid = CastPlayUtil.getInstance().getCastSession()?.a() ?: ""
+            var guid = CastPlayUtil.getInstance().getCastSession()?.sessionId ?: ""
 
             // Each call overwrites the previous request and handler without releasing them.
             pendingRequest = Playback.getInstance().getCastToken(deviceRegion, dgi, guid)

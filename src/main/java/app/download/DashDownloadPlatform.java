@@ -17,21 +17,30 @@ import app.platform.Logger;
 import app.platform.MasterConfig;
 import app.platform.NetworkTypeListener;
 
-import i0.y_2;
+import okhttp3.OkHttpClient;
 
-import j.d.b.b.c2.TrackGroup;
-import j.d.b.b.c2.TrackGroupArray;
-import j.d.b.b.c2.r0.l.AdaptationSet;
-import j.d.b.b.c2.r0.l.DashManifest;
-import j.d.b.b.c2.r0.l.Representation;
-import j.d.b.b.g2.x_2;
-import j.d.b.b.h2.s;
-import j.d.b.b.Format;
-import j.d.b.b.MediaItem;
-import j.d.b.b.w1.h0_2;
-import j.d.b.b.w1.u;
-import j.d.e.j_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
+import com.google.android.exoplayer2.offline.Downloader;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashUtil;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.offline.DashDownloader;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.gson.Gson;
 
+import app.player2.PlayerHelpers;
 import app.player2.l;
 
 import java.io.File;
@@ -58,7 +67,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
     public Runnable retryTask;
     public int retryCount = 0;
 
-    public j.d.b.b.c2.r0.m.c downloader = null;
+    public DashDownloader downloader = null;
 
     public VodDownloadPlatformListener listener;
     public float downloadProgress = 0;
@@ -68,10 +77,10 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
      * Receives progress from the downloader. It reports, persists bytes and resets the retry
      * budget only when the whole-number percent changes.
      */
-    public j.d.b.b.b2.b progressListener = new j.d.b.b.b2.b() {
+    public Downloader.ProgressListener progressListener = new Downloader.ProgressListener() {
 
         @Override
-        public void a(long contentLength, long downloadedBytes, float percentDownloaded) {
+        public void onProgress(long contentLength, long downloadedBytes, float percentDownloaded) {
             // The int casts throttle reporting to one call per whole percent. For example, 12.3
             // then 12.9 sends nothing new, but 13.0 fires. Any callback that gets through also
             // counts as proof of progress.
@@ -81,15 +90,15 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP","Download curDownloadProgress = " + percentDownloaded + " :: DownloadedBytes  = " + downloadedBytes);
                 listener.onDownloadProgress(assetId, (short) percentDownloaded, downloadedBytes);
                 String currentAssetId = assetId;
-                SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+                SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
                 String oldJson = preferences.getString(currentAssetId, null);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Only an existing entry is updated. If cancel removed the entry, this progress
                 // write is skipped, so a cancelled asset is not stored again.
                 if (oldJson != null) {
-                    DownloadState state =  new j_2().b(oldJson, DownloadState.class);
+                    DownloadState state =  new Gson().fromJson(oldJson, DownloadState.class);
                     state.downloadedBytes = downloadedBytes;
-                    String newJson = new j_2().f(state);
+                    String newJson = new Gson().toJson(state);
                     editor.putString(currentAssetId, newJson);
                     editor.commit();
                 } else {
@@ -108,14 +117,14 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 // is removed before the listener is told.
                 PalPlatformImpl.getInstance(null).ensureNetworkMonitor().removeTypeCallback(DashDownloadPlatform.this);
                 listener.onDownloadComplete(assetId, "");
-                x.a.a.a.w0.m.j1.a.B0();
+                DownloadStorage.releaseDownloadCache();
                 downloader = null;
             }
         }
     };
 
     public static void removeFromPrefs(DashDownloadPlatform dashDownloadPlatform, String assetId) {
-        SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+        SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
         String oldJson = preferences.getString(assetId, null);
         SharedPreferences.Editor editor = preferences.edit();
         if (oldJson != null) {
@@ -131,7 +140,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
      * manifest is fetched, tracks are chosen, and both are saved. Sets thisObj.assetId as a side
      * effect.
      */
-    public static j.d.b.b.c2.r0.m.c createDownloader(DashDownloadPlatform thisObj, String assetId) throws IOException, InterruptedException {
+    public static DashDownloader createDownloader(DashDownloadPlatform thisObj, String assetId) throws IOException, InterruptedException {
         long totalDurationInSec;
 
         // Reset first so a size left from another asset never leaks in when no stored tracks are
@@ -139,12 +148,12 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
         thisObj.totalDownloadSize = 0;
         DashManifest manifest;
 
-        List<j.d.b.b.b2.g> streamKeys = new ArrayList<>();
+        List<StreamKey> streamKeys = new ArrayList<>();
 
-        SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+        SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
         String oldJson = preferences.getString(assetId, null);
         if (oldJson != null) {
-            DownloadState state =  new j_2().b(oldJson, DownloadState.class);
+            DownloadState state =  new Gson().fromJson(oldJson, DownloadState.class);
 
             // An empty tracks list, as written by start(), counts as "nothing stored" and forces a
             // fresh manifest selection.
@@ -156,57 +165,57 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
         } else {
             Logger.logMessage("PAL_DPWP", "Download Url Not Found");
         }
-        for (j.d.b.b.b2.g streamKey : streamKeys) {
+        for (StreamKey streamKey : streamKeys) {
             Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP",
                     "getKeysFromPref" + " ::::: "
-                            + "periodIndex :: " + streamKey.f
-                            + "  groupIndex :: " + streamKey.g
-                            + " trackIndex :: " + streamKey.h);
+                            + "periodIndex :: " + streamKey.periodIndex
+                            + "  groupIndex :: " + streamKey.groupIndex
+                            + " trackIndex :: " + streamKey.trackIndex);
         }
 
         List<l> selectedTracks = new ArrayList<>();
 
-        y_2 providerConfig = PalPlatformImpl.getInstance(null).getDownloadOkHttpClient();
-        x_2.a httpDataSourceFactory = x.a.a.a.w0.m.j1.a.m(providerConfig, false);
+        OkHttpClient providerConfig = PalPlatformImpl.getInstance(null).getDownloadOkHttpClient();
+        HttpDataSource.Factory httpDataSourceFactory = PlayerHelpers.httpDataSourceFactory(providerConfig, false);
 
         if(streamKeys.size() == 0) {
 
-            manifest = j.c.a.p.f.y0(httpDataSourceFactory.a(), thisObj.downloadUri);
+            manifest = DashUtil.loadManifest(httpDataSourceFactory.createDataSource(), thisObj.downloadUri);
             // The manifest duration is in milliseconds, so 5,400,000 gives 5400 s. The value is
             // truncated to whole seconds before it feeds the size estimate.
-            totalDurationInSec = manifest.b / 1000;
+            totalDurationInSec = manifest.durationMs / 1000;
             Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP", "totalContentDurationInSec = " + totalDurationInSec);
 
-            for (int p = 0; p < manifest.c(); p++) {
+            for (int p = 0; p < manifest.getPeriodCount(); p++) {
                 // This map is recreated for every period. The "p+1" and "p+2" keys therefore only
                 // need to be unique within one period and can't collide across periods.
                 Map<String, Integer> periodTrackMap = new HashMap<>();
 
-                List<AdaptationSet> adaptationSets = manifest.m.get(p).c;
+                List<AdaptationSet> adaptationSets = manifest.getPeriod(p).adaptationSets;
 
                 TrackGroup[] listGroups = new TrackGroup[adaptationSets.size()];
 
                 for (int i = 0; i < listGroups.length; i++) {
-                    List<Representation> representations = adaptationSets.get(i).c;
+                    List<Representation> representations = adaptationSets.get(i).representations;
 
                     Format[] formats = new Format[representations.size()];
 
                     for (int k = 0; k < formats.length; k++) {
-                        formats[k] = representations.get(k).a;
+                        formats[k] = representations.get(k).format;
 
                     }
                     listGroups[i] = new TrackGroup(formats);
                 }
                 TrackGroupArray trackGroupArray = new TrackGroupArray(listGroups);
-                for (int i = 0; i < trackGroupArray.f; ++i) {
-                    TrackGroup trackGroup = trackGroupArray.g[i];
-                    for (int j = 0; j < trackGroup.f_3; ++j) {
+                for (int i = 0; i < trackGroupArray.length; ++i) {
+                    TrackGroup trackGroup = trackGroupArray.get(i);
+                    for (int j = 0; j < trackGroup.length; ++j) {
                         String audioKey = "" + (p + 1);
                         String videoKey = "" + (p + 2);
 
-                        Format format = trackGroup.g[j];
+                        Format format = trackGroup.getFormat(j);
                         // 1 is an audio track, 2 a video track
-                        int trackType = s.i(format.q);
+                        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
 
                         if (trackType == 1) {
                             // Only the first audio group met in a period is taken, always at track
@@ -214,7 +223,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                             if (!periodTrackMap.containsKey(audioKey)) {
                                 periodTrackMap.put(audioKey, i);
                                 selectedTracks.add(new l(p, i, 0));
-                                long audioBandwidth = format.m;
+                                long audioBandwidth = format.bitrate;
                                 // Estimated bytes = bits per second / 8 * seconds. For example,
                                 // 128,000 bps over 3600 s gives 16,000 * 3600 = 57,600,000.
                                 // Dividing by 8 before multiplying drops up to 7 bits per second
@@ -227,11 +236,11 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                         if (trackType == 2) {
                             //Store index of track and its bitrate
                             Map<Float, Integer> trackBandwidthMap = new HashMap<>();
-                            for (int k = 0; k < trackGroup.f_3; ++k) {
-                                Format format1 = trackGroup.g[k];
-                                int tt = s.i(format1.q);
+                            for (int k = 0; k < trackGroup.length; ++k) {
+                                Format format1 = trackGroup.getFormat(k);
+                                int tt = MimeTypes.getTrackType(format1.sampleMimeType);
                                 if (tt == 2) {
-                                    trackBandwidthMap.put(format1.m / (1024 * 1024 * 8f), k);
+                                    trackBandwidthMap.put(format1.bitrate / (1024 * 1024 * 8f), k);
                                 }
                             }
 
@@ -265,7 +274,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                             if (!periodTrackMap.containsKey(videoKey) && selectedVideoTracks == j) {
                                 periodTrackMap.put(videoKey, i);
                                 selectedTracks.add(new l(p, i, selectedVideoTracks));
-                                long videoBandwidth = format.m;
+                                long videoBandwidth = format.bitrate;
                                 // Uses the bandwidth of format j, which here is the selected
                                 // track.
                                 thisObj.totalDownloadSize += videoBandwidth / 8 * totalDurationInSec;
@@ -288,27 +297,27 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 int groupIndex = item.b;
                 int trackIndex = item.c;
 
-                streamKeys.add(new j.d.b.b.b2.g(clientPeriodIndex, groupIndex, trackIndex));
+                streamKeys.add(new StreamKey(clientPeriodIndex, groupIndex, trackIndex));
             }
 
-            preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+            preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
             String storedJson = preferences.getString(assetId, null);
             SharedPreferences.Editor editor = preferences.edit();
             // The keys and size estimate are saved only if start() created an entry. Without one,
             // a later resume has nothing stored and will select tracks again.
             if (storedJson != null) {
-                DownloadState state =  new j_2().b(storedJson, DownloadState.class);
+                DownloadState state =  new Gson().fromJson(storedJson, DownloadState.class);
                 state.tracks = streamKeys;
                 state.totalSize = thisObj.totalDownloadSize;
-                String newJson = new j_2().f(state);
+                String newJson = new Gson().toJson(state);
                 editor.putString(assetId, newJson);
                 editor.commit();
-                for (j.d.b.b.b2.g streamKey : streamKeys) {
+                for (StreamKey streamKey : streamKeys) {
                     Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP",
                             "setKeysToPref" + " ::::: "
-                                    + "groupIndex :: " + streamKey.g
-                                    + " periodIndex :: " + streamKey.f
-                                    + " trackIndex :: " + streamKey.h);
+                                    + "groupIndex :: " + streamKey.groupIndex
+                                    + " periodIndex :: " + streamKey.periodIndex
+                                    + " trackIndex :: " + streamKey.trackIndex);
                 }
             } else {
                 Logger.logMessage("PAL_DPWP", "assetId Not Found");
@@ -325,21 +334,21 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
             Logger.logMessage("PAL_DPWP", "Download resumed");
         }
 
-        j.d.b.b.g2.h0.d.b dataSourceFactory = new j.d.b.b.g2.h0.d.b();
+        CacheDataSource.Factory dataSourceFactory = new CacheDataSource.Factory();
         Context context = PalPlatformImpl.getInstance(null).appContext;
         boolean assetChanged = !assetId.equalsIgnoreCase(thisObj.assetId);
-        j.d.b.b.g2.h0.b downloadCache;
+        Cache downloadCache;
         // One shared cache per asset; switching to another asset releases the previous one
-        synchronized (x.a.a.a.w0.m.j1.a.class) {
+        synchronized (DownloadStorage.class) {
             // A different assetId releases the previous cache before a new one is opened in that
             // asset's own directory. The comparison ignores case.
             if (assetChanged) {
-                if (x.a.a.a.w0.m.j1.a.b_4 != null) {
-                    x.a.a.a.w0.m.j1.a.b_4.a();
+                if (DownloadStorage.downloadCache != null) {
+                    DownloadStorage.downloadCache.release();
                 }
-                x.a.a.a.w0.m.j1.a.b_4 = null;
+                DownloadStorage.downloadCache = null;
             }
-            if (x.a.a.a.w0.m.j1.a.b_4 == null) {
+            if (DownloadStorage.downloadCache == null) {
                 String cacheDir = "downloads_exo";
                 // An empty assetId falls back to the shared "downloads_exo" root instead of a
                 // per-asset folder.
@@ -347,28 +356,28 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                     cacheDir = "downloads_exo/" + assetId;
                 }
                 Logger.logLocal(context, "PalDownloadWrapper", cacheDir);
-                File downloadDirectory = x.a.a.a.w0.m.j1.a.W(context);
+                File downloadDirectory = DownloadStorage.downloadDirectory(context);
                 File cacheFile = new File(downloadDirectory, cacheDir);
-                x.a.a.a.w0.m.j1.a.b_4 = new j.d.b.b.g2.h0.s(cacheFile, new j.d.b.b.g2.h0.q());
+                DownloadStorage.downloadCache = new SimpleCache(cacheFile, new NoOpCacheEvictor());
             }
-            downloadCache = x.a.a.a.w0.m.j1.a.b_4;
+            downloadCache = DownloadStorage.downloadCache;
         }
-        dataSourceFactory.a = downloadCache;
-        dataSourceFactory.d = httpDataSourceFactory;
+        dataSourceFactory.setCache(downloadCache);
+        dataSourceFactory.setUpstreamDataSourceFactory(httpDataSourceFactory);
 
         // This is assigned only after the cache comparison above, which needs the previous
         // assetId.
         thisObj.assetId = assetId;
 
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-        mediaItemBuilder.b = thisObj.downloadUri;
-        mediaItemBuilder.b(streamKeys);
-        MediaItem mediaItem = mediaItemBuilder.a();
+        mediaItemBuilder.setUri(thisObj.downloadUri);
+        mediaItemBuilder.setStreamKeys(streamKeys);
+        MediaItem mediaItem = mediaItemBuilder.build();
         // This executor runs work on the calling thread, so no extra threads are started for
         // download tasks.
         Executor executor = Runnable::run;
 
-        j.d.b.b.c2.r0.m.c downloader = new j.d.b.b.c2.r0.m.c(mediaItem, dataSourceFactory, executor);
+        DashDownloader downloader = new DashDownloader(mediaItem, dataSourceFactory, executor);
 
         return downloader;
     }
@@ -384,27 +393,27 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
         PalPlatformImpl.getInstance(null).ensureNetworkMonitor().removeTypeCallback(this);
         PalPlatformImpl.getInstance(null).ensureNetworkMonitor().addTypeCallback(this);
         try {
-            x.a.a.a.w0.m.j1.a.w(downloadUrl);
+            Logger.ensureString(downloadUrl);
             this.downloadUri = Uri.parse(downloadUrl);
 
-            SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+            SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
             SharedPreferences.Editor editor = preferences.edit();
             String oldJson = preferences.getString(assetId, null);
             if (oldJson == null) {
                 DownloadState state = new DownloadState();
                 state.downloadUrl = downloadUrl;
-                String newJson = new j_2().f(state);
+                String newJson = new Gson().toJson(state);
                 editor.putString(assetId, newJson);
                 editor.commit();
             } else {
                 // Restarting clears the stored tracks, size and license key. createDownloader then
                 // re-reads the manifest instead of reusing an old selection.
-                DownloadState state = new j_2().b(oldJson, DownloadState.class);
+                DownloadState state = new Gson().fromJson(oldJson, DownloadState.class);
                 state.totalSize = 0;
                 state.tracks = new ArrayList<>();
                 state.licenseKey = null;
                 state.downloadUrl = downloadUrl;
-                String newJson = new j_2().f(state);
+                String newJson = new Gson().toJson(state);
                 editor.putString(assetId, newJson);
                 editor.commit();
             }
@@ -424,12 +433,12 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 try {
                     downloader = createDownloader(DashDownloadPlatform.this, assetId);
                     //Check available storage space before download starts
-                    final long freeBytes = x.a.a.a.w0.m.j1.a.S(PalPlatformImpl.getInstance(null).appContext);
+                    final long freeBytes = DownloadStorage.freeBytes(PalPlatformImpl.getInstance(null).appContext);
                     Logger.logMessage("PAL_DPWP", "Free bytes  = " + freeBytes + " and file size = " + totalDownloadSize);
                     // The free-space check compares against the whole estimated size. If the check
                     // fails, the error is reported and no retry is scheduled.
                     if (freeBytes > totalDownloadSize) {
-                        downloader.c(progressListener);
+                        downloader.download(progressListener);
                     } else {
                         if(listener != null) {
                             listener.onError(assetId, (short) (0x86 & 0xff), "Available free space " + freeBytes);
@@ -437,28 +446,28 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                     }
                 } catch (InterruptedException e) {
                     // Interruption drops the downloader without a retry.
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                     downloader = null;
 
                 } catch (IllegalStateException e) {
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                 } catch (SocketTimeoutException socketException) {
                     Logger.logException("PAL_DPWP", socketException);
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                     scheduleRetry(DashDownloadPlatform.this, assetId, downloadId, downloadUrl);
                 } catch (IOException e) {
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                     Logger.logException("PAL_DPWP", e);
                     // An out-of-space message (ENOSPC) is reported as a final error. Other I/O
                     // failures go to the retry path.
                     if (listener != null && e.getMessage() != null && e.getMessage().contains("ENOSPC")) {
                         Logger.logException("PAL_DPWP", e);
-                        listener.onError(assetId, (short) (0x86 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                        listener.onError(assetId, (short) (0x86 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                     } else {
                         scheduleRetry(DashDownloadPlatform.this, assetId, downloadId, downloadUrl);
                     }
                 } catch (Exception e) {
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                     Logger.logException("PAL_DPWP", e);
                     scheduleRetry(DashDownloadPlatform.this, assetId, downloadId, downloadUrl);
                 }
@@ -480,10 +489,10 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
             Logger.logMessage("PAL_DPWP", "resume called" + " assetId = " + assetId + "  ::downloadId = " + downloadId);
             PalPlatformImpl.getInstance(null).ensureNetworkMonitor().removeTypeCallback(this);
             PalPlatformImpl.getInstance(null).ensureNetworkMonitor().addTypeCallback(this);
-            SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+            SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
             String oldJson = preferences.getString(assetId, null);
             if (oldJson != null) {
-                DownloadState state =  new j_2().b(oldJson, DownloadState.class);
+                DownloadState state =  new Gson().fromJson(oldJson, DownloadState.class);
                 try {
                     this.downloadUri = Uri.parse(state.downloadUrl);
                 } catch (Exception ex) {
@@ -533,10 +542,10 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
      */
     public static long getDownloadedBytes(DashDownloadPlatform dashDownloadPlatform, String assetId) {
         long downloadedBytes = 0;
-        SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+        SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
         String oldJson = preferences.getString(assetId, null);
         if (oldJson != null) {
-            DownloadState state =  new j_2().b(oldJson, DownloadState.class);
+            DownloadState state =  new Gson().fromJson(oldJson, DownloadState.class);
             downloadedBytes = state.downloadedBytes;
         } else {
             Logger.logMessage("PAL_DPWP", "assetId Not Found");
@@ -553,8 +562,8 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 Logger.logMessage("PAL_DPWP", "Network changed to Mobile");
                 mainHandler.removeCallbacks(retryTask);
                 retryCount = 0;
-                downloader.b();
-                x.a.a.a.w0.m.j1.a.B0();
+                downloader.cancel();
+                DownloadStorage.releaseDownloadCache();
                 downloader = null;
 
                 // Report the switch to the listener after a delay
@@ -575,39 +584,39 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
         new Thread(new Runnable() {
             @Override
             public void run() {
-                y_2 providerConfig = PalPlatformImpl.getInstance(null).getDownloadOkHttpClient();
-                final x_2.a httpDataSourceFactory = x.a.a.a.w0.m.j1.a.m(providerConfig, true);
-                SharedPreferences preferences = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+                OkHttpClient providerConfig = PalPlatformImpl.getInstance(null).getDownloadOkHttpClient();
+                final HttpDataSource.Factory httpDataSourceFactory = PlayerHelpers.httpDataSourceFactory(providerConfig, true);
+                SharedPreferences preferences = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
                 SharedPreferences.Editor editor = preferences.edit();
                 String oldJson = preferences.getString(assetId, null);
                 DownloadState state;
                 if (oldJson == null) {
                     state = new DownloadState();
                 } else {
-                    state = new j_2().b(oldJson, DownloadState.class);
+                    state = new Gson().fromJson(oldJson, DownloadState.class);
                 }
                 try {
 
-                    x_2 dataSource = httpDataSourceFactory.a();
+                    HttpDataSource dataSource = httpDataSourceFactory.createDataSource();
                     String url = downloadUrl;
-                    x.a.a.a.w0.m.j1.a.w(url);
-                    final x_2.a finalHttpDataSourceFactory = httpDataSourceFactory;
+                    Logger.ensureString(url);
+                    final HttpDataSource.Factory finalHttpDataSourceFactory = httpDataSourceFactory;
 
-                    DashManifest manifest = j.c.a.p.f.y0(dataSource, Uri.parse(url));
-                    Format format = j.c.a.p.f.v0(dataSource, manifest.b(0));
+                    DashManifest manifest = DashUtil.loadManifest(dataSource, Uri.parse(url));
+                    Format format = DashUtil.loadFormatWithDrmInitData(dataSource, manifest.getPeriod(0));
 
-                    h0_2 drmSessionManager = h0_2.c("", false, finalHttpDataSourceFactory, new HashMap<>(), new u.a());
-                    state.licenseKey = drmSessionManager.a(format);
+                    OfflineLicenseHelper drmSessionManager = OfflineLicenseHelper.newWidevineInstance("", false, finalHttpDataSourceFactory, new HashMap<>(), new DrmSessionEventListener.EventDispatcher());
+                    state.licenseKey = drmSessionManager.downloadLicense(format);
 
                     // first is the license duration left and second the playback time left, as
                     // logged below. Only second is stored.
-                    Pair<Long, Long> keyTimesPair = drmSessionManager.b(state.licenseKey);
+                    Pair<Long, Long> keyTimesPair = drmSessionManager.getLicenseDurationRemainingSec(state.licenseKey);
 
                     if (keyTimesPair != null) {
                         state.remainingPlaybackTime = keyTimesPair.second;
                         Logger.logMessage("PAL_DPWP", "Remaining license in seconds = " + keyTimesPair.first + " :: remainingPlaybackTime = " + keyTimesPair.second);
                     }
-                    String newJson = new j_2().f(state);
+                    String newJson = new Gson().toJson(state);
                     editor.putString(assetId, newJson);
                     editor.commit();
 
@@ -618,12 +627,12 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
 
                 } catch (IOException e) {
                     if (listener != null) {
-                        listener.onError(assetId, (short) (0x83 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                        listener.onError(assetId, (short) (0x83 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                     }
                     Logger.logException("PAL_DPWP", e);
                 } catch (Exception e) {
                     if (listener != null) {
-                        listener.onError(assetId, (short) (0x85 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                        listener.onError(assetId, (short) (0x85 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                     }
                     Logger.logException("PAL_DPWP", e);
                 }
@@ -648,22 +657,22 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                         mainHandler.removeCallbacks(retryTask);
                         retryCount = 0;
                         if(downloader != null) {
-                            downloader.b();
+                            downloader.cancel();
                         }
                     }
                     if (listener != null)
                         listener.onDownloadCancelled(assetId);
                 } catch (Exception e) {
                     if (listener != null)
-                        listener.onError(assetId, (short) (0x82 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                        listener.onError(assetId, (short) (0x82 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                     Logger.logException("PAL_DPWP", e);
                 } finally {
                     // The shared cache is released only for the active asset. The cleanup below
                     // always runs for assetId.
                     if (assetId != null && assetId.equalsIgnoreCase(DashDownloadPlatform.this.assetId)) {
-                        x.a.a.a.w0.m.j1.a.B0();
+                        DownloadStorage.releaseDownloadCache();
                     }
-                    x.a.a.a.w0.m.j1.a.A(assetId, PalPlatformImpl.getInstance(null).appContext);
+                    DownloadStorage.deleteDownload(assetId, PalPlatformImpl.getInstance(null).appContext);
                 }
             }
         }).start();
@@ -679,15 +688,15 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 if (downloader != null) {
                     try {
                         Logger.logMessage("PAL_DPWP", "pause called" + " assetId = " + assetId);
-                        downloader.b();
+                        downloader.cancel();
                         if (listener != null)
                             listener.onDownloadPaused(assetId, "");
-                        x.a.a.a.w0.m.j1.a.B0();
+                        DownloadStorage.releaseDownloadCache();
                         downloader = null;
                     } catch (Exception e) {
                         if (listener != null)
-                            listener.onError(assetId, (short) (0x81 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
-                        x.a.a.a.w0.m.j1.a.B0();
+                            listener.onError(assetId, (short) (0x81 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
+                        DownloadStorage.releaseDownloadCache();
                         Logger.logException("PAL_DPWP", e);
                     }
                 }

@@ -1,6 +1,6 @@
 package app.download;
 
-import j.d.b.b.b2.g;
+import com.google.android.exoplayer2.offline.StreamKey;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,6 +13,6 @@ public class DownloadState implements Serializable {
   public long downloadedBytes = 0L;
   public long totalBytes;
   public long lastModified = 0L;
-  public List<g> tracks;
+  public List<StreamKey> tracks;
   public byte[] data;
 }

@@ -8,7 +8,7 @@ import app.pal.PalPlatformImpl;
 import app.platform.DownloadTracker;
 import app.platform.Logger;
 
-import j.d.e.j_2;
+import com.google.gson.Gson;
 
 public class ResumeRetryTask implements Runnable {
   public ResumeRetryTask(DashDownloadPlatform download, String assetId, String streamToken, String sessionId) {
@@ -37,9 +37,9 @@ public class ResumeRetryTask implements Runnable {
         tracker.listeners.add(download);
       }
       // Look up the saved download state for this asset.
-      String json = x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).context).getString(assetId, null);
+      String json = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).context).getString(assetId, null);
       if (json != null) {
-        DownloadState state = new j_2().b(json, DownloadState.class);
+        DownloadState state = new Gson().fromJson(json, DownloadState.class);
         try {
           // A null or bad uri is logged, and any earlier downloadUri stays in place.
           download.downloadUri = Uri.parse(state.uri);

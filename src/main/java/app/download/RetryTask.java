@@ -5,6 +5,7 @@ import java.net.SocketTimeoutException;
 
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
+import app.player2.PlayerHelpers;
 
 /**
  * One resume or retry attempt. It rebuilds the downloader from the stored state and checks space
@@ -28,7 +29,7 @@ public class RetryTask implements Runnable {
     public void run() {
         try {
             platform.downloader = DashDownloadPlatform.createDownloader(this.platform, this.assetId);
-            final long freeBytes = x.a.a.a.w0.m.j1.a.S(PalPlatformImpl.getInstance(null).appContext);
+            final long freeBytes = DownloadStorage.freeBytes(PalPlatformImpl.getInstance(null).appContext);
 
             long downloadedBytes = DashDownloadPlatform.getDownloadedBytes(this.platform, this.assetId);
             // Only the remainder must fit. For example, 500,000,000 estimated bytes with
@@ -41,9 +42,9 @@ public class RetryTask implements Runnable {
                 // The downloader can be cleared by pause, cancel or a network change between
                 // creation and this check. That case is retried or reported like a failure.
                 if (platform.downloader != null) {
-                    platform.downloader.c(platform.progressListener);
+                    platform.downloader.download(platform.progressListener);
                 } else {
-                    x.a.a.a.w0.m.j1.a.B0();
+                    DownloadStorage.releaseDownloadCache();
                     Logger.logMessage("PAL_DPWP", "Dashdownloader set to null by other download");
 
                     // scheduleRetry increments the count. When the count reaches 3 the attempts
@@ -64,23 +65,23 @@ public class RetryTask implements Runnable {
                 }
             }
         } catch (InterruptedException e) {
-            x.a.a.a.w0.m.j1.a.B0();
+            DownloadStorage.releaseDownloadCache();
             platform.downloader = null;
         } catch (IllegalStateException e) {
-            x.a.a.a.w0.m.j1.a.B0();
+            DownloadStorage.releaseDownloadCache();
         } catch (SocketTimeoutException socketException) {
             Logger.logException("PAL_DPWP", socketException);
-            x.a.a.a.w0.m.j1.a.B0();
+            DownloadStorage.releaseDownloadCache();
             if (platform.retryCount != 3) {
                 DashDownloadPlatform.scheduleRetry(this.platform, this.assetId, this.downloadId, this.url);
             } else {
                 platform.retryCount = 0;
                 if (platform.listener != null) {
-                    platform.listener.onError(this.assetId, (short) (0x7d & 0xff), x.a.a.a.w0.m.j1.a.X(socketException.getMessage()));
+                    platform.listener.onError(this.assetId, (short) (0x7d & 0xff), PlayerHelpers.messageOrEmpty(socketException.getMessage()));
                 }
             }
         } catch (IOException e) {
-            x.a.a.a.w0.m.j1.a.B0();
+            DownloadStorage.releaseDownloadCache();
             Logger.logException("PAL_DPWP", e);
             if (platform.retryCount != 3) {
                 DashDownloadPlatform.scheduleRetry(this.platform, this.assetId, this.downloadId, this.url);
@@ -89,21 +90,21 @@ public class RetryTask implements Runnable {
                 // After the last retry, an out-of-space message gets its own error code. Any other
                 // I/O failure is reported as a general error.
                 if (platform.listener != null && e.getMessage() != null && e.getMessage().contains("ENOSPC")) {
-                    platform.listener.onError(this.assetId, (short) (0x86 & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                    platform.listener.onError(this.assetId, (short) (0x86 & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                 } else {
                     if (platform.listener != null)
-                        platform.listener.onError(this.assetId, (short) (0x7f & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                        platform.listener.onError(this.assetId, (short) (0x7f & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
                 }
             }
         } catch (Exception e) {
-            x.a.a.a.w0.m.j1.a.B0();
+            DownloadStorage.releaseDownloadCache();
             Logger.logException("PAL_DPWP", e);
             if (platform.retryCount != 3) {
                 DashDownloadPlatform.scheduleRetry(this.platform, this.assetId, this.downloadId, this.url);
             } else {
                 platform.retryCount = 0;
                 if (platform.listener != null)
-                    platform.listener.onError(this.assetId, (short) (0x7f & 0xff), x.a.a.a.w0.m.j1.a.X(e.getMessage()));
+                    platform.listener.onError(this.assetId, (short) (0x7f & 0xff), PlayerHelpers.messageOrEmpty(e.getMessage()));
             }
         }
 

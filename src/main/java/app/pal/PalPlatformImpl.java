@@ -39,7 +39,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.o1;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 
@@ -82,7 +82,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     public static OkHttpClient okHttpClient;
     public static OkHttpClient downloadOkHttpClient;
 
-    public o1.b playerStats;
+    public Timeline.Period playerStats;
 
     public RelativeLayout playerLayout;
 
@@ -168,7 +168,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
         }
 
         // A fresh stats object is created on every call, even when the existing player is reused.
-        playerStats = new o1.b();
+        playerStats = new Timeline.Period();
 
         return fiosPlayer;
     }
@@ -179,18 +179,18 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // The three builder calls each set a 30 second timeout; this client ignores
             // networkTimeoutMs.
-            builder.a(30000L, TimeUnit.MILLISECONDS);
-            builder.b(30000L, TimeUnit.MILLISECONDS);
-            builder.c(30000L, TimeUnit.MILLISECONDS);
-            builder.followSslRedirects = true;
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.followSslRedirects(true);
             PlatformInterceptorFactory platformEventListener = new PlatformInterceptorFactory(this);
             // Network events from every request made through this client are reported back to this
             // instance through the factory's callback.
-            builder.eventListenerFactory = new okhttp3.internal.a(platformEventListener);
-            builder.followRedirects = true;
-            builder.retryOnConnectionFailure = true;
+            builder.eventListener(platformEventListener);
+            builder.followRedirects(true);
+            builder.retryOnConnectionFailure(true);
             // no idle connections and a 1ns keep-alive, so connections are not reused
-            builder.connectionPool = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
+            builder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS));
 
             okHttpClient = new OkHttpClient(builder);
         }
@@ -201,16 +201,16 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
         if (downloadOkHttpClient == null) {
             Logger.logMessage("PAL_CORE", "okHttpClient is null so create first");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(30000L, TimeUnit.MILLISECONDS);
-            builder.b(30000L, TimeUnit.MILLISECONDS);
-            builder.c(30000L, TimeUnit.MILLISECONDS);
-            builder.followSslRedirects = true;
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+            builder.followSslRedirects(true);
             PlatformInterceptorFactory platformEventListener = new PlatformInterceptorFactory(this);
-            builder.eventListenerFactory = new okhttp3.internal.a(platformEventListener);
-            builder.followRedirects = true;
-            builder.retryOnConnectionFailure = true;
+            builder.eventListener(platformEventListener);
+            builder.followRedirects(true);
+            builder.retryOnConnectionFailure(true);
             // no idle connections and a 1ns keep-alive, so connections are not reused
-            builder.connectionPool = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
+            builder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS));
 
             downloadOkHttpClient = new OkHttpClient(builder);
         }
@@ -430,7 +430,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     @Override
     public String getValueForKey(String key) {
 
-        SharedPreferences prefs = x.a.a.a.w0.m.j1.a.b0(appContext);
+        SharedPreferences prefs = PalPreferences.get(appContext);
 
         String value = prefs.getString(key, "");
 
@@ -446,7 +446,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
         Logger.logLocal(appContext, "PAL_CORE", "persistData key = " + key + " :: value = " + value);
 
 
-        SharedPreferences prefs = x.a.a.a.w0.m.j1.a.b0(appContext);
+        SharedPreferences prefs = PalPreferences.get(appContext);
 
         SharedPreferences.Editor edit = prefs.edit();
 
@@ -459,7 +459,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     @Override
     public void clearValueForKey(String key) {
 
-        SharedPreferences prefs = x.a.a.a.w0.m.j1.a.b0(appContext);
+        SharedPreferences prefs = PalPreferences.get(appContext);
 
         // The key is removed only when it holds a string; a missing key leaves the preferences
         // untouched.

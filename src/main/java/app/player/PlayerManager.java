@@ -22,10 +22,9 @@ import com.valsatec.ennor.djinni.PlaybackInfoVod;
 import com.valsatec.ennor.djinni.PlaybackState;
 import com.valsatec.ennor.djinni.PlaybackType;
 
+import app.player.enums.MessageLevel;
 import app.player.enums.PlayerLog;
 import app.player.model.PlayerChromecastInfo;
-
-import j.d.b.c.i.a.aj;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -476,7 +475,7 @@ public final class PlayerManager {
       PlayerView uiCallback;
       if (activeListener != null
           && (uiCallback = activeListener.uiCallback) != null) {
-        error = aj.b2(uiCallback, "103", "50", null, false, 12, null);
+        error = uiCallback.createPlaybackEvent("103", "50", MessageLevel.WARNING, false);
       } else {
         error = null;
       }

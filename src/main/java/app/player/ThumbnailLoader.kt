@@ -14,9 +14,9 @@ import com.valsatec.ennor.djinni.GetThumbnailResponseHandler
 import com.valsatec.ennor.djinni.Playback
 import com.valsatec.ennor.djinni.PlaybackType
 import com.valsatec.ennor.djinni.ThumbnailImageData
-import j.c.a.t.f
-import j.c.a.t.j.c
-import j.c.a.t.k.d
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
     var thumbnailsAllowed = false
     private var thumbnailRequest: GetThumbnailAsyncRequest? = null
     private var thumbnailInfo: PlayerThumbnailDataModel? = null
-    private var imageRequestManager: f? = null
+    private var imageRequestManager: RequestOptions? = null
     private var targetWidth:Int = 0
     private var columnCount:Int = 0
 
@@ -148,13 +148,13 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
         height: Int,
         val sequenceNumber: Int,
         val duration: Double,
-    ) : c<Drawable>(width, height) {
+    ) : CustomTarget<Drawable>(width, height) {
 
         /**
          * Starts as the placeholder and is replaced once the image loads.
          */
         var drawable: Drawable? = placeholderDrawable
-        override fun b(resource: Drawable, transition: d<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             PlayerLog.logMessage(
                 TAG,
                 Log.ASSERT,
@@ -170,7 +170,7 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
             } else thumbnailSlices[sequenceNumber].drawable = resource
         }
 
-        override fun d(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             PlayerLog.logMessage(
                 TAG,
                 Log.ASSERT,
@@ -178,7 +178,7 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
             )
         }
 
-        override fun g(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             PlayerLog.logMessage(
                 TAG,
                 Log.ASSERT,

@@ -7,7 +7,11 @@ import app.player.enums.PlayerLog;
 import app.player.model.PlayerThumbnailDataModel;
 import app.player.model.ThumbnailCard;
 import app.util2.StringHelper;
-import j.c.a.p.r.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.Arrays;
 
 import kotlin.ResultKt;
@@ -44,8 +48,8 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Object invoke(Object value, Object completion) {
-      return ((ThumbnailLoopCoroutine)this.create((CoroutineScope)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+      return ((ThumbnailLoopCoroutine)(Continuation)this.create((CoroutineScope)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -59,13 +63,13 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
             StringHelper.builderOf("PLTHC skip count is ").append(this.this$0.columnCount).append(", actual ").append("thumbnail count ")
             .append(this.this$0.maxSliceCount).append(" start time ").append(System.currentTimeMillis()).toString());
       ThumbnailLoader loader = this.this$0;
-      j.c.a.t.a<j.c.a.t.f> baseOptions = new j.c.a.t.f();
+      BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
       PlayerThumbnailDataModel model = this.request;
       // The request options use the request's width and height, the loader's placeholder, and no
-      // disk cache (k.b), and are stored on the loader so later loads share them.
-      j.c.a.t.a options = baseOptions.v(model.width, model.height).y(this.this$0.placeholder).h(k.b);
+      // disk cache (DiskCacheStrategy.NONE), and are stored on the loader so later loads share them.
+      BaseRequestOptions options = baseOptions.override(model.width, model.height).placeholder(this.this$0.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE);
       Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
-      loader.requestOptions = (j.c.a.t.f)options;
+      loader.requestOptions = (RequestOptions)options;
       int count = this.this$0.maxSliceCount;
       int index = 0;
       int sliceIndex = 0;
@@ -105,15 +109,13 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
                      Activity activity = target.activityReference.get();
                      // With no live activity the slice stays in the list with no load started.
                      if (activity != null && sliceIndex < target.thumbnailSlices.size()) {
-                        j.c.a.p.f.u(activity,
-                              "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        j.c.a.k<Drawable> imageRequest = j.c.a.c.b(activity).k.b(activity).m(url);
-                        j.c.a.t.f requestOptions = target.requestOptions;
+                        RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(url);
+                        RequestOptions requestOptions = target.requestOptions;
                         if (requestOptions == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("requestOptions");
                            throw null;
                         }
-                        imageRequest.J_2(requestOptions).N(target.thumbnailSlices.get(sliceIndex));
+                        imageRequest.apply(requestOptions).into(target.thumbnailSlices.get(sliceIndex));
                      }
                   } else {
                      this.this$0.pendingThumbnails.add(new ThumbnailCard(url, time, 0, 4, null));

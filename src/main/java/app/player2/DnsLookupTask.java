@@ -49,7 +49,7 @@ public class DnsLookupTask implements Runnable {
             // in that case.
             NativePlayerCallbackListener listener = this.owner.listener;
             if (listener != null) {
-                listener.onWarning("clienterror", "other", ip + " :: " + x.a.a.a.w0.m.j1.a.X(this.exception.getMessage()));
+                listener.onWarning("clienterror", "other", ip + " :: " + PlayerHelpers.messageOrEmpty(this.exception.getMessage()));
             }
         }
     }

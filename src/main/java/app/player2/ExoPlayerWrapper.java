@@ -12,55 +12,56 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.DebugTextViewHelper;
+import com.google.gson.Gson;
 import com.valsatec.ennor.djinni.FiosPlayer;
 import com.valsatec.ennor.djinni.FiosPlayerListener;
 import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
 
 import app.callback.CallbackHolder;
 import app.callback.ObserverRegistry;
+import app.download.DownloadStorage;
 import app.download.OfflineAsset;
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
-import j.d.b.b.c2.b0;
-import j.d.b.b.g2.h0.s;
-import j.d.b.b.g2.p;
-import j.d.b.b.g2.t;
-import j.d.b.b.g2.w;
-import j.d.b.b.m1;
-import j.d.b.b.w1.a0;
-import j.d.b.b.w1.c0_2;
-import j.d.b.b.w1.d0;
-import j.d.b.b.w1.h0_2;
-import j.d.b.b.w1.q;
-import j.d.b.b.w1.u;
-import j.d.c.b.m0_2;
-import j.d.e.j_2;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class ExoPlayerWrapper extends FiosPlayer {
 
     public NativePlayerCallbackListener callbackListener;
-    public m1 exoPlayer;
+    public SimpleExoPlayer exoPlayer;
     public DebugInfoOverlay debugController;
     public FiosPlayerListener playerListener;
     public PlayerListener playerDispatcher;
-    public static final p DEFAULT_CONFIG =
-            new p(
-                    null,
-                    (Map) m0_2.l,
-                    2000,
-                    j.d.b.b.h2.g.a,
-                    false);
-    public b0 playerSession;
+    public static final DefaultBandwidthMeter DEFAULT_CONFIG =
+            new DefaultBandwidthMeter();
+    public MediaSource playerSession;
     public SurfaceView surfaceView;
-    public j.d.b.b.e2.f captionSelector;
+    public DefaultTrackSelector captionSelector;
     public String videoPath;
     public String assetId;
     public String downloadName;
@@ -69,7 +70,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
     public short ccIndex = 0;
     public short sapIndex = 0;
     public boolean l3Enforced = false;
-    public j.d.b.b.g2.k.a mediaSource;
+    public DataSource.Factory mediaSource;
     public int retryCount = 0;
     public int errorCount = 0;
     public int videoWidth = 1024;
@@ -116,92 +117,72 @@ public class ExoPlayerWrapper extends FiosPlayer {
         new PlaybackTask(this, downloadName, url, startTime).execute();
     }
 
-    public static q buildDrmMediaSource(
+    public static DefaultDrmSessionManager buildDrmMediaSource(
             ExoPlayerWrapper wrapper,
             UUID drmSchemeUuid,
             String userAgent,
             String[] userAuthKeyRequestPropertyArr,
             boolean isMultiSession) {
-        q drmSessionManager;
-        d0 drmCallback =
-                new d0(
+        DefaultDrmSessionManager drmSessionManager;
+        HttpMediaDrmCallback drmCallback =
+                new HttpMediaDrmCallback(
                         userAgent,
                         false,
-                        x.a.a.a.w0.m.j1.a.m(
+                        PlayerHelpers.httpDataSourceFactory(
                                 PalPlatformImpl.getInstance(null)
                                         .getOkHttpClient(),
                                 false));
         // Reads the array as alternating name/value pairs; a trailing unpaired entry is skipped,
         // so {"a","1","b"} adds only a=1.
         for (int i = 0; i < userAuthKeyRequestPropertyArr.length - 1; i += 2) {
-            drmCallback.d(userAuthKeyRequestPropertyArr[i], userAuthKeyRequestPropertyArr[i + 1]);
+            drmCallback.setKeyRequestProperty(userAuthKeyRequestPropertyArr[i], userAuthKeyRequestPropertyArr[i + 1]);
         }
         // Added after the caller's pairs, so this header is set last on every license request.
-        drmCallback.d("FMIdentifier", "YOUR_FM_IDENTIFIER");
+        drmCallback.setKeyRequestProperty("FMIdentifier", "YOUR_FM_IDENTIFIER");
         // L3 is chosen when the device reports L3 or the caller forced it through play or
         // playLocal.
         if (wrapper.isL3Device()) {
             HashMap<String, String> optionalKeyRequestParameters = new HashMap<>();
-            HashMap<String, String> customDrmProperties = new HashMap<>();
-            t loadErrorHandlingPolicy = new t();
-            a0.c factory = new WidevineDrmFactory(wrapper);
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            ExoMediaDrm.Provider factory = new WidevineDrmFactory(wrapper);
             // The UUID is checked only after the callback and headers are built, so a null scheme
             // still runs that setup before throwing.
             if (drmSchemeUuid == null) {
                 throw new NullPointerException();
             }
-            // Both maps are fresh and empty here, so the session manager gets an empty property
-            // map.
-            customDrmProperties.clear();
-            customDrmProperties.putAll(optionalKeyRequestParameters);
-            // Track types that use DRM sessions for clear content.
-            int[] clearContentTrackTypes = {2, 1};
-            // Every entry must be 2 or 1; adding another track type means changing this check too.
-            for (int i = 0; i < 2; i++) {
-                int trackType = clearContentTrackTypes[i];
-                j.c.a.p.f.i(trackType == 2 || trackType == 1);
-            }
-            // The array is cloned so the manager never shares it with this method. Both branches
-            // pass the same flags and a 300000 ms (five minute) value; only the media DRM provider
-            // and the map differ.
+            // The map is fresh and empty here, so the session manager gets an empty property map.
+            // Track types 2 and 1 use DRM sessions for clear content. Both branches pass the same
+            // flags and a 300000 ms (five minute) value; only the media DRM provider and the map
+            // differ.
             drmSessionManager =
-                    new q(
-                            drmSchemeUuid,
-                            factory,
-                            drmCallback,
-                            customDrmProperties,
-                            isMultiSession,
-                            clearContentTrackTypes.clone(),
-                            true,
-                            loadErrorHandlingPolicy,
-                            300000L,
-                            null);
+                    new DefaultDrmSessionManager.Builder()
+                            .setUuidAndExoMediaDrmProvider(drmSchemeUuid, factory)
+                            .setKeyRequestParameters(optionalKeyRequestParameters)
+                            .setMultiSession(isMultiSession)
+                            .setUseDrmSessionsForClearContent(2, 1)
+                            .setPlayClearSamplesWithoutKeys(true)
+                            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                            .setSessionKeepaliveMs(300000L)
+                            .build(drmCallback);
         } else {
             // Non-L3 path: uses the default provider instead of forcing the L3 level.
             HashMap<String, String> keyRequestParameters = new HashMap<>();
-            t loadErrorHandlingPolicy = new t();
-            a0.c provider = c0_2.d;
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+            ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
             if (drmSchemeUuid == null) {
                 throw new NullPointerException();
             }
-            // Track types that use DRM sessions for clear content.
-            int[] clearContentTrackTypes = {2, 1};
-            for (int i = 0; i < 2; i++) {
-                int trackType = clearContentTrackTypes[i];
-                j.c.a.p.f.i(trackType == 2 || trackType == 1);
-            }
+            // Track types 2 and 1 use DRM sessions for clear content.
             drmSessionManager =
-                    new q(
-                            drmSchemeUuid,
-                            provider,
-                            drmCallback,
-                            keyRequestParameters,
-                            isMultiSession,
-                            clearContentTrackTypes.clone(),
-                            true,
-                            loadErrorHandlingPolicy,
-                            300000L,
-                            null);
+                    new DefaultDrmSessionManager.Builder()
+                            .setUuidAndExoMediaDrmProvider(drmSchemeUuid, provider)
+                            .setKeyRequestParameters(keyRequestParameters)
+                            .setMultiSession(isMultiSession)
+                            .setUseDrmSessionsForClearContent(2, 1)
+                            .setPlayClearSamplesWithoutKeys(true)
+                            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                            .setSessionKeepaliveMs(300000L)
+                            .build(drmCallback);
         }
         return drmSessionManager;
     }
@@ -212,14 +193,14 @@ public class ExoPlayerWrapper extends FiosPlayer {
      */
     public static void prepareOfflinePlayer(
             final ExoPlayerWrapper wrapper, final String downloadName, final long startTime) {
-        x.a.a.a.w0.m.j1.a.z0();
-        new j.d.b.b.e2.f.e(PalPlatformImpl.getInstance(null).appContext);
+        DownloadStorage.releasePlaybackCache();
+        new DefaultTrackSelector.ParametersBuilder(PalPlatformImpl.getInstance(null).appContext);
         boolean downloadChanged = false;
-        final j.d.b.b.g2.k.a upstreamDataSource =
-                x.a.a.a.w0.m.j1.a.m(PalPlatformImpl.getInstance(null)
+        final DataSource.Factory upstreamDataSource =
+                PlayerHelpers.httpDataSourceFactory(PalPlatformImpl.getInstance(null)
                                 .getOkHttpClient(),
                         false);
-        j.d.b.b.g2.k.a mediaDataSource = upstreamDataSource;
+        DataSource.Factory mediaDataSource = upstreamDataSource;
         if (!TextUtils.isEmpty(downloadName)) {
             final Context context = PalPlatformImpl.getInstance(null).appContext;
             // Compared with the last played download, so replaying the same one reuses the open
@@ -227,18 +208,18 @@ public class ExoPlayerWrapper extends FiosPlayer {
             if (!downloadName.equals(wrapper.downloadName)) {
                 downloadChanged = true;
             }
-            j.d.b.b.g2.h0.b cache;
+            Cache cache;
             // The download cache is shared; it is reopened when another download is played.
-            synchronized (x.a.a.a.w0.m.j1.a.class) {
+            synchronized (DownloadStorage.class) {
                 if (downloadChanged) {
-                    if (x.a.a.a.w0.m.j1.a.c_3 != null) {
+                    if (DownloadStorage.playbackCache != null) {
                         // The old cache is released before the field is cleared, so a new one can
                         // be opened on another folder.
-                        x.a.a.a.w0.m.j1.a.c_3.a();
+                        DownloadStorage.playbackCache.release();
                     }
-                    x.a.a.a.w0.m.j1.a.c_3 = null;
+                    DownloadStorage.playbackCache = null;
                 }
-                if (x.a.a.a.w0.m.j1.a.c_3 == null) {
+                if (DownloadStorage.playbackCache == null) {
                     // Example: downloadName "abc" gives the folder downloads_exo/abc. The fallback
                     // to plain downloads_exo is never used here, because an empty name skips this
                     // whole block.
@@ -247,16 +228,16 @@ public class ExoPlayerWrapper extends FiosPlayer {
                         folder = "downloads_exo/" + downloadName;
                     }
                     Logger.logLocal(context, "PalDownloadWrapper = ", folder);
-                    File file = new File(x.a.a.a.w0.m.j1.a.W(context), folder);
-                    x.a.a.a.w0.m.j1.a.c_3 = new s(file, new j.d.b.b.g2.h0.q());
+                    File file = new File(DownloadStorage.downloadDirectory(context), folder);
+                    DownloadStorage.playbackCache = new SimpleCache(file, new NoOpCacheEvictor());
                 }
-                cache = x.a.a.a.w0.m.j1.a.c_3;
+                cache = DownloadStorage.playbackCache;
             }
             mediaDataSource =
-                    new j.d.b.b.g2.h0.e(
+                    new CacheDataSourceFactory(
                             cache,
                             upstreamDataSource,
-                            new w(),
+                            new FileDataSourceFactory(),
                             null,
                             2,
                             null);
@@ -288,16 +269,12 @@ public class ExoPlayerWrapper extends FiosPlayer {
         if(this.debugTextView != null && this.debugController != null && !PalPlatformImpl.getInstance(null).uatBuild) {
             if (enabled) {
                 this.debugTextView.setVisibility(View.VISIBLE);
-                j.d.b.b.f2.d helper = this.debugController;
-                // The flag keeps the overlay from registering as a listener twice when enabled
+                DebugTextViewHelper helper = this.debugController;
+                // start() keeps the overlay from registering as a listener twice when enabled
                 // repeatedly.
-                if (!helper.h) {
-                    helper.h = true;
-                    helper.f_3.d.h.a(helper);
-                    helper.k();
-                }
+                helper.start();
             } else {
-                debugController.j();
+                debugController.stop();
                 this.debugTextView.setVisibility(View.GONE);
             }
         }
@@ -309,9 +286,9 @@ public class ExoPlayerWrapper extends FiosPlayer {
     public final List<?> getStoredList(final String key) {
         List<?> list = Collections.emptyList();
         final String stringJson =
-                x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext).getString(key, null);
+                DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext).getString(key, null);
         if (stringJson != null) {
-            list = new j_2().b(stringJson, OfflineAsset.class).entries;
+            list = new Gson().fromJson(stringJson, OfflineAsset.class).entries;
         }
         return list;
     }
@@ -326,20 +303,20 @@ public class ExoPlayerWrapper extends FiosPlayer {
                 .getSharedPreferences("license_pref", 0)
                 .getString(offlineLicenseKey, null);
         if (licenseStr != null) {
-            final OfflineAsset offlineAsset = new j_2().b(licenseStr, OfflineAsset.class);
+            final OfflineAsset offlineAsset = new Gson().fromJson(licenseStr, OfflineAsset.class);
             if (offlineAsset.license != null) {
                 try {
-                    h0_2 manager =
-                            h0_2.c(
+                    OfflineLicenseHelper manager =
+                            OfflineLicenseHelper.newWidevineInstance(
                                     "",
                                     false,
-                                    x.a.a.a.w0.m.j1.a.m(
+                                    PlayerHelpers.httpDataSourceFactory(
                                             PalPlatformImpl.getInstance(context)
                                                     .getOkHttpClient(),
                                             true),
                             new HashMap<String, String>(),
-                                    new u.a());
-                    Pair<Long, Long> licenseDurationRemainingSec = manager.b(offlineAsset.license);
+                                    new DrmSessionEventListener.EventDispatcher());
+                    Pair<Long, Long> licenseDurationRemainingSec = manager.getLicenseDurationRemainingSec(offlineAsset.license);
                     if (licenseDurationRemainingSec != null) {
                         remainingLicenseTime = licenseDurationRemainingSec.first;
                         final long remainingPlaybackTime = licenseDurationRemainingSec.second;
@@ -363,7 +340,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                             this.callbackListener.onError((short) 3, "113");
                         }
                     }
-                } catch (j.d.b.b.w1.t.a e) {
+                } catch (DrmSession.DrmSessionException e) {
                     Logger.logException("PAL_EXOWRP", e);
                     if (this.callbackListener != null) {
                         Logger.reportError(e, "102");
@@ -380,7 +357,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
     }
 
     public final boolean isL3Device() {
-        x.a.a.a.w0.m.j1.a.a0(PalPlatformImpl.getInstance(null).appContext);
+        DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext);
         Logger.logMessage(
                 "PAL_EXOWRP",
                 "getDeviceSecurityLevel = "
@@ -425,8 +402,8 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                     public void run() {
                                         subtitleView =
                                                 new SubtitleView(PalPlatformImpl.getInstance(null).appContext, null);
-                                        subtitleView.b();
-                                        subtitleView.a();
+                                        subtitleView.setUserDefaultStyle();
+                                        subtitleView.setUserDefaultTextSize();
                                         if (ExoPlayerWrapper.this.surfaceView != null && containerView != null) {
                                             // The subtitles go just above the surface in z-order,
                                             // so captions are drawn over the video.
@@ -482,7 +459,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    exoPlayer.w(false);
+                                    exoPlayer.setPlayWhenReady(false);
                                 }
                             });
         }
@@ -504,13 +481,13 @@ public class ExoPlayerWrapper extends FiosPlayer {
             // The asset id is the preferences key for the stored offline record, whose url is the
             // local playback url.
             final String offlineLicenseStr =
-                    x.a.a.a.w0.m.j1.a.a0(
+                    DownloadStorage.downloadPreferences(
                                     PalPlatformImpl.getInstance(null)
                                             .appContext)
                             .getString(assetId, null);
             String downloadLicense = "";
             if (offlineLicenseStr != null) {
-                final OfflineAsset offlineLicense = new j_2().b(offlineLicenseStr, OfflineAsset.class);
+                final OfflineAsset offlineLicense = new Gson().fromJson(offlineLicenseStr, OfflineAsset.class);
                 try {
                     downloadLicense = offlineLicense.url;
                 } catch (Exception e) {
@@ -533,7 +510,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    exoPlayer.w(true);
+                                    exoPlayer.setPlayWhenReady(true);
                                     try {
                                         if (callbackListener != null) {
                                             observerRegistry.addObservers(
@@ -563,7 +540,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                                     + ExoPlayerWrapper.this.ccIndex
                                                     + " :: status = "
                                                     + ccEnabled);
-                                    x.a.a.a.w0.m.j1.a.I0(
+                                    PlayerHelpers.setCaptions(
                                             captionSelector, ExoPlayerWrapper.this.ccIndex, ccEnabled);
                                 }
                             }
@@ -582,7 +559,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                 Logger.logMessage(
                                         "PAL_EXOWRP", "setSap called sapIndex = " + index);
                                 if (exoPlayer != null) {
-                                    x.a.a.a.w0.m.j1.a.J0(
+                                    PlayerHelpers.setAudioTrack(
                                             captionSelector, index);
                                 }
                             }
@@ -618,8 +595,8 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                     // Position comes in seconds and is seeked as milliseconds: 30
                                     // becomes 30000. The seek stays in the current window.
                                     long seekTo = position * 1000;
-                                    exoPlayer.t(
-                                            exoPlayer.e(), seekTo);
+                                    exoPlayer.seekTo(
+                                            exoPlayer.getCurrentWindowIndex(), seekTo);
                                     PalPlatformImpl.getInstance(null)
                                             .setLastBufferTime(position);
                                 }

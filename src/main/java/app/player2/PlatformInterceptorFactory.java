@@ -3,14 +3,15 @@ package app.player2;
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
 
-import app.http.q;
-import app.http.z;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 
-public class PlatformInterceptorFactory extends q {
+public class PlatformInterceptorFactory extends EventListener {
 
   private static final String TAG = "PAL_OKHTTP";
 
@@ -30,7 +31,7 @@ public class PlatformInterceptorFactory extends q {
    * while it is 0, so a value already set is kept.
    */
   @Override
-  public void a(i0.e call, IOException ioe) {
+  public void callFailed(Call call, IOException ioe) {
     ExoPlayerWrapper fiosPlayer = ((PalPlatformImpl) access).fiosPlayer;
     if (fiosPlayer != null && fiosPlayer.errorCount == 0){
       fiosPlayer.errorCount = 444;
@@ -38,9 +39,9 @@ public class PlatformInterceptorFactory extends q {
     Logger.logException(TAG, ioe);
   }
   @Override
-  public void c(i0.e call, InetSocketAddress inetSocketAddress, Proxy proxy,
-                z protocol,IOException ioe) {
-    super.c(call, inetSocketAddress, proxy, null, ioe);
+  public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy,
+                Protocol protocol,IOException ioe) {
+    super.connectFailed(call, inetSocketAddress, proxy, null, ioe);
     ExoPlayerWrapper fiosPlayer = ((PalPlatformImpl) access).fiosPlayer;
     if(fiosPlayer != null && fiosPlayer.errorCount == 0){
       fiosPlayer.errorCount = 444;

@@ -28,7 +28,7 @@ public class PlaybackUrlRunnable implements Runnable {
             // The url is recorded on the wrapper before setup, so a surface recreated later can
             // restart with the same path.
             Logger.logPerf("PAL_EXOWRPPRE_PLAY_RECEIVED_FROM_ENNOR");
-            x.a.a.a.w0.m.j1.a.w(playbackTask.url);
+            Logger.ensureString(playbackTask.url);
             this.playbackTask.wrapper.videoPath = playbackTask.url;
             Logger.logLocal(
                     PalPlatformImpl.getInstance(null)

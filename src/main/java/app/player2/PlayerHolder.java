@@ -1,11 +1,11 @@
 package app.player2;
 
-import j.d.b.b.g2.t;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
- * Extends t and keeps a reference to the wrapper it was built for.
+ * Extends DefaultLoadErrorHandlingPolicy and keeps a reference to the wrapper it was built for.
  */
-public class PlayerHolder extends t {
+public class PlayerHolder extends DefaultLoadErrorHandlingPolicy {
   public app.player2.ExoPlayerWrapper player;
 
   public PlayerHolder(app.player2.ExoPlayerWrapper player) {

@@ -4,37 +4,39 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
 
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
-import j.d.b.b.k0_2;
-import j.d.b.b.m1;
-import j.d.b.b.r1.c1;
 import playback.PlaybackOptions;
 
 /**
  * Handles playback errors and retries playback through the {@link ExoPlayerWrapper}.
  */
-public class PlayerListener implements c1 {
+public class PlayerListener implements AnalyticsListener {
 
     public NativePlayerCallbackListener listener;
-    public m1 player;
+    public SimpleExoPlayer player;
     public SurfaceView surfaceView;
     public int playbackState;
     public long startTime;
     public String statusText;
     public String sourceUrl;
     public int errorCode;
-    public j.d.b.b.e2.f analyticsCollector;
+    public DefaultTrackSelector analyticsCollector;
     public PlaybackOptions trackSelection;
     public SubtitleView subtitleView;
     public ExoPlayerWrapper controller;
     public boolean reloadPending;
 
-    public PlayerListener(ExoPlayerWrapper exoPlayerWrapper, NativePlayerCallbackListener listener, m1 player,
-                   SurfaceView surfaceView, SubtitleView subtitleView, j.d.b.b.e2.f analyticsCollector,
+    public PlayerListener(ExoPlayerWrapper exoPlayerWrapper, NativePlayerCallbackListener listener, SimpleExoPlayer player,
+                   SurfaceView surfaceView, SubtitleView subtitleView, DefaultTrackSelector analyticsCollector,
                    PlaybackOptions trackSelection) {
         this.playbackState = 0;
         this.startTime = 0;
@@ -52,16 +54,16 @@ public class PlayerListener implements c1 {
     }
 
     /**
-     * Only exceptions whose f_3 is 0 are examined; the cause chain is walked until a c2.l is found
-     * or it ends.
+     * Only exceptions whose type is 0 (source errors) are examined; the cause chain is walked
+     * until a BehindLiveWindowException is found or it ends.
      */
-    private boolean isBehindLiveWindow(k0_2 playbackException) {
-        if (playbackException.f_3 != 0) {
+    private boolean isBehindLiveWindow(ExoPlaybackException playbackException) {
+        if (playbackException.type != 0) {
             return false;
         }
-        Throwable originalException = playbackException.d();
+        Throwable originalException = playbackException.getSourceException();
         while (originalException != null) {
-            if (originalException instanceof j.d.b.b.c2.l) {
+            if (originalException instanceof BehindLiveWindowException) {
                 return true;
             }
             originalException = originalException.getCause();
@@ -69,7 +71,7 @@ public class PlayerListener implements c1 {
         return false;
     }
 
-    public final boolean handlePlaybackError(k0_2 playbackException) {
+    public final boolean handlePlaybackError(ExoPlaybackException playbackException) {
         boolean shouldRetry = false;
 
         // A behind-live-window error is reported as a warning and sets error code 110 before the

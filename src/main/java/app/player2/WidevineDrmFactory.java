@@ -1,25 +1,25 @@
 package app.player2;
 
-import j.d.b.b.w1.a0;
-import j.d.b.b.w1.c0_2;
-import j.d.b.b.w1.i0_2;
-import j.d.b.b.w1.x_2;
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import java.util.UUID;
 
-public class WidevineDrmFactory implements a0.c {
+public class WidevineDrmFactory implements ExoMediaDrm.Provider {
 
     public WidevineDrmFactory(final ExoPlayerWrapper wrapper) {}
 
     // Forces the L3 Widevine security level; falls back to a dummy DRM when unsupported.
     @Override
-    public a0 a(UUID uuid) {
+    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            c0_2 mediaDrm = c0_2.o(uuid);
-            mediaDrm.b.setPropertyString("securityLevel", "L3");
+            FrameworkMediaDrm mediaDrm = FrameworkMediaDrm.newInstance(uuid);
+            mediaDrm.setPropertyString("securityLevel", "L3");
             return mediaDrm;
-        } catch (i0_2 e) {
-            return new x_2();
+        } catch (UnsupportedDrmException e) {
+            return new DummyExoMediaDrm();
         }
     }
 }

@@ -11,9 +11,9 @@ import app.core.ui.ViewReferences;
 import app.error2.Logger;
 import app.cast.CastPlayUtil;
 
-import j.d.b.c.d.s.d;
-import j.d.b.c.d.s.n;
-import j.d.b.c.d.s.p;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.lang.ref.WeakReference;
 
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Cast session callbacks; most only reject a null session, while start, ending and end also log,
  * and end also tears down player state.
  */
-public final class CastSessionListener implements p {
+public final class CastSessionListener implements SessionManagerListener {
     @Override
-    public void h(n session, String s) {
-        if ((d) session == null) {
+    public void onSessionStarted(Session session, String s) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else if (s == null) {
@@ -40,16 +40,16 @@ public final class CastSessionListener implements p {
     }
 
     @Override
-    public void d(n session, int value) {
-        if ((d) session == null) {
+    public void onSessionSuspended(Session session, int value) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
 
     @Override
-    public void e(n session, String s) {
-        if ((d) session == null) {
+    public void onSessionResuming(Session session, String s) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else if (s == null) {
@@ -59,40 +59,40 @@ public final class CastSessionListener implements p {
     }
 
     @Override
-    public void j(n session, int value) {
-        if ((d) session == null) {
+    public void onSessionStartFailed(Session session, int value) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
 
     @Override
-    public void k(n session, boolean flag) {
-        if ((d) session == null) {
+    public void onSessionResumed(Session session, boolean flag) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
 
     @Override
-    public void m(n session, int value) {
-        if ((d) session == null) {
+    public void onSessionResumeFailed(Session session, int value) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
 
     @Override
-    public void n(n session) {
-        if ((d) session == null) {
+    public void onSessionStarting(Session session) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         }
     }
 
     @Override
-    public void o(n session) {
-        d castSession = (d) session;
+    public void onSessionEnding(Session session) {
+        CastSession castSession = (CastSession) session;
 
         if (castSession == null) {
             Intrinsics.checkNotNullParameter(castSession, "castSession");
@@ -102,14 +102,15 @@ public final class CastSessionListener implements p {
             StringBuilder message = new StringBuilder();
             message.append("CCEC ChromeCast session ending value = ");
             message.append(castSession);
-            // Verbose log only; the actual cleanup happens in f when the session has ended.
+            // Verbose log only; the actual cleanup happens in onSessionEnded when the session has
+            // ended.
             Logger.Companion.logVerbose$default(logger, "CHROMECAST", message.toString(), null, 4);
         }
     }
 
     @Override
-    public void f(n session, int value) {
-        if ((d) session == null) {
+    public void onSessionEnded(Session session, int value) {
+        if ((CastSession) session == null) {
             Intrinsics.checkNotNullParameter(session, "castSession");
             throw null;
         } else {

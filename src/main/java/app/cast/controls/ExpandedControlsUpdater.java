@@ -3,15 +3,16 @@ package app.cast.controls;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
 import com.google.android.gms.cast.framework.media.widget.CastSeekBar;
 import com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity;
 
 import app.error2.Logger;
 import app.cast.CastPlayUtil;
 
+import app.extensions.ViewExtensionsKt;
 import app.util2.StringHelper;
-
-import j.d.b.c.i.a.aj;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,51 +26,51 @@ public final class ExpandedControlsUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            j.d.b.c.d.s.r.k.b mediaController = this.activity.uiMediaController;
+            UIMediaController mediaController = this.activity.uiMediaController;
             Intrinsics.checkExpressionValueIsNotNull(mediaController, "uiMediaController");
-            j.d.b.c.d.s.r.h remoteMediaClient = mediaController.s();
+            RemoteMediaClient remoteMediaClient = mediaController.getRemoteMediaClient();
             Intrinsics.checkExpressionValueIsNotNull(remoteMediaClient, "uiMediaController.remoteMediaClient");
-            // When k() is true the seek bar, both seek buttons and the start time are passed to
-            // H2; otherwise they go to C4 and the touch listener is attached.
-            if (remoteMediaClient.k()) {
+            // For a live stream the seek bar, both seek buttons and the start time are made
+            // invisible; otherwise they are shown and the touch listener is attached.
+            if (remoteMediaClient.isLiveStream()) {
                 CastSeekBar seekBar = ExpandedControlsActivity.castSeekBarOf(this.activity);
                 if (seekBar != null) {
-                    aj.H2(seekBar);
+                    ViewExtensionsKt.invisible(seekBar);
                 }
 
                 AppCompatImageButton button = (AppCompatImageButton) this.activity.seekBackwardButton.getValue();
                 if (button != null) {
-                    aj.H2(button);
+                    ViewExtensionsKt.invisible(button);
                 }
 
                 button = (AppCompatImageButton) this.activity.seekForwardButton.getValue();
                 if (button != null) {
-                    aj.H2(button);
+                    ViewExtensionsKt.invisible(button);
                 }
 
                 AppCompatTextView timeView = (AppCompatTextView) this.activity.startTimeView.getValue();
                 if (timeView != null) {
-                    aj.H2(timeView);
+                    ViewExtensionsKt.invisible(timeView);
                 }
             } else {
                 CastSeekBar seekBar = ExpandedControlsActivity.castSeekBarOf(this.activity);
                 if (seekBar != null) {
-                    aj.C4(seekBar);
+                    ViewExtensionsKt.show(seekBar);
                 }
 
                 AppCompatImageButton button = (AppCompatImageButton) this.activity.seekBackwardButton.getValue();
                 if (button != null) {
-                    aj.C4(button);
+                    ViewExtensionsKt.show(button);
                 }
 
                 button = (AppCompatImageButton) this.activity.seekForwardButton.getValue();
                 if (button != null) {
-                    aj.C4(button);
+                    ViewExtensionsKt.show(button);
                 }
 
                 AppCompatTextView timeView = (AppCompatTextView) this.activity.startTimeView.getValue();
                 if (timeView != null) {
-                    aj.C4(timeView);
+                    ViewExtensionsKt.show(timeView);
                 }
 
                 ExpandedControlsActivity controlsActivity = this.activity;

@@ -4,21 +4,21 @@ import com.pelvatix.streamtv.sdk.download.datamodel.PlaybackRightsForDownloadedC
 
 import java.util.HashMap;
 
-import l0.g0_2;
-import l0.n0.e;
-import l0.n0.i;
-import l0.n0.s;
-import l0.n0.v;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Suspending call; callers supply url and both header maps on every request, and the rights
- * payload comes back wrapped in g0_2.
+ * payload comes back wrapped in Response.
  */
 interface RightsApi {
-    @e
+    @GET
     suspend fun requestRights(
-        @v url: String,
-        @s header: HashMap<String, String>,
-        @i headers: HashMap<String, String>
-    ): g0_2<PlaybackRightsForDownloadedContent>
+        @Url url: String,
+        @QueryMap header: HashMap<String, String>,
+        @HeaderMap headers: HashMap<String, String>
+    ): Response<PlaybackRightsForDownloadedContent>
 }

@@ -2,16 +2,16 @@ package app.download.ui;
 
 import app.download2.DownloadRepository;
 
-import g0.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new DownloadViewModel on every get() from the injected repository
  * provider.
  */
-public final class DownloadStatusFactory implements a {
-    public final a<DownloadRepository> provider;
+public final class DownloadStatusFactory implements Provider {
+    public final Provider<DownloadRepository> provider;
 
-    public DownloadStatusFactory(a<DownloadRepository> provider) {
+    public DownloadStatusFactory(Provider<DownloadRepository> provider) {
         this.provider = provider;
     }
 

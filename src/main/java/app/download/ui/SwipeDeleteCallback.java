@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
 
-import j.d.b.c.i.a.aj;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -102,7 +102,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             Intrinsics.checkExpressionValueIsNotNull(backgroundView, "viewHolder.itemView.iv_delete_download");
             View itemView = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
-            aj.C4(backgroundView);
+            ViewExtensionsKt.show(backgroundView);
             // Hit area is the right-hand strip of the row, buttonWidth pixels wide, in the row's
             // parent coordinates. For example, a right edge of 1080 and a width of 200 give 880 to
             // 1080.
@@ -249,7 +249,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.layout_foreground);
             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "backgroundView");
             // Hides the delete button and resets the foreground when the interaction ends.
-            aj.v2(appCompatImageView);
+            ViewExtensionsKt.gone(appCompatImageView);
             ItemTouchHelper.Callback.getDefaultUIUtil().clearView(constraintLayout);
         } else {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");

@@ -8,17 +8,23 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.c.a.h;
-import j.c.a.k;
-import j.c.a.m;
-import j.c.a.p.j_2;
-import j.c.a.p.t.c.l;
-import j.c.a.t.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose overrides return this type.
  */
-public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Every override casts the parent's result back to this builder so that chained calls keep the
      * app builder type.
@@ -26,128 +32,129 @@ public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implement
     @Override
     @NonNull
     @CheckResult
-    public k R(@Nullable String value) {
-        // String and Object models both pass through S, so they are handled the same way.
-        return (AppRequestBuilder) S(value);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String value) {
+        // String and Object models both pass through the parent's loadGeneric, so they are handled
+        // the same way.
+        return (AppRequestBuilder) super.load(value);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public k Q(@Nullable Object model) {
-        return (AppRequestBuilder) S(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppRequestBuilder) super.load(model);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a v(int value1, int value2) {
-        return (AppRequestBuilder) super.v(value1, value2);
+    public AppRequestBuilder<TranscodeType> override(int value1, int value2) {
+        return (AppRequestBuilder) super.override(value1, value2);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a j(@NonNull l pair) {
-        return (AppRequestBuilder) super.j(pair);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy pair) {
+        return (AppRequestBuilder) super.downsample(pair);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a z(@NonNull h priority) {
-        return (AppRequestBuilder) super.z(priority);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public a e() {
-        return (AppRequestBuilder) super.e();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public k I(@Nullable j.c.a.t.e requestListener) {
-        return (AppRequestBuilder) super.I(requestListener);
+    public AppRequestBuilder<TranscodeType> autoClone() {
+        return (AppRequestBuilder) super.autoClone();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public k J_2(@NonNull a option) {
-        return (AppRequestBuilder) super.J_2(option);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder) super.listener(requestListener);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a g(@NonNull Class clazz) {
-        return (AppRequestBuilder) super.g(clazz);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> option) {
+        return (AppRequestBuilder) super.apply(option);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a h(@NonNull j.c.a.p.r.k strategy) {
-        return (AppRequestBuilder) super.h(strategy);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class clazz) {
+        return (AppRequestBuilder) super.decode(clazz);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * The same as h, but typed to return this builder.
+     * The same as diskCacheStrategy, but typed to return this builder.
      */
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> W(@NonNull j.c.a.p.r.k strategy) {
-        return (AppRequestBuilder) super.h(strategy);
+    public AppRequestBuilder<TranscodeType> W(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> i() {
-        return (AppRequestBuilder) super.i();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> k(@DrawableRes int resId) {
-        return (AppRequestBuilder) super.k(resId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resId) {
+        return (AppRequestBuilder) super.error(resId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> x(@DrawableRes int resId) {
-        return (AppRequestBuilder) super.x(resId);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int resId) {
+        return (AppRequestBuilder) super.placeholder(resId);
     }
 
     /**
-     * The same as D, but typed to return this builder.
+     * The same as skipMemoryCache, but typed to return this builder.
      */
     @NonNull
     @CheckResult
     public AppRequestBuilder<TranscodeType> a0(boolean flag) {
-        return (AppRequestBuilder) super.D(flag);
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestBuilder<TranscodeType> U(@NonNull m<?, ? super TranscodeType> transitionOptions) {
-        return (AppRequestBuilder) super.U(transitionOptions);
+    public AppRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (AppRequestBuilder) super.transition(transitionOptions);
     }
 
-    public AppRequestBuilder(@NonNull j.c.a.c glide, @NonNull j.c.a.l requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a y(@Nullable Drawable drawable) {
-        return (AppRequestBuilder) super.y(drawable);
+    public AppRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
@@ -157,81 +164,65 @@ public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implement
     }
 
     @Override
+    @NonNull
     @CheckResult
-    public a f_4() {
-        // Delegates to clone so that both copy paths return the same result.
-        return clone();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a o() {
-        return (AppRequestBuilder) super.o();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a r() {
-        return (AppRequestBuilder) super.r();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a s() {
-        return (AppRequestBuilder) super.s();
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a D(boolean flag) {
-        return (AppRequestBuilder) super.D(flag);
+    public AppRequestBuilder<TranscodeType> set(@NonNull Option key, @NonNull Object obj) {
+        return (AppRequestBuilder) super.set(key, obj);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a B(@NonNull j.c.a.p.k key, @NonNull Object obj) {
-        return (AppRequestBuilder) super.B(key, obj);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a C(@NonNull j_2 transformation) {
-        return (AppRequestBuilder) super.C(transformation);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a H(boolean flag) {
-        return (AppRequestBuilder) super.H(flag);
+    public AppRequestBuilder<TranscodeType> format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestBuilder) super.format(decodeFormat);
     }
 
     @Override
     @NonNull
-    @CheckResult
-    public a l(@NonNull j.c.a.p.b decodeFormat) {
-        return (AppRequestBuilder) super.l(decodeFormat);
-    }
-
-    @Override
-    @NonNull
-    public a n() {
-        // Sets the flag directly and returns this, with no copy and no call to the parent.
-        this.y = true;
-        return this;
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public a d(@NonNull a<?> options) {
-        // Options are applied through J_2, the same path used by the J_2 override above.
-        return (AppRequestBuilder) super.J_2(options);
+    public AppRequestBuilder<TranscodeType> lock() {
+        // Sets the parent's lock flag and returns this, with no copy.
+        return (AppRequestBuilder) super.lock();
     }
 }

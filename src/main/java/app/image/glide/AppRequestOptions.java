@@ -7,172 +7,166 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.c.a.h;
-import j.c.a.p.j_2;
-import j.c.a.p.k;
-import j.c.a.p.t.c.l;
-import j.c.a.t.a;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose overrides return this type.
  */
-public final class AppRequestOptions extends j.c.a.t.f implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Every override casts the parent's result back to this type so that chained calls keep the
      * app options type.
      */
     @Override
     @NonNull
-    public a e() {
-        return (AppRequestOptions) super.e();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public Object clone() {
-        // clone goes through the parent's copy method, so both return the same kind of copy.
-        return (AppRequestOptions) super.f_4();
-    }
-
-    @Override
-    @CheckResult
-    public a f_4() {
-        return (AppRequestOptions) super.f_4();
+    public AppRequestOptions clone() {
+        // clone goes through the parent's copy method, so it returns the same kind of copy.
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
     @NonNull
-    public a n() {
-        // Sets the flag directly and returns this, with no copy and no call to the parent.
-        this.y = true;
-        return this;
+    public AppRequestOptions lock() {
+        // Sets the parent's lock flag and returns this, with no copy.
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a i() {
-        return (AppRequestOptions) super.i();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a g(@NonNull Class clazz) {
-        return (AppRequestOptions) super.g(clazz);
+    public AppRequestOptions decode(@NonNull Class clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a h(@NonNull j.c.a.p.r.k strategy) {
-        return (AppRequestOptions) super.h(strategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a o() {
-        return (AppRequestOptions) super.o();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a r() {
-        return (AppRequestOptions) super.r();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a s() {
-        return (AppRequestOptions) super.s();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a j(@NonNull l pair) {
-        return (AppRequestOptions) super.j(pair);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy pair) {
+        return (AppRequestOptions) super.downsample(pair);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a D(boolean flag) {
-        return (AppRequestOptions) super.D(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a v(int value1, int value2) {
-        return (AppRequestOptions) super.v(value1, value2);
+    public AppRequestOptions override(int value1, int value2) {
+        return (AppRequestOptions) super.override(value1, value2);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a l(@NonNull j.c.a.p.b decodeFormat) {
-        return (AppRequestOptions) super.l(decodeFormat);
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d(@NonNull a<?> option) {
-        // The return type is narrowed here, unlike the other overrides that are declared to return
-        // the base type.
-        return (AppRequestOptions) super.d(option);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> option) {
+        return (AppRequestOptions) super.apply(option);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a B(@NonNull k key, @NonNull Object obj) {
-        return (AppRequestOptions) super.B(key, obj);
+    public AppRequestOptions set(@NonNull Option key, @NonNull Object obj) {
+        return (AppRequestOptions) super.set(key, obj);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a C(@NonNull j_2 bitmap) {
-        return (AppRequestOptions) super.C(bitmap);
+    public AppRequestOptions transform(@NonNull Transformation bitmap) {
+        return (AppRequestOptions) super.transform(bitmap);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a H(boolean flag) {
-        return (AppRequestOptions) super.H(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a k(@DrawableRes int resId) {
-        return (AppRequestOptions) super.k(resId);
+    public AppRequestOptions error(@DrawableRes int resId) {
+        return (AppRequestOptions) super.error(resId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a x(@DrawableRes int resId) {
-        return (AppRequestOptions) super.x(resId);
+    public AppRequestOptions placeholder(@DrawableRes int resId) {
+        return (AppRequestOptions) super.placeholder(resId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a y(@Nullable Drawable drawable) {
-        return (AppRequestOptions) super.y(drawable);
+    public AppRequestOptions placeholder(@Nullable Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public a z(@NonNull h priority) {
-        return (AppRequestOptions) super.z(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 }

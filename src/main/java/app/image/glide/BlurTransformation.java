@@ -11,15 +11,19 @@ import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BlurTransformation extends j.c.a.p.t.c.f {
+public final class BlurTransformation extends BitmapTransformation {
     public final Context context;
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         if (messageDigest != null) {
             // The string is used as the cache key, so changing the blur output means changing this
             // string, or old cached results get reused.
@@ -33,7 +37,7 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
     }
 
     @Override
-    public Bitmap c(j.c.a.p.r.c0.d pool, Bitmap toTransform, int width, int height) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int width, int height) {
         if (pool == null) {
             Intrinsics.checkNotNullParameter(pool, "pool");
             throw null;
@@ -45,7 +49,7 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
 
         // The bitmap is half the source size, for example 800x600 gives 400x300. It is taken from
         // the pool to reuse memory.
-        Bitmap scaledBitmap = pool.d((int) ((float) toTransform.getWidth() * 0.5f),
+        Bitmap scaledBitmap = pool.get((int) ((float) toTransform.getWidth() * 0.5f),
                 (int) ((float) toTransform.getHeight() * 0.5f), Bitmap.Config.ARGB_8888);
         Intrinsics.checkExpressionValueIsNotNull(scaledBitmap, "pool[scaledWidth, scaled\u2026 Bitmap.Config.ARGB_8888]");
         Context context = this.context;
@@ -77,9 +81,9 @@ public final class BlurTransformation extends j.c.a.p.t.c.f {
             }
         }
 
-        j.c.a.p.t.c.e result = j.c.a.p.t.c.e.b(scaledBitmap, pool);
+        BitmapResource result = BitmapResource.obtain(scaledBitmap, pool);
         // The wrapper can be null, and then null is returned.
-        return result != null ? result.f_3 : null;
+        return result != null ? result.get() : null;
     }
 
     public BlurTransformation(Context context) {

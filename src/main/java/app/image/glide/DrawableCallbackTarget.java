@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Target that delivers a loaded bitmap to a callback as a BitmapDrawable.
  */
-public final class DrawableCallbackTarget extends j.c.a.t.j.c {
+public final class DrawableCallbackTarget extends CustomTarget {
     public final Function1 callback;
     public final Context context;
 
@@ -25,7 +28,7 @@ public final class DrawableCallbackTarget extends j.c.a.t.j.c {
 
     // Wraps the loaded bitmap in a drawable and hands it to the callback
     @Override
-    public void b(Object resource, j.c.a.t.k.d transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         // The resource must be a Bitmap; a null resource throws.
         Bitmap bitmapResource = (Bitmap) resource;
         if (bitmapResource == null) {
@@ -45,10 +48,10 @@ public final class DrawableCallbackTarget extends j.c.a.t.j.c {
      * Clearing or failing the load needs no cleanup here, since no drawable is held.
      */
     @Override
-    public void d(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
     }
 
     @Override
-    public void g(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 }

@@ -7,54 +7,57 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.c.a.k;
-import j.c.a.l;
-import j.c.a.q.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends l {
-    public GlideRequests(@NonNull j.c.a.c glide, @NonNull j.c.a.q.l lifecycle, @NonNull q treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void p(@NonNull j.c.a.t.f options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         // Options of any other type are wrapped in AppRequestOptions, so the parent only ever
         // receives the app's options subclass.
         if (!(options instanceof AppRequestOptions)) {
-            options = new AppRequestOptions().d(options);
+            options = new AppRequestOptions().apply(options);
         }
-        super.p(options);
+        super.setRequestOptions(options);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public k i(@NonNull Class resourceClass) {
-        // Every builder made here is an AppRequestBuilder, which is what lets j, k and m below
-        // cast their results to it.
-        return new AppRequestBuilder<>(f, this, resourceClass, g);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        // Every builder made here is an AppRequestBuilder, which is what lets asBitmap,
+        // asDrawable and load below cast their results to it.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public k j() {
-        return (AppRequestBuilder) super.j();
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public k k() {
-        // Drawable is the default resource class, so k and m build drawable requests.
-        return (AppRequestBuilder) i(Drawable.class);
+    public RequestBuilder asDrawable() {
+        // Drawable is the default resource class, so asDrawable and load build drawable requests.
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public k m(@Nullable String url) {
-        // A null url is passed on unchanged to S.
-        return (AppRequestBuilder) ((AppRequestBuilder) k()).S(url);
+    public RequestBuilder load(@Nullable String url) {
+        // A null url is passed on unchanged to load.
+        return (AppRequestBuilder) ((AppRequestBuilder) asDrawable()).load(url);
     }
 }

@@ -11,8 +11,11 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 import com.valsatec.ennor.djinni.ServiceConfig;
 
-import j.c.a.p.r.k;
-import j.c.a.p.t.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -51,30 +54,27 @@ public final class ImageUrls {
             // A null url is loaded as an empty string instead of being passed on as null.
             String imageUrlWithBaseUrl = (url != null ? url : "");
             // Try to load image
-            j.c.a.t.a options = ((AppRequestBuilder) ((AppRequestBuilder) ((GlideRequests) j.c.a.c.d(imageView.getContext())).k()).S(imageUrlWithBaseUrl)).i().x(placeholder).k(placeholder);
+            BaseRequestOptions options = ((AppRequestBuilder) ((AppRequestBuilder) ((GlideRequests) Glide.with(imageView.getContext())).asDrawable()).load(imageUrlWithBaseUrl)).dontAnimate().placeholder(placeholder).error(placeholder);
             if (options == null) {
                 throw null;
             }
-            AppRequestBuilder request = (AppRequestBuilder) options.B(m.i, Boolean.FALSE);
+            AppRequestBuilder request = (AppRequestBuilder) options.disallowHardwareConfig();
             // Cross-fade of 700 ms
-            j.c.a.m transitionOptions = new j.c.a.p.t.e.c();
             // The 700 here is the fade duration in milliseconds.
-            j.c.a.t.k.a crossFadeFactory = new j.c.a.t.k.a(700, false);
-            j.c.a.p.f.u(crossFadeFactory, "Argument must not be null");
-            transitionOptions.f = crossFadeFactory;
+            TransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(700);
             // Cache all versions of the image on disk
-            AppRequestBuilder glideRequest = request.U(transitionOptions).a0(isDiskCacheEnable).W(k.a_5);
+            AppRequestBuilder glideRequest = request.transition(transitionOptions).a0(isDiskCacheEnable).W(DiskCacheStrategy.ALL);
             Intrinsics.checkExpressionValueIsNotNull(glideRequest, "GlideApp.with(imageView.\u2026gy(DiskCacheStrategy.ALL)");
             if (isRoundCorners) {
                 Context context = imageView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "imageView.context");
                 // When isRoundCorners is set, the transform applied is BlurTransformation, built
                 // from the view's context.
-                glideRequest = (AppRequestBuilder) glideRequest.F(new BlurTransformation(context), true);
+                glideRequest = (AppRequestBuilder) glideRequest.transform(new BlurTransformation(context));
                 Intrinsics.checkExpressionValueIsNotNull(glideRequest, "glideRequest.transform(B\u2026ation(imageView.context))");
             }
             // The request is only started by this call, after every option has been applied.
-            glideRequest.P(imageView);
+            glideRequest.into(imageView);
         } catch (Exception e) {
         // Any failure is logged and swallowed, so callers never see an exception from loading.
         Logger.Companion.logAssert(Logger.Companion, null, "Glide-tag not found for Image URL " + url, 1);

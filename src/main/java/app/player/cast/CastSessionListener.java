@@ -1,13 +1,10 @@
 package app.player.cast;
 
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
-
-import j.d.b.c.d.s.CastSession;
-import j.d.b.c.d.s.Session;
-import j.d.b.c.d.s.SessionManagerListener;
-import j.d.b.c.i.d.ib;
-import j.d.b.c.i.d.jb;
 
 import app.analytics.tracking.AnalyticsTracker;
 import app.cast.CastCustomChannel;
@@ -16,7 +13,6 @@ import app.cast.CastPlayUtil;
 import app.error2.Logger;
 import app.analytics.SessionParams;
 import app.util2.StringHelper;
-import j.c.a.p.f;
 
 import java.io.IOException;
 
@@ -38,20 +34,20 @@ public final class CastSessionListener implements SessionManagerListener {
         StringBuilder sb = StringHelper.newBuilderWithString("Device Id: ");
         CastDevice castDevice;
         String deviceId;
-        if (castSession != null && (castDevice = castSession.e()) != null) {
-            deviceId = castDevice.b();
+        if (castSession != null && (castDevice = castSession.getCastDevice()) != null) {
+            deviceId = castDevice.getDeviceId();
         } else {
             deviceId = null;
         }
         Logger.Companion.printLog("CHROMECAST", 7,
-                sb.append(deviceId).append("    Session Id: ").append(castSession != null ? castSession.a() : null).toString());
+                sb.append(deviceId).append("    Session Id: ").append(castSession != null ? castSession.getSessionId() : null).toString());
         // Lazily create the shared cast metadata holder
         if (CastPlayUtil.castMetadata == null) {
             CastPlayUtil.castMetadata = new CastMetadata();
         }
         CastMetadata castMetadata = CastPlayUtil.castMetadata;
         if (castMetadata != null) {
-            castMetadata.sessionId = castSession != null ? castSession.a() : null;
+            castMetadata.sessionId = castSession != null ? castSession.getSessionId() : null;
         }
         CastCustomChannel channel = CastCustomChannel.Companion.getInstance();
         // The custom channel may not exist yet, in which case a null channel id is passed.
@@ -62,7 +58,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void d(Session session, int reason) {
+    public void onSessionSuspended(Session session, int reason) {
 
         if (session == 
         
@@ -79,7 +75,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void e(Session session, String sessionId) {
+    public void onSessionResuming(Session session, String sessionId) {
 
         if (session == 
                 null) {
@@ -97,11 +93,11 @@ public final class CastSessionListener implements SessionManagerListener {
 
         }
         Logger.Companion.printLog("CHROMECAST", 7,
-                StringHelper.newBuilderWithString("PlayerBaseActivity session resuming:").append(session.a()).toString());
+                StringHelper.newBuilderWithString("PlayerBaseActivity session resuming:").append(session.getSessionId()).toString());
     }
 
     @Override
-    public void f(Session session, int error) {
+    public void onSessionEnded(Session session, int error) {
 
         if (session == 
         
@@ -130,7 +126,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void h(Session session, String sessionId) {
+    public void onSessionStarted(Session session, String sessionId) {
 
         if (session == 
                 null) {
@@ -163,7 +159,7 @@ public final class CastSessionListener implements SessionManagerListener {
 
 
     @Override
-    public void j(Session session, int error) {
+    public void onSessionStartFailed(Session session, int error) {
 
         if (session == 
                 null) {
@@ -181,7 +177,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void k(Session session, boolean wasSuspended) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession) session;
         if (session == 
                 null) {
@@ -206,12 +202,8 @@ public final class CastSessionListener implements SessionManagerListener {
             String namespace = channel != null ? channel.getNamespace() : null;
             CastCustomChannel callbacks = CastCustomChannel.Companion.getInstance();
             // The channel registration below must run on the main thread.
-            f.p("Must be called from the main thread.");
             // With no cast API on the session, no channel callbacks are registered.
-            ib castApi = castSession.j_3;
-            if (castApi != null) {
-                ((jb) castApi).c(namespace, callbacks);
-            }
+            castSession.setMessageReceivedCallbacks(namespace, callbacks);
         } catch (IOException e) {
             Logger.Companion.logApiFailure$default(Logger.Companion, "CHROMECAST", "PlayerBaseActivity Exception while creating channel", null, 4);
 
@@ -220,7 +212,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void m(Session session, int error) {
+    public void onSessionResumeFailed(Session session, int error) {
         if (session == 
         
         null) {
@@ -247,7 +239,7 @@ public final class CastSessionListener implements SessionManagerListener {
     }
 
     @Override
-    public void n(Session session) {
+    public void onSessionStarting(Session session) {
         if (session == 
                 null) {
             Intrinsics.checkNotNullParameter(session, "session");
@@ -257,11 +249,11 @@ public final class CastSessionListener implements SessionManagerListener {
         }
 
         Logger.Companion.printLog("CHROMECAST", 7,
-                StringHelper.newBuilderWithString("PlayerBaseActivity session starting:").append(session.a()).toString());
+                StringHelper.newBuilderWithString("PlayerBaseActivity session starting:").append(session.getSessionId()).toString());
     }
 
     @Override
-    public void o(Session session) {
+    public void onSessionEnding(Session session) {
 
         if (session == 
                 null) {
@@ -272,7 +264,7 @@ public final class CastSessionListener implements SessionManagerListener {
         }
 
         Logger.Companion.printLog("CHROMECAST", 7,
-                StringHelper.newBuilderWithString("PlayerBaseActivity session ending:").append(session.a()).toString());
+                StringHelper.newBuilderWithString("PlayerBaseActivity session ending:").append(session.getSessionId()).toString());
     }
 
     public CastSessionListener(PlayerBaseActivity activity) {

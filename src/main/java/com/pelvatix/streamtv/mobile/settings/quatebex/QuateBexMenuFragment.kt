@@ -47,7 +47,7 @@ import app.system.ProfileRegistry
 import app.util.QuateBexNavigator
 import app.util.PinErrorFactory
 import app.streaming.client.sdk.pincontrols.QuateBexResponse
-import j.d.b.c.i.a.aj
+import app.extensions.show
 
 class QuateBexMenuFragment : BaseFragment() {
 
@@ -163,7 +163,7 @@ class QuateBexMenuFragment : BaseFragment() {
 
 
             quateBexBinding.run {
-                aj.C4(layoutQuateBexMenu)
+                layoutQuateBexMenu.show()
 
                 //region PIN configuration cell
                 layoutQuateBexCell.run {

@@ -20,24 +20,25 @@ import app.core.ui.ViewReferences
 import com.pelvatix.streamtv.mobile.player.controller.PlayerControllerExecutor
 import player.utils.PlaybackInfoUtils
 import com.valsatec.ennor.djinni.PlaybackType
-import j.d.b.c.i.a.aj
+import app.extensions.gone
+import app.extensions.show
 
 class PlayerInfoAndAccessibilityLayout(
         context: Context,
         attributeSet: AttributeSet
 ) : ConstraintLayout(context, attributeSet) {
 
-    private val playerTitle: AppCompatTextView by aj.t3 { findViewById<AppCompatTextView>(R.id.tv_player_info_title) }
+    private val playerTitle: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_info_title) }
 
-    private val playerMetaData: AppCompatTextView by aj.t3 {
+    private val playerMetaData: AppCompatTextView by lazy {
         findViewById<AppCompatTextView>(R.id.tv_player_info_meta_data)
     }
 
-    private val playerBackButton: AppCompatImageButton by aj.t3 {
+    private val playerBackButton: AppCompatImageButton by lazy {
         findViewById<AppCompatImageButton>(R.id.btn_player_back)
     }
 
-    private val closedCaptionButton: AppCompatImageButton by aj.t3 {
+    private val closedCaptionButton: AppCompatImageButton by lazy {
         findViewById<AppCompatImageButton>(R.id.btn_player_closed_caption)
     }
 
@@ -62,14 +63,14 @@ class PlayerInfoAndAccessibilityLayout(
 
                 val isCastSDKInitialized = CastPlayUtil.getCastContext() != null
 
-                // aj.C4 shows the cast button, aj.v2 hides it
-                if (isCastSDKInitialized) mediaRouteButton?.let { aj.C4(it) }
-                else mediaRouteButton?.let { aj.v2(it) }
+                // show() shows the cast button, gone() hides it
+                if (isCastSDKInitialized) mediaRouteButton?.let { it.show() }
+                else mediaRouteButton?.let { it.gone() }
 
                 // Local downloaded playback hides the button even when the cast SDK is
                 // initialized, so this check must stay after the SDK visibility choice.
                 if (PlayerManager.playbackType == PlaybackType.LOCAL_VOD_STREAM) {
-                    mediaRouteButton?.let { aj.v2(it) }
+                    mediaRouteButton?.let { it.gone() }
                     showDownloadCastRestrictionMessage()
                 }
 
@@ -93,7 +94,7 @@ class PlayerInfoAndAccessibilityLayout(
             if (PlaybackInfoUtils.isChromecastEnabled() && PlayerManager.playbackType == PlaybackType.LOCAL_VOD_STREAM) {
                 if (mediaRouteButton == null) {
                     mediaRouteButton = findViewById(R.id.media_route_button)
-                    mediaRouteButton?.let { aj.v2(it) }
+                    mediaRouteButton?.let { it.gone() }
                 }
 
                 // Unlike the branch above, this runs on every call, so a repeated call can show

@@ -120,7 +120,7 @@ public class StringHelper {
       return new StringBuilder().append(first).append(second).append(third);
    }
 
-   public static StringBuilder builderAround(String prefix, x.a.a.a.w0.m.i1.h value, String suffix) {
+   public static StringBuilder builderAround(String prefix, kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker value, String suffix) {
       return new StringBuilder().append(prefix).append(value).append(suffix);
    }
 

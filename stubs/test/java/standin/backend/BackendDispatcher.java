@@ -1,0 +1,304 @@
+// Stands in for the service's backend (not to be had): answers the app's HTTP calls on loopback,
+// each answer computed from the request over the catalogue and the state kept in memory.
+package standin.backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every URL the app calls is a {@code ServiceConfig} key whose value, in
+ * {@code standin/service_config.json}, is a path on this backend (the native SDK stand-in puts the
+ * backend's base URL before it). The dispatcher reads the same file, so a path is served under
+ * the key it stands for; a path with no handler here, or no key, is answered 404.
+ *
+ * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
+ * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
+ * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
+ * from the state).
+ */
+public final class BackendDispatcher extends Dispatcher {
+    public static final String SERVICE_CONFIG = "standin/service_config.json";
+
+    interface Handler {
+        MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException;
+    }
+
+    private final Catalogue catalogue;
+    private final BackendState state;
+    /** Path on this backend to the ServiceConfig key that names it (the first key, where several share a path). */
+    private final Map<String, String> keyByPath = new LinkedHashMap<>();
+    private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    private final List<String> log = new CopyOnWriteArrayList<>();
+
+    public BackendDispatcher(Catalogue catalogue, BackendState state) {
+        this.catalogue = catalogue;
+        this.state = state;
+        readServiceConfigPaths();
+        handlers.put("tlm_url", (request, url) -> tlm(request));
+        handlers.put("component_by_page_url", (request, url) -> pageComponents(request, url));
+        handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
+        handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
+        handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
+    }
+
+    private void readServiceConfigPaths() {
+        try (InputStream in = BackendDispatcher.class.getClassLoader().getResourceAsStream(SERVICE_CONFIG)) {
+            if (in == null) {
+                throw new IllegalStateException(SERVICE_CONFIG + " is not on the class path");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            JSONObject config = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8))
+                    .getJSONObject("config");
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = config.opt(key);
+                if (value instanceof String && ((String) value).startsWith("/")) {
+                    String path = (String) value;
+                    int query = path.indexOf('?');
+                    if (query >= 0) {
+                        path = path.substring(0, query);
+                    }
+                    if (!keyByPath.containsKey(path)) {
+                        keyByPath.put(path, key);
+                    }
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(SERVICE_CONFIG + ": " + e, e);
+        }
+    }
+
+    /** The ServiceConfig key a path on this backend stands for, or null. */
+    public String keyOf(String path) {
+        return keyByPath.get(path);
+    }
+
+    /** The calls answered so far: "GET /tlm -> 200" ... */
+    public List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url == null ? "" : url.encodedPath();
+        String key = keyByPath.get(path);
+        Handler handler = key == null ? null : handlers.get(key);
+        MockResponse response;
+        try {
+            response = handler == null
+                    ? error(404, "no such endpoint on the backend stand-in: " + path)
+                    : handler.answer(request, url);
+        } catch (JSONException | RuntimeException e) {
+            response = error(500, "backend stand-in failed: " + e);
+        }
+        log.add(request.getMethod() + " " + (url == null ? request.getPath() : url.encodedPath()
+                + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery()))
+                + (key == null ? "" : " [" + key + "]") + " -> " + response.getStatus().replaceFirst("^HTTP/1.1 ", ""));
+        return response;
+    }
+
+    // ---------------------------------------------------------------- answers
+
+    private static MockResponse json(int code, Object body) {
+        return new MockResponse()
+                .setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+
+    private static MockResponse error(int code, String message) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("responseCode", String.valueOf(code));
+            body.put("responseStatus", "FAILURE");
+            body.put("message", message);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json(code, body);
+    }
+
+    private static boolean isGet(RecordedRequest request) {
+        return "GET".equals(request.getMethod());
+    }
+
+    /** tlm_url: the top-level menu. */
+    private MockResponse tlm(RecordedRequest request) {
+        if (!isGet(request)) {
+            return error(405, "tlm_url takes GET");
+        }
+        return json(200, catalogue.tlm());
+    }
+
+    /** component_by_page_url?pageID=…: the page and its components in order, without contents. */
+    private MockResponse pageComponents(RecordedRequest request, HttpUrl url) throws JSONException {
+        if (!isGet(request)) {
+            return error(405, "component_by_page_url takes GET");
+        }
+        String pageId = url.queryParameter("pageID");
+        JSONObject page = pageId == null ? null : catalogue.page(pageId);
+        if (page == null) {
+            return error(404, "no page " + pageId);
+        }
+        JSONArray components = new JSONArray();
+        JSONArray ids = page.getJSONArray("components");
+        for (int i = 0; i < ids.length(); i++) {
+            JSONObject rail = catalogue.rail(ids.getString(i));
+            if (rail != null) {
+                components.put(component(rail));
+            }
+        }
+        JSONObject body = new JSONObject();
+        body.put("pageId", pageId);
+        body.put("title", page.optString("title"));
+        body.put("components", components);
+        return json(200, body);
+    }
+
+    /** A rail's description, as a page lists it. */
+    private static JSONObject component(JSONObject rail) throws JSONException {
+        JSONObject component = new JSONObject();
+        for (String name : new String[]{"componentId", "title", "componentType", "clientTag", "showFilters", "refreshInterval"}) {
+            if (rail.has(name)) {
+                component.put(name, rail.get(name));
+            }
+        }
+        return component;
+    }
+
+    /**
+     * content_by_component_url?componentIds=a,b&pi=…&ps=…: each rail's contents, page pi (from 0)
+     * of ps titles (ps 0: all), with the next page index or -1 at the end.
+     */
+    private MockResponse componentContents(RecordedRequest request, HttpUrl url) throws JSONException {
+        if (!isGet(request)) {
+            return error(405, "content_by_component_url takes GET");
+        }
+        String ids = url.queryParameter("componentIds");
+        if (ids == null || ids.trim().isEmpty()) {
+            return error(400, "componentIds missing");
+        }
+        int pageIndex = intParameter(url, "pi", 0);
+        int pageSize = intParameter(url, "ps", 0);
+        JSONArray responses = new JSONArray();
+        for (String id : ids.split(",")) {
+            JSONObject rail = catalogue.rail(id.trim());
+            if (rail != null) {
+                responses.put(railResponse(rail, titlesOf(rail), pageIndex, pageSize));
+            }
+        }
+        if (responses.length() == 0) {
+            return error(404, "no component " + ids);
+        }
+        JSONObject body = new JSONObject();
+        body.put("componentResponses", responses);
+        return json(200, body);
+    }
+
+    /** playnext_url, purchase_rental_rail_url: the rail whose contents the state keeps. */
+    private MockResponse stateRail(RecordedRequest request, HttpUrl url, String source) throws JSONException {
+        if (!isGet(request)) {
+            return error(405, "this rail takes GET");
+        }
+        JSONObject rail = null;
+        for (String pageId : catalogue.pageIds()) {
+            JSONArray ids = catalogue.page(pageId).getJSONArray("components");
+            for (int i = 0; i < ids.length() && rail == null; i++) {
+                JSONObject candidate = catalogue.rail(ids.getString(i));
+                if (candidate != null && source.equals(candidate.optString("source"))) {
+                    rail = candidate;
+                }
+            }
+        }
+        if (rail == null) {
+            return error(404, "no " + source + " rail in the catalogue");
+        }
+        int pageIndex = intParameter(url, "pi", 0);
+        int pageSize = intParameter(url, "ps", 0);
+        JSONObject body = new JSONObject();
+        body.put("componentResponses", new JSONArray().put(railResponse(rail, titlesOf(rail), pageIndex, pageSize)));
+        return json(200, body);
+    }
+
+    private List<String> titlesOf(JSONObject rail) throws JSONException {
+        String source = rail.optString("source");
+        if ("playnext".equals(source)) {
+            return state.playNext();
+        }
+        if ("purchases".equals(source)) {
+            return state.purchases();
+        }
+        List<String> ids = new ArrayList<>();
+        JSONArray titles = rail.optJSONArray("titles");
+        for (int i = 0; titles != null && i < titles.length(); i++) {
+            ids.add(titles.getString(i));
+        }
+        return ids;
+    }
+
+    private JSONObject railResponse(JSONObject rail, List<String> titleIds, int pageIndex, int pageSize) throws JSONException {
+        int from = pageSize <= 0 ? 0 : Math.min(titleIds.size(), Math.max(0, pageIndex) * pageSize);
+        int to = pageSize <= 0 ? titleIds.size() : Math.min(titleIds.size(), from + pageSize);
+        JSONArray contents = new JSONArray();
+        for (String id : titleIds.subList(from, to)) {
+            JSONObject title = catalogue.title(id);
+            if (title != null) {
+                contents.put(content(title));
+            }
+        }
+        JSONObject response = component(rail);
+        response.put("totalCount", titleIds.size());
+        response.put("pageIndex", to < titleIds.size() ? pageIndex + 1 : -1);
+        response.put("contents", contents);
+        return response;
+    }
+
+    /** A title as a rail carries it (Content's JSON names); backend paths made absolute on this server. */
+    private JSONObject content(JSONObject title) throws JSONException {
+        JSONObject content = new JSONObject();
+        for (String name : new String[]{"id", "title", "data", "posterId", "bgPosterId", "objectType", "description", "seriesTmsId", "api"}) {
+            if (title.has(name)) {
+                content.put(name, title.get(name));
+            }
+        }
+        JSONObject api = content.optJSONObject("api");
+        if (api != null && api.optString("webServiceUrl").startsWith("/")) {
+            api.put("webServiceUrl", BackendStandIn.baseUrl() + api.getString("webServiceUrl"));
+        }
+        return content;
+    }
+
+    private static int intParameter(HttpUrl url, String name, int otherwise) {
+        String value = url.queryParameter(name);
+        if (value == null) {
+            return otherwise;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}

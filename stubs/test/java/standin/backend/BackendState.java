@@ -1,0 +1,137 @@
+// Stands in for the service's backend (not to be had): what it keeps per account, in memory (Play
+// Next, purchases and rentals, the wallet, help tickets), and its billing service.
+package standin.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * The state of the one test account. Billing refuses every payment unless a test's own call to
+ * {@link #acceptPayments(boolean)} has set it to accept; a title is entitled only after a
+ * purchase that billing accepted. Nothing else turns that switch.
+ */
+public final class BackendState {
+
+    /** What billing answered to a payment. */
+    public enum PaymentResult { ACCEPTED, REFUSED, UNKNOWN_TITLE, INSUFFICIENT_FUNDS }
+
+    private final Catalogue catalogue;
+    private final LinkedHashSet<String> playNext = new LinkedHashSet<>();
+    /** Title id to the offer type it was bought under (RENT, BUY ...). */
+    private final Map<String, String> purchases = new LinkedHashMap<>();
+    private final List<String> tickets = new ArrayList<>();
+    private final String walletAccountId;
+    private final String currency;
+    private double walletBalance;
+    private boolean acceptPayments;
+
+    BackendState(Catalogue catalogue) {
+        this.catalogue = catalogue;
+        JSONObject wallet = catalogue.wallet();
+        walletAccountId = wallet.optString("accountId");
+        currency = wallet.optString("currency");
+        walletBalance = wallet.optDouble("balance", 0);
+    }
+
+    // ---------------------------------------------------------------- billing
+
+    /** For a test's own call only: lets billing accept payments (false: refuse them, the default). */
+    public synchronized void acceptPayments(boolean accept) {
+        acceptPayments = accept;
+    }
+
+    public synchronized boolean acceptsPayments() {
+        return acceptPayments;
+    }
+
+    /**
+     * A payment for a title: refused unless billing accepts payments; paid from the wallet when
+     * asked to, which must cover the catalogue price. An accepted payment entitles the title.
+     */
+    public synchronized PaymentResult pay(String titleId, String offerType, boolean fromWallet) {
+        JSONObject title = catalogue.title(titleId);
+        if (title == null) {
+            return PaymentResult.UNKNOWN_TITLE;
+        }
+        if (!acceptPayments) {
+            return PaymentResult.REFUSED;
+        }
+        double price = title.optDouble("price", 0);
+        if (fromWallet) {
+            if (walletBalance < price) {
+                return PaymentResult.INSUFFICIENT_FUNDS;
+            }
+            walletBalance -= price;
+        }
+        purchases.put(titleId, offerType == null || offerType.isEmpty() ? title.optString("offerType") : offerType);
+        return PaymentResult.ACCEPTED;
+    }
+
+    public synchronized boolean isEntitled(String titleId) {
+        return purchases.containsKey(titleId);
+    }
+
+    /** Title ids bought or rented, oldest first. */
+    public synchronized List<String> purchases() {
+        return new ArrayList<>(purchases.keySet());
+    }
+
+    public synchronized String offerTypeOf(String titleId) {
+        return purchases.get(titleId);
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    public synchronized String walletAccountId() {
+        return walletAccountId;
+    }
+
+    public synchronized String currency() {
+        return currency;
+    }
+
+    public synchronized double walletBalance() {
+        return walletBalance;
+    }
+
+    // ---------------------------------------------------------------- Play Next
+
+    /** Adds a catalogue title to Play Next (latest first when listed); false for an unknown title. */
+    public synchronized boolean addToPlayNext(String titleId) {
+        if (catalogue.title(titleId) == null) {
+            return false;
+        }
+        playNext.remove(titleId);
+        playNext.add(titleId);
+        return true;
+    }
+
+    public synchronized boolean removeFromPlayNext(String titleId) {
+        return playNext.remove(titleId);
+    }
+
+    /** Play Next title ids, latest added first. */
+    public synchronized List<String> playNext() {
+        List<String> out = new ArrayList<>(playNext);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- help tickets
+
+    /** Files a problem report; returns its ticket id. */
+    public synchronized String fileTicket(String text) {
+        String id = "stv-ticket-" + (tickets.size() + 1);
+        tickets.add(id + ": " + (text == null ? "" : text));
+        return id;
+    }
+
+    public synchronized List<String> tickets() {
+        return new ArrayList<>(tickets);
+    }
+}

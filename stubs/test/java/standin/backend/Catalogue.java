@@ -1,0 +1,109 @@
+// Stands in for the service's backend (not to be had): its catalogue of titles, rails, pages, the
+// top-level menu and the test account, kept as JSON in standin/catalogue/ on the test class path.
+package standin.backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The catalogue, read once; its JSON objects are handed out as copies. */
+public final class Catalogue {
+    public static final String FOLDER = "standin/catalogue/";
+
+    private final Map<String, JSONObject> titles = new LinkedHashMap<>();
+    private final Map<String, JSONObject> rails = new LinkedHashMap<>();
+    private final Map<String, JSONObject> pages = new LinkedHashMap<>();
+    private final JSONObject tlm;
+    private final JSONObject wallet;
+
+    public Catalogue() {
+        try {
+            for (JSONObject title : objects(read("titles.json").getJSONArray("titles"))) {
+                titles.put(title.getString("id"), title);
+            }
+            for (JSONObject rail : objects(read("rails.json").getJSONArray("rails"))) {
+                rails.put(rail.getString("componentId"), rail);
+            }
+            for (JSONObject page : objects(read("pages.json").getJSONArray("pages"))) {
+                pages.put(page.getString("pageId"), page);
+            }
+            tlm = read("tlm.json").getJSONObject("tlm");
+            wallet = read("account.json").getJSONObject("wallet");
+        } catch (JSONException e) {
+            throw new IllegalStateException(FOLDER + ": " + e, e);
+        }
+    }
+
+    private static JSONObject read(String name) throws JSONException {
+        String resource = FOLDER + name;
+        try (InputStream in = Catalogue.class.getClassLoader().getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IllegalStateException(resource + " is not on the class path");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(resource + ": " + e, e);
+        }
+    }
+
+    private static List<JSONObject> objects(JSONArray array) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            out.add(array.getJSONObject(i));
+        }
+        return out;
+    }
+
+    static JSONObject copy(JSONObject object) {
+        try {
+            return object == null ? null : new JSONObject(object.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The top-level menu as the backend answers it. */
+    public JSONObject tlm() {
+        return copy(tlm);
+    }
+
+    public JSONObject title(String id) {
+        return copy(titles.get(id));
+    }
+
+    public List<String> titleIds() {
+        return Collections.unmodifiableList(new ArrayList<>(titles.keySet()));
+    }
+
+    public JSONObject rail(String componentId) {
+        return copy(rails.get(componentId));
+    }
+
+    public JSONObject page(String pageId) {
+        return copy(pages.get(pageId));
+    }
+
+    public List<String> pageIds() {
+        return Collections.unmodifiableList(new ArrayList<>(pages.keySet()));
+    }
+
+    /** The test account's wallet at the start: accountId, currency, balance. */
+    public JSONObject wallet() {
+        return copy(wallet);
+    }
+}

@@ -48,8 +48,12 @@ import kotlin.text.StringsKt;
  */
 public final class EnnorEventListener extends EnnorListener {
     public static AppLifecycleTracker lifecycleTracker;
-    public static ResultListener resultListener;
+    public static ResultListener requestListener;
     public static final EnnorEventListener instance = new EnnorEventListener();
+
+    public static EnnorEventListener getInstance() {
+        return instance;
+    }
 
     /**
      * A null errorMessage or loginMethod throws before any tag is written.
@@ -298,7 +302,7 @@ public final class EnnorEventListener extends EnnorListener {
             throw null;
         } else if (errorDescription != null) {
             pauseLifecycleIfCreated();
-            Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onFailure->{requestCategory - " + requestCategory + " transactionId - " + transactionId + "errorCode - " + errorCode + "errorDescription - " + errorDescription + "EnnorListener " + resultListener + "}", null, 5);
+            Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onFailure->{requestCategory - " + requestCategory + " transactionId - " + transactionId + "errorCode - " + errorCode + "errorDescription - " + errorDescription + "EnnorListener " + requestListener + "}", null, 5);
             // The result is handled inside the block given to runOnMain rather than directly in this
             // callback.
             ThreadExtensionsKt.runOnMain(new Function0<Unit>() {
@@ -312,8 +316,8 @@ public final class EnnorEventListener extends EnnorListener {
                         }
                         // When a result listener is registered it handles everything, and the
                         // retire and logout paths below are skipped.
-                        if (resultListener != null) {
-                            ResultListener listener = EnnorEventListener.resultListener;
+                        if (requestListener != null) {
+                            ResultListener listener = EnnorEventListener.requestListener;
                             if (listener != null) {
                                 listener.onRequestResult(requestCategory, errorCode, errorDescription);
                             }
@@ -354,7 +358,7 @@ public final class EnnorEventListener extends EnnorListener {
     @Override
     public void onSuccess(final RequestCategory requestCategory, boolean isUpgradeAvailable) {
         pauseLifecycleIfCreated();
-        Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onSuccess->{requestCategory - " + requestCategory + " and isUpgradeAvailable - " + isUpgradeAvailable + "} EnnorListener " + resultListener, null, 5);
+        Logger.Companion.logVerbose$default(Logger.Companion, null, "EnnorEventListener->onSuccess->{requestCategory - " + requestCategory + " and isUpgradeAvailable - " + isUpgradeAvailable + "} EnnorListener " + requestListener, null, 5);
         ThreadExtensionsKt.runOnMain(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -362,7 +366,7 @@ public final class EnnorEventListener extends EnnorListener {
                     if (requestCategory == RequestCategory.SERVICE_CONFIG) {
                         instance.storeAtsConfigs();
                     }
-                    ResultListener listener = EnnorEventListener.resultListener;
+                    ResultListener listener = EnnorEventListener.requestListener;
                     if (listener != null) {
                         listener.onRequestResult(requestCategory, null, null);
                     }

@@ -9,8 +9,8 @@ import com.valsatec.ennor.djinni.OttSettingsGetAllAsyncRequest
  * while writers post to mutableResult.
  */
 object QuateBexState {
-    var settingsRequest: OttSettingsGetAllAsyncRequest? = null
-    var mutableResult = MutableLiveData<Boolean>()
+    @JvmField var settingsRequest: OttSettingsGetAllAsyncRequest? = null
+    @JvmField var mutableResult = MutableLiveData<Boolean>()
     val result: LiveData<Boolean> = mutableResult
-    var initialized = false
+    @JvmField var initialized = false
 }

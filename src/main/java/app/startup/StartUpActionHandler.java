@@ -46,16 +46,16 @@ public final class StartUpActionHandler extends Lambda<Unit> implements Function
                 // mapping.
                 switch (step.ordinal()) {
                     case 0:
-                        activity.getViewModel().retryRequest(RequestCategory.DEVICE_TOKEN);
+                        activity.getViewModel().continueStartup(RequestCategory.DEVICE_TOKEN);
                         return Unit.INSTANCE;
                     case 1:
-                        activity.getViewModel().retryRequest(RequestCategory.SERVICE_CONFIG);
+                        activity.getViewModel().continueStartup(RequestCategory.SERVICE_CONFIG);
                         return Unit.INSTANCE;
                     case 8:
                         activity.retryAccessToken();
                         return Unit.INSTANCE;
                     default:
-                        activity.getViewModel().runStartupStep(StartUpStep.OnBoarding);
+                        activity.getViewModel().runStartupTask(StartUpStep.OnBoarding);
                         return Unit.INSTANCE;
                 }
             }

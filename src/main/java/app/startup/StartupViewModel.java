@@ -78,7 +78,7 @@ public final class StartupViewModel extends ViewModel {
 
   public final Preferences preference;
 
-  public final MutableLiveData<Boolean> mutableLoading;
+  public final MutableLiveData<Boolean> isLoading;
 
   public final LiveData<Boolean> loading;
 
@@ -108,8 +108,8 @@ public final class StartupViewModel extends ViewModel {
     this.tlmRepository = tlmRepository;
     this.searchDataRepository = searchDataRepository;
     this.preference = preference;
-    mutableLoading = new MutableLiveData<>(Boolean.FALSE);
-    loading = mutableLoading;
+    isLoading = new MutableLiveData<>(Boolean.FALSE);
+    loading = isLoading;
     mutableFinished = new MutableLiveData<>(Boolean.FALSE);
     finished = mutableFinished;
     startupStatus = new MutableLiveData<>();
@@ -129,7 +129,7 @@ public final class StartupViewModel extends ViewModel {
           public Unit invoke() {
             // Loading is cleared before the result is interpreted. A success branch such as the
             // settings/TLM fetch may set it back to true, so this order matters.
-            StartupViewModel.this.mutableLoading.setValue(Boolean.FALSE);
+            StartupViewModel.this.isLoading.setValue(Boolean.FALSE);
             // A null error code is the only signal of success. Any non-null code, including 0, is
             // treated as an error.
             if (errorCode == null) {
@@ -249,7 +249,7 @@ public final class StartupViewModel extends ViewModel {
         if (!ProfileRegistry.getUserProfile2().hasRestriction(Restriction.Entry)) {
           // The loaded flag is reset before a new settings request is stored. This keeps the flag
           // from describing the result of an earlier request.
-          QuateBexState.settingsLoaded = false;
+          QuateBexState.initialized = false;
 
           OttSettings ottSettings = OttSettings.getInstance();
           Intrinsics.checkExpressionValueIsNotNull(ottSettings, "OttSettings.getInstance()");
@@ -262,9 +262,9 @@ public final class StartupViewModel extends ViewModel {
             settingsRequest.setHandler(new QuateBexChangeListener());
           }
 
-          mutableLoading.setValue(Boolean.TRUE);
+          isLoading.setValue(Boolean.TRUE);
           BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                  new FetchTlmCoroutine(this, null));
+                  (scope, completion) -> new FetchTlmCoroutine(this).invoke(completion));
         }
         return;
       default:
@@ -314,7 +314,7 @@ public final class StartupViewModel extends ViewModel {
           RefreshManager.pageRefreshMap.clear();
         }
         QuateBexState.settingsRequest = null;
-        QuateBexState.settingsLoaded = false;
+        QuateBexState.initialized = false;
         DownloadUtils.companion.putBoolean("download_canceled_at_logout", true);
         Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM DownloadManager pause queue", null, 4);
         DownloadManager.queue.pause();
@@ -459,7 +459,7 @@ public final class StartupViewModel extends ViewModel {
         RefreshManager.pageRefreshMap.clear();
       }
       QuateBexState.settingsRequest = null;
-      QuateBexState.settingsLoaded = false;
+      QuateBexState.initialized = false;
       DownloadUtils.companion.putBoolean("download_canceled_at_logout", true);
       Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM " +
               "DownloadManager pause queue", null, 4);
@@ -510,7 +510,7 @@ public final class StartupViewModel extends ViewModel {
       new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, message));
     }
     Logger.Companion.logError$default(Logger.companion, null, "Startup_App: Initiating Bootup…", 1);
-    mutableLoading.setValue(Boolean.TRUE);
+    isLoading.setValue(Boolean.TRUE);
     // A session id is generated only when none is stored. An existing id is kept across bootups.
     if ((((String) preference.getOrDefault("stream_tv_session_id", "")).length() == 0 ? 1 : 0) != 0) {
       String sessionId = UUID.randomUUID().toString();

@@ -7,12 +7,12 @@ import android.os.Parcelable
  * Field order in writeToParcel and createFromParcel must match exactly.
  */
 data class LoginInfo(
-    val validationState: OperationResult,
-    val accessToken: String? = null,
-    val refreshToken: String? = null,
-    val userId: String? = null,
-    val expiresIn: String? = null,
-    val errorCode: String? = null
+    @JvmField val validationState: OperationResult,
+    @JvmField val accessToken: String? = null,
+    @JvmField val refreshToken: String? = null,
+    @JvmField val userId: String? = null,
+    @JvmField val expiresIn: String? = null,
+    @JvmField val errorCode: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

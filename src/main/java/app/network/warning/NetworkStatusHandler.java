@@ -98,7 +98,7 @@ public final class NetworkStatusHandler {
         if (appCompatActivity != null) {
             final AppCompatActivity appCompatActivity2 = appCompatActivity;
             Intrinsics.checkExpressionValueIsNotNull(appCompatActivity2, "it");
-            b2 = !NetworkUtils.isOnline(appCompatActivity2);
+            b2 = !NetworkUtils.INSTANCE.isOnline(appCompatActivity2);
         }
         if (!b2) {
             final NetworkWarningListener callback = this.callback;

@@ -39,7 +39,7 @@ object DownloadManager {
         DownloadUtils.isSynced
     }
 
-    var queue = PersistentQueue()
+    @JvmField var queue = PersistentQueue()
 
     private fun getListener(assetId: String): VodDownloadListener? {
         if (listeners.containsKey(assetId))
@@ -456,7 +456,7 @@ object DownloadManager {
             return false
         }
 
-        fun pauseQueue() {
+        fun pause() {
             Logger.companion.logVerbose(
                 "DOWNLOAD",
                 "DLDM pauseQueue"

@@ -307,15 +307,15 @@ public final class StartupViewModel extends ViewModel {
       case 9:
       case 12: {
         Ennor.getInstance().logout();
-        PageCache.primaryCache.clear();
-        PageCache.tertiaryCache.clear();
-        PageCache.secondaryCache.clear();
+        PageCache.pages.clear();
+        PageCache.componentResponses.clear();
+        PageCache.components.clear();
         if (!RefreshManager.pageRefreshMap.isEmpty()) {
           RefreshManager.pageRefreshMap.clear();
         }
         QuateBexState.settingsRequest = null;
         QuateBexState.initialized = false;
-        DownloadUtils.companion.putBoolean("download_canceled_at_logout", true);
+        DownloadUtils.Companion.putBoolean("download_canceled_at_logout", true);
         Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM DownloadManager pause queue", null, 4);
         DownloadManager.queue.pause();
         // A login-failure report is sent only for ACCESS_TOKEN. A null errorText is sent as "".
@@ -452,15 +452,15 @@ public final class StartupViewModel extends ViewModel {
       String message = sb.toString();
       Logger.Companion.logVerbose$default(Logger.companion, null, message, null, 5);
       Ennor.getInstance().logout();
-      PageCache.primaryCache.clear();
-      PageCache.tertiaryCache.clear();
-      PageCache.secondaryCache.clear();
+      PageCache.pages.clear();
+      PageCache.componentResponses.clear();
+      PageCache.components.clear();
       if (!RefreshManager.pageRefreshMap.isEmpty()) {
         RefreshManager.pageRefreshMap.clear();
       }
       QuateBexState.settingsRequest = null;
       QuateBexState.initialized = false;
-      DownloadUtils.companion.putBoolean("download_canceled_at_logout", true);
+      DownloadUtils.Companion.putBoolean("download_canceled_at_logout", true);
       Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM " +
               "DownloadManager pause queue", null, 4);
       DownloadManager.queue.pause();

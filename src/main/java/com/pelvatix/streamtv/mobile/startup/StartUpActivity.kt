@@ -62,6 +62,9 @@ class StartUpActivity : BaseActivity() {
         })
 
         if (savedInstanceState == null) {
+            // Uploads the logs of a crash in the previous run ("did_app_crash") and records the
+            // device for crash reports.
+            viewModel.runStartupTask(StartUpStep.ServiceDiscovery)
             // The SDK began its start-up flow in the Application, before this screen listened to
             // it, so the flow is run again from the device token with the listener in place.
             viewModel.continueStartup(RequestCategory.DEVICE_TOKEN)

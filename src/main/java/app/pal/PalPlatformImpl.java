@@ -75,7 +75,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     public boolean uatBuild;
     public static PalPlatformImpl sharedInstance;
     public static String userAgent;
-    public static String deviceSecurityLevel = "";
+    public static String drmSecurityLevel = "";
 
     public static int networkTimeoutMs;
 
@@ -112,7 +112,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
 
             sharedInstance = new PalPlatformImpl(context);
 
-            // The Widevine security level is read on a separate thread, so deviceSecurityLevel
+            // The Widevine security level is read on a separate thread, so drmSecurityLevel
             // stays empty until it finishes and also stays empty if the scheme is unsupported or
             // any other error occurs.
             Thread mediaDrmThread = new Thread(new Runnable() {
@@ -120,10 +120,10 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
                 public void run() {
                     try {
                         MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
-                        deviceSecurityLevel = mediaDrm.getPropertyString("securityLevel");
+                        drmSecurityLevel = mediaDrm.getPropertyString("securityLevel");
 
                         mediaDrm.release();
-                        Logger.logMessage("PAL_CORE", "deviceSecurityLevel = " + deviceSecurityLevel);
+                        Logger.logMessage("PAL_CORE", "drmSecurityLevel = " + drmSecurityLevel);
                     } catch (UnsupportedSchemeException e) {
                         Logger.logException("PAL_CORE DEVICE  NOT SUPPORTED ", e);
 
@@ -599,13 +599,13 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
                         // is released right after.
                         MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
 
-                        Logger.logMessage("PAL_CORE", "DISPLAY hdcpLevel " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_HDCP_LEVEL));
-                        Logger.logMessage("PAL_CORE", "DISPLAY maxHdcpLevel " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_MAX_HDCP_LEVEL));
-                        Logger.logMessage("PAL_CORE", "DISPLAY maxNumberOfSessions " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_MAX_NUMBER_OF_SESSIONS));
-                        Logger.logMessage("PAL_CORE", "DISPLAY numberOfOpenSessions " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_NUMBER_OF_OPEN_SESSIONS));
+                        Logger.logMessage("PAL_CORE", "DISPLAY hdcpLevel " + mediaDrm.getConnectedHdcpLevel());
+                        Logger.logMessage("PAL_CORE", "DISPLAY maxHdcpLevel " + mediaDrm.getMaxHdcpLevel());
+                        Logger.logMessage("PAL_CORE", "DISPLAY maxNumberOfSessions " + mediaDrm.getMaxSessionCount());
+                        Logger.logMessage("PAL_CORE", "DISPLAY numberOfOpenSessions " + mediaDrm.getOpenSessionCount());
 
                         mediaDrm.release();
-                        Logger.logMessage("PAL_CORE", "deviceSecurityLevel = " + deviceSecurityLevel);
+                        Logger.logMessage("PAL_CORE", "drmSecurityLevel = " + drmSecurityLevel);
                     } catch (UnsupportedSchemeException e) {
                         Logger.logException("PAL_CORE DEVICE  NOT SUPPORTED ", e);
 

@@ -13,7 +13,7 @@ import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
 import com.valsatec.ennor.djinni.ScreenCaptureType;
 
 import app.pal.PalPlatformImpl;
-import app.player.CallbackHolder;
+import app.callback.CallbackHolder;
 
 /**
  * Watches for displays other than the built-in one and reports them to the native player as HDMI

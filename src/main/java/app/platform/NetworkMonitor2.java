@@ -15,7 +15,7 @@ import com.valsatec.ennor.djinni.NetworkMonitorPlatform;
 import com.valsatec.ennor.djinni.NetworkType;
 
 import app.pal.PalPlatformImpl;
-import app.util.ThreadChecker;
+import com.valsatec.ennor.ThreadChecker;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.squareup.moshi.Moshi;
-import com.squareup.moshi.JsonEncodingException;
+import java.io.IOException;
 
 /**
  * This class implemets {@linkplain app.prefs.Preferences}
@@ -70,7 +70,7 @@ public final class PreferencesImpl implements Preferences {
             } else {
                 value = null;
             }
-        } catch (JsonEncodingException exception) {
+        } catch (IOException exception) {
             // A value that fails to parse as resultType is dropped from the file, so later reads
             // of this key return null instead of failing again; this call still returns null.
             this.prefsEditor.remove(key);
@@ -96,7 +96,7 @@ public final class PreferencesImpl implements Preferences {
             } else {
                 value = null;
             }
-        } catch (JsonEncodingException exception) {
+        } catch (IOException exception) {
             // Same rule as get: an unparsable user value is removed and null is returned.
             this.userPrefsEditor.remove(key);
             this.userPrefsEditor.commit();

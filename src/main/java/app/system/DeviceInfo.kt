@@ -53,6 +53,14 @@ class DeviceInfo {
         return context.resources.getBoolean(R.bool.isTablet)
     }
 
+    /**
+     * Whether the screen itself is tablet-sized: its smallest width is at least 600dp.
+     */
+    fun isTabletDevice(): Boolean {
+        val context = ViewReferences.contextRef?.get()!!
+        return context.resources.configuration.smallestScreenWidthDp >= 600
+    }
+
 
     fun formatBytes(sizeInBytes: Long): String {
         val kb: Long = 1024
@@ -95,8 +103,8 @@ class DeviceInfo {
         deviceId = deviceProfile.deviceId
         osVersion = deviceProfile.osVersion
 
-        val platform = DeviceCache.platformRef?.get()
-        platform?.deviceInfo?.osVersion.toString()
+        val platform = DeviceCache.weakCallbackRef?.get()
+        platform?.deviceInfo?.deviceOsVersion.toString()
         deviceModel = deviceProfile.deviceModel
 
         Build.MANUFACTURER.uppercase(Locale.ROOT)

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the device profile to the registry's lazy holder; it takes no arguments, hence arity 0.
  */
-public final class DeviceProfileInitializer extends Lambda<DeviceProfile> implements Function0<DeviceProfile> {
+public final class DeviceProfileInitializer extends Lambda<DeviceInfo> implements Function0<DeviceInfo> {
     public static final DeviceProfileInitializer INSTANCE = new DeviceProfileInitializer();
 
     @Override
-    public DeviceProfile invoke() {
-        return new DeviceProfile();
+    public DeviceInfo invoke() {
+        return new DeviceInfo();
     }
 
     public DeviceProfileInitializer() {

@@ -30,20 +30,20 @@ public final class ProfileRegistry {
     public static final Lazy appProfileLazy = LazyKt.lazy(AppProfileInitializer.INSTANCE); // app profile
     public static final Lazy userProfileLazy = LazyKt.lazy(UserProfileInitializer.INSTANCE); // current user info
 
-    public final AppProfile getAppProfile() {
+    public static final AppConfig getAppProfile() {
         Lazy appProfileLazy = ProfileRegistry.appProfileLazy;
         // The property entry is read but not used; only the lazy holder supplies the value.
         KProperty property = $$delegatedProperties[1];
-        return (AppProfile) appProfileLazy.getValue();
+        return (AppConfig) appProfileLazy.getValue();
     }
 
-    public final DeviceProfile getDeviceProfile() {
+    public static final DeviceInfo getDeviceProfile() {
         Lazy deviceProfileLazy = ProfileRegistry.deviceProfileLazy;
         KProperty property = $$delegatedProperties[0];
-        return (DeviceProfile) deviceProfileLazy.getValue();
+        return (DeviceInfo) deviceProfileLazy.getValue();
     }
 
-    public final UserProfile getUserProfile() {
+    public static final UserProfile getUserProfile() {
         Lazy userProfileLazy = ProfileRegistry.userProfileLazy;
         KProperty property = $$delegatedProperties[2];
         return (UserProfile) userProfileLazy.getValue();

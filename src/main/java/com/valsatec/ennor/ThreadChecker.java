@@ -44,4 +44,13 @@ public class ThreadChecker {
       }
     }
   }
+
+  /**
+   * Logs a warning when the caller is not on the main thread; the work still goes on.
+   */
+  public static void checkThread() {
+    if (Thread.currentThread() != sMainLooper.getThread()) {
+      Log.w(TAG, "Called from " + Thread.currentThread().getName() + ", not from the main thread");
+    }
+  }
 }

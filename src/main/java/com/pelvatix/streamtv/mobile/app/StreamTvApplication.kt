@@ -19,8 +19,11 @@ import com.pelvatix.streamtv.mobile.R
 import app.data.crash.FileStorage
 import app.core.ui.ViewReferences
 import app.system.AccountSession
+import app.crashreport.CrashHandler
+import app.crashreport.EnnorEventListener
+import app.crashreport.StartupDependencies
 import app.error2.Logger
-import com.pelvatix.streamtv.sdk.common.storage.AppPreference
+import app.prefs.Preferences
 import app.util.DeviceCache
 import com.valsatec.ennor.Crypto
 import com.valsatec.ennor.Init
@@ -36,7 +39,7 @@ import com.valsatec.ennor.djinni.StartupFlags
 import com.valsatec.ennor.djinni.TamperHandler
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerApplication
-import logger.LogHolder
+import app.logging.LogHolder
 import app.pal.PalPlatformImpl
 import app.platform.AndroidDeviceInfo
 import java.lang.ref.WeakReference
@@ -51,10 +54,10 @@ class StreamTvApplication : DaggerApplication() {
     }
 
     @Inject
-    lateinit var streamTVAppOrchestrator: StreamTVAppOrchestrator
+    lateinit var streamTVAppOrchestrator: StartupDependencies
 
     @Inject
-    lateinit var preference: AppPreference
+    lateinit var preference: Preferences
 
     @Inject
     lateinit var fileStorage: FileStorage
@@ -126,7 +129,7 @@ class StreamTvApplication : DaggerApplication() {
             try {
                 val stateHolder = PalPlatformImpl.getInstance(this).also {
                     appCtx.palPlatform = it
-                    DeviceCache.purchaseListenerRef = WeakReference(it)
+                    DeviceCache.weakCallbackRef = WeakReference(it)
                 }
 
                 // Time-zone data has to be loaded before the Duration passed to initialize is

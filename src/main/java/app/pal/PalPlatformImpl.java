@@ -52,7 +52,7 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorFactory.Callback {
+public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorFactory.PlayerAccess {
 
     public static final CookieManager cookieManager = new CookieManager();
     public static HdmiDisplayMonitor displayMonitor;
@@ -75,7 +75,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     public boolean uatBuild;
     public static PalPlatformImpl sharedInstance;
     public static String userAgent;
-    public static String drmSecurityLevel = "";
+    public static String deviceSecurityLevel = "";
 
     public static int networkTimeoutMs;
 
@@ -91,6 +91,14 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     public long lastBufferTime = -1L;
 
     public long lastBufferDuration = 0L;
+
+    public String getDeviceSecurityLevel() {
+        return deviceSecurityLevel;
+    }
+
+    public void setLastBufferTime(long lastBufferTime) {
+        this.lastBufferTime = lastBufferTime;
+    }
 
     public static PalPlatformImpl getInstance(Context context) {
 
@@ -112,7 +120,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
 
             sharedInstance = new PalPlatformImpl(context);
 
-            // The Widevine security level is read on a separate thread, so drmSecurityLevel
+            // The Widevine security level is read on a separate thread, so deviceSecurityLevel
             // stays empty until it finishes and also stays empty if the scheme is unsupported or
             // any other error occurs.
             Thread mediaDrmThread = new Thread(new Runnable() {
@@ -120,10 +128,10 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
                 public void run() {
                     try {
                         MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
-                        drmSecurityLevel = mediaDrm.getPropertyString("securityLevel");
+                        deviceSecurityLevel = mediaDrm.getPropertyString("securityLevel");
 
                         mediaDrm.release();
-                        Logger.logMessage("PAL_CORE", "drmSecurityLevel = " + drmSecurityLevel);
+                        Logger.logMessage("PAL_CORE", "deviceSecurityLevel = " + deviceSecurityLevel);
                     } catch (UnsupportedSchemeException e) {
                         Logger.logException("PAL_CORE DEVICE  NOT SUPPORTED ", e);
 
@@ -605,7 +613,7 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
                         Logger.logMessage("PAL_CORE", "DISPLAY numberOfOpenSessions " + mediaDrm.getOpenSessionCount());
 
                         mediaDrm.release();
-                        Logger.logMessage("PAL_CORE", "drmSecurityLevel = " + drmSecurityLevel);
+                        Logger.logMessage("PAL_CORE", "deviceSecurityLevel = " + deviceSecurityLevel);
                     } catch (UnsupportedSchemeException e) {
                         Logger.logException("PAL_CORE DEVICE  NOT SUPPORTED ", e);
 

@@ -84,7 +84,7 @@ public class AndroidDeviceInfo extends DeviceInfoPlatform {
     public HashMap<String, String> getAdditionalDeviceInfo() {
         Logger.logMessage(PAL_DEVICE_INFO_TAG, getAppBundlePath());
         HashMap<String, String> result = new HashMap<String, String>();
-        result.put("DRMSecurityLevel", PalPlatformImpl.getInstance(PalPlatformImpl.getInstance(null).appContext).drmSecurityLevel);
+        result.put("DRMSecurityLevel", PalPlatformImpl.getInstance(PalPlatformImpl.getInstance(null).appContext).getDeviceSecurityLevel());
         result.put("DeviceBuildInfo", getAppBundlePath());
         return result;
     }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.model.DeviceInfoModel;
+import app.device.model.MSVDeviceInfoUIModel;
 import app.error2.Logger;
 import app.pal.PalPlatformImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,13 +20,13 @@ public final class DeviceCache {
     public static WeakReference<PalPlatformImpl> weakCallbackRef;
 
     /**
-     * Make a list of [DeviceInfoModel] from [MsvDeviceInfo] list. Called when fetching device list
+     * Make a list of [MSVDeviceInfoUIModel] from [MsvDeviceInfo] list. Called when fetching device list
      * from Ennor.
      *
      * @param deviceInfoList of [MsvDeviceInfo] object we read from Ennor's cache.
      * @return list of device info model objects, or null if [deviceInfoList] is null/empty
      */
-    public static final ArrayList<DeviceInfoModel> toDeviceList(List<MsvDeviceInfo> deviceInfoList) {
+    public static final ArrayList<MSVDeviceInfoUIModel> toDeviceList(List<MsvDeviceInfo> deviceInfoList) {
         // Null and empty input both yield null rather than an empty list, so callers must check
         // for null before iterating.
         if ((deviceInfoList != null ? deviceInfoList.isEmpty() : true)) {
@@ -34,9 +34,9 @@ public final class DeviceCache {
         }
         // Each cached device maps to exactly one model in the same order, so the result size
         // always equals the input size.
-        ArrayList<DeviceInfoModel> deviceList = new ArrayList<>();
+        ArrayList<MSVDeviceInfoUIModel> deviceList = new ArrayList<>();
         for (MsvDeviceInfo deviceInfo : deviceInfoList) {
-            DeviceInfoModel newDevice = new DeviceInfoModel(
+            MSVDeviceInfoUIModel newDevice = new MSVDeviceInfoUIModel(
                     deviceInfo.getDeviceName(),
                     deviceInfo.getDeviceId(),
                     deviceInfo.getRegisteredDate(),
@@ -50,14 +50,14 @@ public final class DeviceCache {
 
     /**
      * Fetch cached list of registered devices from Ennor, converted to {@link ArrayList} of
-     * {@link DeviceInfoModel}.
+     * {@link MSVDeviceInfoUIModel}.
      *
      * @return converted list of registered devices, or null
      */
-    public static final ArrayList<DeviceInfoModel> fetchCachedDevices() {
+    public static final ArrayList<MSVDeviceInfoUIModel> fetchCachedDevices() {
         // Stays null when the registration lookup or conversion throws, giving callers the same
         // null result as an empty cache.
-        ArrayList<DeviceInfoModel> deviceList = null;
+        ArrayList<MSVDeviceInfoUIModel> deviceList = null;
         try {
             MsvRegistration msvRegistration = MsvRegistration.getInstance();
             Intrinsics.checkNotNullExpressionValue(

@@ -52,7 +52,7 @@ import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorFactory.Callback {
+public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorFactory.PlayerAccess {
 
     public static final CookieManager cookieManager = new CookieManager();
     public static HdmiDisplayMonitor displayMonitor;
@@ -91,6 +91,14 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
     public long lastBufferTime = -1L;
 
     public long lastBufferDuration = 0L;
+
+    public String getDeviceSecurityLevel() {
+        return deviceSecurityLevel;
+    }
+
+    public void setLastBufferTime(long lastBufferTime) {
+        this.lastBufferTime = lastBufferTime;
+    }
 
     public static PalPlatformImpl getInstance(Context context) {
 
@@ -599,10 +607,10 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
                         // is released right after.
                         MediaDrm mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
 
-                        Logger.logMessage("PAL_CORE", "DISPLAY hdcpLevel " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_HDCP_LEVEL));
-                        Logger.logMessage("PAL_CORE", "DISPLAY maxHdcpLevel " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_MAX_HDCP_LEVEL));
-                        Logger.logMessage("PAL_CORE", "DISPLAY maxNumberOfSessions " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_MAX_NUMBER_OF_SESSIONS));
-                        Logger.logMessage("PAL_CORE", "DISPLAY numberOfOpenSessions " + mediaDrm.getPropertyString(MediaDrm.PROPERTY_NUMBER_OF_OPEN_SESSIONS));
+                        Logger.logMessage("PAL_CORE", "DISPLAY hdcpLevel " + mediaDrm.getConnectedHdcpLevel());
+                        Logger.logMessage("PAL_CORE", "DISPLAY maxHdcpLevel " + mediaDrm.getMaxHdcpLevel());
+                        Logger.logMessage("PAL_CORE", "DISPLAY maxNumberOfSessions " + mediaDrm.getMaxSessionCount());
+                        Logger.logMessage("PAL_CORE", "DISPLAY numberOfOpenSessions " + mediaDrm.getOpenSessionCount());
 
                         mediaDrm.release();
                         Logger.logMessage("PAL_CORE", "deviceSecurityLevel = " + deviceSecurityLevel);

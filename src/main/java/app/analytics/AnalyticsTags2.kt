@@ -7,7 +7,10 @@ class AnalyticsTags2 {
 
     companion object {
         val event = BiEvent("LOG_LOGIN_FAILURE", "Login Failed")
-        val params: Map<String, Any> = event.evtArgsMap
+        @JvmField val tags: MutableMap<String, Any> = event.evtArgsMap
+        // The event sends itself with the keys its callers give.
+        @JvmField val reporter = event
+        @JvmField val provider = event
     }
 
 }

@@ -7,7 +7,11 @@ class AnalyticsTracker {
 
     companion object {
         val event = BiEvent("LOG_ASSET_DETAILS_LAUNCHED", "Widget")
-        val params: Map<String, Any> = event.evtArgsMap
+        @JvmField val properties: MutableMap<String, Any> = event.evtArgsMap
+        @JvmField val INSTANCE = this
+
+        /** Sends LOG_ASSET_DETAILS_LAUNCHED with the keys that logKeys names. */
+        fun track() = logKeys()
 
         /**
          * Names 25 keys for LOG_ASSET_DETAILS_LAUNCHED. Keys are case sensitive strings: this

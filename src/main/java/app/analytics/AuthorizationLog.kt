@@ -7,7 +7,10 @@ class AuthorizationLog {
 
     companion object {
         val event = BiEvent("LOG_AUTHORIZATION", "Authorization")
-        val params: Map<String, Any> = event.evtArgsMap
+        val pageData: MutableMap<String, Any> = event.evtArgsMap
+
+        /** Sends LOG_AUTHORIZATION with the keys that logKeys names. */
+        fun sendEvent() = logKeys()
 
         /**
          * Sends LOG_AUTHORIZATION naming only the action and type keys.

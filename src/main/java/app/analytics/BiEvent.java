@@ -46,11 +46,25 @@ public class BiEvent {
     }
     
     /**
+     * Sends the event with the keys, as the trackers name it.
+     */
+    public final void track(String... keys) {
+        sendWithKeys(keys);
+    }
+
+    /**
+     * Sends the event with the keys, as the reporters name it.
+     */
+    public final void report(String... keys) {
+        sendWithKeys(keys);
+    }
+
+    /**
      * Send the event with the keys
      *
      * @param str1 the keys
      */
-    public final void sendWithKeys(String[] str1) {
+    public final void sendWithKeys(String... str1) {
         // Keys are joined in array order with ';' between them; a key missing from the map still
         // adds an empty slot.
         final Map evtArgsMap = this.evtArgsMap;

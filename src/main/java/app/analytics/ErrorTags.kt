@@ -4,7 +4,13 @@ class ErrorTags {
 
     companion object {
         val event = BiEvent("LOG_LOGOUT", "Logout")
-        val params: Map<String, Any> = event.evtArgsMap
+        @JvmField val tags: MutableMap<String, Any> = event.evtArgsMap
+        @JvmField val INSTANCE = this
+
+        /** Sends LOG_LOGOUT with the keys that logKeys names. */
+        fun send() = logKeys()
+
+        fun report() = logKeys()
 
         /**
          * Sends LOG_LOGOUT naming isExplicit, errorCode and errorMessage as its keys.

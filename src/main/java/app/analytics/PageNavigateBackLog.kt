@@ -6,6 +6,11 @@ package app.analytics
 class PageNavigateBackLog {
     companion object {
         val event = BiEvent("LOG_PAGE_NAVIGATE_BACK", "Info")
-        val params: Map<String, Any?> = event.evtArgsMap
+        val params: MutableMap<String, Any?> = event.evtArgsMap
+        // The same arguments under the name its other callers read them by.
+        val attributes = params
+
+        /** Sends LOG_PAGE_NAVIGATE_BACK; its arguments are cleared after it. */
+        fun send() = event.send()
     }
 }

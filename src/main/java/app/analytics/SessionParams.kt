@@ -6,6 +6,14 @@ package app.analytics
 internal class SessionParams {
     companion object {
         val event = BiEvent("LOG_CAST_ERROR", "chromecast")
-        val params: Map<String, Any?> = event.evtArgsMap
+        @JvmField val params: MutableMap<String, Any?> = event.evtArgsMap
+    }
+
+    object Tracker {
+        /** Removes the keys from the shared params. */
+        @JvmStatic
+        fun clearKeys(keys: Array<String>) {
+            keys.forEach { params.remove(it) }
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.telephony.TelephonyManager
-import app.data.analytics.AnalyticsTracker
+import app.crash.schedule.AnalyticsTracker
 import app.data.crash.FileStorage
 import app.download.database.DownloadDbManager
 import app.error2.Logger
@@ -84,7 +84,7 @@ class CrashHandler(
             "dit" -> "dit"
             else -> "NA"
         }
-        val app = "StreamTV".toLowerCase(Locale.ROOT)
+        val app = "StreamTV".lowercase(Locale.ROOT)
         val subID = Settings.getInstance().deviceProfile.deviceId.let {
             if (it.isNullOrEmpty()) {
                 "NA"
@@ -116,7 +116,7 @@ class CrashHandler(
                 osVersion,
                 model,
                 batLevel,
-                orientation.toLowerCase(Locale.ROOT),
+                orientation.lowercase(Locale.ROOT),
                 tab,
                 mobileOrTab
         )
@@ -146,18 +146,18 @@ class CrashHandler(
             if (it.isBlank()) "NA" else manager.networkOperatorName
         } ?: "NA"
         val networkType = when (NetworkUtils.getNetworkType(context)) {
-            NetworkUtils.NetworkType.WIFI ->
+            NetworkUtils.NetworkType2.Wifi ->
                 context.getString(R.string.wifi)
-            NetworkUtils.NetworkType.MOBILE ->
+            NetworkUtils.NetworkType2.Cellular ->
                 context.getString(R.string.cellular)
-            NetworkUtils.NetworkType.OFFLINE ->
+            NetworkUtils.NetworkType2.Offline ->
                 context.getString(R.string.offline)
         }
         var strength : String
         // The network type is queried a second time, so it can differ from networkType if
         // connectivity changed in between.
         when (NetworkUtils.getNetworkType(context)) {
-            NetworkUtils.NetworkType.WIFI -> {
+            NetworkUtils.NetworkType2.Wifi -> {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as? WifiManager
                 if (wifiManager == null) {
                     strength = "UnKnown"
@@ -175,7 +175,7 @@ class CrashHandler(
                     }
                 }
             }
-            NetworkUtils.NetworkType.MOBILE -> {
+            NetworkUtils.NetworkType2.Cellular -> {
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val cellInfo = cm.activeNetworkInfo
                 val cellNetworkType = cellInfo?.subtype
@@ -204,7 +204,7 @@ class CrashHandler(
                     }
                 }
             }
-            NetworkUtils.NetworkType.OFFLINE -> {
+            NetworkUtils.NetworkType2.Offline -> {
                 strength = "NA"
             }
         }

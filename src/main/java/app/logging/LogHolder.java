@@ -8,7 +8,7 @@ import com.valsatec.ennor.djinni.LoggerSdkPlatform;
 
 public class LogHolder extends LoggerSdkPlatform {
 
-  public static Log logger;
+  public static Log platformLog;
 
   /**
    * Only a non-Activity context is accepted; it is checked but not kept.
@@ -25,7 +25,7 @@ public class LogHolder extends LoggerSdkPlatform {
   @Override
   public void setLog(Log logger) {
     // Static, so the most recent log applies to every LogHolder.
-    LogHolder.logger = logger;
+    LogHolder.platformLog = logger;
   }
 
 

@@ -16,8 +16,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.analytics.DownloadFilter
+import app.analytics.PageNavigateBackLog as DownloadFilter
 import app.analytics.RailAnalytics
+import app.crash.schedule.AnalyticsTracker
 import app.core.ui.MessageBanner
 import app.core.ui.MessageType as BannerMessageType
 import app.error.EventCode

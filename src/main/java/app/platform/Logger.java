@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.pal.PalPlatformImpl;
-import logging.LogHolder;
+import app.logging.LogHolder;
 
 public class Logger {
 
@@ -34,6 +34,11 @@ public class Logger {
                 android.util.Log.d (logTag, logMessage + " ##LOCAL_LOG## " + "calling thread = " + Thread.currentThread () + " :: Version Name = " + "7" + " :: Version Code = " + 23);
             }
         }
+    }
+
+    /** The same local line as logLocal, as its callers name it. */
+    public static void logWithContext (Context context, String logTag, String logMessage) {
+        logLocal (context, logTag, logMessage);
     }
 
     public static void logMessage (String logTag, String logMessage) {

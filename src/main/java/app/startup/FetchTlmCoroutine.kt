@@ -1,6 +1,6 @@
 package app.startup
 
-import app.databinding.analytics.tracking.AnalyticsTracker
+import app.crash.schedule.AnalyticsTracker
 import app.error2.Logger
 import app.network.Result
 import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse

@@ -25,7 +25,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content
 import com.pelvatix.streamtv.sdk.programinfo.model.PlatformInfo
 import com.pelvatix.streamtv.sdk.transaction.model.WalletAccount
 import com.valsatec.ennor.djinni.ServiceConfig
-import app.analytics.AnalyticsState
+import app.analytics.PageNavigateBackLog as AnalyticsState
 import app.analytics.AnalyticsTags
 import app.analytics.RailAnalytics
 import app.asset.AssetType

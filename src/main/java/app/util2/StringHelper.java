@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.log.AppLogger;
 import app.core.text.TextSource;
 import com.google.android.exoplayer2.Format;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -100,6 +99,11 @@ public class StringHelper {
       return new StringBuilder().append(value);
    }
 
+   /** builderOf as its other callers name it. */
+   public static StringBuilder newBuilderWithString(String value) {
+      return builderOf(value);
+   }
+
    public static StringBuilder builderOfStringIntString(String prefix, int value, String suffix) {
       return new StringBuilder().append(prefix).append(value).append(suffix);
    }
@@ -114,6 +118,11 @@ public class StringHelper {
 
    public static StringBuilder builderOfTwoStrings(String first, String second) {
       return new StringBuilder().append(first).append(second);
+   }
+
+   /** builderOfTwoStrings as its other callers name it. */
+   public static StringBuilder concatTwo(String first, String second) {
+      return builderOfTwoStrings(first, second);
    }
 
    public static StringBuilder builderOfThreeStrings(String first, String second, String third) {
@@ -184,7 +193,7 @@ public class StringHelper {
       return (value - origin) * scale + offset;
    }
 
-   public static void appendIntAndLog(StringBuilder builder, int value, AppLogger.Companion logger, String tag, int level) {
+   public static void appendIntAndLog(StringBuilder builder, int value, app.error2.Logger.Companion logger, String tag, int level) {
       builder.append(value);
       logger.log(tag, level, builder.toString());
    }
@@ -236,7 +245,8 @@ public class StringHelper {
    }
 
    public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-      builder.append(view.exceptionLabel());
+      // RecyclerView's own label, built from its public getters.
+      builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
       return builder.toString();
    }
 
@@ -259,9 +269,16 @@ public class StringHelper {
    /**
     * The error is logged here, but the exception is only returned, so the caller must throw it.
     */
-   public static RuntimeException logAndCreateException(AppLogger.Companion logger, String tag, String message, int mask, String exceptionMessage) {
-      AppLogger.Companion.error$default(logger, tag, message, mask);
+   public static RuntimeException logAndCreateException(app.error2.Logger.Companion logger, String tag, String message, int mask, String exceptionMessage) {
+      app.error2.Logger.Companion.error$default(logger, tag, message, mask);
       return new RuntimeException(exceptionMessage);
+   }
+
+   /**
+    * logAndCreateException as its other callers name it: logs the error and returns the exception to throw.
+    */
+   public static RuntimeException throwRuntime(app.error2.Logger.Companion logger, String tag, String message, int mask, String exceptionMessage) {
+      return logAndCreateException(logger, tag, message, mask, exceptionMessage);
    }
 
    /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.analytics.tracker.AnalyticsTracker;
+import app.crash.schedule.AnalyticsTracker;
 import app.core.ui.ViewReferences;
 
 import app.error2.Logger;

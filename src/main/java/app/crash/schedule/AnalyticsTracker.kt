@@ -19,11 +19,40 @@ public object AnalyticsTracker {
      * The capacity is taken from maxEvents (20) when this is created, so changing maxEvents later
      * does not resize the list.
      */
-    private var recentEvents: BoundedList<String?> = BoundedList(maxEvents)
+    var eventList: BoundedList<String?> = BoundedList(maxEvents)
 
     var lastEvent: String = "exit"
+        // Set only through setLastEvent, which also records the event.
+        private set
+
+    /** The application id that crash reports carry (the manifest's package). */
+    var appId: String = "com.pelvatix.streamtv.mobile"
+
+    // The tracker under the names its callers reach it by.
+    @JvmField val instance: AnalyticsTracker = this
+    @JvmField val logger: AnalyticsTracker = this
+
+    fun getInstance(): AnalyticsTracker = this
 
     public fun describeLaunch(tagName: String): String = "$tagName launched"
+
+    /** The launch event of a screen, as the screens name describeLaunch. */
+    fun createEvent(screenName: String): String = describeLaunch(screenName)
+
+    /*
+     * Each of these records the event as the last one, so it goes into the event list of the
+     * next crash report.
+     */
+    fun track(event: String) = setLastEvent(event)
+
+    fun log(event: String) = setLastEvent(event)
+
+    fun trackAction(action: String) = setLastEvent(action)
+
+    object Events {
+        @JvmStatic
+        fun track(event: String) = AnalyticsTracker.setLastEvent(event)
+    }
 
     public fun scheduleUpload(timeInterval: Int) {
         Logger.printLog(
@@ -61,7 +90,7 @@ public object AnalyticsTracker {
         // Locks on the object so concurrent adds don't interleave. Null descriptions are dropped.
         synchronized(this) {
             if (null != eventDescription) {
-                recentEvents.add(eventDescription)
+                eventList.add(eventDescription)
             }
         }
     }

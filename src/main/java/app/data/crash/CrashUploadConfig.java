@@ -12,16 +12,16 @@ import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
  */
 public final class CrashUploadConfig extends CrashUploadSettings {
     public static int instanceCount;
-    public static final CrashUploadConfig INSTANCE = new CrashUploadConfig();
+    public static final CrashUploadConfig instance = new CrashUploadConfig();
 
     static {
         // The cast fails unless the application injector is exactly ActivityComponentImpl.
         ActivityComponentImpl component =
                 (ActivityComponentImpl) StreamTvApplication.companion.applicationInjector();
-        INSTANCE.context = component.context;
-        INSTANCE.crashUploadDataRepository = new CrashUploadDataRepository(CrashApiFactory.provideCrashApi(component.networkModule,
+        instance.context = component.context;
+        instance.crashUploadDataRepository = new CrashUploadDataRepository(CrashApiFactory.provideCrashApi(component.networkModule,
                 component.retrofitProvider.get()));
-        INSTANCE.preference = component.createConfigStore();
-        INSTANCE.fileStorage = component.createDataStore();
+        instance.preference = component.createConfigStore();
+        instance.fileStorage = component.createDataStore();
     }
 }

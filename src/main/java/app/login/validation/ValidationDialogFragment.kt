@@ -39,7 +39,7 @@ import app.util.QuateBexNavigator
 import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
 import app.fullscreendialog.MessageType
-import app.analytics.AnalyticsTracker
+import app.analytics.AuthorizationLog as AnalyticsTracker
 import app.databinding.ViewIds
 import app.extensions.getValidationUrl
 import app.extensions.gone

@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.crash.schedule.AnalyticsTracker;
 import app.cast.CastCustomChannel;
 import app.cast.CastMetadata;
 import app.cast.CastPlayUtil;

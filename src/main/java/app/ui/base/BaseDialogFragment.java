@@ -7,7 +7,7 @@ import android.view.Window;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.data.analytics.AnalyticsTracker;
+import app.crash.schedule.AnalyticsTracker;
 import app.prefs.Preferences;
 import app.util2.StringHelper;
 

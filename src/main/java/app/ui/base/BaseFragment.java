@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.StateListener;
-import app.data.analytics.AnalyticsTracker;
+import app.crash.schedule.AnalyticsTracker;
 import app.error2.Logger;
 import app.hero.rail.HeroRailMarker;
 import app.prefs.Preferences;

@@ -27,9 +27,9 @@ import app.main.actions.MainNetworkCallback
 import app.main.actions.ShowMenuIconAction
 import app.main.actions.TlmViewModel
 import app.analytics.AnalyticsTags
-import app.stream.tv.mobile.bi.DownloadFilter
+import app.analytics.PageNavigateBackLog as DownloadFilter
 import app.analytics.SearchAnalytics
-import app.stream.tv.mobile.analytics.tracking.AnalyticsTracker
+import app.crash.schedule.AnalyticsTracker
 import app.core.ui.ViewReferences
 import app.system.ProfileRegistry
 import app.util.UpgradeUtil

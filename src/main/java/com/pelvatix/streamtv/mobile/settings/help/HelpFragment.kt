@@ -16,7 +16,7 @@ import app.error.EventCode
 import app.error.StvError
 import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.mobile.R
-import com.pelvatix.streamtv.mobile.analytics.logging.AnalyticsTracker
+import app.crash.schedule.AnalyticsTracker
 import app.ui.base.BaseFragment
 import com.pelvatix.streamtv.mobile.databinding.FragmentHelpBinding
 import com.pelvatix.streamtv.mobile.extensions.hideView

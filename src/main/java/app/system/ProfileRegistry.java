@@ -30,15 +30,6 @@ public final class ProfileRegistry {
     public static final Lazy appProfileLazy = LazyKt.lazy(AppProfileInitializer.INSTANCE); // app profile
     public static final Lazy userProfileLazy = LazyKt.lazy(UserProfileInitializer.INSTANCE); // current user info
 
-    public static ProfileRegistry getInstance() {
-        return INSTANCE;
-    }
-
-    /** Whether the logger keeps only the text of VERBOSE and DEBUG lines; off in the plain build. */
-    public final boolean useErrorLogLevel() {
-        return false;
-    }
-
     public final AppProfile getAppProfile() {
         Lazy appProfileLazy = ProfileRegistry.appProfileLazy;
         // The property entry is read but not used; only the lazy holder supplies the value.
@@ -56,5 +47,14 @@ public final class ProfileRegistry {
         Lazy userProfileLazy = ProfileRegistry.userProfileLazy;
         KProperty property = $$delegatedProperties[2];
         return (UserProfile) userProfileLazy.getValue();
+    }
+
+    public static ProfileRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the logger keeps only the text of VERBOSE and DEBUG lines; off in the plain build. */
+    public final boolean useErrorLogLevel() {
+        return false;
     }
 }

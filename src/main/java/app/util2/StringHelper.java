@@ -380,4 +380,39 @@ public class StringHelper {
    public static String concatType(String prefix, Type type) {
       return prefix + type;
    }
+
+   /*
+    * The helpers above under the names their other callers use.
+    */
+   public static String concatTwoStrings(StringBuilder builder, String first, String second) {
+      return appendStrings(builder, first, second);
+   }
+
+   public static String appendTwoStrings(StringBuilder builder, String first, String second) {
+      return appendStrings(builder, first, second);
+   }
+
+   public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
+      return appendIntAndString(builder, value, suffix);
+   }
+
+   public static StringBuilder newBuilder(String value) {
+      return builderOf(value);
+   }
+
+   public static int hashInts(int value, int offset, int multiplier) {
+      return hashStepInt(value, offset, multiplier);
+   }
+
+   public static String concat(String prefix, int value) {
+      return concatInt(prefix, value);
+   }
+
+   public static String formatChecked(Object[] args, int count, String format, String message) {
+      return formatAndCheck(args, count, format, message);
+   }
+
+   public static String appendClassAndText(Class type, StringBuilder builder, String suffix) {
+      return appendClassName(type, builder, suffix);
+   }
 }

@@ -48,4 +48,13 @@ public final class ProfileRegistry {
         KProperty property = $$delegatedProperties[2];
         return (UserProfile) userProfileLazy.getValue();
     }
+
+    public static ProfileRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the logger keeps only the text of VERBOSE and DEBUG lines; off in the plain build. */
+    public final boolean useErrorLogLevel() {
+        return false;
+    }
 }

@@ -531,7 +531,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
      */
     public static void scheduleRetry(DashDownloadPlatform thisObj, String assetId, String downloadId, String downloadUrl) {
         if (thisObj.retryCount < 4) {
-            thisObj.retryTask = new ScheduledRetryTask(thisObj, assetId, downloadId, downloadUrl);
+            thisObj.retryTask = new ResumeRetryTask(thisObj, assetId, downloadId, downloadUrl);
             thisObj.mainHandler.postDelayed(thisObj.retryTask, 1000 * 10);
             thisObj.retryCount = thisObj.retryCount + 1;
         }

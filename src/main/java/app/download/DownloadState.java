@@ -9,10 +9,11 @@ import java.util.List;
  * Stored per asset as JSON; downloadedBytes and lastModified start at zero.
  */
 public class DownloadState implements Serializable {
-  public String uri;
+  public String downloadUrl;
   public long downloadedBytes = 0L;
-  public long totalBytes;
+  public long totalSize;
   public long lastModified = 0L;
   public List<StreamKey> tracks;
-  public byte[] data;
+  public byte[] licenseKey;
+  public long remainingPlaybackTime;
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.valsatec.ennor.djinni.VodDownloadPlatformListener;
 
 import app.pal.PalPlatformImpl;
-import app.platform.DownloadTracker;
+import app.platform.NetworkMonitor2;
 import app.platform.Logger;
 
 import com.google.gson.Gson;
@@ -31,32 +31,32 @@ public class ResumeRetryTask implements Runnable {
     if (download.retryCount < 4) {
       Logger.logMessage("PAL_DPWP", "resume called assetId = " + assetId + "  ::downloadId = " + assetId);
       // Removed first so the add below leaves a single registration.
-      PalPlatformImpl.getInstance(null).getDownloadTracker().removeListener(download);
-      DownloadTracker tracker = PalPlatformImpl.getInstance(null).getDownloadTracker();
+      PalPlatformImpl.getInstance(null).ensureNetworkMonitor().removeTypeCallback(download);
+      NetworkMonitor2 tracker = PalPlatformImpl.getInstance(null).ensureNetworkMonitor();
       synchronized (tracker) {
-        tracker.listeners.add(download);
+        tracker.mTypeCallbacks.add(download);
       }
       // Look up the saved download state for this asset.
-      String json = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).context).getString(assetId, null);
+      String json = DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext).getString(assetId, null);
       if (json != null) {
         DownloadState state = new Gson().fromJson(json, DownloadState.class);
         try {
           // A null or bad uri is logged, and any earlier downloadUri stays in place.
-          download.downloadUri = Uri.parse(state.uri);
+          download.downloadUri = Uri.parse(state.downloadUrl);
         } catch (Exception e) {
           Logger.logException("PAL_DPWP", e);
         }
-        Logger.logWithContext(PalPlatformImpl.getInstance(null).context, "PAL_DPWP",
+        Logger.logWithContext(PalPlatformImpl.getInstance(null).appContext, "PAL_DPWP",
             "Download url found download_url = " + download.downloadUri);
       } else {
         Logger.logMessage("PAL_DPWP", "Download Url Not Found");
       }
-      Logger.logWithContext(PalPlatformImpl.getInstance(null).context, "PAL_DPWP",
+      Logger.logWithContext(PalPlatformImpl.getInstance(null).appContext, "PAL_DPWP",
           "resume downloadurl = " + download.downloadUri);
       // Without saved state this may still be a uri from an earlier attempt.
       if (download.downloadUri != null) {
         // If the resume succeeds the download continues on its own thread.
-        new Thread(new DashDownloadPlatform.ResumeDownloadTask(download, assetId, token, sessionId)).start();
+        new Thread(new RetryTask(download, assetId, token, sessionId)).start();
       } else {
         // Raising the count to the limit makes the next run reset it rather than retry.
         download.retryCount = 4;

@@ -225,6 +225,35 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
         return downloadOkHttpClient;
     }
 
+    /**
+     * Drops the idle connections of both clients before a new playback opens its own.
+     */
+    public void cleanupOkHttp() {
+        if (okHttpClient != null) {
+            okHttpClient.connectionPool().evictAll();
+        }
+        if (downloadOkHttpClient != null) {
+            downloadOkHttpClient.connectionPool().evictAll();
+        }
+    }
+
+    /**
+     * The duration in seconds of the period now playing, read into playerStats; 0 while no
+     * player or no duration is known.
+     */
+    public long getStartedFrom() {
+        if (fiosPlayer == null || fiosPlayer.exoPlayer == null || playerStats == null) {
+            return 0;
+        }
+        Timeline timeline = fiosPlayer.exoPlayer.getCurrentTimeline();
+        if (timeline.isEmpty()) {
+            return 0;
+        }
+        timeline.getPeriod(fiosPlayer.exoPlayer.getCurrentPeriodIndex(), playerStats);
+        long durationMs = playerStats.getDurationMs();
+        return durationMs == C.TIME_UNSET ? 0 : durationMs / 1000;
+    }
+
     @Override
     public DeviceInfoPlatform getDeviceInfo() {
         if (deviceInfo == null) {

@@ -206,6 +206,12 @@ public class NetworkMonitor2 extends NetworkMonitorPlatform {
         }
     }
 
+    public void addTypeCallback (NetworkTypeListener listener) {
+        synchronized (this) {
+            mTypeCallbacks.add (listener);
+        }
+    }
+
     public void removeTypeCallback (NetworkTypeListener listener) {
         synchronized (this) {
             mTypeCallbacks.remove (listener);

@@ -40,7 +40,7 @@ import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
 import app.callback.CallbackHolder;
 import app.callback.ObserverRegistry;
 import app.download.DownloadStorage;
-import app.download.OfflineAsset;
+import app.download.DownloadState;
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
 
@@ -252,7 +252,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
         // created.
         if (wrapper.exoPlayer == null) {
             new Handler(Looper.getMainLooper())
-                    .post(new CreatePlayerRunnable(wrapper, downloadName, startTime));
+                    .post(new PlayerInitializer(wrapper, downloadName, startTime));
         } else {
             if (wrapper.callbackListener != null) {
                 Logger.ensureString("104");
@@ -288,7 +288,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
         final String stringJson =
                 DownloadStorage.downloadPreferences(PalPlatformImpl.getInstance(null).appContext).getString(key, null);
         if (stringJson != null) {
-            list = new Gson().fromJson(stringJson, OfflineAsset.class).entries;
+            list = new Gson().fromJson(stringJson, DownloadState.class).tracks;
         }
         return list;
     }
@@ -303,8 +303,8 @@ public class ExoPlayerWrapper extends FiosPlayer {
                 .getSharedPreferences("license_pref", 0)
                 .getString(offlineLicenseKey, null);
         if (licenseStr != null) {
-            final OfflineAsset offlineAsset = new Gson().fromJson(licenseStr, OfflineAsset.class);
-            if (offlineAsset.license != null) {
+            final DownloadState offlineAsset = new Gson().fromJson(licenseStr, DownloadState.class);
+            if (offlineAsset.licenseKey != null) {
                 try {
                     OfflineLicenseHelper manager =
                             OfflineLicenseHelper.newWidevineInstance(
@@ -316,7 +316,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                             true),
                             new HashMap<String, String>(),
                                     new DrmSessionEventListener.EventDispatcher());
-                    Pair<Long, Long> licenseDurationRemainingSec = manager.getLicenseDurationRemainingSec(offlineAsset.license);
+                    Pair<Long, Long> licenseDurationRemainingSec = manager.getLicenseDurationRemainingSec(offlineAsset.licenseKey);
                     if (licenseDurationRemainingSec != null) {
                         remainingLicenseTime = licenseDurationRemainingSec.first;
                         final long remainingPlaybackTime = licenseDurationRemainingSec.second;
@@ -330,7 +330,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
                                         + offlineLicenseKey);
                         // When the stored playback time differs from what the DRM reports, the
                         // playback time left is returned instead of the license time.
-                        if (offlineAsset.playbackTime != remainingPlaybackTime) {
+                        if (offlineAsset.remainingPlaybackTime != remainingPlaybackTime) {
                             remainingLicenseTime = remainingPlaybackTime;
                         }
                         // Reports error 113 when no time remains. The value is still returned so
@@ -487,9 +487,9 @@ public class ExoPlayerWrapper extends FiosPlayer {
                             .getString(assetId, null);
             String downloadLicense = "";
             if (offlineLicenseStr != null) {
-                final OfflineAsset offlineLicense = new Gson().fromJson(offlineLicenseStr, OfflineAsset.class);
+                final DownloadState offlineLicense = new Gson().fromJson(offlineLicenseStr, DownloadState.class);
                 try {
-                    downloadLicense = offlineLicense.url;
+                    downloadLicense = offlineLicense.downloadUrl;
                 } catch (Exception e) {
                     downloadLicense = "";
                 }
@@ -612,7 +612,7 @@ public class ExoPlayerWrapper extends FiosPlayer {
     @Override
     public synchronized void stop() {
         Logger.logMessage("PAL_EXOWRP", "stop called");
-        new Handler(Looper.getMainLooper()).post(new DownloadFilter(ExoPlayerWrapper.this));
+        new Handler(Looper.getMainLooper()).post(new PlayerReleaser(ExoPlayerWrapper.this));
         if (this.observerRegistry != null) {
             this.observerRegistry.removeObservers();
         }

@@ -125,7 +125,7 @@ public class PlayerInitializer implements Runnable {
       if (null != offlineKeyPreferenceNameData) {
         DownloadState downloadState =
             new Gson().fromJson(offlineKeyPreferenceNameData, DownloadState.class);
-        byte[] offlineKeySetId = downloadState.data;
+        byte[] offlineKeySetId = downloadState.licenseKey;
         if (null != offlineKeySetId) {
           Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,TAG, new String(offlineKeySetId));
           // Only a stored key set id is handed to drmSessionManager. When data is null, playback

@@ -14,7 +14,7 @@ import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
 
 import app.pal.PalPlatformImpl;
 import app.platform.Logger;
-import playback.PlaybackOptions;
+import app.callback.ObserverRegistry;
 
 /**
  * Handles playback errors and retries playback through the {@link ExoPlayerWrapper}.
@@ -30,14 +30,14 @@ public class PlayerListener implements AnalyticsListener {
     public String sourceUrl;
     public int errorCode;
     public DefaultTrackSelector analyticsCollector;
-    public PlaybackOptions trackSelection;
+    public ObserverRegistry trackSelection;
     public SubtitleView subtitleView;
     public ExoPlayerWrapper controller;
     public boolean reloadPending;
 
     public PlayerListener(ExoPlayerWrapper exoPlayerWrapper, NativePlayerCallbackListener listener, SimpleExoPlayer player,
                    SurfaceView surfaceView, SubtitleView subtitleView, DefaultTrackSelector analyticsCollector,
-                   PlaybackOptions trackSelection) {
+                   ObserverRegistry trackSelection) {
         this.playbackState = 0;
         this.startTime = 0;
         this.statusText = "";
@@ -105,17 +105,17 @@ public class PlayerListener implements AnalyticsListener {
             Logger.logMessage("PAL_EXOWRP", "A different way to reload the player");
             // Live streams restart from position 0, while other streams resume from the last
             // buffer duration.
-            wrapper.resumePosition = 0L;
+            wrapper.startPosition = 0L;
             // A null player means the wrapper was already stopped, so no reload is scheduled, but
             // the retry is still counted.
-            if (wrapper.player != null) {
-                PlaybackOptions options = wrapper.playbackOptions;
+            if (wrapper.exoPlayer != null) {
+                ObserverRegistry options = wrapper.observerRegistry;
                 if (options != null && !options.live) {
-                    wrapper.resumePosition = PalPlatformImpl.getInstance(null).lastBufferDuration;
+                    wrapper.startPosition = PalPlatformImpl.getInstance(null).lastBufferDuration;
                 }
                 wrapper.stop();
                 // The reload is posted to the main thread two seconds after stopping.
-                new Handler(Looper.getMainLooper()).postDelayed(new ReloadPlayerTask(wrapper), 2000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SurfaceSetupRunnable(wrapper), 2000L);
             } else {
                 Logger.logMessage("PAL_EXOWRP", "Seems like before player retry, app timed out and called stop");
             }

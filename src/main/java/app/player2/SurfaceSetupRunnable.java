@@ -20,7 +20,7 @@ public class SurfaceSetupRunnable implements Runnable {
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
-        final PlayerSurfaceView surface = new PlayerSurfaceView(PalPlatformImpl.getInstance(null).appContext);
+        final SecureSurfaceView surface = new SecureSurfaceView(PalPlatformImpl.getInstance(null).appContext);
         if(!PalPlatformImpl.getInstance(null).uatBuild) {
             // Secure mode is turned off only on non-UAT builds. UAT builds keep the view's
             // default.

@@ -58,7 +58,7 @@ class DownloadDataRepositoryImpl(
 
         // Rights are checked per account, so the request carries account-based auth headers
         // supplied by the runner.
-        return requestRunner.request(RequestRunner.AuthType.ACCOUNT_BASED) { headers ->
+        return requestRunner.request(RequestRunner.AccountType.ACCOUNT_BASED) { headers ->
             ApiCallHandler.safeApiCall {
                 // The insertion order of the map fixes the order of the query parameters: id,
                 // idType, mediaFormat.

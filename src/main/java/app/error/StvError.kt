@@ -8,11 +8,11 @@ import com.pelvatix.streamtv.mobile.app.StreamTvApplication
 import com.valsatec.ennor.djinni.EnnorData
 import com.valsatec.ennor.djinni.Eum
 
-data class StvError(val appContext: String, val errorCode: String?, val exception: Exception? = null) :
+data class StvError @JvmOverloads constructor(val appContext: String, val errorCode: String?, val exception: Exception? = null) :
     Exception() {
 
     var context: Context =
-        (StreamTvApplication.applicationInjector as ActivityComponentImpl).context
+        (StreamTvApplication.appComponent as ActivityComponentImpl).context
 
     override var message: String? = ""
 

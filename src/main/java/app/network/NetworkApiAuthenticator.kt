@@ -42,19 +42,19 @@ class NetworkApiAuthenticator(
             // request also needs a non-empty single sign-on token.
             isRequestReady = accountType == AccountType.NON_ACCOUNT_BASED
 
-            headerData["pt"] = ProfileRegistry.appProfile.productName
-            headerData["av"] = ProfileRegistry.appProfile.displayVersion
+            headerData["pt"] = ProfileRegistry.getAppProfile().productName
+            headerData["av"] = ProfileRegistry.getAppProfile().getDisplayVersion()
 
-            headerData["dt"] = ProfileRegistry.deviceProfile.deviceType
-            headerData["ov"] = ProfileRegistry.deviceProfile.osVersion
+            headerData["dt"] = ProfileRegistry.getDeviceProfile().deviceType
+            headerData["ov"] = ProfileRegistry.getDeviceProfile().osVersion
 
-            headerData["dm"] = ProfileRegistry.deviceProfile.deviceModel
-            headerData["did"] = ProfileRegistry.deviceProfile.deviceId
+            headerData["dm"] = ProfileRegistry.getDeviceProfile().deviceModel
+            headerData["did"] = ProfileRegistry.getDeviceProfile().deviceId
             headerData["Content-Type"] = "application/json"
             headerData["authorization"] = svcToken
 
             headerData["rv"] =
-                ProfileRegistry.appProfile.releaseVersion
+                ProfileRegistry.getAppProfile().releaseVersion
 
             // A fresh identifier for each call, so every request carries its own transaction id.
             headerData["x-transaction-id"] = UUID.randomUUID().toString()

@@ -1,6 +1,6 @@
 package app.network
 
-import app.error.AppEvent
+import app.error.EventCode as AppEvent
 import app.error2.Logger
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR

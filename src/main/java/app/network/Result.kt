@@ -14,6 +14,8 @@ sealed class Result<out T>(
     open val code: Int = 0,
     var authScope: StvError? = null
 ) {
+    // Callers read the request's event code (kept in body) as message
+    val message: String? get() = body
 
     open class ErrorResult<out T>(
         val errorMessage: String, override val code: Int = 0, override val body: String? = "10"

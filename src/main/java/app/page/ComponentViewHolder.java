@@ -97,7 +97,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             public final void onClick(View it) {
                 // The retry tap shows the error view with its button disabled, which blocks repeat
                 // taps until the next bind resets the state.
-                StvError error = new StvError(EventCode.COMPONENT_UI.getValue(), "100", null, 4, null);
+                StvError error = new StvError(EventCode.COMPONENT_UI.getValue(), "100");
                 error.resolveEumData();
                 showErrorState(true, true, error);
                 ComponentActionListener listener = ComponentViewHolder.this.listener;
@@ -181,7 +181,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                     if (componentItem.error != null) {
                         // Same disabled-retry error state as the retry button, shown while the
                         // refresh runs.
-                        StvError error = new StvError(EventCode.COMPONENT_UI.getValue(), "100", null, 4, null);
+                        StvError error = new StvError(EventCode.COMPONENT_UI.getValue(), "100");
                         error.resolveEumData();
                         showErrorState(true, true, error);
                     } else {

@@ -45,7 +45,7 @@ public final class PageEmptyStateCoroutine extends SuspendLambda implements Func
         // together with the empty-page error.
         viewModel.componentsLiveData.setValue(EmptyList.INSTANCE);
         // The "204" code marks the empty-page case, as distinct from a failed request.
-        StvError stvError = new StvError(EventCode.COMPONENT_BY_PAGE.getValue(), "204", null, 4, null);
+        StvError stvError = new StvError(EventCode.COMPONENT_BY_PAGE.getValue(), "204");
         stvError.resolveEumData();
 
         viewModel.pageErrorLiveData.setValue(stvError);

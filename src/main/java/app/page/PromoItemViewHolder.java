@@ -51,7 +51,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
      * second tap cannot fire while the reload is pending.
      */
     public static final void onTryAgainClicked(PromoItemViewHolder promoItemViewHolder) {
-        StvError stvError = new StvError(EventCode.COMPONENT_UI.getValue(), "100", null, 4, null);
+        StvError stvError = new StvError(EventCode.COMPONENT_UI.getValue(), "100");
         stvError.resolveEumData();
         // Show the error card in its "retrying" state until the component reloads
         promoItemViewHolder.showErrorState(true, true, stvError);
@@ -80,7 +80,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                 }
             } else if (isComponentRefreshDue) {
                 if (componentItem.error != null) {
-                    StvError stvError = new StvError(EventCode.COMPONENT_UI.getValue(), "100", null, 4, null);
+                    StvError stvError = new StvError(EventCode.COMPONENT_UI.getValue(), "100");
                     stvError.resolveEumData();
                     showErrorState(true, true, stvError);
                 }
@@ -117,7 +117,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                     }
                     String title = content.title;
                     if (title == null || StringsKt.isBlank(title)) {
-                        StvError stvError2 = new StvError(EventCode.INFORMATION.getValue(), "100", null, 4, null);
+                        StvError stvError2 = new StvError(EventCode.INFORMATION.getValue(), "100");
                         stvError2.resolveEumData();
                         View view6 = this.itemView;
                         StringHelper.setSubtitleText((AppCompatTextView) view6.findViewById(ViewIds.tv_promo_title), "itemView.tv_promo_title", stvError2);

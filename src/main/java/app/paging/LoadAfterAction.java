@@ -107,7 +107,7 @@ public final class LoadAfterAction extends SuspendLambda implements Function2<Co
         } else if (result instanceof Result.ErrorResult) {
             Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).errorMessage), 1);
             // Builds an error object only to resolve a display code for the API failure log.
-            final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()), null, 4, null);
+            final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()));
             error.resolveEumData();
             Logger.Companion.logApiFailure(Logger.Companion, null, "PagingSource ##### Error in " + "loadAfter()", error.displayCode, 1);
 

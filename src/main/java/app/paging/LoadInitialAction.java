@@ -108,7 +108,7 @@ public final class LoadInitialAction extends SuspendLambda implements Function2<
             pagingSource.loadState.postValue(loadState);
         } else if (result instanceof Result.ErrorResult) {
             Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).errorMessage), 1);
-            final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()), null, 4, null);
+            final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()));
             error.resolveEumData();
             Logger.Companion.logApiFailure(Logger.Companion, null, "PagingSource ##### Error in loadInitial(" + ')', error.displayCode, 1);
 

@@ -32,7 +32,7 @@ public final class AccountHandler extends OttSettingsGetAllResponseHandler {
         // The callback runs before the failure is logged, so logging does not hold up the caller.
         this.callback.invoke(null, str, str2);
         this.dataSource.accountRequest = null;
-        StvError stvError = new StvError(EventCode.GET_SETTINGS.getValue(), str, null, 4, null);
+        StvError stvError = new StvError(EventCode.GET_SETTINGS.getValue(), str);
         stvError.resolveEumData();
         Logger.Companion.logApiFailure$default(Logger.companion, null, StringHelper.appendTwoStrings(new StringBuilder(), this.dataSource.tag, " Get Setting API failed "), stvError.displayCode, 1);
     }

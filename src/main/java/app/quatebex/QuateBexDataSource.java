@@ -74,7 +74,7 @@ public final class QuateBexDataSource {
         qVar.invoke(Boolean.valueOf(z), str, str2);
         // A null or empty code means no error is logged, even when z is false.
         if (!(str == null || str.length() == 0)) {
-            StvError stvError = new StvError(EventCode.SET_SETTINGS.getValue(), str, null, 4, null);
+            StvError stvError = new StvError(EventCode.SET_SETTINGS.getValue(), str);
             stvError.resolveEumData();
             Logger.Companion.logApiFailure$default(Logger.companion, null, StringHelper.appendTwoStrings(
                 new StringBuilder(), this.tag,

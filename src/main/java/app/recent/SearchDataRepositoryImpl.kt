@@ -85,7 +85,7 @@ class SearchDataRepositoryImpl(
             String.format(filterUrl, requestUrl)
         } else filterUrl
 
-        return dispatcher.execute { map ->
+        return dispatcher.request { map ->
             NetworkExecutor.execute {
                 remoteApi.getFilterData(url, defaultParams().apply {
                     // These search params are written into the dispatcher's map, which is passed
@@ -111,7 +111,7 @@ class SearchDataRepositoryImpl(
     override suspend fun getRecentContentComponents(list: List<RecentContent>): Result<ComponentResponse> {
         val postUrl: String = String.setValue("content_card_info_url")
 
-        return dispatcher.execute { map ->
+        return dispatcher.request { map ->
             NetworkExecutor.execute {
                 // A list that serializes to null is sent as an empty body instead of failing the
                 // call.
@@ -176,7 +176,7 @@ class SearchDataRepositoryImpl(
             String.format(baseUrl, string)
         } else baseUrl
 
-        return dispatcher.execute { map ->
+        return dispatcher.request { map ->
             NetworkExecutor.execute {
                 remoteApi.getComponentData(
                     url, defaultParams().apply {

@@ -210,7 +210,7 @@ public final class StartupViewModel extends ViewModel {
           Logger.Companion.logApiFailure$default(Logger.companion, null, "Startup_App: Login failed with error…",
                   loginInfo != null ? loginInfo.errorCode : null, 1);
           StvError loginStvError =
-                  new StvError(EventCode.SSO_UI.getValue(), loginInfo != null ? loginInfo.errorCode : null, null, 4, null);
+                  new StvError(EventCode.SSO_UI.getValue(), loginInfo != null ? loginInfo.errorCode : null);
           loginStvError.resolveEumData();
           StartupViewModel.this.startupStatus.setValue(new Pair<>(StartUpStep.Login, loginStvError));
         }
@@ -296,7 +296,7 @@ public final class StartupViewModel extends ViewModel {
         if (ProfileRegistry.getAppProfile2().isDebugToastEnabled()) {
           new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, message));
         }
-        StvError deviceTokenStvError = new StvError(EventCode.WARNING.getValue(), errorMessage, null, 4, null);
+        StvError deviceTokenStvError = new StvError(EventCode.WARNING.getValue(), errorMessage);
         deviceTokenStvError.resolveEumData();
         startupStatus.setValue(new Pair<>(StartUpStep.DeviceToken, deviceTokenStvError));
         break;
@@ -338,7 +338,7 @@ public final class StartupViewModel extends ViewModel {
         // The error code is BOOTUP only for the BOOTUP category. Every other category reaching
         // this branch is reported as SSO renewal.
         String str = requestCategory == RequestCategory.BOOTUP ? EventCode.BOOTUP.getValue() : EventCode.SSO_RENEWAL.getValue();
-        StvError bootupStvError = new StvError(str, errorMessage, null, 4, null);
+        StvError bootupStvError = new StvError(str, errorMessage);
         bootupStvError.resolveEumData();
         StringBuilder sb = StringHelper.newBuilderWithString("Error in Bootup :: ");
         sb.append(bootupStvError.displayCode);
@@ -370,7 +370,7 @@ public final class StartupViewModel extends ViewModel {
         break;
       case 1: {
         StvError serviceDiscoveryStvError =
-                new StvError(EventCode.SERVICE_DISCOVERY.getValue(), errorMessage, null, 4, null);
+                new StvError(EventCode.SERVICE_DISCOVERY.getValue(), errorMessage);
         serviceDiscoveryStvError.resolveEumData();
         Logger.Companion.logApiFailure$default(Logger.companion, null,
                 "Startup_App: Received error in fetching Master Config", errorMessage, 1);
@@ -409,7 +409,7 @@ public final class StartupViewModel extends ViewModel {
         }
         if (UpgradeUtil.isVersionRetired()) {
           StvError upgradeStvError =
-                  new StvError(EventCode.INFORMATION.getValue(), String.valueOf(102), null, 4, null);
+                  new StvError(EventCode.INFORMATION.getValue(), String.valueOf(102));
           upgradeStvError.resolveEumData();
           startupStatus.setValue(new Pair<>(StartUpStep.AppUpgrade, upgradeStvError));
           break;
@@ -475,7 +475,7 @@ public final class StartupViewModel extends ViewModel {
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, "User is restricted."));
       }
       StvError navigateToLoginOnAccountStatusCheck =
-              new StvError(EventCode.BOOTUP.getValue(), String.valueOf(accountStatusCode), null, 4, null);
+              new StvError(EventCode.BOOTUP.getValue(), String.valueOf(accountStatusCode));
       navigateToLoginOnAccountStatusCheck.resolveEumData();
       startupStatus.setValue(new Pair<>(StartUpStep.Bootup, navigateToLoginOnAccountStatusCheck));
     }

@@ -57,4 +57,9 @@ public final class ProfileRegistry {
     public final boolean useErrorLogLevel() {
         return false;
     }
+
+    /** Whether the http client logs whole request and response bodies; only in the dev settings build. */
+    public final boolean isDebugLoggingEnabled() {
+        return app.CommonBuildConfig.isDevSettings;
+    }
 }

@@ -34,7 +34,7 @@ public final class DownloadCardAccessibility extends AccessibilityDelegateCompat
         super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
         // The description text comes from the error catalogue entry "121" of the download UI event
         // code, not from the card's own content.
-        StvError stvError = new StvError(EventCode.DOWNLOAD_UI.getValue(), "121", null, 4, null);
+        StvError stvError = new StvError(EventCode.DOWNLOAD_UI.getValue(), "121");
         stvError.resolveEumData();
         accessibilityNodeInfoCompat.setContentDescription(stvError.getMessageHtml());
         // Action id 16 is the standard click action, relabelled with the activate string.

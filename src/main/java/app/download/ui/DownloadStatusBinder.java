@@ -46,7 +46,7 @@ public final class DownloadStatusBinder implements DownloadListener {
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_a6a6a6));
             } else if (i2 == 9) {
-                StvError stvError = new StvError(EventCode.DOWNLOAD_UI.getValue(), "122", null, 4, null);
+                StvError stvError = new StvError(EventCode.DOWNLOAD_UI.getValue(), "122");
                 stvError.resolveEumData();
                 statusText = stvError.getMessageHtml().toString();
                 TextView stateView = holder.stateView;

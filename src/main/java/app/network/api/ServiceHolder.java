@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.client.core.sdk.config.ServiceConfig;
+import com.valsatec.ennor.djinni.ServiceConfig;
 import app.quatebex.QuateBexDataSource;
 
 /**

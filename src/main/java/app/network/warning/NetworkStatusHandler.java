@@ -146,7 +146,7 @@ public final class NetworkStatusHandler {
                     Intrinsics.checkExpressionValueIsNotNull(sa, "activity");
                     final OfflineResultReceiver offlineResultReceiver = new OfflineResultReceiver((Handler)null, this, userLoggedIn);
                     if (companion2 != null) {
-                        final StvError noInternetError = new StvError(EventCode.NETWORK_UI_FAILURES.getValue(), "100", null, 4, null);
+                        final StvError noInternetError = new StvError(EventCode.NETWORK_UI_FAILURES.getValue(), "100");
                         noInternetError.resolveEumData();
                         // Logged-in users get "go to downloads" as the main action and "retry"
                         // second; others get only "retry".

@@ -77,7 +77,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
     final String title = item.title;
     if (title == null || kotlin.text.StringsKt.isBlank(title)) {
       // No title: show the generic information message instead.
-      final StvError error = new StvError(EventCode.INFORMATION.getValue(), "100", null, 4, null);
+      final StvError error = new StvError(EventCode.INFORMATION.getValue(), "100");
       error.resolveEumData();
       titleView.setText(error.getTitleHtml());
       subtitleView.setText(error.getMessageHtml());

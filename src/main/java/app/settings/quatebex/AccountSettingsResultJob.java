@@ -81,7 +81,7 @@ public final class AccountSettingsResultJob extends SuspendLambda implements Fun
             return Unit.INSTANCE;
         }
         // The failure is logged with the GET_SETTINGS code before the failed state is posted.
-        StvError error = new StvError(EventCode.GET_SETTINGS.getValue(), message, null, 4, null);
+        StvError error = new StvError(EventCode.GET_SETTINGS.getValue(), message);
         error.resolveEumData();
         Logger.Companion.logApiFailure(
                 Logger.companion,

@@ -43,7 +43,7 @@ public final class PinEntryListener implements PinListener {
           // logged and shown in a warning banner.
           pinEntryTextView.clear();
         }
-        StvError error = new StvError(EventCode.PIN_PARENTAL_MANAGEMENT_UI.getValue(), "111", null, 4, null);
+        StvError error = new StvError(EventCode.PIN_PARENTAL_MANAGEMENT_UI.getValue(), "111");
         error.log();
         View view = this.fragment.getView();
         if (view != null) {

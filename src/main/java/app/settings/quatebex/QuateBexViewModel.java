@@ -153,7 +153,7 @@ public final class QuateBexViewModel extends ViewModel {
                     Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     new HandleQuateBexActionJob(quateBexViewModel, quateBexAction, success, null));
         } else if (!success) {
-            StvError error = new StvError(EventCode.SET_SETTINGS.getValue(), message, null, 4, null);
+            StvError error = new StvError(EventCode.SET_SETTINGS.getValue(), message);
             error.resolveEumData();
             // The log line joins the tag with a fixed suffix and carries the display code resolved
             // on the line above.

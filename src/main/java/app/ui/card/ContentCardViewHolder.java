@@ -62,7 +62,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 			// Without a title the card shows the text resolved for an information error in both
 			// text views instead.
 			if (title == null || title.length() == 0) {
-				StvError stvError = new StvError(EventCode.INFORMATION.getValue(), "100", null, 4, null);
+				StvError stvError = new StvError(EventCode.INFORMATION.getValue(), "100");
 				stvError.resolveEumData();
 				StringHelper.setSubtitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_title), "itemView.tv_title", stvError);
 				StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", stvError);

@@ -26,7 +26,7 @@ public final class PlayNextViewHolder extends BaseViewHolder<Object, ComponentAc
         if (item != null) {
             // One resolved error supplies all three texts; the empty card title and the title both
             // get the subtitle text.
-            StvError stvError = new StvError(EventCode.PLAY_NEXT_UI.getValue(), "102", null, 4, null);
+            StvError stvError = new StvError(EventCode.PLAY_NEXT_UI.getValue(), "102");
             stvError.resolveEumData();
             StringHelper.setSubtitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_empty_card_title), "itemView.tv_empty_card_title", stvError);
             StringHelper.setSubtitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_title), "itemView.tv_title", stvError);

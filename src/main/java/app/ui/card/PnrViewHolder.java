@@ -33,7 +33,7 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
         // A null item fails with an error naming the item parameter.
         if (item != null) {
             // Title text is resolved from the purchase-rentals event with code 204.
-            StvError stvError = new StvError(EventCode.GET_PURCHASE_RENTALS.getValue(), String.valueOf(204), null, 4, null);
+            StvError stvError = new StvError(EventCode.GET_PURCHASE_RENTALS.getValue(), String.valueOf(204));
             stvError.resolveEumData();
             StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.pnr_title_tv), "itemView.pnr_title_tv", stvError);
 

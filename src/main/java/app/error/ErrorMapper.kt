@@ -26,7 +26,7 @@ class ErrorMapper {
             val code = genericResponseData.statusCode
             if (code != 0) {
                 response.authScope =
-                    StvError(appContext = response.message, errorCode = code.toString()).resolveEumData()
+                    StvError(eventCode = response.message, errorCode = code.toString()).resolveEumData()
                 return response
             }
         }
@@ -34,7 +34,7 @@ class ErrorMapper {
         // error code here.
         if (response is Result.ErrorResult) {
             response.authScope =
-                StvError(appContext = response.message, errorCode = response.code.toString()).resolveEumData()
+                StvError(eventCode = response.message, errorCode = response.code.toString()).resolveEumData()
         }
         return response
     }

@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.mobile.app.StreamTvApplication
 import com.valsatec.ennor.djinni.EnnorData
 import com.valsatec.ennor.djinni.Eum
 
-data class StvError @JvmOverloads constructor(val appContext: String, val errorCode: String?, val exception: Exception? = null) :
+data class StvError @JvmOverloads constructor(val eventCode: String, val errorCode: String?, val exception: Exception? = null) :
     Exception() {
 
     var context: Context =
@@ -26,13 +26,13 @@ data class StvError @JvmOverloads constructor(val appContext: String, val errorC
         val code = errorCode.takeIf { !it.isNullOrEmpty() } ?: "999"
 
         val eumData: HashMap<String, String>? = if (errorCode.isNullOrEmpty()) {
-            Eum.getInstance()?.getEumDataStringContext(appContext, code)
+            Eum.getInstance()?.getEumDataStringContext(eventCode, code)
         } else {
-            Eum.getInstance()?.getEumDataStringContext(appContext, code)
+            Eum.getInstance()?.getEumDataStringContext(eventCode, code)
         }
 
         // With EUM data the display code is prefix plus msgCode, for example "41-" followed by
-        // msgCode; without it, appContext and the numeric code are included instead.
+        // msgCode; without it, eventCode and the numeric code are included instead.
         if (eumData != null) {
             val msgCode = eumData["msgCode"]
             displayCode = buildString {
@@ -44,7 +44,7 @@ data class StvError @JvmOverloads constructor(val appContext: String, val errorC
             displayCode = buildString {
                 append(buildErrorPrefix())
                 append("-")
-                append(appContext)
+                append(eventCode)
                 append("-")
                 append(code)
             }
@@ -87,7 +87,7 @@ data class StvError @JvmOverloads constructor(val appContext: String, val errorC
         return Html.fromHtml("$message <br/>Error Code: $displayCode ", Html.FROM_HTML_MODE_LEGACY)
     }
 
-    fun getMessageHtml(): CharSequence {
+    val messageHtml: CharSequence get() {
         return Html.fromHtml(
             message.orEmpty(),
             Html.FROM_HTML_MODE_LEGACY

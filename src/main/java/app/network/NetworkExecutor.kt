@@ -14,10 +14,10 @@ import retrofit2.Response
 
 object NetworkExecutor {
     suspend fun <T, R> execute(
-        requestType: AppEvent? = AppEvent.FALLBACK_APP_CONTEXT,
-        eventResponse: suspend () -> Response<T>,
-        // Without a transform the response body is passed on as it is
-        transform: (T) -> R = { it as R }
+        eventCode: AppEvent? = AppEvent.FALLBACK_APP_CONTEXT,
+        // Without a mapper the response body is passed on as it is
+        displayFacadeMapper: (T) -> R = { it as R },
+        call: suspend () -> Response<T>
     ): Result<R> {
         // Any failure becomes an error Result, so callers never need their own try around a
         // request.
@@ -25,37 +25,37 @@ object NetworkExecutor {
             // Checks for cancellation before the request runs, so a cancelled coroutine never
             // starts it.
             yield()
-            val response = eventResponse()
+            val response = call()
             // A "not modified" response is handled like a successful one
             if (response.isSuccessful || response.code() == HTTP_NOT_MODIFIED) {
                 val body = response.body()
                 // The request type's value goes into body, so every result records which request
                 // produced it.
                 Result.Success<R>(
-                    if (body != null) transform(body) else null,
+                    if (body != null) displayFacadeMapper(body) else null,
                     response.headers(),
                     response.code(),
-                    requestType?.value
+                    eventCode?.value
                 )
             } else {
-                createError(requestType, response.code(), response.message())
+                createError(eventCode, response.code(), response.message())
             }
 
         } catch (e: UnknownHostException) {
             Logger.logError(
                 message = "UnknownHostException when executing request".plus(e.message)
             )
-            Result.NoConnectionError(requestType?.value)
+            Result.NoConnectionError(eventCode?.value)
         } catch (e: SocketTimeoutException) {
             Logger.logAssert(
                 message = "Request Timeout".plus(e.message)
             )
-            Result.TimeoutError<R>(message = e.message ?: "", body = requestType?.value)
+            Result.TimeoutError<R>(message = e.message ?: "", body = eventCode?.value)
         } catch (e: Exception) {
             Logger.logAssert(
                 message = "Unknown Error when executing request".plus(e.message)
             )
-            Result.HttpError<R>(errorMessage = e.message ?: "", body = requestType?.value)
+            Result.HttpError<R>(errorMessage = e.message ?: "", body = eventCode?.value)
         }
     }
 

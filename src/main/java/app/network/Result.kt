@@ -1,5 +1,6 @@
 package app.network
 
+import app.error.EventCode
 import app.error.StvError
 import okhttp3.Headers
 
@@ -15,7 +16,7 @@ sealed class Result<out T>(
     var authScope: StvError? = null
 ) {
     // Callers read the request's event code (kept in body) as message
-    val message: String? get() = body
+    val message: String get() = body ?: EventCode.FALLBACK_APP_CONTEXT.value
 
     open class ErrorResult<out T>(
         val errorMessage: String, override val code: Int = 0, override val body: String? = "10"
@@ -25,8 +26,9 @@ sealed class Result<out T>(
         data: T?,
         headers: Headers? = null,
         override val code: Int = 200,
-        body: String? = "10"
-    ) : Result<T>(code = code, data = data, headers = headers, body = body)
+        body: String? = "10",
+        authScope: StvError? = null
+    ) : Result<T>(code = code, data = data, headers = headers, body = body, authScope = authScope)
 
     /**
      * The code passed in is exposed through the override, but the base class is always given zero,
@@ -99,11 +101,14 @@ sealed class Result<out T>(
      * together.
      */
     class HttpError<out T>(
-        override val code: Int = 0, errorMessage: String, override val body: String? = "10"
+        override val code: Int = 0, errorMessage: String, override val body: String? = "10",
+        authScope: StvError? = null
     ) :
         ErrorResult<T>(
             errorMessage = errorMessage,
             code = code,
             body = body
-        )
+        ) {
+        init { this.authScope = authScope }
+    }
 }

@@ -470,7 +470,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                     .show(
                         FullScreenDialogData(
                             FullScreenMessageType.Warning,
-                            error.titleHtml.toString(),
+                            error.getTitleHtml().toString(),
                             error.messageHtml.toString(),
                             getString(R.string.error_try_again)
                         ),ErrorActionHandler(this)
@@ -594,7 +594,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                             resolveEumData()
                         }
                         MessageBanner().apply {
-                            show(v,eumData.titleHtml,BannerMessageType.Success,
+                            show(v,eumData.getTitleHtml(),BannerMessageType.Success,
                             onDismissCallback = {
                                 currentContent?.also { c->
                                     val title = if (c.title.isNullOrBlank()) "" else c.title

@@ -29,7 +29,7 @@ internal suspend fun ProgramInfoViewModel.cancelPreOrder(contentId: String, preO
                 // code and the auth scope message, so the UI still gets a response.
                 val standardAuthError = StandardResponse(
                     statusCode = response.getCode(),
-                    statusMessage = response.authScope?.getMessageHtml().toString()
+                    statusMessage = response.authScope?.messageHtml.toString()
                 )
                 // postValue queues the change, so loading may clear after the response value is
                 // set.
@@ -48,7 +48,7 @@ internal suspend fun ProgramInfoViewModel.cancelPreOrder(contentId: String, preO
             if (standardResponse == null) {
                 standardResponse = StandardResponse(
                     statusCode = if (response.getCode() == 0) "999".toInt() else response.getCode(),
-                    statusMessage = response.authScope?.getMessageHtml().toString()
+                    statusMessage = response.authScope?.messageHtml.toString()
                 )
                 mutableLoading.postValue(false)
             }

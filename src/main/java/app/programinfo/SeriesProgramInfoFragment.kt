@@ -79,7 +79,7 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
             // A null error leaves the title and description blank, while the error view is still
             // shown.
             seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorTitle).text =
-                state.second?.titleHtml
+                state.second?.getTitleHtml()
             seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorDescription).text =
                 state.second?.messageHtml
             seriesInfoComponentBinding.componentErrorView.show()

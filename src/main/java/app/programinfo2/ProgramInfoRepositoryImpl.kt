@@ -66,7 +66,7 @@ class ProgramInfoRepositoryImpl(
         // The mapper is only given the result to handle; when a mapper instance exists, checked is
         // the same result object, and when none exists, checked is null.
         val checked = ErrorMapper.getInstance()?.let {
-            it.handle(result)
+            it.attachStvError(result)
             result
         }
 

@@ -30,7 +30,7 @@ class PinErrorFactory {
 
                 messageType       = MessageType.Warning,
                 messageTitle      = err.getTitleHtml(),
-                messageBody       = err.getMessageHtml(),
+                messageBody       = err.messageHtml,
                 primaryTitle      = context.getString(R.string.wrong_pin_primary_action_title),
                 secondaryTitle    = context.getString(R.string.wrong_pin_dismiss_action_title),
                 resultParent      = rrParent

@@ -183,7 +183,7 @@ class QuateBexNavigator {
 
 			val pinDialog = PinEntryDialogFragment.newInstance(
 				isDownloadPinCheck,
-				stvError.titleHtml.toString(),
+				stvError.getTitleHtml().toString(),
 				stvError.messageHtml.toString(),
 				true,
 				false,
@@ -536,7 +536,7 @@ class QuateBexNavigator {
 				sourceActivity.supportFragmentManager,
 				dialog = ValidationDialogFragment(
 					loginDataSource = ValidationDataSource(
-						title = stv.titleHtml,
+						title = stv.getTitleHtml(),
 						message = stv.messageHtml,
 						validationType = ValidationType.Pin,
 						receiver = object : ResultReceiver(null) {

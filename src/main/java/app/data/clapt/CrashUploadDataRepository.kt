@@ -14,7 +14,7 @@ public class CrashUploadDataRepository(val clAPTService: ClaptService) : ClaptMa
     override suspend fun uploadCrashLog(postData: String): Result<ClaptResponseModel> {
         // Returns an HttpError without any network call when url is null or empty, so callers must
         // set url before uploading.
-        if (url.isNullOrEmpty()) return Result.HttpError(message = "Invalid or null url.")
+        if (url.isNullOrEmpty()) return Result.HttpError(errorMessage = "Invalid or null url.")
 
         Logger.logVerbose(msg = "Uploading crash logs to CLAPT")
         // The credentials are fetched again on every upload, keyed by the lowercased app name and
@@ -27,7 +27,7 @@ public class CrashUploadDataRepository(val clAPTService: ClaptService) : ClaptMa
         headers["atsid"] = atsCredentials.atsId
         headers["atskey"] = atsCredentials.atsKey
         val crashResult =
-            NetworkExecutor.execute<ClaptResponseModel> {
+            NetworkExecutor.execute<ClaptResponseModel, ClaptResponseModel> {
                 clAPTService.fetchClaptResponse(
                     url,
                     postData,

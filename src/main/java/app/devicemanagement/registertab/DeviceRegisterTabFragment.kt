@@ -188,7 +188,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
             "101"
         )
         error.resolveEumData()
-        viewDataBinding.tvRegisterDeviceInfo.text = error.getMessageHtml()
+        viewDataBinding.tvRegisterDeviceInfo.text = error.messageHtml
 
         val thisDeviceError = StvError(
             EventCode.DEVICE_REGISTRATON_UI.value,
@@ -340,7 +340,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
                 device.registeredDate?.let {
                     val formatter = SimpleDateFormat(DateFormatType.MM_DD_YYYY.value, Locale.getDefault())
                     formatter.timeZone = TimeZone.getDefault()
-                    String.format(error.getMessageHtml().toString(), formatter.format(it))
+                    String.format(error.messageHtml.toString(), formatter.format(it))
                 }
             viewDataBinding.layoutThisDeviceRegisteredCell.btnAction.text =
                 resources.getString(R.string.button_text_unregister)
@@ -462,7 +462,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
             FullScreenDialogData(
                 dialogType = FullScreenDialogType.UnRegister,
                 dialogTitle = dialogTitle,
-                dialogMessage = error.getMessageHtml(),
+                dialogMessage = error.messageHtml,
                 okTitle = getString(R.string.unregister_device_primary_action_title),
                 cancelTitle = getString(R.string.dialog_cancel_action_title),
                 receiver = UnregisterResultReceiver(deviceId, callback)

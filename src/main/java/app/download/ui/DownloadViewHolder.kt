@@ -117,7 +117,7 @@ class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, private
             itemView.tag = false
             // The message from code "115" is used as a format string filled with the episode
             // count.
-            subtitleView.text = String.format(stvError.getMessageHtml().toString(), item.downloadedContentsGroupCount)
+            subtitleView.text = String.format(stvError.messageHtml.toString(), item.downloadedContentsGroupCount)
             stateView.text = ""
             subtitleView.contentDescription = subtitleView.text.toString()
 

@@ -335,13 +335,13 @@ class DownloadUtils {
                 messageType = DownloadMessageType.DOWNLOAD_NOT_AVAILABLE_PI
             }
 
-            return DialogHelper.getError(messageType).getErrorMessage().toString()
+            return DialogHelper.getError(messageType).message.toString()
         }
 
         fun getDownloadProgressText(progress: Int): String {
             val error = StvError(ErrorType.DOWNLOAD_UI.value, "120")
-            error.loadMessage()
-            val format: String = error.getErrorMessage().toString()
+            error.resolveEumData()
+            val format: String = error.message.toString()
             // The loaded message is used as a format string with progress as its one argument.
             return format.format(progress)
         }

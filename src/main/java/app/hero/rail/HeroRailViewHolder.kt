@@ -226,7 +226,7 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
             heroViewContainer.visibility = if (showError) View.GONE else View.VISIBLE
             heroErrorView.visibility = if (showError) View.VISIBLE else View.GONE
             heroErrorView.findViewById<AppCompatTextView>(R.id.errorTitle).text = error?.getTitleHtml()
-            heroErrorView.findViewById<AppCompatTextView>(R.id.errorDescription).text = error?.getMessageHtml()
+            heroErrorView.findViewById<AppCompatTextView>(R.id.errorDescription).text = error?.messageHtml
 
             if (buttonDisabled) {
                 heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).isEnabled = false

@@ -180,12 +180,12 @@ class PageDataRepositoryImpl(
                         headers
                     )
                 },
-                displayFacadeMapper = ResponseMapper
+                displayFacadeMapper = ResponseMapper.INSTANCE
             )
         }
         // attachStvError is given the same result instance, so facadeResult is that instance
         // whenever an observer is registered.
-        val facadeResult = ErrorMapper.ResultObserverHolder.getInstance()?.let {
+        val facadeResult = ErrorMapper.getInstance()?.let {
             it.attachStvError(result)
             result
         }

@@ -249,7 +249,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             layoutNoResult.tvSubTitle.visibility = noResultVisibility
             // The error message is used as a format string, and the current query goes into its
             // placeholder.
-            layoutNoResult.tvSubTitle.text = error.getMessageHtml().toString().format(searchViewModel.query)
+            layoutNoResult.tvSubTitle.text = error.messageHtml.toString().format(searchViewModel.query)
             layoutNoResult.tvTitle.setTitleText(error)
             // Tapping the no-result layout triggers the search-clear listener.
             layoutNoResult.root.setOnClickListener(SearchClearClickListener.instance)

@@ -97,7 +97,7 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
         viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(ViewIds.tv_title).text =
             code.getTitleHtml()
         viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(ViewIds.tv_sub_title).text =
-            code.getMessageHtml()
+            code.messageHtml
       } else {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.GONE
         // The adapter is created and attached only once per view; later loads reuse it and only
@@ -106,7 +106,7 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
           val code = StvError(EventCode.DEVICE_REGISTRATON_UI.value, "108")
           code.resolveEumData()
           viewDataBinding.tvRemoveDeviceFromAccount.text = code.getTitleHtml()
-          viewDataBinding.tvRegisterDeviceInfo.text = code.getMessageHtml()
+          viewDataBinding.tvRegisterDeviceInfo.text = code.messageHtml
           viewDataBinding.layoutLinkedDevice.visibility = View.VISIBLE
           recyclerViewAdapter = DeviceListAdapter(requireContext(), this)
           viewDataBinding.rvDeviceList.adapter = recyclerViewAdapter
@@ -151,7 +151,7 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
     code.resolveEumData()
     // The title text is used as a format string with the device id as its argument.
     val formatTitle = code.getTitleHtml().toString().format(deviceRecord.deviceId)
-    val errorData = FullScreenDialogData(MessageType.Warning, formatTitle, code.getMessageHtml(),
+    val errorData = FullScreenDialogData(MessageType.Warning, formatTitle, code.messageHtml,
         getString(R.string.remove_device_primary_action_title), getString(R.string.dialog_cancel_action_title),
         RemoveDeviceReceiver(this, deviceRecord, null))
     val dialogFragment = FullScreenDialog.newInstance(errorData)

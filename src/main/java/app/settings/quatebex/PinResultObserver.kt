@@ -41,7 +41,7 @@ internal class PinResultObserver<T>(private val fragment: PinEntryDialogFragment
                         stvError.resolveEumData()
                     }
 
-                    MessageBanner().showMessage(it, map.getMessageHtml().toString(), MessageType.Warning)
+                    MessageBanner().showMessage(it, map.messageHtml.toString(), MessageType.Warning)
                 }
                 fragment.binding.pinEntryView.showError()
             } else {

@@ -302,7 +302,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
             val error = StvError(ErrorAppContext.PIN_PARENTAL_MANAGEMENT_UI.value, "125")
             error.resolveEumData()
 
-            val pinDialog = PinEntryDialog.newInstance(titleHtml = error.titleHtml.toString(), descriptionHtml = error.descriptionHtml.toString(),
+            val pinDialog = PinEntryDialog.newInstance(titleHtml = error.getTitleHtml().toString(), descriptionHtml = error.descriptionHtml.toString(),
                     showClose = true, isPinChange = false, isPinSetup = false, resultReceiver = PlaybackResultReceiver(null))
             if (isActivityStarted()) {
                 pinDialog.show((activity as AppCompatActivity).supportFragmentManager, "PlayerUICallbackImpl")
@@ -390,7 +390,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
 
         val stvError = StvError(playCallbackEvent.errorAppContext, playCallbackEvent.errorCode)
         stvError.resolveEumData()
-        playCallbackEvent.eumErrorTitle = stvError.titleHtml.toString()
+        playCallbackEvent.eumErrorTitle = stvError.getTitleHtml().toString()
         playCallbackEvent.eumDisplayErrorCode = stvError.eumDisplayErrorCode ?: ""
         playCallbackEvent.eumErrorMessage = stvError.messageHtml.toString()
 

@@ -78,7 +78,7 @@ class StartUpActivity : BaseActivity() {
     private fun onStartupStatus(step: StartUpStep, error: StvError?) {
         Logger.log(tag = getClassTag(), message = "Startup step $step, error ${error?.displayCode}")
         if (error != null) {
-            binding.errorView.showError(error.getTitleHtml(), error.getMessageHtml(), getString(R.string.retry), null,
+            binding.errorView.showError(error.getTitleHtml(), error.messageHtml, getString(R.string.retry), null,
                     StartUpActionHandler(this, step))
             return
         }

@@ -177,7 +177,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     pinCellText.resolveEumData()
                     // Setting Title
                     findViewById<AppCompatTextView>(ViewIds.menu_title).run {
-                        text = pinCellText.titleHtml.toString()
+                        text = pinCellText.getTitleHtml().toString()
                     }
                     // Setting Info
                     findViewById<AppCompatTextView>(ViewIds.menu_info).run {
@@ -199,7 +199,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     parentalCellText.resolveEumData()
                     // Setting Title
                     findViewById<AppCompatTextView>(ViewIds.menu_title).run {
-                        text = parentalCellText.titleHtml.toString()
+                        text = parentalCellText.getTitleHtml().toString()
                     }
 
                     // Setting sub title
@@ -226,7 +226,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     purchaseCellText.resolveEumData()
                     // Setting Title
                     findViewById<AppCompatTextView>(ViewIds.menu_title).run {
-                        text = purchaseCellText.titleHtml.toString()
+                        text = purchaseCellText.getTitleHtml().toString()
                     }
 
                     // Setting Info
@@ -330,8 +330,8 @@ class QuateBexMenuFragment : BaseFragment() {
                 .showError(
                     FullScreenDialogData(
                         MessageType.Warning,
-                        errorEvent.titleHtml.toString(),
-                        errorEvent.detailedMessageHtml.toString(),
+                        errorEvent.getTitleHtml().toString(),
+                        errorEvent.getDetailedMessageHtml().toString(),
                         getString(R.string.error_try_again),
                         getString(R.string.back)
                     )
@@ -396,7 +396,7 @@ class QuateBexMenuFragment : BaseFragment() {
                         "133"
                     ).also {
                         it.resolveEumData()
-                    }.let { Pair(it.titleHtml, it.messageHtml) }
+                    }.let { Pair(it.getTitleHtml(), it.messageHtml) }
 
                     performUserValidation(title, subTitle) {
                         if (it == ValidationState.Success) {
@@ -549,7 +549,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     ).also { eumitem ->
                         eumitem.resolveEumData()
                     }
-                    titleEUMValidationPinConfig.titleHtml
+                    titleEUMValidationPinConfig.getTitleHtml()
                 }
                 quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_forget_pin) -> {
                     val titleEUMValidationPinReset = StvError(
@@ -558,7 +558,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     ).also { eumitem ->
                         eumitem.resolveEumData()
                     }
-                    titleEUMValidationPinReset.titleHtml
+                    titleEUMValidationPinReset.getTitleHtml()
                 }
                 else -> ""
             }
@@ -707,7 +707,7 @@ class QuateBexMenuFragment : BaseFragment() {
                 "126"
             ).also {
                 it.resolveEumData()
-            }.let { Pair(it.titleHtml.toString(), it.messageHtml.toString()) }
+            }.let { Pair(it.getTitleHtml().toString(), it.messageHtml.toString()) }
             // The parental screen opens only after the current PIN is confirmed. Any other outcome
             // stays on this menu.
             showCurrentPinEntryDialogAndValidatePin(title, message) { shouldContinue, _ ->
@@ -729,7 +729,7 @@ class QuateBexMenuFragment : BaseFragment() {
                 "125"
             ).also {
                 it.resolveEumData()
-            }.let { Pair(it.titleHtml.toString(), it.messageHtml.toString()) }
+            }.let { Pair(it.getTitleHtml().toString(), it.messageHtml.toString()) }
             // The confirmed PIN is handed to the change screen, so a successful check does not ask
             // for it again.
             showCurrentPinEntryDialogAndValidatePin(title, message) { shouldContinue, errorMessage ->

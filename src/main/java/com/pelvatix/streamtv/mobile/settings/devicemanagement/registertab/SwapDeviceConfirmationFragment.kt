@@ -75,7 +75,7 @@ class SwapDeviceConfirmationFragment : BaseFragment() {
         deviceToSwapWith?.let {
             // The message text from the resolved error is used as a format string, so its first
             // placeholder receives the device name; with no device argument the text stays hidden.
-            viewDataBinding.tvDeviceTransferText.text = error.getMessageHtml().toString().format(it.deviceName)
+            viewDataBinding.tvDeviceTransferText.text = error.messageHtml.toString().format(it.deviceName)
             viewDataBinding.tvDeviceTransferText.visibility = View.VISIBLE
         }
 

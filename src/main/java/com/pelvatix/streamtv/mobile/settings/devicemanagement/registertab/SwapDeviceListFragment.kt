@@ -87,7 +87,7 @@ class SwapDeviceListFragment : BaseFragment(), ItemClickListener {
         StvError(EventCode.DEVICE_REGISTRATON_UI.value, "107").apply {
             resolveEumData()
             viewDataBinding.tvStaticSwapDeviceTitle.text = this.title
-            viewDataBinding.tvStaticSwapDeviceInfo.text = this.getMessageHtml()
+            viewDataBinding.tvStaticSwapDeviceInfo.text = this.messageHtml
         }
         // The adapter is created before any click can arrive, so onItemClick can rely on the
         // lateinit field.

@@ -102,7 +102,7 @@ class FilterFragment : BaseFragment(), ItemClickListener, View.OnClickListener {
         // A position past the list end throws from get; only a null list or model skips the click.
         filterViewModel.selectedModel?.filterItems?.get(position)?.apply {
             // Checkbox items toggle in place, other types open their options list
-            if (filterItem.type === SelectorType.Checkbox) {
+            if (filterItem.selectorType === SelectorType.Checkbox) {
                 selected = !selected
                 // Refreshes the whole list, since the changed row is not tracked on its own.
                 viewDataBinding.rvFilter.adapter?.notifyDataSetChanged()

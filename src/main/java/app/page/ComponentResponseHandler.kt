@@ -26,21 +26,21 @@ class ComponentResponseHandler(private val viewModel: PageViewModel,
                 Logger.logAssert("PageViewModel components shouldn't be refreshed while setting the page data…")
                 viewModel.componentsLiveData.value?.let { componentItems ->
                     componentItems.firstOrNull { item ->
-                        item.component.id.equals(component.id, true)
+                        item.component.componentId.equals(component.componentId, true)
                     }?.let { matchedItem ->
                         Logger.logAssert("PageViewModel Assigning isRefreshing flag…")
                         componentItem.isRefreshing = matchedItem.isRefreshing
                     }
                 }
 
-                PageCache.getComponentResponse(component.id)?.let {
+                PageCache.getComponentResponse(component.componentId)?.let {
                     // Only the first cached response is used.
                     componentItem.response = (it.data as ComponentResponseList?)?.responses?.first()
                 }
 
                 // With no cached response, the interval is 0.
                 val refreshInterval = componentItem.response?.refreshInterval ?: 0L
-                Logger.logAssert("RefreshManager setting up component refresh for ${componentItem.component.id}, ${componentItem.component.title}, interval - $refreshInterval")
+                Logger.logAssert("RefreshManager setting up component refresh for ${componentItem.component.componentId}, ${componentItem.component.title}, interval - $refreshInterval")
                 viewModel.scheduleComponentRefresh(componentItem.component, refreshInterval, pageId, false)
 
             } else {
@@ -50,7 +50,7 @@ class ComponentResponseHandler(private val viewModel: PageViewModel,
                 Logger.logAssert("RefreshManager Removing component entry from the cache to re-fetch it…")
                 // The cache entry is removed after scheduling, so the next lookup for this
                 // component misses the cache.
-                PageCache.removeComponentResponse(component.id)
+                PageCache.removeComponentResponse(component.componentId)
             }
             // Items keep the order of the given components.
             componentsList.add(componentItem)

@@ -132,7 +132,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             TileType tileType = componentItem.component.getTileType();
 
             if (railAdapter != null) {
-                railAdapter.railCode = componentItem.component.code;
+                railAdapter.railCode = componentItem.component.componentType;
             }
 
             if (railAdapter != null) {
@@ -391,8 +391,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                             } else {
                                 stvError = null;
                             }
-                        } else if (!StringsKt.equals(componentItem.component.code, "PLN", true)
-                                && !StringsKt.equals(componentItem.component.code, "PNR", true)) {
+                        } else if (!StringsKt.equals(componentItem.component.componentType, "PLN", true)
+                                && !StringsKt.equals(componentItem.component.componentType, "PNR", true)) {
                             // Here the error is always null, so the error view shows no title or
                             // description.
                             stvError = componentItem.error == null ? null : componentItem.error.stvError;

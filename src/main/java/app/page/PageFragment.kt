@@ -168,8 +168,8 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                     // is changed; rows with no entry are left alone.
                     for (componentItem in pageRecyclerViewAdapter.items) {
                         val isComponentForRefresh =
-                            componentItem.component.type() == TileType.Placeholder
-                                    || componentItem.component.type() == TileType.Hero
+                            componentItem.component.tileType == TileType.Placeholder
+                                    || componentItem.component.tileType == TileType.Hero
                                     || componentItem.error!=null
                         if (isComponentForRefresh) {
                             val componentId = componentItem.component.componentId

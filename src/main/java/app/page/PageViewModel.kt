@@ -371,7 +371,7 @@ class PageViewModel(
             // Only responses with a non-empty componentId and at least one item count, and only
             // the first of those is shown.
             val filteredComponents =
-                result.data?.componentResponses?.filter { componentResponse ->
+                result.data?.responses?.filter { componentResponse ->
                     hasContent(componentResponse)
                 }
             if (!filteredComponents.isNullOrEmpty()) {
@@ -433,7 +433,7 @@ class PageViewModel(
         val componentId = component.componentId
         if (result is Result.Success) {
             val filteredComponents =
-                result.data?.componentResponses?.filter { componentResponse ->
+                result.data?.responses?.filter { componentResponse ->
                     hasContent(componentResponse)
                 }
             if (!filteredComponents.isNullOrEmpty()) {
@@ -479,7 +479,7 @@ class PageViewModel(
      */
     private fun hasContent(componentResponse: ComponentResponse): Boolean {
         return componentResponse.componentId.isNotEmpty() &&
-            !componentResponse.items.isNullOrEmpty()
+            !componentResponse.contents.isNullOrEmpty()
     }
 
     /**

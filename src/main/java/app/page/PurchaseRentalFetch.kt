@@ -21,14 +21,14 @@ class PurchaseRentalFetch(private val viewModel: PageViewModel,
                           private val pageId: String) {
 
     suspend fun fetchPurchaseAndRentalContents() {
-        var result = PageCache.getComponentResponse(component.id)
+        var result = PageCache.getComponentResponse(component.componentId)
         // A cached response is reused unless there is none or a refresh is forced; only this path
         // schedules a refresh.
         if (result == null || forceRefresh) {
-            Logger.logAssert("PageViewModel making network call for purchase and rental rail. (forceRefresh = $forceRefresh and componentId = ${component.id})")
+            Logger.logAssert("PageViewModel making network call for purchase and rental rail. (forceRefresh = $forceRefresh and componentId = ${component.componentId})")
             // Nothing is fetched unless enabled; the cached result is then dropped
             result = refreshEnabled.takeIf { it }?.let {
-                viewModel.pageDataRepository.getPagedComponents(component.id, pageSize = PageSize.ComponentPageSize, forceRefresh = false, cacheResponse = true)
+                viewModel.pageDataRepository.getPagedComponents(component.componentId, pageSize = PageSize.ComponentPageSize, forceRefresh = false, cacheResponse = true)
             }
             // A missing config value becomes 0 seconds.
             val refreshIntervalSec = ServiceConfig.getInstance().getLongValueForKey(arrayListOf("default_component_refresh_interval_sec")) ?: 0L

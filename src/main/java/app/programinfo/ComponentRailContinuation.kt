@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProgramInfoViewModel.getComponentRailForPlaceholder(componentItem: ComponentItem) {
     // CARDINFO rails are built from the component's own recent contents and posted, not fetched
     // from the page API.
-    if (componentItem.component.type.equals("CARDINFO", ignoreCase = true)) {
+    if (componentItem.component.componentType.equals("CARDINFO", ignoreCase = true)) {
         val model: MutableList<RecentContent> = ArrayList()
         componentItem.component.recentContents?.forEach {
             // The deeplink is filled with the content id.
@@ -27,7 +27,7 @@ internal suspend fun ProgramInfoViewModel.getComponentRailForPlaceholder(compone
     val response =
         pageApi.getComponentsPage(
             componentItem.component.apiInfo?.url ?: "",
-            componentItem.component.id,
+            componentItem.component.componentId,
             0,
             PageSize.ComponentPageSize,
             false
@@ -35,7 +35,7 @@ internal suspend fun ProgramInfoViewModel.getComponentRailForPlaceholder(compone
     val mappedResponse = when (response) {
         is Result.Success<*> -> {
             Result.Success(
-                data = (response.data as ComponentResponseList?)?.components?.get(0),
+                data = (response.data as ComponentResponseList?)?.responses?.get(0),
                 headers = response.headers,
                 code = response.getCode(),
                 authScope = response.authScope

@@ -93,7 +93,7 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
         val item = pa.getItem(position)
 
         val viewMoreIntent = Intent(context, ViewMoreActivity::class.java)
-        viewMoreIntent.putExtra("component_id", item.component.id)
+        viewMoreIntent.putExtra("component_id", item.component.componentId)
         viewMoreIntent.putExtra("component_title", item.component.title)
         viewMoreIntent.putExtra("client_tag", item.component.clientTag)
         // Components tagged PNR always open without filters, whatever their own setting says.

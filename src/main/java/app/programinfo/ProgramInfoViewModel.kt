@@ -75,7 +75,7 @@ class ProgramInfoViewModel(
     private val mutableErrorState = MutableLiveData<Pair<Boolean, String?>>()
 
     fun loadComponentData(componentData: ComponentItem) {
-        if (componentData.component.type.equals("Placeholder", ignoreCase = true)) {
+        if (componentData.component.componentType.equals("Placeholder", ignoreCase = true)) {
             viewModelScope.launch(Dispatchers.IO) {
                 // Components whose type is "Placeholder", compared case-insensitively, never go
                 // through fetchComponentRail here; they are handed to ComponentRailContinuation

@@ -190,7 +190,7 @@ class SubmenuFragment : BaseFragment() {
             parentFragmentManager.beginTransaction().also { fragmentTransaction ->
                 //Attach the page fragment
                 targetFragment.arguments = Bundle().apply {
-                    putString("destination_page_id", tabProperty.pageInfo?.id)
+                    putString("destination_page_id", tabProperty.page?.id)
                 }
                 //Always check if the fragment is found using the fragmentManager by tag, if not then
                 //it'll always create new fragment everytime the page is reselected

@@ -66,10 +66,10 @@ class MainViewModel(
                 tlm?.let { tlm ->
                     tlm.menus?.forEach { menuInfo ->
                         val type = when {
-                            menuInfo.pageInfo != null -> MenuType.PageMenu
-                            menuInfo.subMenus != null -> MenuType.PageWithSubMenu
-                            menuInfo.menuCode.equals("DNL", ignoreCase = true) -> MenuType.DownloadMenu
-                            menuInfo.menuCode.equals("SRC", ignoreCase = true) -> MenuType.SearchMenu
+                            menuInfo.page != null -> MenuType.PageMenu
+                            menuInfo.subMenu != null -> MenuType.PageWithSubMenu
+                            menuInfo.code.equals("DNL", ignoreCase = true) -> MenuType.DownloadMenu
+                            menuInfo.code.equals("SRC", ignoreCase = true) -> MenuType.SearchMenu
                             else -> MenuType.PageMenu
                         }
                         menuInfo.menuType = type
@@ -116,8 +116,8 @@ class MainViewModel(
             val newTlm = preference.getUser("tlm_new_response", TLMResponse::class.java)
 
             // Robustly collect IDs, ignoring nulls or empty strings
-            val oldPageIds = oldTlm?.menus?.mapNotNull { it.pageInfo?.pageId?.takeIf { f -> f.length > 0 } } ?: emptyList()
-            val newPageIds = newTlm?.menus?.mapNotNull { it.pageInfo?.pageId?.takeIf { f -> f.length > 0 } } ?: emptyList()
+            val oldPageIds = oldTlm?.menus?.mapNotNull { it.page?.id?.takeIf { f -> f.length > 0 } } ?: emptyList()
+            val newPageIds = newTlm?.menus?.mapNotNull { it.page?.id?.takeIf { f -> f.length > 0 } } ?: emptyList()
 
             // A page ID present only in the old TLM is dropped from the refresh map and page
             // cache; IDs kept or added are left alone, so cached pages survive a TLM refresh.

@@ -33,13 +33,8 @@ internal suspend fun ConfirmPurchaseViewModel.purchaseContent(
                         errorCode = "${purchaseApiResult.code}"
                     )
                     mutablePurchaseResult.value = StandardResponse(
-                        null,
-                        purchaseApiResult.authScope?.messageHtml.toString(),
-                        purchaseApiResult.code,
-                        null,
-                        null,
-                        null,
-                        null
+                        statusCode = purchaseApiResult.code,
+                        statusMessage = purchaseApiResult.authScope?.messageHtml.toString()
                     )
                 } else {
                     Logger.logVerbose(
@@ -57,13 +52,8 @@ internal suspend fun ConfirmPurchaseViewModel.purchaseContent(
 
                 // Without a response body, build one; a missing code becomes 999
                 mutablePurchaseResult.value = purchaseApiResult.data ?: StandardResponse(
-                    null,
-                    purchaseApiResult.authScope?.messageHtml.toString(),
-                    if (purchaseApiResult.code == 0) 999 else purchaseApiResult.code,
-                    null,
-                    null,
-                    null,
-                    null
+                    statusCode = if (purchaseApiResult.code == 0) 999 else purchaseApiResult.code,
+                    statusMessage = purchaseApiResult.authScope?.messageHtml.toString()
                 )
             }
 

@@ -73,7 +73,7 @@ class SearchViewModel(private val searchDataRepository: RecentContentRepository)
                 // 49..52 (four items) go, leaving 49. Nothing is removed while the list holds no
                 // more than the limit.
                 recentItems.subList(getMaxRecentCards() - 1, recentItems.size).forEach { content ->
-                    searchDataRepository.removeRecentContent(content.contentId)
+                    searchDataRepository.removeRecentContent(content.id)
                 }
             }
         }

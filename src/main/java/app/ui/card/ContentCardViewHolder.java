@@ -249,10 +249,10 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				Metadata metadata = ((Content)item).metadata;
 				// A missing value becomes the text "null" through String.valueOf, and is passed on
 				// as such.
-				String season = String.valueOf(metadata != null ? metadata.getSeason() : null);
+				String season = String.valueOf(metadata != null ? metadata.getSeasonNumber() : null);
 
 				metadata = ((Content)item).metadata;
-				String episode = String.valueOf(metadata != null ? metadata.getEpisode() : null);
+				String episode = String.valueOf(metadata != null ? metadata.getEpisodeNumber() : null);
 
 				String contentTitle = ((Content)item).title;
 

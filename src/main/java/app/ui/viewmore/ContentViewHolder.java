@@ -126,7 +126,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                         Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.iv_rating.context");
                         Metadata metadata = content.metadata;
                         // A null metadata passes a null rating to ratingDescription.
-                        imageView.setContentDescription(ResourceExtensionsKt.ratingDescription(context2, metadata != null ? metadata.contentRating : null));
+                        imageView.setContentDescription(ResourceExtensionsKt.ratingDescription(context2, metadata != null ? metadata.rating : null));
                     }
                 } else {
                     // Holders are recycled, so this branch must reset the subtitle and badge left

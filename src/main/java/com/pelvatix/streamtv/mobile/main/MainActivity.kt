@@ -311,7 +311,7 @@ class MainActivity : BaseActivity() {
 
         if (fragment != null) {
             // The fragment tag depends on the menu type: page, page with sub menu or download
-            val fragmentTag: String = when (menuInfo.type.ordinal) {
+            val fragmentTag: String = when (menuInfo.menuType.ordinal) {
                 0 -> "PageFragment" + menuInfo.id
                 1 -> "PageWithSubMenuFragment" + menuInfo.id
                 2 -> "DownloadFragment" + menuInfo.id
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity() {
             val bundle = Bundle()
 
             // A menu with sub menu items passes its sub menu, any other menu passes its page id
-            if (menuInfo.subMenu?.items?.isNotEmpty() == true) {
+            if (menuInfo.subMenu?.menus?.isNotEmpty() == true) {
                 bundle.putParcelable("destination_submenu_info", menuInfo.subMenu)
             } else {
                 bundle.putString("destination_page_id", menuInfo.page?.id ?: "")

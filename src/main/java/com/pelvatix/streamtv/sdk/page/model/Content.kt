@@ -4,19 +4,20 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class Content(@Json(name = "id") val id: String = "",
-                   @Json(name = "title") val title: String?,
-                   @Json(name = "data") val metadata: Metadata?,
+data class Content(@JvmField @Json(name = "id") val id: String = "",
+                   @JvmField @Json(name = "title") val title: String?,
+                   @JvmField @Json(name = "data") val metadata: Metadata?,
                    @Json(name = "posterId") val posterId: String?,
                    @Json(name = "bgPosterId") val bgPosterId: String?,
-                   @Json(name = "objectType") val objectType: String?,
-                   @Json(name = "description") val description: String?,
+                   @JvmField @Json(name = "objectType") val objectType: String?,
+                   @JvmField @Json(name = "description") val description: String?,
                    @Json(name = "seriesTmsId") val seriesTmsId: String?,
                    @Json(name = "api") val api: Content.ApiInfo?) {
 
     /**
      * Not a constructor parameter, so equals, hashCode and copy ignore it.
      */
+    @JvmField
     var posterUrl: String? = null
 
     /**

@@ -1,0 +1,15 @@
+package com.pelvatix.streamtv.sdk.page.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.pelvatix.streamtv.sdk.network.model.BaseResponse
+
+/**
+ * A page (component_by_page_url): its components in order, without their contents.
+ */
+@JsonClass(generateAdapter = true)
+data class PageResponse(
+    @Json(name = "pageId") val pageId: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "components") val components: List<Component>? = null
+) : BaseResponse()

@@ -57,7 +57,7 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
 
     private fun showSeasonEpisodes(response: SeasonsProgramInfoResponse) {
         // A response with null episodes leaves the rail and the error view as they were.
-        response.episodes?.let { episodes ->
+        response.contents?.let { episodes ->
             componentErrorView.hide()
             seriesInfoComponentBinding.recyclerView.show()
             adapter.setItems(episodes)

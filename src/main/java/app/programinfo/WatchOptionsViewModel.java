@@ -86,7 +86,7 @@ public final class WatchOptionsViewModel extends ViewModel {
             // Prices come from every way to watch in the input, not only the buy ones, so a
             // cheaper rent price can set the bundle label.
             for (WaysToWatch waysToWatch : list) {
-                prices.add(Double.valueOf(PriceFormatter.INSTANCE.getPrice(waysToWatch.prices)));
+                prices.add(Double.valueOf(PriceFormatter.INSTANCE.getPrice(waysToWatch.priceInfos)));
             }
             Double min = minOrNull(prices);
             // An empty price list gives 0.0, so the label would read as the buy text followed by
@@ -413,7 +413,7 @@ public final class WatchOptionsViewModel extends ViewModel {
                 case BUY:
                 case RENT:
                 case PREORDER:
-                    payload = waysToWatch.prices;
+                    payload = waysToWatch.priceInfos;
                     break;
                 case WATCH:
                     payload = waysToWatch.watchInfo;

@@ -28,9 +28,9 @@ public final class WaysToWatchFilter extends Lambda implements Function1<WaysToW
     boolean result = false;
     if (waysToWatch != null) {
       if (this.parent != null) {
-        String offerType = waysToWatch.offerType;
+        String offerType = waysToWatch.type;
         if (!(offerType == null || offerType.length() == 0)) {
-          String type = waysToWatch.offerType;
+          String type = waysToWatch.type;
           // A WATCH offer needs watch data present.
           if (Intrinsics.areEqual(type, OfferType.WATCH.getSerializationName())) {
             if (waysToWatch.watchData != null) {

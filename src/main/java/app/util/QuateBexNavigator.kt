@@ -311,7 +311,7 @@ class QuateBexNavigator {
 			if(disableWallet)
 			{
 				// Supported Wallets for Purchase
-				val supportedByMobileClient = arrayListOf( WalletAccount.create(true) )
+				val supportedByMobileClient = arrayListOf( WalletAccount.createPlaceholder(true) )
 				onResult(supportedByMobileClient)
 			}
 			else

@@ -139,7 +139,7 @@ class SelectPurchaseViewModel(
                         // The nullable cast lets a Success with null data fall through to the
                         // "null value" log instead of throwing.
                         val seasonBundleInfo: SeasonBundlesResponse? = seasonBundlesResult.data as SeasonBundlesResponse?
-                        val seasonBundles: ArrayList<SeasonBundles>? = seasonBundleInfo?.bundles
+                        val seasonBundles: List<SeasonBundles>? = seasonBundleInfo?.bundles
                         if (seasonBundles != null) {
 
                             // Logs the whole response before the actions are built.
@@ -162,7 +162,7 @@ class SelectPurchaseViewModel(
                                     //----------------------------------------------------------------------------------
                                     // Process ways to watch
                                     //----------------------------------------------------------------------------------
-                                    val waysToWatchList: ArrayList<WaysToWatch>? = bundleInfo.waysToWatch
+                                    val waysToWatchList: List<WaysToWatch>? = bundleInfo.waysToWatch
                                     if (!waysToWatchList.isNullOrEmpty()) {
                                         // Gives one action per way to watch, in response order.
                                         // Each action gets its own metadata map.

@@ -279,7 +279,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
         List<WaysToWatch> iterable2 = seriesProgramInfoResponse.waysToWatch;
         if (iterable2 != null) {
             for (WaysToWatch waysToWatch : iterable2) {
-                String str3 = waysToWatch.offerType;
+                String str3 = waysToWatch.type;
                 if (Intrinsics.areEqual(str3, OfferType.WATCH.getSerializationName())) {
                     WaysToWatch.WatchInfo watchInfo = waysToWatch.watchInfo;
                     String resolution = watchInfo != null ? watchInfo.resolution : null;

@@ -9,7 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.download.database.DownloadDao;
+import app.download.database.DownloadDao2;
 import app.prefs.recent.RecentContentDao;
+import app.prefs.recent.RecentContentDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -233,5 +235,33 @@ public final class StvDatabase_Impl extends StvDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0dac24601439f275ceec99c5b20cb05c", "18a3fd43eea9ff54d99ef1b87db4e912")).build());
+    }
+
+    /** The search DAO, made on first use and kept in searchDao. */
+    @Override
+    public RecentContentDao search() {
+        if (this.searchDao != null) {
+            return this.searchDao;
+        }
+        synchronized (this) {
+            if (this.searchDao == null) {
+                this.searchDao = new RecentContentDaoImpl(this);
+            }
+            return this.searchDao;
+        }
+    }
+
+    /** The download DAO, made on first use and kept in downloadDao. */
+    @Override
+    public DownloadDao downloadDao() {
+        if (this.downloadDao != null) {
+            return this.downloadDao;
+        }
+        synchronized (this) {
+            if (this.downloadDao == null) {
+                this.downloadDao = new DownloadDao2(this);
+            }
+            return this.downloadDao;
+        }
     }
 }

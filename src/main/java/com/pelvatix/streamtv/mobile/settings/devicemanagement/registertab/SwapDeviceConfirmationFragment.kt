@@ -17,7 +17,7 @@ import app.ui.base.BaseFragment
 import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.databinding.ActivityRegisterDeviceBinding
-import com.pelvatix.streamtv.sdk.deviceregistration.MSVDeviceInfoUIModel
+import app.device.model.MSVDeviceInfoUIModel
 
 /**
  *Swap Device transfer device name for confirmation.

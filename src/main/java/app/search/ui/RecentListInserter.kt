@@ -16,7 +16,7 @@ class RecentListInserter(
         // persists the entry.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val responseCurrent = viewModel._recentContentCards.value
-                ?: ComponentResponse(total = 0, contents = emptyList())
+                ?: ComponentResponse(totalCount = 0, contents = emptyList())
             var listContent = responseCurrent.contents
 
             if (listContent != null) {
@@ -27,7 +27,7 @@ class RecentListInserter(
                     listContent.add(0, content)
                 }
                 // The sum is discarded, so total is left unchanged.
-                responseCurrent.total?.plus(1)
+                responseCurrent.totalCount?.plus(1)
                 responseCurrent.contents = listContent
             }
 

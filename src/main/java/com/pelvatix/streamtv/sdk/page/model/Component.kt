@@ -10,10 +10,10 @@ import tile.type.TileType
  */
 @JsonClass(generateAdapter = true)
 data class Component(
-    @Json(name = "componentId") val componentId: String = "",
-    @Json(name = "title") val title: String? = null,
-    @Json(name = "componentType") val componentType: String = "",
-    @Json(name = "clientTag") val clientTag: String = "",
+    @JvmField @Json(name = "componentId") val componentId: String = "",
+    @JvmField @Json(name = "title") val title: String? = null,
+    @JvmField @Json(name = "componentType") val componentType: String = "",
+    @JvmField @Json(name = "clientTag") val clientTag: String = "",
     @Json(name = "tileType") val tileType: TileType = TileType.Standard,
     @Json(name = "showFilters") val showFilters: Boolean = false,
     @Json(name = "isViewMoreEnabled") val isViewMoreEnabled: Boolean = false,

@@ -10,13 +10,13 @@ import com.pelvatix.streamtv.sdk.network.model.BaseResponse
  */
 @JsonClass(generateAdapter = true)
 data class ComponentResponse(
+    @JvmField @Json(name = "totalCount") var totalCount: Int? = null,
     @Json(name = "componentId") val componentId: String = "",
+    @Json(name = "refreshInterval") val refreshInterval: Long? = null,
+    @JvmField @Json(name = "contents") var contents: List<Content>? = null,
     @Json(name = "title") val title: String? = null,
     @Json(name = "componentType") val componentType: String? = null,
     @Json(name = "clientTag") val clientTag: String? = null,
     @Json(name = "showFilters") val showFilters: Boolean = false,
-    @Json(name = "refreshInterval") val refreshInterval: Long? = null,
-    @JvmField @Json(name = "totalCount") var totalCount: Int? = null,
-    @Json(name = "pageIndex") val pageIndex: Int? = null,
-    @JvmField @Json(name = "contents") var contents: List<Content>? = null
+    @Json(name = "pageIndex") val pageIndex: Int? = null
 ) : BaseResponse()

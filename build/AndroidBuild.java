@@ -262,8 +262,13 @@ public class AndroidBuild {
         }
     }
 
+    /** Runs cmd, passing its output on less aapt's warnings about the stub package's ids beyond API 29. */
     static void run(List<String> cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            for (String line; (line = r.readLine()) != null; )
+                if (!line.matches("ResourceType W .*|warning: Package not found for resource #01.*")) System.out.println(line);
+        }
         if (p.waitFor() != 0) throw new IllegalStateException("failed: " + String.join(" ", cmd));
     }
 

@@ -43,7 +43,7 @@ public final class DortaTro {
             Integer daysRemaining = item.metadata != null ? item.metadata.daysRemaining : null;
             // A missing days count counts as zero, so an item with no metadata or no count is
             // never badged.
-            if (AssetType.Companion.fromValue(type) == AssetType.Movie
+            if (AssetType.Companion.parseObjectType(type) == AssetType.Movie
                     && badgeName != null && badgeName.length() != 0
                     && (daysRemaining != null ? daysRemaining : 0) > 0) {
                 Context context = view.getContext();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
@@ -47,7 +47,7 @@ public final class FilterItemAdapter extends BaseAdapter {
                 Intrinsics.checkNotNullParameter(itemClickListener, "listener");
                 throw null;
             }
-            CheckBox checkBox = (AppCompatCheckBox) view.findViewById(ViewIds.cb_select);
+            CheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.cb_select);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "itemView.cb_select");
             this.checkBox = checkBox;
             view.setOnClickListener(this);
@@ -65,11 +65,11 @@ public final class FilterItemAdapter extends BaseAdapter {
         public final void bind(Object obj, int i) {
             FilterItemSelection filterItemSelection = (FilterItemSelection) obj;
             if (filterItemSelection != null) {
-                TextView textView = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_title);
+                TextView textView = (AppCompatTextView) this.itemView.findViewById(R.id.tv_title);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_title");
-                ImageView imageView = (AppCompatImageView) this.itemView.findViewById(ViewIds.iv_select);
+                ImageView imageView = (AppCompatImageView) this.itemView.findViewById(R.id.iv_select);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_select");
-                TextView textView2 = (AppCompatTextView) this.itemView.findViewById(ViewIds.tv_details);
+                TextView textView2 = (AppCompatTextView) this.itemView.findViewById(R.id.tv_details);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.tv_details");
                 textView.setText(filterItemSelection.filterItem.title);
                 // Joins the selected options with the default separator into a summary line.
@@ -98,7 +98,7 @@ public final class FilterItemAdapter extends BaseAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
-            return new FilterItemViewHolder(inflate(com.pelvatix.streamtv.mobile.R.layout.filter_item, viewGroup), (ItemClickListener) this.listener);
+            return new FilterItemViewHolder(inflateView(com.pelvatix.streamtv.mobile.R.layout.filter_item, viewGroup), (ItemClickListener) this.listener);
         }
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;

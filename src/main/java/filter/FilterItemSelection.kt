@@ -10,7 +10,30 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class FilterItemSelection(
-        val filterItem: FilterItem,
-        var selected: Boolean = false,
-        val selectedFilterOptions: MutableList<String> = mutableListOf()
-) : Parcelable
+        @JvmField val filterItem: FilterItem,
+        @JvmField var selected: Boolean = false,
+        @JvmField val selectedFilterOptions: MutableList<String> = mutableListOf()
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /** Must write the fields in the order CREATOR reads them. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        filterItem.writeToParcel(parcel, flags)
+        parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeStringList(selectedFilterOptions)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FilterItemSelection> {
+            override fun createFromParcel(parcel: Parcel): FilterItemSelection = FilterItemSelection(
+                FilterItem.CREATOR.createFromParcel(parcel),
+                parcel.readInt() != 0,
+                parcel.createStringArrayList() ?: mutableListOf()
+            )
+
+            override fun newArray(size: Int): Array<FilterItemSelection?> = arrayOfNulls(size)
+        }
+    }
+}

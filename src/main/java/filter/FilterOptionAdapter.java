@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
@@ -39,10 +39,10 @@ public final class FilterOptionAdapter extends BaseAdapter {
                 throw null;
             }
             this.rootView = view;
-            TextView textView = (AppCompatTextView) this.rootView.findViewById(ViewIds.tv_title);
+            TextView textView = (AppCompatTextView) this.rootView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_title");
             this.titleView = textView;
-            CheckBox checkBox = (AppCompatCheckBox) this.rootView.findViewById(ViewIds.cbFilterItem);
+            CheckBox checkBox = (AppCompatCheckBox) this.rootView.findViewById(R.id.cbFilterItem);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "view.cbFilterItem");
             this.checkBox = checkBox;
             // Both the checkbox and the whole row route to the same onClick, so a tap anywhere

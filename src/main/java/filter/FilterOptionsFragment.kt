@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error2.Logger
-import app.databinding.ViewIds
 import app.ui.base.BaseFragment
 import app.ui.spacing.ItemClickListener
 import com.pelvatix.streamtv.mobile.R
@@ -40,7 +39,7 @@ class FilterOptionsFragment : BaseFragment(), ItemClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after onActivityCreated, once the view exists, so requireView does not throw here.
-        val recyclerFilterOptions: RecyclerView = requireView().findViewById(ViewIds.recyclerFilterOptions)
+        val recyclerFilterOptions: RecyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerFilterOptions)!!
         configureRecyclerView(recyclerFilterOptions)
 
         // Throws if no item was focused before this fragment was shown; onItemClick sets it before
@@ -55,10 +54,10 @@ class FilterOptionsFragment : BaseFragment(), ItemClickListener {
             // In FilterActivity the title and up arrow go on its toolbar; any other host is
             // treated as a drawer host, and the cast throws if it is not an AppCompatActivity.
             if(this is FilterActivity) {
-                findViewById<AppCompatTextView>(ViewIds.tvTitle).text = title ?: ""
+                findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = title ?: ""
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_left)
-                findViewById<Toolbar>(ViewIds.toolBar).setNavigationContentDescription(resources.getString(R.string.text_back))
+                findViewById<Toolbar>(R.id.toolBar)!!.setNavigationContentDescription(resources.getString(R.string.text_back))
             } else {
                 // Shows the drawer back button and the item title in place of the default filter
                 // title.

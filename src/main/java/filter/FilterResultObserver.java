@@ -23,7 +23,7 @@ public final class FilterResultObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         // Null and false are both ignored; only an explicit TRUE triggers the finish.
         if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
-            FilterUIModel filterUIModel = ((FilterViewModel) this.activity.filterViewModelLazy.getValue()).selectedModel;
+            FilterUIModel filterUIModel = this.activity.getFilterViewModel().selectedModel;
             if (filterUIModel != null) {
                 FilterActivity filterActivity = this.activity;
                 if (filterActivity != null) {
@@ -32,7 +32,7 @@ public final class FilterResultObserver<T> implements Observer {
                     // -1 is Activity.RESULT_OK.
                     filterActivity.setResult(-1, intent);
                     filterActivity.finish();
-                    ((FilterViewModel) this.activity.filterViewModelLazy.getValue()).resultLiveData.postValue(null);
+                    this.activity.getFilterViewModel().resultLiveData.postValue(null);
                     return;
                 }
                 throw null;

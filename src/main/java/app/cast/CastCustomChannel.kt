@@ -159,7 +159,7 @@ private constructor () : Cast.MessageReceivedCallback
         Logger.logApiFailure("CHROMECAST", "CCCC Cast channel gave error VZ_ERROR_RESPONSE")
         // The last play id is cleared before the payload is examined, so this happens even when
         // "eventData" or "error" is missing.
-        CastPlayUtil.setLastPlayId("")
+        CastPlayUtil.lastPlayId = ""
 
         if(jsonMessage.has("eventData")){
             val errorObj = jsonMessage.getJSONObject("eventData")
@@ -260,7 +260,7 @@ private constructor () : Cast.MessageReceivedCallback
      */
     private fun onMediaFinished(){
         // The mini controller flag is set before the session is cleared.
-        CastPlayUtil.setShouldShowMiniController(true)
+        CastPlayUtil.shouldShowMiniController = true
         CastPlayUtil.clearlCastSessionValues()
         CastPlayUtil.clearCastSession()
         Logger.logVerbose("CHROMECAST", "CCCC Casting finished playing Media content")
@@ -274,7 +274,7 @@ private constructor () : Cast.MessageReceivedCallback
     private fun onPlaySuccess() {
         // Local playback is stopped before the expanded controls open, so audio is not heard on
         // both devices.
-        PlayerManager.getInstance().stopPlayback()
+        PlayerManager.stopPlayback()
         val cPlayerIntent = Intent(ViewReferences.contextRef?.get()!!, ExpandedControlsActivity::class.java)
         // NEW_TASK is needed because the context may not be an Activity.
         cPlayerIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -7,22 +7,25 @@ package app.cast
 class CastMetadata {
     var playbackLabel: String? = null
 
-    private val images = ArrayList<String>()
+    @JvmField val imageUrls = ArrayList<String>()
 
     var castToken: String? = null
+
+    /** Id of the cast session the metadata belongs to. */
+    @JvmField var sessionId: String? = null
 
     /** Sets the image at given index in the images array.
      */
     fun setImage(image: String, index: Int) {
         // Add minimum number of elements in array
-        if(images.size == Constant.ZERO) {
-            images.add(StringConstant.EMPTY_STRING)
-            images.add(StringConstant.EMPTY_STRING)
+        if(imageUrls.size == Constant.ZERO) {
+            imageUrls.add(StringConstant.EMPTY_STRING)
+            imageUrls.add(StringConstant.EMPTY_STRING)
         }
 
         // Var index should be within images array's size
-        if (index < images.size) {
-            images[index] = image
+        if (index < imageUrls.size) {
+            imageUrls[index] = image
         }
     }
 
@@ -33,7 +36,7 @@ class CastMetadata {
      */
     fun getImage(index: Int): String {
         // Before any setImage call the list is empty, so any index throws.
-        return images[index]
+        return imageUrls[index]
     }
 
     companion object

@@ -27,14 +27,14 @@ internal class CastTokenSender(private val token: String, private val date: Date
         }
 
         // get the cast custom channel instance
-        val castCCInstance: CastCustomChannel? = CastCustomChannel.instance()
+        val castCCInstance: CastCustomChannel? = CastCustomChannel.getInstance()
         // With no channel instance, nothing is sent but the "sent" log still runs.
         castCCInstance?.let {
-            val androidMessage = CastCustomChannel.instance()?.createStringMessage()
+            val androidMessage = CastCustomChannel.getInstance().createStringMessage()
             it.sendMessage(androidMessage)
         }
         // looked up once more; the result is not used
-        CastCustomChannel.instance()
+        CastCustomChannel.getInstance()
         Logger.logVerbose(CAST_TAG, "CCPU Cast Token sent to custom channel")
     }
 }

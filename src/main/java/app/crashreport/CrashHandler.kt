@@ -76,7 +76,7 @@ class CrashHandler(
         ///////////////////// For Crash trace log /////////////////////////
         val memoryTracker = AnalyticsTracker.getInstance()
         // uat and preprod are reported as "prod"; any environment not listed becomes "NA".
-        val env = when (ProfileRegistry.getAppProfile().environment) {
+        val env = when (ProfileRegistry.getAppProfile().getEnvironment()) {
             "prod" -> "prod"
             "uat" -> "prod"
             "preprod" -> "prod"
@@ -108,7 +108,7 @@ class CrashHandler(
         val batLevel = "${bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)}%"
         val orientation = if (context.resources.configuration.orientation ==
             Configuration.ORIENTATION_LANDSCAPE) "LANDSCAPE" else "PORTRAIT"
-        val tab = ProfileRegistry.getDeviceProfile().isTablet
+        val tab = ProfileRegistry.getDeviceProfile().isTablet()
         val mobileOrTab = if (ProfileRegistry.getDeviceProfile().isTabletDevice())"TABLET" else "MOBILE"
 
         val deviceProfile = DeviceProfile(
@@ -282,7 +282,7 @@ class CrashHandler(
         }
         ///////////// report crash /////////////////////////////////////
         var crashTimeStamp: String = if (ProfileRegistry.getAppProfile().isSignedIn) {
-            ProfileRegistry.getDeviceProfile().deviceIdHash.let {
+            ProfileRegistry.getDeviceProfile().getDeviceIdHash().let {
                 it.ifEmpty { preference.getUserOrDefault("device_id_hash", "") }
             }
         } else crashDateTime.toString()
@@ -301,9 +301,9 @@ class CrashHandler(
 
         // Dots in the version become dashes, e.g. "1.2.3" gives
         // "Ennor-1-2-3_<model>_<hash>_<date>.zip".
-        val zipFileName = ("Ennor-${ProfileRegistry.getAppProfile().appVersion.replace(".", "-")}" +
+        val zipFileName = ("Ennor-${ProfileRegistry.getAppProfile().getAppVersion().replace(".", "-")}" +
                 "_${ProfileRegistry.getDeviceProfile().deviceModel}" +
-                "_${ProfileRegistry.getDeviceProfile().deviceIdHash}" +
+                "_${ProfileRegistry.getDeviceProfile().getDeviceIdHash()}" +
                 "_${crashDate}") + ".zip"
 
         Logger.assert(message = "Crash key - $crashTimeStamp")

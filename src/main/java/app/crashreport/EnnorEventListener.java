@@ -100,8 +100,7 @@ public final class EnnorEventListener extends EnnorListener {
      */
     public final void storeAtsConfigs() {
         boolean isUatBuild = ProfileRegistry.getAppProfile2().isUatBuild();
-        kotlin.Lazy environmentLazy = ProfileRegistry.getAppProfile2().environment;
-        String environment = (String) environmentLazy.getValue();
+        String environment = ProfileRegistry.getAppProfile2().getEnvironment();
         // Checks whether the environment name contains ".dev".
         boolean isDevEnvironment = StringsKt.contains(environment, ".dev", false);
         String key;

@@ -1,6 +1,7 @@
 package app.customtab;
 
 import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
+import com.pelvatix.streamtv.mobile.uicomponents.customtab.ViewOutOfScreenListener;
 
 /**
  * Deferred task that syncs the scroll-enabled state with the layout's scrollability and then
@@ -15,15 +16,15 @@ public final class PaddingResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (SlidingTabLayout.isScrollable(this.tabLayout)) {
-            ScrollableListener scrollableListener = this.tabLayout.scrollableListener;
+        if (this.tabLayout.isViewOutsideOfScreen()) {
+            ViewOutOfScreenListener scrollableListener = this.tabLayout.getViewOutOfScreenListener();
             if (scrollableListener != null) {
-                scrollableListener.onScrollEnabledChanged(true);
+                scrollableListener.onViewOutOfScreen(true);
             }
         } else {
-            ScrollableListener scrollableListener = this.tabLayout.scrollableListener;
+            ViewOutOfScreenListener scrollableListener = this.tabLayout.getViewOutOfScreenListener();
             if (scrollableListener != null) {
-                scrollableListener.onScrollEnabledChanged(false);
+                scrollableListener.onViewOutOfScreen(false);
             }
         }
         // Padding is cleared after the listener is notified, so the listener still sees the old

@@ -73,12 +73,13 @@ import app.ui.databinding.FilterHeaderBindingImpl;
 import app.ui.databinding.PlaceholderBindingImpl;
 import app.ui.databinding.DeviceSwapBinding;
 import app.ui.databinding.SeasonPassBinding;
-import app.ui.databinding.ValidationBindingImpl;
-import app.ui.databinding.ValidationBindingImpl2;
+import app.ui.databinding.LoginScreenImpl;
+import app.ui.databinding.LoginScreenBinding;
 import app.ui.databinding.AppUpgradeBinding;
 import app.ui.databinding.FullScreenErrorBinding;
-import app.ui.databinding.FullScreenErrorBinding2;
+import app.ui.databinding.OnboardingBinding3;
 import app.ui.databinding.NoResultBinding;
+import app.ui.databinding.NoResultBinding2;
 import app.ui.databinding.NoSearchResultBinding;
 import app.ui.databinding.AllowedRatingsFooterBinding;
 import app.ui.databinding.CustomRatingFooterBinding;
@@ -587,10 +588,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTVALIDATION: {
           if("layout-sw600dp/fragment_validation_0".equals(tag)) {
-            return new ValidationBindingImpl2(component, view);
+            return new LoginScreenBinding(component, view);
           }
           if("layout/fragment_validation_0".equals(tag)) {
-            return new ValidationBindingImpl(component, view);
+            return new LoginScreenImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_validation is invalid. Received: " + tag);
         }
@@ -656,7 +657,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTFULLSCREENERROR: {
           if("layout-sw600dp/layout_full_screen_error_0".equals(tag)) {
-            return new FullScreenErrorBinding2(component, view);
+            return new OnboardingBinding3(component, view);
           }
           if("layout/layout_full_screen_error_0".equals(tag)) {
             return new FullScreenErrorBinding(component, view);
@@ -671,7 +672,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             return new FullscreenDialogImpl(component, view);
           }
           if("layout-sw600dp/layout_fullscreen_dialog_0".equals(tag)) {
-            return new PinEntryDialogBinding(component, view);
+            return new FullscreenDialogImpl(component, view);
           }
           // The land tag is checked last; it cannot collide with the two tags above since all
           // three strings differ.
@@ -706,7 +707,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTNORESULT: {
           if("layout/layout_no_result_0".equals(tag)) {
-            return new NoResultBinding(component, view);
+            return new NoResultBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_no_result is invalid. Received: " + tag);
         }

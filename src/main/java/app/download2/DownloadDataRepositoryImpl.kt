@@ -9,15 +9,15 @@ import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch
 import com.valsatec.ennor.djinni.ServiceConfig
 import app.download.database.DownloadDbManager
 import app.download.database.DownloadEpisodeRecord
-import app.download.database.DownloadOverViewRecord
+import app.download.database.DownloadOverviewRecord
 import app.download.rights.RightsApi
 import app.download.utils.DownloadUtils
-import app.network.ApiCallHandler
-import app.network.RequestResult
+import app.network.NetworkExecutor
+import app.network.Result
 import app.network.RequestRunner
-import app.programinfo.WaysToWatchType
-import app.util.fromJson
-import app.util.fromJsonList
+import app.programinfo.OfferType
+import app.util.MoshiUtil.fromJson
+import app.util.MoshiUtil.fromJsonList
 import app.error2.Logger
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -34,7 +34,7 @@ class DownloadDataRepositoryImpl(
     private val requestRunner: RequestRunner
 ) : DownloadRepository {
 
-    companion object
+    companion object {}
 
     /**
      * Get downloaded rights for Video from Rights api
@@ -45,11 +45,11 @@ class DownloadDataRepositoryImpl(
      * @param mediaFormat sent as `mediaFormat`
      * @return [PlaybackRightsForDownloadedContent]
      */
-    override suspend fun isDownloadedContentPlayable(
+    override suspend fun getDownloadRights(
         mediaId: String,
         appearanceId: String,
         mediaFormat: String
-    ): RequestResult<PlaybackRightsForDownloadedContent> {
+    ): Result<PlaybackRightsForDownloadedContent> {
         val template = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("drm_verify"))
         // The config template uses "%x" placeholders; they are rewritten to "%s" so the URL can be
         // formatted the usual way. A missing key yields an empty URL rather than failing here, so
@@ -59,7 +59,7 @@ class DownloadDataRepositoryImpl(
         // Rights are checked per account, so the request carries account-based auth headers
         // supplied by the runner.
         return requestRunner.request(RequestRunner.AccountType.ACCOUNT_BASED) { headers ->
-            ApiCallHandler.safeApiCall {
+            NetworkExecutor.execute {
                 // The insertion order of the map fixes the order of the query parameters: id,
                 // idType, mediaFormat.
                 val query = linkedMapOf<String, String>().apply {
@@ -79,38 +79,38 @@ class DownloadDataRepositoryImpl(
      * @param rowId row id of record to be fetched
      * @return fetched record, else null if not found
      */
-    override suspend fun getDownloadByDownloadId(rowId: String) :  ContentProgramInfoResponse?{
-        return DownloadDbManager.getDownloadById(rowId)?.let {
+    override suspend fun getProgramInfo(rowId: String) :  ContentProgramInfoResponse?{
+        return DownloadDbManager.getDownloadByDownloadId(rowId)?.let {
             var episodeNumber = -1
             var type = ""
             var seriesDetails: ContentProgramInfoResponse.SeriesDetails? = null
             // A type other than Movie, Episode or Program leaves type empty and seriesDetails
             // null.
-            when (it.type) {
+            when (it.genre) {
                 "Movie" -> {
-                    type = it.type
+                    type = it.genre
                 }
                 "Episode" -> {
 
                     // An empty episode number keeps -1 as the "unknown" value; a non-numeric value
                     // throws NumberFormatException.
                     episodeNumber = if (it.episodeNumber.isNotEmpty()) Integer.parseInt(it.episodeNumber) else episodeNumber
-                    type = it.type
+                    type = it.genre
                     seriesDetails = ContentProgramInfoResponse.SeriesDetails(
                         episodeNumber,
                         it.seriesId,
-                        it.title,
+                        it.seriesTitle,
                         it.seasonNumber,
-                        it.seriesTitle
+                        it.posterId
                     )
                 }
                 "Program" -> {
-                    type = it.type
+                    type = it.genre
                 }
             }
 
             // A missing channel gives an empty list rather than null.
-            val channelId = if (it.channelId != null) arrayListOf(it.channelId) else ArrayList<String>()
+            val channelId = if (it.productType != null) arrayListOf(it.productType) else ArrayList<String>()
             // The genre column stores a JSON array; blank or null means no genres at all, not an
             // empty list.
             val genre = if (it.genre != null && it.genre.isNotEmpty()) fromJsonList(it.genre, String::class.java) as? List<String> else null
@@ -121,13 +121,13 @@ class DownloadDataRepositoryImpl(
             val entitlement = if (it.entitlement.isNotEmpty()) fromJson(it.entitlement, Entitlement::class.java) as Entitlement else null
             // The stored runtime string becomes the watch resume point; null or empty gives 0, and
             // a non-numeric value throws NumberFormatException.
-            val resumePoint = if (it.runtime != null && it.runtime.isNotEmpty()) java.lang.Long.parseLong(it.runtime) else 0L
+            val resumePoint = if (it.resumePoint.toString() != null && it.resumePoint.toString().isNotEmpty()) java.lang.Long.parseLong(it.resumePoint.toString()) else 0L
             val waysToWatch = listOf(WaysToWatch(
-                PurchaseOptionsType = WaysToWatchType.WATCH.serializationName,
-                provider = DownloadDbManager.getContext().getResources().getString(R.string.stream_tv_provider_name),
-                watchInfo = WaysToWatch.WatchInfo(id = it.contentId,
+                type = OfferType.WATCH.serializationName,
+                provider = DownloadDbManager.context.getResources().getString(R.string.stream_tv_provider_name),
+                watchInfo = WaysToWatch.WatchInfo(contentId = it.cid,
                     resumePoint = resumePoint,
-                    resolution = it.maxResolution,
+                    resolution = it.mediaFormat,
                     useResumeOnStart = it.resumePoint > 0,
                 )
 
@@ -135,30 +135,30 @@ class DownloadDataRepositoryImpl(
 
             // Fields the database does not keep are filled with -1, null or false.
             val i = ContentProgramInfoResponse(
-                it.appearanceId,
-                it.contentId,
-                it.imageUrl,
+                it.programInfoId,
+                it.cid,
+                it.idType,
                 it.title,
-                it.rating,
-                it.seriesTitle,
+                it.description,
+                it.posterId,
                 null,
                 seriesDetails,
                 -1,
                 null,
-                it.releaseYear,
+                it.rating,
                 channelId,
-                it.synopsis,
-                it.duration,
-                it.caption,
-                it.drmType,
-                it.startTime,
+                it.qualifiedId,
+                it.criticsScore,
+                it.criticRating,
+                it.releaseYear,
+                it.videoDuration,
                 -1,
                 genre,
                 waysToWatch,
                 null,
                 null,
                 null,
-                it.seriesType,
+                it.seriesTitle,
                 type,
                 type,
                 entitlement,
@@ -169,13 +169,13 @@ class DownloadDataRepositoryImpl(
 
             // These download-only fields are not constructor parameters, so they are set after the
             // object is built.
-            i.downloadedContentsState = it.state
+            i.downloadedContentsState = it.downloadState
 
             i.downloadAssetCardImageData =it.cardImageData
 
-            i.downloadAssetCardSeriesImageUrl = it.seriesImageUrl
-            i.downloadAssetImageData = it.imageData
-            i.userIdFromDownload = it.userId
+            i.downloadAssetCardSeriesImageUrl = it.seriesCardImageUrl
+            i.downloadAssetImageData = it.imageUrl
+            i.userIdFromDownload = it.accountId
 
             i.resumePoint = it.resumePoint
 
@@ -187,11 +187,11 @@ class DownloadDataRepositoryImpl(
     /**
      * Builds one program info per downloaded group record.
      */
-    override suspend fun getDownloadDataByGroup(): ArrayList<ContentProgramInfoResponse> {
+    override suspend fun getAllProgramInfo(): ArrayList<ContentProgramInfoResponse> {
 
         // Each overview record stands for one group of downloads, so this returns one item per
         // group.
-        val downloads = DownloadDbManager.getDownloadOverViewRecords() as ArrayList<DownloadOverViewRecord>
+        val downloads = DownloadDbManager.getDownloadMainScreenData() as ArrayList<DownloadOverviewRecord>
         val contentProgramInfo = ArrayList<ContentProgramInfoResponse>()
         for (download in downloads) {
             var episodeNumber = -1
@@ -221,16 +221,16 @@ class DownloadDataRepositoryImpl(
             // Unlike the single-record lookup, the watch info id here is the download id rather
             // than the content id.
             val channelId:List<String>? = if (download.channelId != null) arrayListOf(download.channelId) else ArrayList<String>()
-            val runtime:Long = if (download.runtime != null && download.runtime.isNotEmpty())  {
-                java.lang.Long.parseLong(download.runtime)
+            val runtime:Long = if (download.resumePoint.toString() != null && download.resumePoint.toString().isNotEmpty())  {
+                java.lang.Long.parseLong(download.resumePoint.toString())
             } else 0
             // This also guards against a null entitlement column, which the single-record lookup
             // does not check.
             val entitlement = if (download.entitlement != null && download.entitlement.isNotEmpty()) fromJson(download.entitlement, Entitlement::class.java) as Entitlement else null
             val waysToWatch = listOf(WaysToWatch(
-                PurchaseOptionsType = WaysToWatchType.WATCH.serializationName,
-                provider = DownloadDbManager.getContext().getResources().getString(R.string.stream_tv_provider_name),
-                watchInfo = WaysToWatch.WatchInfo(id =  download.downloadId,
+                type = OfferType.WATCH.serializationName,
+                provider = DownloadDbManager.context.getResources().getString(R.string.stream_tv_provider_name),
+                watchInfo = WaysToWatch.WatchInfo(contentId =  download.downloadId,
                     resumePoint = runtime,
                     resolution = download.playableDeviceResolution,
                     useResumeOnStart = download.resumePoint >0,
@@ -291,10 +291,10 @@ class DownloadDataRepositoryImpl(
     /**
      * Builds program infos for the downloaded episodes of a series, grouped by season number.
      */
-    override suspend fun getDownloadDataBySeriesId(seriesId: String): LinkedHashMap<String, ArrayList<ContentProgramInfoResponse>> {
+    override suspend fun getProgramInfoByCategory(seriesId: String): LinkedHashMap<String, ArrayList<ContentProgramInfoResponse>> {
 
         // Only episodes of the given series are read, so all items share one series.
-        val groupDownloads = DownloadDbManager.getDownloadEpisodeRecords(seriesId) as ArrayList<DownloadEpisodeRecord>
+        val groupDownloads = DownloadDbManager.getEpisodeDataForSeries(seriesId) as ArrayList<DownloadEpisodeRecord>
         val contentProgramInfoResponse = ArrayList<ContentProgramInfoResponse>()
 
         for (download in groupDownloads) {
@@ -324,13 +324,13 @@ class DownloadDataRepositoryImpl(
 
             val channelId:List<String>? = if (download.channelId != null) arrayListOf(download.channelId) else ArrayList<String>()
             // Runtime is assumed non-null here; an empty value gives a resume point of 0.
-            val runtime:Long = if (download.runtime.isNotEmpty())  {
-                java.lang.Long.parseLong(download.runtime)
+            val runtime:Long = if (download.resumePoint.toString().isNotEmpty())  {
+                java.lang.Long.parseLong(download.resumePoint.toString())
             } else 0
             val waysToWatch = listOf(WaysToWatch(
-                PurchaseOptionsType = WaysToWatchType.WATCH.serializationName,
-                provider = DownloadDbManager.getContext().getResources().getString(R.string.stream_tv_provider_name),
-                watchInfo = WaysToWatch.WatchInfo(id =  download.downloadId,
+                type = OfferType.WATCH.serializationName,
+                provider = DownloadDbManager.context.getResources().getString(R.string.stream_tv_provider_name),
+                watchInfo = WaysToWatch.WatchInfo(contentId =  download.downloadId,
                     resumePoint = runtime,
                     resolution = download.playableDeviceResolution,
                     useResumeOnStart = download.resumePoint >0,
@@ -395,9 +395,9 @@ class DownloadDataRepositoryImpl(
         return map
     }
 
-    override suspend fun deleteAllRecords() {
+    override suspend fun clearDownloads() {
         // A null result means there is nothing to delete, and no notification is sent.
-        val listOfRecords = DownloadDbManager.getAllContentIds()
+        val listOfRecords = DownloadDbManager.getCidListForDownloadRecords()
         if (listOfRecords != null) {
             listOfRecords.forEach {
                 Logger.logVerbose("DOWNLOAD", "deleting record for asset with cid $it")

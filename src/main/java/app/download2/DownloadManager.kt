@@ -6,6 +6,7 @@ import android.os.Debug
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import app.download.DownloadStorage
 import app.download.database.DownloadDbManager
 import app.download.license.DownloadItem
 import app.download.listener2.CompletionListener
@@ -32,7 +33,7 @@ object DownloadManager {
     var currentItem: DownloadController? = null
     var resources: Resources? = null
     val listeners: MutableMap<String, VodDownloadListener> = HashMap() // asset id, listener
-    private var concurrencyLimit = 2
+    var concurrencyLimit = 2
 
     init {
         // checked before the queue is created
@@ -142,7 +143,7 @@ object DownloadManager {
         // Only the database read runs on the IO dispatcher; the controllers are built and enqueued
         // back on the caller's dispatcher.
         withContext(Dispatchers.IO) {
-            vodDownloads = DownloadDbManager.getQueueDownloadData()
+            vodDownloads = DownloadDbManager.getUnfinishedDownloadRecords()
         }
         // Queue needs to be reinitialized after relaunch
         if (!vodDownloads.isNullOrEmpty()) {
@@ -169,7 +170,7 @@ object DownloadManager {
                     try {
                         val downloadController = DownloadController(
                             downloadItem.contentId, "", rights.price,
-                            transactionId, packageId, rentalType, downloadItem.cancelled,
+                            transactionId, packageId, rentalType, downloadItem.isSubscriptionItem,
                             downloadItem.getCid(), 1,
                             downloadItem, true
                         )
@@ -184,12 +185,12 @@ object DownloadManager {
                         // Resume is attempted only for items the queue accepted. An exception for
                         // one item is logged and the loop goes on to the next.
                         if (enqueueDownload(downloadController, true) == PersistentQueue.SUCCESS) {
-                            MediaController3.getInstance()?.resumeIfLoggedIn(downloadController)
+                            MediaLib2.getInstance()?.resumeIfLoggedIn(downloadController)
 
                             Logger.companion.printLog(
                                 "DOWNLOAD",
                                 7,
-                                "DLDM vodObject.getProductId() = ${rights.price} :: packageId = $packageId :: transactionId = $transactionId :: rentalType = $rentalType :: downloadModel.isSubscriptionItem() = ${downloadItem.cancelled} :: vodObject.getCid() = ${rights.sku} :: bytesdownloaded ${downloadItem.startTime} :: filesize ${downloadItem.endTime}"
+                                "DLDM vodObject.getProductId() = ${rights.price} :: packageId = $packageId :: transactionId = $transactionId :: rentalType = $rentalType :: downloadModel.isSubscriptionItem() = ${downloadItem.isSubscriptionItem} :: vodObject.getCid() = ${rights.sku} :: bytesdownloaded ${downloadItem.startTime} :: filesize ${downloadItem.endTime}"
                             )
                         } else {
                             Logger.companion.printLog(
@@ -565,7 +566,7 @@ object DownloadManager {
                                     "expiryTime",
                                     item.validUntil
                                 )
-                            val titleStr = item.setKey
+                            val titleStr = item.title
                             // The title becomes "rating, setKey" when a rating is present;
                             // otherwise it is setKey alone.
                             putExtra(
@@ -667,6 +668,30 @@ object DownloadManager {
     }
 
     /**
+     * Takes a download out of the queue (pausing it first when it is running) and deletes its
+     * local files. The stored row is left to the caller.
+     */
+    fun removeDownload(downloadId: String) {
+        queue.firstOrNull { downloadId == it.contentId || downloadId == it.cid }?.let { controller ->
+            if (controller.getStateId() == 3 || controller.getStateId() == 2) controller.cancel()
+            queue.removeItem(controller)
+        }
+        DownloadStorage.deleteDownload(downloadId, DownloadDbManager.getAppContext())
+    }
+
+    /**
+     * Deletes the files of a download; what the SDK then reports for it goes to the given listener.
+     */
+    fun deleteDownloadFiles(downloadId: String, listener: VodDownloadListener) {
+        registerListener(downloadId, listener)
+        removeDownload(downloadId)
+    }
+
+    fun removeSlotReleaseListener(contentId: String?) {
+        if (contentId != null) listeners.remove(contentId)
+    }
+
+    /**
      * Registering again for the same asset id replaces the earlier listener.
      */
     fun registerListener(assetId: String, vodDownloadListener: VodDownloadListener) {
@@ -677,7 +702,7 @@ object DownloadManager {
      * Forwards each callback to the listener registered for its asset id, and drops it silently
      * when none is registered.
      */
-    val dispatchingListener = object : VodDownloadListener {
+    val dispatchingListener = object : VodDownloadListener() {
         override fun onDownloadCompleted(assetId: String, filePath: String?) {
             val listener: VodDownloadListener? = getListener(assetId)
             listener?.onDownloadCompleted(assetId, filePath)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.devicemanagement.DeviceManagementHelper
 import app.download.database.DownloadDbManager
-import app.download.license.DownloadModel
+import app.download.license.DownloadItem as DownloadModel
 import app.download.listener2.ProgressListener
 import app.download.utils.DownloadMessageType
 import app.error2.Logger
@@ -36,7 +36,7 @@ class MediaLib(
                 // Matches on enum position, so reordering RegistrationStatus changes which
                 // statuses let the download proceed.
                 0, 1 -> {
-                    CoroutineScope(Dispatchers.Main).launch(block = ConsumeItemCoroutine(download = this@MediaLib))
+                    CoroutineScope(Dispatchers.Main).launch { consumeItem(controller = this@MediaLib, itemIndex = 1) }
                 }
             }
         }
@@ -102,7 +102,7 @@ class MediaLib(
         try {
             // Without an item this yields the string "null", not a null reference.
             val rentalType = (if (item != null) "WATCH_NOW" else null).toString()
-            val dlWrapper = DownloadItem(
+            val dlWrapper = DownloadController(
                 downloadModel?.key ?: "", "", rightsInfo?.productId, transactionId,
                 packageId, rentalType, downloadModel?.isSubscriptionItem ?: false, rightsInfo?.cid, drmType, item, false
             )
@@ -136,9 +136,9 @@ class MediaLib(
                         val newDownload = rightsInfo?.cid?.let { DownloadManager.findItemByContentId(it) }
                         // Throws if the item is missing from the manager after a successful
                         // enqueue; the catch then deletes the record.
-                        downloadModel?.state = newDownload?.stateId!!
+                        downloadModel?.state = newDownload?.getStateId()!!
 
-                        DownloadDbManager.updateDownloadState(rightsInfo!!.cid, newDownload!!.stateId!!)
+                        DownloadDbManager.updateDownloadState(rightsInfo!!.cid, newDownload!!.getStateId()!!)
                     } else {
                         DownloadDbManager.updateDownloadUrl(downloadModel?.contentId, downloadModel?.description)
                         // Stores errorCode 3, set above, as the product state.

@@ -35,7 +35,7 @@ class MediaLib2 {
 
         override fun onFailure(contentId: String?) {
             if (contentId != null) {
-                val mMedia = DownloadManager.instance.findItemByContentId(contentId)
+                val mMedia = DownloadManager.findItemByContentId(contentId)
                 if (mMedia != null) {
                     val isLoggedIn =
                         EnnorData.getInstance()!!.isUserLoggedIn()

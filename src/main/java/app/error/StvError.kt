@@ -2,6 +2,7 @@ package app.error
 
 import android.content.Context
 import android.text.Html
+import app.error2.Logger
 import app.injection.ActivityComponentImpl
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.app.StreamTvApplication
@@ -18,7 +19,7 @@ data class StvError @JvmOverloads constructor(val eventCode: String, val errorCo
 
     var title: CharSequence = ""
 
-    var displayCode: String = ""
+    @JvmField var displayCode: String = ""
 
     fun resolveEumData(): StvError {
         // A null or empty errorCode falls back to "999" for both the lookup and the fallback
@@ -92,6 +93,13 @@ data class StvError @JvmOverloads constructor(val eventCode: String, val errorCo
             message.orEmpty(),
             Html.FROM_HTML_MODE_LEGACY
         )
+    }
+
+    /**
+     * Reports the error: logs its event, code and message with the display code the user sees.
+     */
+    fun report() {
+        Logger.logError(message = "StvError event $eventCode code $errorCode (${displayCode}): $message")
     }
 
     fun getTitleHtml(): CharSequence {

@@ -86,6 +86,9 @@ class Logger {
 		@JvmName("logErrorMessage")
 		fun logError(message: String?) = printLog(TAG, Log.ERROR, message)
 
+		/** An error line with the failed request's error code. */
+		fun logErrorWithCode(message: String?, code: String?) = printLog(TAG, Log.ERROR, "$message (code $code)")
+
 		@JvmName("logVerboseMessage")
 		fun logVerbose(message: String?) = printLog(TAG, Log.VERBOSE, message)
 

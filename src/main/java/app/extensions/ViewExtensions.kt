@@ -7,6 +7,11 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+/** Makes the view visible (the name some callers use for show). */
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
 /** Hides the view and frees its space in the layout. */
 fun View.gone() {
     visibility = View.GONE
@@ -20,4 +25,9 @@ fun View.invisible() {
 /** Sets the view's click listener; a later call replaces an earlier one. */
 fun View.onClick(action: (View) -> Unit) {
     setOnClickListener { action(it) }
+}
+
+/** Hides the view and frees its space in the layout (the name some callers use for gone). */
+fun View.hide() {
+    visibility = View.GONE
 }

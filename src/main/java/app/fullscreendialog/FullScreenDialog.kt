@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.ui.databinding.LayoutFullscreenDialogBinding
+import app.ui.databinding.FullscreenDialogBinding
 import com.pelvatix.streamtv.mobile.R
 
 open class FullScreenDialog : DialogFragment(), BottomSheetListener {
 
     private var data: FullScreenDialogData? = null
 
-    private lateinit var viewDataBinding: LayoutFullscreenDialogBinding
+    private lateinit var viewDataBinding: FullscreenDialogBinding
 
     private var cancelable = false
 
@@ -25,7 +25,7 @@ open class FullScreenDialog : DialogFragment(), BottomSheetListener {
             data = it.getParcelable<Parcelable>(KEY_DIALOG_DATA) as? FullScreenDialogData
         }
 
-        viewDataBinding = LayoutFullscreenDialogBinding.inflate(inflater, container, false)
+        viewDataBinding = FullscreenDialogBinding.inflate(inflater, container, false)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
         val resId = when (data?.dialogType) {
@@ -90,6 +90,16 @@ open class FullScreenDialog : DialogFragment(), BottomSheetListener {
 
     companion object {
         private const val KEY_DIALOG_DATA = "dialog_data"
+
+        @JvmField
+        val companion: Companion = this
+
+        /**
+         * Java's form of newInstance with its defaults: bit 2 of the mask leaves cancelable at its
+         * default.
+         */
+        fun newInstance(companion: Companion, data: FullScreenDialogData, cancelable: Boolean, mask: Int): FullScreenDialog =
+            newInstance(data, if (mask and 2 != 0) false else cancelable)
 
         fun newInstance(
             data: FullScreenDialogData,

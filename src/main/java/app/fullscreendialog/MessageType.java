@@ -13,6 +13,12 @@ public enum MessageType implements Parcelable {
     Warning,
     Delete,
     UnRegister;
+
+    /** The kinds under the names FullScreenDialog picks its icon by. */
+    public static final MessageType NETWORK = Warning;
+    public static final MessageType INFO = Info;
+    public static final MessageType CONFIRM = Delete;
+    public static final MessageType ERROR = UnRegister;
     
     public static final Creator CREATOR = new MessageTypeCreator();
 

@@ -7,6 +7,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvatix.streamtv.mobile.app.AppLifecycleObserver;
+import com.pelvatix.streamtv.mobile.base.BaseActivity;
+import com.pelvatix.streamtv.mobile.main.MainActivity;
+import com.pelvatix.streamtv.mobile.security.TamperActivity;
+import com.pelvatix.streamtv.mobile.settings.pincontrol.ForgotPinActivity;
+import com.pelvatix.streamtv.mobile.startup.appupgrade.OptionalUpgradeActivity;
+import com.pelvatix.streamtv.mobile.startup.appupgrade.StaticUpgradeActivity;
+import com.pelvatix.streamtv.mobile.uicomponents.offline.OocWarningActivity;
+import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
 import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
 import com.pelvatix.streamtv.mobile.startup.LoadingFragment;
 import com.pelvatix.streamtv.mobile.startup.OutageFragment;
@@ -32,6 +40,62 @@ import app.di.module.AppLifecycleObserverFactory;
 import app.di.module.AppModule;
 import app.di.module.NetworkMonitorFactory;
 import app.di.module.TamperingListenerFactory;
+import app.di.download.DownloadRepositoryFactory;
+import app.di.network.DownloadServiceApiFactory;
+import app.di.network.PageServiceApiFactory;
+import app.di.network.PlayNextServiceApiFactory;
+import app.di.page.PageRepositoryFactory;
+import app.di.playnext.PlayNextModule;
+import app.di.playnext.PlayNextRepositoryFactory;
+import app.di.storage.InvalidationTrackerFactory;
+import app.di.storage.StvDatabaseFactory;
+import app.download.database.DownloadDao;
+import app.download.rights.RightsApi;
+import app.download2.DownloadRepository;
+import app.download.ui.DownloadStatusFactory;
+import app.download.ui.DownloadViewModel;
+import app.main.actions.MainViewModel;
+import app.main.actions.NetworkHandlerFactory;
+import app.page.PageViewModel;
+import app.page.PageViewModelFactory;
+import app.page.data.PageApi;
+import app.playnext.PlayNextApi;
+import app.playnext.WatchlistApi;
+import app.di.network.DeviceApiFactory;
+import app.di.network.ProgramInfoServiceApiFactory;
+import app.di.network.PurchaseServiceApiFactory;
+import app.di.network.SeasonServiceApiFactory;
+import app.di.network.WalletInfoServiceFactory;
+import app.di.programinfo.ProgramInfoModule;
+import app.di.programinfo.ProgramInfoRepositoryFactory;
+import app.di.purchase.ConfirmPurchaseModule;
+import app.di.purchase.ConfirmPurchaseRepositoryFactory;
+import app.di.purchase.SeasonBundleModule;
+import app.di.purchase.SeasonBundleRepositoryFactory;
+import app.di.purchase.WalletInfoModule;
+import app.di.purchase.WalletInfoRepositoryFactory;
+import app.network.api.StandardApi;
+import app.programinfo.ProgramInfoViewModel;
+import app.programinfo.ProgramInfoViewModel_Factory;
+import app.programinfo.WalletInfoViewModel;
+import app.programinfo.WatchOptionsViewModel;
+import app.programinfo.WatchOptionsViewModelFactory;
+import app.programinfo2.ProgramInfoRepository;
+import app.purchase.api.PurchaseApi;
+import app.purchase.api.BundleApi;
+import app.purchase.api.WalletApi;
+import app.purchase.offers.ConfirmPurchaseViewModel;
+import app.purchase.offers.SelectPurchaseAdapterFactory;
+import app.purchase.offers.SelectPurchaseViewModel;
+import app.quatebex.QuateBexDataSource;
+import app.quatebex.QuateBexDataSourceFactory;
+import app.settings.quatebex.QuateBexViewModel;
+import app.settings.quatebex.QuateBexViewModelFactory;
+import app.ui.base.BaseDialogFragment;
+import filter.FilterViewModel;
+import filter.FilterViewModelFactory;
+import app.ui.base.BaseFragment;
+import page.api.remote.RemotePageApi;
 import app.di.network.CrashApiFactory;
 import app.di.network.MoshiFactory;
 import app.di.network.PreferenceStoreFactory;
@@ -93,6 +157,11 @@ public final class ActivityComponentImpl implements AppComponent {
     public final CacheModule cacheModule;
     public final SearchModule searchModule;
     public final CrashModule crashModule;
+    public final PlayNextModule playNextModule;
+    public final ProgramInfoModule programInfoModule;
+    public final WalletInfoModule walletInfoModule;
+    public final ConfirmPurchaseModule confirmPurchaseModule;
+    public final SeasonBundleModule seasonBundleModule;
     public final Application application;
     public final Context context;
 
@@ -117,6 +186,33 @@ public final class ActivityComponentImpl implements AppComponent {
     public Provider<ClaptService> claptServiceProvider;
     public Provider<ClaptMarker> claptMarkerProvider;
     public Provider<StartupViewModel> startupViewModelProvider;
+    public Provider<StvDatabase> stvDatabaseProvider;
+    public Provider<DownloadDao> downloadDaoProvider;
+    public Provider<RemotePageApi> remotePageApiProvider;
+    public Provider<PageApi> pageApiProvider;
+    public Provider<WatchlistApi> watchlistApiProvider;
+    public Provider<PlayNextApi> playNextApiProvider;
+    public Provider<RightsApi> rightsApiProvider;
+    public Provider<DownloadRepository> downloadRepositoryProvider;
+    public Provider<MainViewModel> mainViewModelProvider;
+    public Provider<PageViewModel> pageViewModelProvider;
+    public Provider<StandardApi> standardApiProvider;
+    public Provider<QuateBexDataSource> quateBexDataSourceProvider;
+    public Provider<ProgramInfoRepository> programInfoRepositoryProvider;
+    public Provider<WalletApi> walletApiProvider;
+    public Provider<PurchaseApi> purchaseApiProvider;
+    public Provider<BundleApi> bundleApiProvider;
+    public Provider<QuateBexViewModel> quateBexViewModelProvider;
+    public Provider<ProgramInfoViewModel> programInfoViewModelProvider;
+    public Provider<WalletInfoViewModel> walletInfoViewModelProvider;
+    public Provider<WatchOptionsViewModel> watchOptionsViewModelProvider;
+    public Provider<ConfirmPurchaseViewModel> confirmPurchaseViewModelProvider;
+    public Provider<SelectPurchaseViewModel> selectPurchaseViewModelProvider;
+    public Provider<Object> twelfthInjectorFactoryProvider;
+    public Provider<Object> thirteenthInjectorFactoryProvider;
+    public Provider<Object> seventeenthInjectorFactoryProvider;
+    public Provider<Object> twentyFourthInjectorFactoryProvider;
+    public Provider<Object> twentyFifthInjectorFactoryProvider;
 
     public ActivityComponentImpl(AppModule appModule, ServiceApiModule serviceApiModule,
             StorageModule storageModule, PageModule pageModule, MiscModule miscModule,
@@ -132,6 +228,11 @@ public final class ActivityComponentImpl implements AppComponent {
         // Modules with no state of their own that the builder does not take are made here.
         this.searchModule = new SearchModule();
         this.crashModule = new CrashModule();
+        this.playNextModule = new PlayNextModule();
+        this.programInfoModule = new ProgramInfoModule();
+        this.walletInfoModule = new WalletInfoModule();
+        this.confirmPurchaseModule = new ConfirmPurchaseModule();
+        this.seasonBundleModule = new SeasonBundleModule();
         this.application = application;
         this.context = context;
         initialize();
@@ -175,33 +276,157 @@ public final class ActivityComponentImpl implements AppComponent {
         this.claptMarkerProvider = DoubleCheck.provider((Provider) new CrashUploadRepositoryFactory(crashModule, claptServiceProvider));
         // Not scoped: each screen that asks for the view model gets a new one from the factory.
         this.startupViewModelProvider = (Provider) new StartUpViewModelFactory(tlmSourceProvider, recentContentRepositoryProvider, claptMarkerProvider, preferencesProvider, appLifecycleTrackerProvider);
+        // The database and its download table, opened once for the app.
+        this.stvDatabaseProvider = DoubleCheck.provider((Provider) new StvDatabaseFactory(storageModule, contextProvider));
+        this.downloadDaoProvider = DoubleCheck.provider((Provider) new InvalidationTrackerFactory(storageModule, stvDatabaseProvider));
+        // The service APIs and the repositories over them.
+        this.remotePageApiProvider = DoubleCheck.provider((Provider) new PageServiceApiFactory(serviceApiModule, retrofitProvider));
+        this.pageApiProvider = DoubleCheck.provider((Provider) new PageRepositoryFactory(pageModule, remotePageApiProvider, requestRunnerProvider, contextProvider));
+        this.watchlistApiProvider = DoubleCheck.provider((Provider) new PlayNextServiceApiFactory(serviceApiModule, retrofitProvider));
+        this.playNextApiProvider = DoubleCheck.provider((Provider) new PlayNextRepositoryFactory(playNextModule, watchlistApiProvider, requestRunnerProvider));
+        this.rightsApiProvider = DoubleCheck.provider((Provider) new DownloadServiceApiFactory(serviceApiModule, retrofitProvider));
+        this.downloadRepositoryProvider = DoubleCheck.provider((Provider) new DownloadRepositoryFactory(downloadModule, rightsApiProvider, requestRunnerProvider));
+        this.standardApiProvider = DoubleCheck.provider((Provider) new DeviceApiFactory(serviceApiModule, retrofitProvider));
+        // The account's settings (PIN, parental and purchase controls), kept once for the app.
+        this.quateBexDataSourceProvider = DoubleCheck.provider((Provider) new QuateBexDataSourceFactory(standardApiProvider, requestRunnerProvider));
+        this.programInfoRepositoryProvider = DoubleCheck.provider((Provider) new ProgramInfoRepositoryFactory(programInfoModule,
+                DoubleCheck.provider((Provider) new ProgramInfoServiceApiFactory(serviceApiModule, retrofitProvider)), preferencesProvider, requestRunnerProvider));
+        this.walletApiProvider = DoubleCheck.provider((Provider) new WalletInfoRepositoryFactory(walletInfoModule,
+                DoubleCheck.provider((Provider) new WalletInfoServiceFactory(serviceApiModule, retrofitProvider)), requestRunnerProvider));
+        this.purchaseApiProvider = DoubleCheck.provider((Provider) new ConfirmPurchaseRepositoryFactory(confirmPurchaseModule,
+                DoubleCheck.provider((Provider) new PurchaseServiceApiFactory(serviceApiModule, retrofitProvider)), requestRunnerProvider));
+        this.bundleApiProvider = DoubleCheck.provider((Provider) new SeasonBundleRepositoryFactory(seasonBundleModule,
+                DoubleCheck.provider((Provider) new SeasonServiceApiFactory(serviceApiModule, retrofitProvider)), requestRunnerProvider));
+        // View models are not scoped: each screen's ViewModelProvider keeps the one it made.
+        this.quateBexViewModelProvider = (Provider) new QuateBexViewModelFactory(quateBexDataSourceProvider);
+        this.programInfoViewModelProvider = (Provider) new ProgramInfoViewModel_Factory(programInfoRepositoryProvider, pageApiProvider,
+                downloadRepositoryProvider, playNextApiProvider, walletApiProvider, preferencesProvider);
+        this.walletInfoViewModelProvider = new Provider<WalletInfoViewModel>() {
+            @Override
+            public WalletInfoViewModel get() {
+                return new WalletInfoViewModel(contextProvider.get(), walletApiProvider.get(), preferencesProvider.get());
+            }
+        };
+        this.watchOptionsViewModelProvider = (Provider) new WatchOptionsViewModelFactory(contextProvider);
+        this.confirmPurchaseViewModelProvider = new Provider<ConfirmPurchaseViewModel>() {
+            @Override
+            public ConfirmPurchaseViewModel get() {
+                return new ConfirmPurchaseViewModel(purchaseApiProvider.get());
+            }
+        };
+        this.selectPurchaseViewModelProvider = (Provider) new SelectPurchaseAdapterFactory(contextProvider, bundleApiProvider, preferencesProvider);
+        this.mainViewModelProvider = (Provider) new NetworkHandlerFactory(contextProvider, tlmSourceProvider, preferencesProvider);
+        this.pageViewModelProvider = (Provider) new PageViewModelFactory(contextProvider, pageApiProvider, playNextApiProvider, downloadRepositoryProvider);
+        // The injector factories of the screens after the start-up.
+        this.twelfthInjectorFactoryProvider = new ActivityBuilderModule(this);
+        this.thirteenthInjectorFactoryProvider = new ThirteenthInjectorFactoryProvider(this);
+        this.twentyFourthInjectorFactoryProvider = new TwentyFourthInjectorFactoryProvider(this);
+        this.twentyFifthInjectorFactoryProvider = new TwentyFifthInjectorFactoryProvider(this);
+        this.seventeenthInjectorFactoryProvider = new SeventeenthInjectorFactoryProvider(this);
     }
 
     /**
      * The activity injector factories, keyed by the activity class they inject.
      */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(2);
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(9);
         map.put(SplashActivity.class, (Provider) sixthInjectorFactoryProvider);
         map.put(StartUpActivity.class, (Provider) eleventhInjectorFactoryProvider);
+        map.put(MainActivity.class, (Provider) twelfthInjectorFactoryProvider);
+        map.put(StaticUpgradeActivity.class, (Provider) thirteenthInjectorFactoryProvider);
+        map.put(TamperActivity.class, (Provider) seventeenthInjectorFactoryProvider);
+        map.put(OocWarningActivity.class, (Provider) twentyFourthInjectorFactoryProvider);
+        map.put(OptionalUpgradeActivity.class, (Provider) twentyFifthInjectorFactoryProvider);
+        map.put(ForgotPinActivity.class, (Provider) new Provider<Object>() {
+            @Override
+            public Object get() {
+                return new ForgotPinInjectorFactory();
+            }
+        });
+        return Collections.unmodifiableMap(map);
+    }
+
+    /**
+     * The injector factories of the screens that the other parts of the app write, keyed by the
+     * activity's class name (dagger-android's string keys), each made on demand.
+     */
+    public final Map<String, Provider<AndroidInjector.Factory<?>>> getMapOfStringOfAndProviderOfAndroidInjectorFactoryOf() {
+        Map<String, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        for (final String[] screen : SCREENS) {
+            map.put(screen[0], (Provider) new Provider<Object>() {
+                @Override
+                public Object get() {
+                    return new ScreenInjectorFactory(screen);
+                }
+            });
+        }
+        map.put("com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity", (Provider) new ProgramInfoInjectorFactoryProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity", (Provider) new BaseProgramInfoActivityInjector(this));
+        map.put("com.pelvatix.streamtv.mobile.search.SearchActivity", (Provider) new Provider<Object>() {
+            @Override
+            public Object get() {
+                return new SearchInjectorFactory(null);
+            }
+        });
+        map.put("com.pelvatix.streamtv.mobile.settings.SettingsActivity", (Provider) new SettingsInjectorFactoryProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.transaction.ConfirmPurchaseActivity", (Provider) new DownloadedEpisodesActivityInjector(this));
+        map.put("com.pelvatix.streamtv.mobile.transaction.SelectPurchaseActivity", (Provider) new SelectPurchaseActivityInjectorFactoryProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.transaction.SelectSeasonActivity", (Provider) new SelectSeasonActivityInjectorFactoryProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.programinfo.MoreWatchOptionsActivity", (Provider) new PaymentSubcomponent(this));
+        map.put("com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity", (Provider) new ConfirmPurchaseInjectorFactory(this));
+        map.put("com.pelvatix.streamtv.mobile.download.DownloadedEpisodesActivity", (Provider) new ConfirmPurchaseSubcomponent(this));
+        map.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity", (Provider) new DeviceManagementInjectorFactoryProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity", (Provider) new FilterActivityInjector(this));
+        map.put("com.pelvatix.streamtv.mobile.settings.help.HelpActivity", (Provider) new Provider<Object>() {
+            @Override
+            public Object get() {
+                return new HelpInjectorFactory(null);
+            }
+        });
+        map.put("com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexActivity", (Provider) new Provider<Object>() {
+            @Override
+            public Object get() {
+                return new QuateBexInjectorFactory(null);
+            }
+        });
         return Collections.unmodifiableMap(map);
     }
 
     public final DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
-        return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), getMapOfStringOfAndProviderOfAndroidInjectorFactoryOf());
     }
 
     /**
      * The view models the start-up screens create, keyed by their class.
      */
     public final Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(12);
         map.put(StartupViewModel.class, (Provider) startupViewModelProvider);
+        map.put(MainViewModel.class, (Provider) mainViewModelProvider);
+        map.put(PageViewModel.class, (Provider) pageViewModelProvider);
+        map.put(QuateBexViewModel.class, (Provider) quateBexViewModelProvider);
+        map.put(ProgramInfoViewModel.class, (Provider) programInfoViewModelProvider);
+        map.put(WalletInfoViewModel.class, (Provider) walletInfoViewModelProvider);
+        map.put(WatchOptionsViewModel.class, (Provider) watchOptionsViewModelProvider);
+        map.put(ConfirmPurchaseViewModel.class, (Provider) confirmPurchaseViewModelProvider);
+        map.put(SelectPurchaseViewModel.class, (Provider) selectPurchaseViewModelProvider);
+        map.put(DownloadViewModel.class, (Provider) new DownloadStatusFactory(downloadRepositoryProvider));
+        map.put(FilterViewModel.class, (Provider) FilterViewModelFactory.FilterViewModelFactoryHolder.INSTANCE);
         return Collections.unmodifiableMap(map);
     }
 
     public final ViewModelProvider.Factory getViewModelFactory() {
         return new ViewModelFactory(getMapOfClassOfAndProviderOfViewModel());
+    }
+
+    /** The app's preferences, for the classes that read the component directly. */
+    public final Preferences createConfigStore() {
+        return preferencesProvider.get();
+    }
+
+    /** The app's file storage, for the classes that read the component directly. */
+    public final FileStorage createDataStore() {
+        return fileStorageProvider.get();
     }
 
     @Override
@@ -371,6 +596,852 @@ public final class ActivityComponentImpl implements AppComponent {
                 instance.injector = StartUpInjector.this.getDispatchingAndroidInjectorOfObject();
                 instance.viewModelFactory = getViewModelFactory();
                 instance.preference = preferencesProvider.get();
+            }
+        }
+    }
+
+    /**
+     * The fragments that take their injection from the screen they are shown in, by class name:
+     * the dialogs any screen may open, and the fragments of each screen below.
+     */
+    public static final String PIN_ENTRY_DIALOG = "app.settings.quatebex.PinEntryDialogFragment";
+    public static final String VALIDATION_DIALOG = "app.login.validation.ValidationDialogFragment";
+    public static final String PIN_ENTRY_LOCK_DIALOG = "app.settings.quatebex.PinEntryLockDialog";
+    public static final String PAGE_FRAGMENT = "app.page.PageFragment";
+    public static final String SUBMENU_FRAGMENT = "app.submenu.SubmenuFragment";
+    public static final String DOWNLOAD_FRAGMENT = "com.pelvatix.streamtv.mobile.download.DownloadFragment";
+    public static final String FILTER_FRAGMENT = "filter.FilterFragment";
+    public static final String FILTER_OPTIONS_FRAGMENT = "filter.FilterOptionsFragment";
+    public static final String PROGRAM_INFO_COMPONENT_FRAGMENT = "app.programinfo.ProgramInfoComponentFragment";
+
+    /**
+     * Each screen after the start-up that another part of the app writes: its activity's class
+     * name, then the class names of the fragments it shows.
+     */
+    public static final String[][] SCREENS = {
+            {"com.pelvatix.streamtv.mobile.transaction.PaymentMethodActivity"},
+            {"com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity", FILTER_FRAGMENT, FILTER_OPTIONS_FRAGMENT},
+            {"com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity"},
+            {"com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity"},
+            {"com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity"},
+            {"com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceActivity",
+                    "com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceListFragment",
+                    "com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceConfirmationFragment"},
+            {"com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity"},
+    };
+
+    /**
+     * Factory of the injector of one screen of {@link #SCREENS}.
+     */
+    public final class ScreenInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public final String[] screen;
+
+        public ScreenInjectorFactory(String[] screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            ScreenInjector injector = new ScreenInjector();
+            for (int i = 1; i < screen.length; i++) {
+                injector.bindFragment(screen[i]);
+            }
+            return injector;
+        }
+    }
+
+    /**
+     * A screen's subcomponent: it injects the activity with what BaseActivity needs and holds the
+     * injector factories of the fragments it shows, which the activity's dispatching injector
+     * hands out along with the application's. The PIN and sign-in dialogs may open on any screen.
+     */
+    public class ScreenInjector implements AndroidInjector<BaseActivity> {
+        public final Map<String, Provider<AndroidInjector.Factory<?>>> fragmentFactories = new LinkedHashMap<>();
+
+        public ScreenInjector() {
+            bindFragment(PIN_ENTRY_DIALOG);
+            bindFragment(VALIDATION_DIALOG);
+            bindFragment(PIN_ENTRY_LOCK_DIALOG);
+        }
+
+        public final void bindFragment(String fragmentClassName) {
+            fragmentFactories.put(fragmentClassName, (Provider) new Provider<Object>() {
+                @Override
+                public Object get() {
+                    return new FragmentInjectorFactory(ScreenInjector.this);
+                }
+            });
+        }
+
+        public final DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+            Map<String, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>(getMapOfStringOfAndProviderOfAndroidInjectorFactoryOf());
+            map.putAll(fragmentFactories);
+            return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), map);
+        }
+
+        @Override
+        public void inject(BaseActivity instance) {
+            instance.injector = getDispatchingAndroidInjectorOfObject();
+            instance.viewModelFactory = getViewModelFactory();
+        }
+    }
+
+    /**
+     * Factory of the injector of a fragment shown in the given screen.
+     */
+    public class FragmentInjectorFactory implements AndroidInjector.Factory<Object> {
+        public final ScreenInjector screen;
+
+        public FragmentInjectorFactory(ScreenInjector screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public AndroidInjector<Object> create(Object instance) {
+            Preconditions.checkNotNull(instance);
+            return new FragmentInjector(screen);
+        }
+    }
+
+    /**
+     * Injects a fragment or dialog with what its base needs: the screen's dispatching injector for
+     * its child fragments, the view model factory and the preferences.
+     */
+    public final class FragmentInjector implements AndroidInjector<Object> {
+        public final ScreenInjector screen;
+
+        public FragmentInjector(ScreenInjector screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void inject(Object instance) {
+            if (instance instanceof BaseFragment) {
+                BaseFragment fragment = (BaseFragment) instance;
+                fragment.injector = screen.getDispatchingAndroidInjectorOfObject();
+                fragment.viewModelFactory = getViewModelFactory();
+                fragment.preference = preferencesProvider.get();
+            } else if (instance instanceof BaseDialogFragment) {
+                BaseDialogFragment dialog = (BaseDialogFragment) instance;
+                dialog.injector = screen.getDispatchingAndroidInjectorOfObject();
+                dialog.viewModelFactory = getViewModelFactory();
+                dialog.preference = preferencesProvider.get();
+            }
+        }
+    }
+
+    /**
+     * Factory of the main screen's subcomponent.
+     */
+    public final class TwelfthInjectorFactory implements AndroidInjector.Factory<MainActivity> {
+        public TwelfthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<MainActivity> create(MainActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return (AndroidInjector) new MainSubcomponentImpl();
+        }
+    }
+
+    /**
+     * The main screen's subcomponent: the TLM's pages and sub-menus, the downloads tab and the
+     * dialogs; it also gives the main screen the preferences.
+     */
+    public final class MainSubcomponentImpl extends ScreenInjector {
+        public Provider<Object> mainFirstInjectorFactoryProvider;
+        public Provider<Object> mainSecondInjectorFactoryProvider;
+        public Provider<Object> mainThirdInjectorFactoryProvider;
+
+        public MainSubcomponentImpl() {
+            this.mainFirstInjectorFactoryProvider = new MainFirstInjectorFactoryProvider(this);
+            this.mainSecondInjectorFactoryProvider = new MainSecondInjectorFactoryProvider(this);
+            this.mainThirdInjectorFactoryProvider = new MainThirdInjectorFactoryProvider(this);
+            fragmentFactories.put(PAGE_FRAGMENT, (Provider) mainFirstInjectorFactoryProvider);
+            fragmentFactories.put(SUBMENU_FRAGMENT, (Provider) mainSecondInjectorFactoryProvider);
+            fragmentFactories.put(DOWNLOAD_FRAGMENT, (Provider) mainThirdInjectorFactoryProvider);
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new MainFourthInjectorFactoryProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new MainFifthInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new MainSixthInjectorFactoryProvider(this));
+        }
+
+        @Override
+        public void inject(BaseActivity instance) {
+            super.inject(instance);
+            ((MainActivity) instance).preference = preferencesProvider.get();
+        }
+
+        /** Factory of a page's injector. */
+        public final class MainFirstInjectorFactory extends FragmentInjectorFactory {
+            public MainFirstInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        /** Factory of a sub-menu page's injector. */
+        public final class MainSecondInjectorFactory extends FragmentInjectorFactory {
+            public MainSecondInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        /** Factory of the downloads tab's injector. */
+        public final class MainThirdInjectorFactory extends FragmentInjectorFactory {
+            public MainThirdInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        /** Factory of the PIN dialog's injector. */
+        public final class MainFourthInjectorFactory extends FragmentInjectorFactory {
+            public MainFourthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        /** Factory of the sign-in dialog's injector. */
+        public final class MainFifthInjectorFactory extends FragmentInjectorFactory {
+            public MainFifthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        /** Factory of the PIN lock-out dialog's injector. */
+        public final class MainSixthInjectorFactory extends FragmentInjectorFactory {
+            public MainSixthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the injector of the forced upgrade screen, which shows no fragments.
+     */
+    public final class ThirteenthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public ThirteenthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ScreenInjector();
+        }
+    }
+
+    /**
+     * Factory of the injector of the tamper screen, which shows no fragments.
+     */
+    public final class SeventeenthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SeventeenthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ScreenInjector();
+        }
+    }
+
+    /**
+     * Factory of the injector of the forgot-PIN screen, which also takes the preferences.
+     */
+    public final class ForgotPinInjectorFactory implements AndroidInjector.Factory<ForgotPinActivity> {
+        @Override
+        public AndroidInjector<ForgotPinActivity> create(ForgotPinActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return (AndroidInjector) new ScreenInjector() {
+                @Override
+                public void inject(BaseActivity instance) {
+                    super.inject(instance);
+                    ((ForgotPinActivity) instance).preference = preferencesProvider.get();
+                }
+            };
+        }
+    }
+
+    /**
+     * Factory of the injector of the out-of-country warning screen, which shows no fragments.
+     */
+    public final class TwentyFourthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public TwentyFourthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ScreenInjector();
+        }
+    }
+
+    /**
+     * Factory of the injector of the optional upgrade screen, which shows no fragments.
+     */
+    public final class TwentyFifthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public TwentyFifthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ScreenInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the program info screen.
+     */
+    public final class ProgramInfoInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public ProgramInfoInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ProgramInfoInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the program info screen: its related rails and the dialogs.
+     */
+    public final class ProgramInfoInjector extends ScreenInjector {
+        public ProgramInfoInjector() {
+            fragmentFactories.put(PROGRAM_INFO_COMPONENT_FRAGMENT, (Provider) new ProgramInfoFirstInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new RegisterDeviceSubcomponent(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new ViewModelInjector(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new DeviceManagementActivityInjector(this));
+        }
+
+        public final class ProgramInfoFirstInjectorFactory extends FragmentInjectorFactory {
+            public ProgramInfoFirstInjectorFactory(Object unused) {
+                super(ProgramInfoInjector.this);
+            }
+        }
+
+        public final class ProgramInfoSecondInjectorFactory extends FragmentInjectorFactory {
+            public ProgramInfoSecondInjectorFactory(Object unused) {
+                super(ProgramInfoInjector.this);
+            }
+        }
+
+        public final class ProgramInfoThirdInjectorFactory extends FragmentInjectorFactory {
+            public ProgramInfoThirdInjectorFactory(Object unused) {
+                super(ProgramInfoInjector.this);
+            }
+        }
+
+        public final class ProgramInfoFourthInjectorFactory extends FragmentInjectorFactory {
+            public ProgramInfoFourthInjectorFactory(Object unused) {
+                super(ProgramInfoInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the series screen.
+     */
+    public final class SeriesProgramInfoInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SeriesProgramInfoInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SeriesProgramInfoInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the series screen: its seasons and episodes, its related rails and the dialogs.
+     */
+    public final class SeriesProgramInfoInjector extends ScreenInjector {
+        public SeriesProgramInfoInjector() {
+            fragmentFactories.put("app.programinfo.SeriesProgramInfoFragment", (Provider) new SeriesProgramInfoFirstInjectorFactoryProvider(this));
+            fragmentFactories.put(PROGRAM_INFO_COMPONENT_FRAGMENT, (Provider) new SeriesProgramInfoSecondInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new SeriesProgramInfoThirdInjectorFactoryProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new SeriesProgramInfoFourthInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new SeriesProgramInfoFifthInjectorFactoryProvider(this));
+        }
+
+        public final class SeriesProgramInfoFirstInjectorFactory extends FragmentInjectorFactory {
+            public SeriesProgramInfoFirstInjectorFactory(Object unused) {
+                super(SeriesProgramInfoInjector.this);
+            }
+        }
+
+        public final class SeriesProgramInfoSecondInjectorFactory extends FragmentInjectorFactory {
+            public SeriesProgramInfoSecondInjectorFactory(Object unused) {
+                super(SeriesProgramInfoInjector.this);
+            }
+        }
+
+        public final class SeriesProgramInfoThirdInjectorFactory extends FragmentInjectorFactory {
+            public SeriesProgramInfoThirdInjectorFactory(Object unused) {
+                super(SeriesProgramInfoInjector.this);
+            }
+        }
+
+        public final class SeriesProgramInfoFourthInjectorFactory extends FragmentInjectorFactory {
+            public SeriesProgramInfoFourthInjectorFactory(Object unused) {
+                super(SeriesProgramInfoInjector.this);
+            }
+        }
+
+        public final class SeriesProgramInfoFifthInjectorFactory extends FragmentInjectorFactory {
+            public SeriesProgramInfoFifthInjectorFactory(Object unused) {
+                super(SeriesProgramInfoInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the search screen.
+     */
+    public final class SearchInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SearchInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SearchInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the search screen: recent searches, results, their filters and the dialogs.
+     */
+    public final class SearchInjector extends ScreenInjector {
+        public SearchInjector() {
+            fragmentFactories.put("app.search.ui.SearchRecentFragment", (Provider) new SearchFirstInjectorFactoryProvider(this));
+            fragmentFactories.put("app.search.ui.SearchResultFragment", (Provider) new SearchSecondInjectorFactoryProvider(this));
+            fragmentFactories.put(FILTER_FRAGMENT, (Provider) new SearchThirdInjectorFactoryProvider(this));
+            fragmentFactories.put(FILTER_OPTIONS_FRAGMENT, (Provider) new SearchFourthInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new SearchFifthInjectorFactoryProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new SearchSixthInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new SearchSeventhInjectorFactoryProvider(this));
+        }
+
+        public final class SearchFirstInjectorFactory extends FragmentInjectorFactory {
+            public SearchFirstInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchSecondInjectorFactory extends FragmentInjectorFactory {
+            public SearchSecondInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchThirdInjectorFactory extends FragmentInjectorFactory {
+            public SearchThirdInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchFourthInjectorFactory extends FragmentInjectorFactory {
+            public SearchFourthInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchFifthInjectorFactory extends FragmentInjectorFactory {
+            public SearchFifthInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchSixthInjectorFactory extends FragmentInjectorFactory {
+            public SearchSixthInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+
+        public final class SearchSeventhInjectorFactory extends FragmentInjectorFactory {
+            public SearchSeventhInjectorFactory(Object unused) {
+                super(SearchInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the settings screen.
+     */
+    public final class SettingsInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SettingsInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SettingsInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the settings screen: the sign-in dialog.
+     */
+    public final class SettingsInjector extends ScreenInjector {
+        public SettingsInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new SettingsFirstInjectorFactoryProvider(this));
+        }
+
+        public final class SettingsFirstInjectorFactory extends FragmentInjectorFactory {
+            public SettingsFirstInjectorFactory(Object unused) {
+                super(SettingsInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the purchase confirmation screen.
+     */
+    public final class ConfirmPurchaseActivityInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public ConfirmPurchaseActivityInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ConfirmPurchaseActivityInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the purchase confirmation screen: the sign-in and PIN dialogs.
+     */
+    public final class ConfirmPurchaseActivityInjector extends ScreenInjector {
+        public ConfirmPurchaseActivityInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new ConfirmPurchaseFirstInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new ConfirmPurchaseSecondInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new SearchActivityInjector(this));
+        }
+
+        public final class ConfirmPurchaseFirstInjectorFactory extends FragmentInjectorFactory {
+            public ConfirmPurchaseFirstInjectorFactory(Object unused) {
+                super(ConfirmPurchaseActivityInjector.this);
+            }
+        }
+
+        public final class ConfirmPurchaseSecondInjectorFactory extends FragmentInjectorFactory {
+            public ConfirmPurchaseSecondInjectorFactory(Object unused) {
+                super(ConfirmPurchaseActivityInjector.this);
+            }
+        }
+
+        public final class ConfirmPurchaseThirdInjectorFactory extends FragmentInjectorFactory {
+            public ConfirmPurchaseThirdInjectorFactory(Object unused) {
+                super(ConfirmPurchaseActivityInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the offer selection screen.
+     */
+    public final class SelectPurchaseActivityInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SelectPurchaseActivityInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SelectPurchaseActivityInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the offer selection screen: the sign-in dialog.
+     */
+    public final class SelectPurchaseActivityInjector extends ScreenInjector {
+        public SelectPurchaseActivityInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new SelectPurchaseFirstInjectorFactoryProvider(this));
+        }
+
+        public final class SelectPurchaseFirstInjectorFactory extends FragmentInjectorFactory {
+            public SelectPurchaseFirstInjectorFactory(Object unused) {
+                super(SelectPurchaseActivityInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the season selection screen.
+     */
+    public final class SelectSeasonActivityInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SelectSeasonActivityInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SelectSeasonActivityInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the season selection screen: the sign-in dialog.
+     */
+    public final class SelectSeasonActivityInjector extends ScreenInjector {
+        public SelectSeasonActivityInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new SelectSeasonFirstInjectorFactoryProvider(this));
+        }
+
+        public final class SelectSeasonFirstInjectorFactory extends FragmentInjectorFactory {
+            public SelectSeasonFirstInjectorFactory(Object unused) {
+                super(SelectSeasonActivityInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the watch options screen.
+     */
+    public final class MoreWatchOptionsActivityInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public MoreWatchOptionsActivityInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new MoreWatchOptionsActivityInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the watch options screen: the sign-in dialog.
+     */
+    public final class MoreWatchOptionsActivityInjector extends ScreenInjector {
+        public MoreWatchOptionsActivityInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new MoreWatchOptionsFirstInjectorFactoryProvider(this));
+        }
+
+        public final class MoreWatchOptionsFirstInjectorFactory extends FragmentInjectorFactory {
+            public MoreWatchOptionsFirstInjectorFactory(Object unused) {
+                super(MoreWatchOptionsActivityInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the offline screen.
+     */
+    public final class OfflineInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public OfflineInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new OfflineInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the offline screen: the downloads tab.
+     */
+    public final class OfflineInjector extends ScreenInjector {
+        public OfflineInjector() {
+            fragmentFactories.put(DOWNLOAD_FRAGMENT, (Provider) new OfflineFirstInjectorFactoryProvider(this));
+        }
+
+        public final class OfflineFirstInjectorFactory extends FragmentInjectorFactory {
+            public OfflineFirstInjectorFactory(Object unused) {
+                super(OfflineInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the downloaded episodes screen.
+     */
+    public final class DownloadedEpisodesInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public DownloadedEpisodesInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new DownloadedEpisodesInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the downloaded episodes screen: the PIN dialog.
+     */
+    public final class DownloadedEpisodesInjector extends ScreenInjector {
+        public DownloadedEpisodesInjector() {
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new DownloadedEpisodesFirstInjectorFactoryProvider(this));
+        }
+
+        public final class DownloadedEpisodesFirstInjectorFactory extends FragmentInjectorFactory {
+            public DownloadedEpisodesFirstInjectorFactory(Object unused) {
+                super(DownloadedEpisodesInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the device management screen.
+     */
+    public final class DeviceManagementInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public DeviceManagementInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new DeviceManagementInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the device management screen: its register and remove tabs.
+     */
+    public final class DeviceManagementInjector extends ScreenInjector {
+        public DeviceManagementInjector() {
+            fragmentFactories.put("app.devicemanagement.registertab.DeviceRegisterTabFragment", (Provider) new DeviceManagementFirstInjectorFactoryProvider(this));
+            fragmentFactories.put("app.settings.deviceremove.DeviceRemoveTabFragment", (Provider) new DispatchingInjectorModule(this));
+        }
+
+        public final class DeviceManagementFirstInjectorFactory extends FragmentInjectorFactory {
+            public DeviceManagementFirstInjectorFactory(Object unused) {
+                super(DeviceManagementInjector.this);
+            }
+        }
+
+        public final class DeviceManagementSecondInjectorFactory extends FragmentInjectorFactory {
+            public DeviceManagementSecondInjectorFactory(Object unused) {
+                super(DeviceManagementInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the filter screen.
+     */
+    public final class FifteenthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public FifteenthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new FilterInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the filter screen: the filters and their options.
+     */
+    public final class FilterInjector extends ScreenInjector {
+        public FilterInjector() {
+            fragmentFactories.put(FILTER_FRAGMENT, (Provider) new FilterFirstInjectorFactoryProvider(this));
+            fragmentFactories.put(FILTER_OPTIONS_FRAGMENT, (Provider) new FilterSecondInjectorFactoryProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new FilterThirdInjectorFactoryProvider(this));
+        }
+
+        public final class FilterFirstInjectorFactory extends FragmentInjectorFactory {
+            public FilterFirstInjectorFactory(Object unused) {
+                super(FilterInjector.this);
+            }
+        }
+
+        public final class FilterSecondInjectorFactory extends FragmentInjectorFactory {
+            public FilterSecondInjectorFactory(Object unused) {
+                super(FilterInjector.this);
+            }
+        }
+
+        public final class FilterThirdInjectorFactory extends FragmentInjectorFactory {
+            public FilterThirdInjectorFactory(Object unused) {
+                super(FilterInjector.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the help screen.
+     */
+    public final class HelpInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public HelpInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new HelpActivitySubcomponent();
+        }
+    }
+
+    /**
+     * The subcomponent of the help screen: help, tickets and about.
+     */
+    public final class HelpActivitySubcomponent extends ScreenInjector {
+        public HelpActivitySubcomponent() {
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.HelpFragment", (Provider) new HelpFirstInjectorFactoryProvider(this));
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.ViewTicketsFragment", (Provider) new Provider<Object>() {
+                @Override
+                public Object get() {
+                    return new HelpSecondInjectorFactory(null);
+                }
+            });
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.AboutFragment", (Provider) new HelpThirdInjectorFactoryProvider(this));
+        }
+
+        public final class HelpFirstInjectorFactory extends FragmentInjectorFactory {
+            public HelpFirstInjectorFactory(Object unused) {
+                super(HelpActivitySubcomponent.this);
+            }
+        }
+
+        public final class HelpSecondInjectorFactory extends FragmentInjectorFactory {
+            public HelpSecondInjectorFactory(Object unused) {
+                super(HelpActivitySubcomponent.this);
+            }
+        }
+
+        public final class HelpThirdInjectorFactory extends FragmentInjectorFactory {
+            public HelpThirdInjectorFactory(Object unused) {
+                super(HelpActivitySubcomponent.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the parental PIN and controls screen.
+     */
+    public final class QuateBexInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public QuateBexInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new QuateBexActivitySubcomponent();
+        }
+    }
+
+    /**
+     * The subcomponent of the parental PIN and controls screen: its menu and the sign-in dialog.
+     */
+    public final class QuateBexActivitySubcomponent extends ScreenInjector {
+        public QuateBexActivitySubcomponent() {
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment", (Provider) new QuateBexFifthInjectorFactoryProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new QuateBexSixthInjectorFactoryProvider(this));
+        }
+
+        public final class QuateBexFifthInjectorFactory extends FragmentInjectorFactory {
+            public QuateBexFifthInjectorFactory(Object unused) {
+                super(QuateBexActivitySubcomponent.this);
+            }
+        }
+
+        public final class QuateBexSixthInjectorFactory extends FragmentInjectorFactory {
+            public QuateBexSixthInjectorFactory(Object unused) {
+                super(QuateBexActivitySubcomponent.this);
             }
         }
     }

@@ -29,7 +29,7 @@ internal suspend fun beginPlayback(
     val playbackType = DownloadUtils.playbackTypeFor(download)
     val watchInfo = WatchInfo(
         contentId = contentId,
-        contentType = content.objectType ?: ""
+        assetType = content.objectType ?: ""
     )
 
     val productCode = content.metadata?.tmsId ?: ""

@@ -19,7 +19,6 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.databinding.ViewIds;
 import app.ui.card.RailAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ComponentActionListener;
@@ -70,7 +69,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
         View findViewById2 = itemView.findViewById(R.id.iv_channel_guide);
         this.iconView = (AppCompatImageView)findViewById2;
 
-        View findViewById4 = itemView.findViewById(androidx.preference.ktx.R.id.recycler_view);
+        View findViewById4 = itemView.findViewById(R.id.recycler_view);
         this.recyclerView = (RecyclerView)findViewById4;
 
         // Error views
@@ -92,7 +91,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
         // Starts with an empty list so the adapter has items before any response arrives.
         this.adapter.setItems(EmptyList.INSTANCE);
         this.recyclerView.setAdapter(this.adapter);
-        ((AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The retry tap shows the error view with its button disabled, which blocks repeat
@@ -125,14 +124,14 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
             if (railAdapter != null) {
                 // Position, code and tile type are pushed into the adapter before any items are
                 // set, so its tiles read the current rail's values.
-                railAdapter.railPosition = getAdapterPosition();
+                railAdapter.data = getAdapterPosition();
             }
 
             ComponentItem componentItem = (ComponentItem)element;
             TileType tileType = componentItem.component.getTileType();
 
             if (railAdapter != null) {
-                railAdapter.railCode = componentItem.component.componentType;
+                railAdapter.componentType = componentItem.component.componentType;
             }
 
             if (railAdapter != null) {
@@ -176,8 +175,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                 RefreshManager refreshManager = RefreshManager.INSTANCE;
                 // When a refresh is due, the item is marked refreshed so later binds skip the
                 // content branch until it is cleared elsewhere.
-                if (RefreshManager.isComponentRefreshDue(componentItem.component.clientTag, componentItem.pageId)) {
-                    componentItem.refreshed = true;
+                if (RefreshManager.isComponentRefreshDue(componentItem.component.componentId, componentItem.pageId)) {
+                    componentItem.refreshing = true;
                     if (componentItem.error != null) {
                         // Same disabled-retry error state as the retry button, shown while the
                         // refresh runs.
@@ -194,7 +193,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                     if (listener != null) {
                         listener.onRefreshComponent(getAdapterPosition());
                     }
-                } else if (!componentItem.refreshed) {
+                } else if (!componentItem.refreshing) {
                     ViewExtensionsKt.gone(this.progressBar);
                     ViewExtensionsKt.show(this.recyclerView);
                     RecyclerView.Adapter adapter2 = this.recyclerView.getAdapter();
@@ -357,7 +356,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                                 // give 21 entries.
                                 if (contentList.size() >= maxItems) {
                                     contents.addAll(contentList);
-                                    contents.add(Content.Companion.getPosterID());
+                                    contents.add(Content.Companion.empty());
                                 } else {
                                     contents.addAll(contentList);
                                 }
@@ -398,7 +397,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
                             stvError = componentItem.error == null ? null : componentItem.error.stvError;
                         } else {
                             showErrorStateDefaults(this, false, false, null, 6);
-                            List contents = CollectionsKt.listOf(Content.Companion.getPosterID());
+                            List contents = CollectionsKt.listOf(Content.Companion.empty());
 
                             if (railAdapter != null) {
                                 railAdapter.setItems(contents);
@@ -428,7 +427,7 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
     public void onClick(View it) {
         ComponentActionListener listener = this.listener;
         if (listener != null) {
-            listener.onItemClick(getAdapterPosition(), this.viewType, it);
+            listener.onItemClick(getAdapterPosition(), getItemViewType(), it);
         }
     }
 
@@ -478,31 +477,31 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
         this.recyclerView.setVisibility(showError ? 8 : 0);
         this.errorView.setVisibility(showError ? 0 : 8);
         this.titleView.setVisibility(!showError ? 0 : 8);
-        TextView errorTitle = (AppCompatTextView)this.errorView.findViewById(ViewIds.errorTitle);
+        TextView errorTitle = (AppCompatTextView)this.errorView.findViewById(R.id.errorTitle);
         // A null error clears the title and description instead of leaving text from an earlier
         // bind.
         errorTitle.setText(stvError != null ? stvError.getTitleHtml() : null);
-        TextView descriptionView = (AppCompatTextView)this.errorView.findViewById(ViewIds.errorDescription);
+        TextView descriptionView = (AppCompatTextView)this.errorView.findViewById(R.id.errorDescription);
         descriptionView.setText(stvError != null ? stvError.getMessageHtml() : null);
 
         // Enabled, clickable and style are set in both branches so a recycled holder never keeps
         // the previous button state.
         if (disableTryAgain) {
-            AppCompatButton btnTryAgain = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton btnTryAgain = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain.setEnabled(false);
-            AppCompatButton appCompatButton = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton appCompatButton = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
             appCompatButton.setClickable(false);
-            AppCompatButton appCompatButton2 = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton appCompatButton2 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
 
             appCompatButton2.setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle);
 
             return;
         } else {
-            AppCompatButton btnTryAgain2 = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton btnTryAgain2 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain2.setEnabled(true);
-            AppCompatButton appCompatButton3 = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton appCompatButton3 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
             appCompatButton3.setClickable(true);
-            AppCompatButton btnTryAgain3 = (AppCompatButton)this.errorView.findViewById(ViewIds.btnTryAgain);
+            AppCompatButton btnTryAgain3 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain3.setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle);
             return;
         }

@@ -2,7 +2,7 @@ package app.page;
 
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(BottomSheetButtonType it) {
         if (it.ordinal() == 1) {
-            FullScreenErrorView full_screen_error_view = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
+            FullScreenErrorView full_screen_error_view = (FullScreenErrorView) this.fragment.requireView().findViewById(R.id.full_screen_error_view);
             // The full-screen error is hidden before reloading so the page can show the new load.
             full_screen_error_view.setVisibility(8);
             this.fragment.loadPage();

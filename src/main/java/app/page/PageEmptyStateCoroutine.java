@@ -43,12 +43,12 @@ public final class PageEmptyStateCoroutine extends SuspendLambda implements Func
         Logger.Companion.logAssert(logger, null, "PageViewModel valid page components are empty currently…", 1);
         // The list is emptied before the error is posted, so observers never see old rails
         // together with the empty-page error.
-        viewModel.componentsLiveData.setValue(EmptyList.INSTANCE);
+        viewModel.getComponentsLiveData().setValue(EmptyList.INSTANCE);
         // The "204" code marks the empty-page case, as distinct from a failed request.
         StvError stvError = new StvError(EventCode.COMPONENT_BY_PAGE.getValue(), "204");
         stvError.resolveEumData();
 
-        viewModel.pageErrorLiveData.setValue(stvError);
+        viewModel.getPageErrorLiveData().setValue(stvError);
         return Unit.INSTANCE;
     }
 

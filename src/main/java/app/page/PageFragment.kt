@@ -24,10 +24,12 @@ import app.core.ui.MessageType as BannerMessageType
 import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger
+import app.extensions.gone
+import app.extensions.visible
 import app.fullscreendialog.FullScreenDialogData
 import app.fullscreendialog.MessageType as FullScreenMessageType
-import app.player.enums.PlayerStatesForApp
-import app.player.ui.callback.PlayerUiCallbackImpl
+import app.player.enums.PlaybackState2 as PlayerStatesForApp
+import app.player.ui.callback.PlayerUICallbackImpl as PlayerUiCallbackImpl
 import app.programinfo.model.IdType
 import app.programinfo.model.PlayNextAction
 import app.programinfo.model.PlayNextRequestParam
@@ -35,10 +37,13 @@ import app.refresh.RefreshManager
 import app.registration.RegistrationStatus
 import app.ui.base.BaseFragment
 import app.ui.databinding.RefreshableListBinding
+import app.ui.databinding.SwipeErrorBinding
+import app.ui.spacing.BaseViewHolder
 import app.ui.spacing.ItemListener
 import app.ui.spacing.SpacingDecoration
 import app.ui.spacing.StoreListener
 import app.util.QuateBexNavigator
+import tile.type.TileType
 import app.hero.rail.HeroRailViewHolder
 import app.quatebex.QuateBexState
 import com.pelvatix.streamtv.mobile.R
@@ -49,13 +54,13 @@ import kotlinx.android.synthetic.main.fragment_page.*
 import kotlinx.coroutines.launch
 
 class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshListener,StoreListener
-    , AppSettings
+    , ContentState
 {
     private var inflateBinding: Boolean = true
         private lateinit var pageBinding: RefreshableListBinding
         private lateinit var pageViewModel: PageViewModel
         private val logTag = "PageFragment"
-        private lateinit var pageRecyclerViewAdapter: RailAdapter
+        private lateinit var pageRecyclerViewAdapter: RailAdapter<ComponentItem, BaseViewHolder<ComponentItem, ItemListener>>
         private lateinit var layoutManager: LinearLayoutManager
         private var currentContent: Content? = null
 
@@ -65,7 +70,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
         attachAdapter()
     }
 
-    private fun attachAdapter() {
+    fun attachAdapter() {
         // The adapter is reattached only when it holds items. Setting the same adapter again makes
         // the RecyclerView rebind its rows after a configuration change.
         if (::pageRecyclerViewAdapter.isInitialized && pageRecyclerViewAdapter.items.isNotEmpty()) {
@@ -80,7 +85,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
             // inflate; the lateinit access throws otherwise.
             if (inflateBinding) {
                 pageBinding =
-                    DataBindingUtil.inflate(inflater, R.layout.fragment_page, container, false)
+                    SwipeErrorBinding(null, inflater.inflate(R.layout.fragment_page, container, false))
             }
             return pageBinding.root
         }
@@ -103,7 +108,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
             }
         }
 
-        private fun refreshPage() {
+        fun refreshPage() {
             readArguments()
             // A due page refresh reloads every component. Otherwise only the rows now on screen
             // are refreshed, and with nothing visible the method returns before logging.
@@ -129,7 +134,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
     /**
      * refresh carousels
      */
-    private fun refreshCarousels()
+    fun refreshCarousels()
     {
         // itemCount is never negative, so this guard only checks that the adapter exists. Only
         // rows that are currently laid out return a view holder; off-screen rows return null and
@@ -140,14 +145,14 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                 for (index in 0 until itemCount) {
                     val componentViewHolderAtThisIndex =
                         recyclerView.findViewHolderForAdapterPosition(index)
-                    if (componentViewHolderAtThisIndex is ComponentViewHolder) {
+                    if (componentViewHolderAtThisIndex is ComponentViewHolder<*>) {
                         val nestedRecyclerView =
                             componentViewHolderAtThisIndex.itemView.findViewById<RecyclerView>(
                                 R.id.recycler_view
                             )
                         // The scroll is posted so it runs after the nested list's pending layout
                         // pass; an immediate scrollToPosition can be overridden by that layout.
-                        nestedRecyclerView.post {
+                        nestedRecyclerView!!.post {
                             nestedRecyclerView.scrollToPosition(0)
                         }
                     }
@@ -190,9 +195,9 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
 
                     }
                     (pageRecyclerViewAdapter.heroHolder as HeroRailViewHolder<*>?)?.apply {
-                        layoutHeroRailBinding.tvTitle.text = ""
-                        layoutHeroRailBinding.tvMetadata.text = ""
-                        layoutHeroRailBinding.tvDescription.text = ""
+                        binding.tvTitle.text = ""
+                        binding.tvMetadata.text = ""
+                        binding.tvDescription.text = ""
                     }
 
                     pageRecyclerViewAdapter.notifyDataSetChanged()
@@ -234,7 +239,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
             // The observers are tied to viewLifecycleOwner, so each new view registers them again
             // and they stop when the view is destroyed.
             pageViewModel.componentsLiveData.observe(viewLifecycleOwner,
-                Observer { pageRecyclerViewAdapter.swapItems(it) })
+                Observer { pageRecyclerViewAdapter.replaceItems(it) })
 
             pageViewModel.placeholderComponentLiveData.observe(viewLifecycleOwner,
                 Observer { pageRecyclerViewAdapter.updateItem(it) })
@@ -270,18 +275,18 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                         val separatorDecoration =
                             SpacingDecoration(
                                 separatorVSize,
-                                orientation = SpacingDecoration.Orientation.VERTICAL
+                                recyclerViewType = SpacingDecoration.Orientation.VERTICAL
                             )
                 pageBinding.recyclerView.addItemDecoration(separatorDecoration)
 
                 val railListener: ItemListener = this
 
-                pageRecyclerViewAdapter = RailAdapter(requireContext(), railListener)
+                pageRecyclerViewAdapter = RailAdapter<ComponentItem, BaseViewHolder<ComponentItem, ItemListener>>(requireContext(), railListener)
                 pageRecyclerViewAdapter.railListener =
                     this
                 // An empty list is set first so that items is valid before any LiveData update
                 // arrives.
-                pageRecyclerViewAdapter.swapItems(emptyList())
+                pageRecyclerViewAdapter.replaceItems(emptyList())
                 pageBinding.recyclerView.adapter = pageRecyclerViewAdapter
             }
             Logger.debug(message = "###########$logTag : onViewCreated")
@@ -354,7 +359,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
         val activity = activity as? MainActivity ?: return
 
         val subMenuLocator = clientMetadata.subMenuLocator
-        val menusList = activity.mainViewModel2.menuLiveData.value
+        val menusList = activity.mainViewModel.currentTlm.value
 
         // Menu names are compared with case-sensitive equals (ignoreCase = false).
         val menuInfo = menusList?.menus?.firstOrNull { it.name.equals(menuName, false) }
@@ -378,7 +383,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
 
         }
 
-        activity.navView.selectedItemId = menuInfo.id
+        activity.navView.selectedItemId = activity.menuFragmentMap.keys.first { activity.menuFragmentMap[it]?.first == menuInfo }
     }
 
         override fun onRetryClick(adapterPosition: Int) {
@@ -459,7 +464,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
 
     }
 
-        private fun loadPage() {
+        fun loadPage() {
             pageViewModel.loadPageComponents(pageId)
         }
 
@@ -512,22 +517,22 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                 if (rowPosition > -1) {
                     val railView =
                         pageBinding.recyclerView.findViewHolderForAdapterPosition(rowPosition)
-                    if (railView is ComponentViewHolder) {
+                    if (railView is ComponentViewHolder<*>) {
                         railView.apply {
                             progressBar.visible()
                             recyclerView.gone()
                         }
                     } else if (railView is HeroRailViewHolder<*>) {
                         railView.apply {
-                            layoutHeroRailBinding.layoutProgressBar.visible()
-                            layoutHeroRailBinding.tvTitle.gone()
-                            layoutHeroRailBinding.tvHeroMetaData.gone()
-                            layoutHeroRailBinding.vpHeroRail.gone()
+                            binding.layoutProgressBar.visible()
+                            binding.tvTitle.gone()
+                            binding.tvHeroMetaData.gone()
+                            binding.vpHeroRail.gone()
                         }
-                    }else if (railView is PromoItemViewHolder) {
+                    }else if (railView is PromoItemViewHolder<*>) {
                         railView.apply {
                             progressBar.visible()
-                            itemView.findViewById<ConstraintLayout>(R.id.tv_promo_container_view).gone()
+                            itemView.findViewById<ConstraintLayout>(R.id.tv_promo_container_view)!!.gone()
 
                         }
                     }
@@ -557,7 +562,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
     inner class PagePlayerListener(activity: Activity,private val content: Content):PlayerUiCallbackImpl(activity)
     {
 
-        override fun setPlayerState(playerStatesForApp: PlayerStatesForApp) {
+        override fun setPlayerStateInternal(playerStatesForApp: PlayerStatesForApp) {
             // currentContent is cleared on every player state change, so a later registration
             // banner finds no content to update.
             currentContent = null
@@ -588,14 +593,14 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
                     RegistrationStatus.NotRegistered
             when(status)
             {
-                RegistrationStatus.Registered,RegistrationStatus.DuplicatedRegistered->{
+                RegistrationStatus.Registered,RegistrationStatus.Swapped->{
                     view?.let {v->
                         val eumData = StvError(EventCode.DEVICE_REGISTRATON_UI.value,"103").apply {
                             resolveEumData()
                         }
                         MessageBanner().apply {
                             show(v,eumData.getTitleHtml(),BannerMessageType.Success,
-                            onDismissCallback = {
+                            onDismiss = {
                                 currentContent?.also { c->
                                     val title = if (c.title.isNullOrBlank()) "" else c.title
                                     val metaData = c.metadata

@@ -10,11 +10,13 @@ import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger.Companion.logAssert
 import app.error2.Logger.Companion.logError
+import app.error2.Logger.Companion.logErrorWithCode as logError
 import app.network.Result
 import app.page.data.PageApi
 import app.page.data.PageSize
 import tile.type.TileType
 import app.playnext.PlayNextApi
+import app.programinfo.model.PlayNextRequestParam
 import app.refresh.ComponentRefresh
 import app.refresh.PageRefresh
 import app.refresh.RefreshManager
@@ -35,8 +37,8 @@ import kotlinx.coroutines.withContext
 
 class PageViewModel(
     private val context: Context,
-    private val pageDataRepository: PageApi,
-    private val playNextRepository: PlayNextApi,
+    internal val pageDataRepository: PageApi,
+    internal val playNextRepository: PlayNextApi,
     downloadRepository: DownloadRepository
 ) : ViewModel() {
 
@@ -69,8 +71,8 @@ class PageViewModel(
                         val component = pageComponents!![componentIndex]
                         val componentId = component.componentId
                         if (RefreshManager.isComponentRefreshDue(
-                                componentId = componentId,
-                                pageId = pageId!!
+                                componentId,
+                                pageId!!
                             )
                         ) {
                             logAssert(message = "RefreshManager refresh required for component with id $componentId")
@@ -146,15 +148,17 @@ class PageViewModel(
         fetchFromNetwork: Boolean,
         pageId: String
     ) {
+        fetchPlayNextContents(this, component, active, fetchFromNetwork, pageId)
     }
 
     private suspend fun refreshPurchaseRental(component: Component,
                                               active: Boolean,
                                               fetchFromNetwork: Boolean,
                                               pageId: String) {
-        val response = playNextRepository.getPurchaseRentals2(true)
+        val response = pageDataRepository.getPagedComponents(component.componentId, pageSize = PageSize.ComponentPageSize, isRetainResponse = true)
         withContext(Dispatchers.Main) {
             logAssert(message = "RefreshManager got PNR resp - $response")
+            handlePlaceholderResponse(component, response)
         }
     }
 
@@ -165,11 +169,10 @@ class PageViewModel(
         maxItems: PageSize,
         pageId: String
     ) {
-        val railResult = pageDataRepository.getComponentById(
+        val railResult = pageDataRepository.getComponentsPage(
             componentId = component.componentId,
-            maxItems = maxItems,
-            isPlaceHolder = false,
-            getFromNetwork = fetchFromNetwork
+            pageSize = maxItems,
+            flag = true
         )
         // The response handler writes LiveData, so it has to run on Main.
         withContext(Dispatchers.Main) {
@@ -180,7 +183,7 @@ class PageViewModel(
         }
     }
 
-    fun getPageComponents(pageId: String, forceRefresh: Boolean = false) {
+    fun loadPageComponents(pageId: String, forceRefresh: Boolean = false) {
         if (pageId.isNotEmpty()) {
             this.pageId = pageId
             val fetchFromNetwork = NetworkUtils.isOnline(context = context)
@@ -194,6 +197,27 @@ class PageViewModel(
         }
     }
 
+    /**
+     * Checks the rails at the given adapter positions of the page and refreshes those that are due.
+     */
+    fun refreshVisibleComponents(pageId: String, visiblePositions: List<Int>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            checkIfRefreshNeededForVisibleComponents(visiblePositions, PageCache.components[pageId], pageId)
+        }
+    }
+
+    fun addToPlayNext(param: PlayNextRequestParam) {
+        viewModelScope.launch(Dispatchers.IO) {
+            addToPlayNext(this@PageViewModel, param)
+        }
+    }
+
+    fun removeFromPlayNext(param: PlayNextRequestParam) {
+        viewModelScope.launch(Dispatchers.IO) {
+            PlayNextRemover(this@PageViewModel, param).removeFromPlayNext()
+        }
+    }
+
     private suspend fun loadPageComponentsCoroutine(
         pageId: String,
         forceRefresh: Boolean,
@@ -204,17 +228,17 @@ class PageViewModel(
         }
         // A cached page is reused unless it is missing, forced, or due for refresh by
         // RefreshManager.
-        var componentResponse = PageCache.components(pageId)
+        var componentResponse = PageCache.getPage(pageId)
         val refreshRequired =
             componentResponse == null || forceRefresh || RefreshManager.isPageRefreshDue(pageId)
         if (refreshRequired) {
             logAssert(message = "PageViewModel making network call for components by page id for pageId = $pageId")
             // offline: no page result is produced
             componentResponse = fetchFromNetwork.takeIf { it }?.let {
-                pageDataRepository.getComponentsPage(pageId = pageId)
+                pageDataRepository.getPage(pageId = pageId)
             }
-            if (componentResponse is Result.Success) {
-                val pageResponse = componentResponse.data
+            if (componentResponse is Result.Success<*>) {
+                val pageResponse = componentResponse.data as PageResponse?
                 logAssert(message = "PageViewModel setting up page refresh for pageId = $pageId with cache expiry time = ${pageResponse?.cacheExpiry ?: 0L}")
                 // A missing cacheExpiry is passed as 0.
                 RefreshManager.setupPageRefresh(
@@ -251,7 +275,7 @@ class PageViewModel(
                 // on Main.
                 viewModelScope.launch(Dispatchers.IO) {
                     val componentItems = validComponents.map { component ->
-                        ComponentItem(component, refreshRequired)
+                        ComponentItem(pageId, component)
                     }
                     withContext(Dispatchers.Main) {
                         componentsLiveData.value = componentItems
@@ -269,12 +293,12 @@ class PageViewModel(
                 "PageViewModel Components by PageId API returned failure for pageId $pageId"
             logError(
                 message = errorMessage,
-                code = result?.error?.errorCode
+                code = result?.authScope?.errorCode
             )
             // This is a direct assignment, which is valid because handleComponentsResult is called
             // inside withContext(Dispatchers.Main).
             componentsLiveData.value = emptyList()
-            pageErrorLiveData.value = result?.error
+            pageErrorLiveData.value = result?.authScope
         }
     }
 
@@ -289,7 +313,7 @@ class PageViewModel(
                     errorCode = code
                 ).run {
                     resolveEumData()
-                    postError(ComponentError(componentId = componentId, error = this))
+                    postError(ComponentError(componentId, this))
                     this
                 }
             }
@@ -299,7 +323,7 @@ class PageViewModel(
                     errorCode = code
                 ).run {
                     resolveEumData()
-                    postError(ComponentError(componentId = componentId, error = this))
+                    postError(ComponentError(componentId, this))
                     this
                 }
             }
@@ -309,7 +333,7 @@ class PageViewModel(
                     errorCode = code
                 ).run {
                     resolveEumData()
-                    postError(ComponentError(componentId = componentId, error = this))
+                    postError(ComponentError(componentId, this))
                     this
                 }
             }
@@ -333,36 +357,36 @@ class PageViewModel(
     ) {
         ComponentRefresh(
             componentId = component.componentId,
-            componentType = component.componentType, pageId = pageId,
-            refreshInterval = maxAge
+            clientTag = component.clientTag, pageId = pageId,
+            componentRefreshInterval = maxAge
         ).run componentRefresh@{
             if (forceRefresh) {
-                RefreshManager.setupComponentRefresh(refresh = this)
+                RefreshManager.setupComponentRefresh(this)
             } else {
-                RefreshManager.pageRefreshes[pageId]?.let { pageRefresh ->
-                    pageRefresh.componentRefreshes[componentId]?.let { existingComponentRefresh ->
-                        lastRefreshTime = existingComponentRefresh.lastRefreshTime
-                        pageRefresh.componentRefreshes[componentId] = this
+                RefreshManager.pageRefreshMap[pageId]?.let { pageRefresh ->
+                    pageRefresh.components[componentId]?.let { existingComponentRefresh ->
+                        componentLoadTime = existingComponentRefresh.componentLoadTime
+                        pageRefresh.components[componentId] = this
                     } ?: run {
-                        logAssert(message = "RefreshManager Setting up component refresh as it is not available for $componentId, refresh interval - $refreshInterval")
-                        pageRefresh.componentRefreshes[componentId] = this
+                        logAssert(message = "RefreshManager Setting up component refresh as it is not available for $componentId, refresh interval - $componentRefreshInterval")
+                        pageRefresh.components[componentId] = this
                     }
                 } ?: run {
                     // When no page refresh exists for this page, one is created with cacheExpiry 0
                     // so the component has a parent entry to register under.
                     PageRefresh(
                         pageId = pageId,
-                        cacheExpiry = 0L
+                        pageRefreshInterval = 0L
                     ).apply {
-                        RefreshManager.pageRefreshes[pageId] = this
-                        RefreshManager.setupComponentRefresh(refresh = this@componentRefresh)
+                        RefreshManager.pageRefreshMap[pageId] = this
+                        RefreshManager.setupComponentRefresh(this@componentRefresh)
                     }
                 }
             }
         }
     }
 
-    private fun handleRailResponse(
+    internal fun handleRailResponse(
         componentId: String,
         result: Result<ComponentResponseList>?
     ) {
@@ -391,8 +415,8 @@ class PageViewModel(
                         displayableError
                     ).let { pair ->
                         ComponentError(
-                            componentId = pair.first,
-                            error = pair.second
+                            pair.first,
+                            pair.second
                         )
                     }
                 )
@@ -405,8 +429,8 @@ class PageViewModel(
             displayableError.resolveEumData()
             postError(
                 error = ComponentError(
-                    componentId = componentId,
-                    error = displayableError
+                    componentId,
+                    displayableError
                 )
             )
         } else if (result == null) {
@@ -418,14 +442,14 @@ class PageViewModel(
             displayableError.resolveEumData()
             postError(
                 error = ComponentError(
-                    componentId = componentId,
-                    error = displayableError
+                    componentId,
+                    displayableError
                 )
             )
         }
     }
 
-    private fun handlePlaceholderResponse(
+    internal fun handlePlaceholderResponse(
         component: Component,
         result: Result<ComponentResponseList>?
     ) {
@@ -486,7 +510,7 @@ class PageViewModel(
      * A component is kept only when both dates parse and the current time lies within start..end
      * inclusive.
      */
-    private fun isComponentAvailable(component: Component): Boolean {
+    internal fun isComponentAvailable(component: Component): Boolean {
         // placeholders and hero components are always kept
         return if (component.tileType == TileType.Placeholder || component.tileType == TileType.Hero) {
             true

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import j.a.a.b.cache.PageCache
 import app.error2.Logger
 import collections.DurationUnit
-import sdk.core.time.convertToMillis
+import collections.toMillis as convertToMillis
 
 internal suspend fun fetchPlayNextContents(
     viewModel: PageViewModel,

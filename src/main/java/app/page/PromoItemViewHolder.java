@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewIds;
 import app.error.EventCode;
 import app.error.StvError;
 import app.refresh.RefreshManager;
@@ -42,8 +41,8 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
         super(view, itemListener);
         View progressView = view.findViewById(R.id.layout_progress_bar);
         this.progressBar = (ProgressBar) progressView;
-        View errorView = view.findViewById(ViewIds.componentErrorView);
-        ((AppCompatButton) errorView.findViewById(ViewIds.btnTryAgain)).setOnClickListener(clicked -> onTryAgainClicked(this));
+        View errorView = view.findViewById(R.id.componentErrorView);
+        ((AppCompatButton) errorView.findViewById(R.id.btnTryAgain)).setOnClickListener(clicked -> onTryAgainClicked(this));
     }
 
     /**
@@ -65,11 +64,11 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
     public void bind(T obj, int i) {
         if (obj instanceof ComponentItem) {
             View view = this.itemView;
-            TextView textView = (AppCompatTextView) view.findViewById(ViewIds.tv_componentTitle);
+            TextView textView = (AppCompatTextView) view.findViewById(R.id.tv_componentTitle);
             ComponentItem componentItem = (ComponentItem) obj;
             textView.setText(componentItem.component.title);
             RefreshManager refreshManager = RefreshManager.INSTANCE;
-            boolean isComponentRefreshDue = RefreshManager.isComponentRefreshDue(componentItem.component.clientTag, componentItem.componentId);
+            boolean isComponentRefreshDue = RefreshManager.isComponentRefreshDue(componentItem.component.componentId, componentItem.pageId);
             // Neither a response nor an error yet means the component was never loaded, so a load
             // is started and the spinner stays up.
             if (componentItem.response == null && componentItem.error == null) {
@@ -91,7 +90,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
             } else {
                 ViewExtensionsKt.gone(this.progressBar);
                 View view2 = this.itemView;
-                ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(ViewIds.tv_promo_container_view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.tv_promo_container_view);
                 ViewExtensionsKt.show(constraintLayout);
                 ComponentResponse componentResponse = componentItem.response;
                 List<Content> list = componentResponse != null ? componentResponse.contents : null;
@@ -106,7 +105,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                     Content content = CollectionsKt.first(list);
                     boolean isLocked = ContentExtensionsKt.isLocked(content);
                     View view3 = this.itemView;
-                    View lockIcon = view3.findViewById(ViewIds.layout_lock_icon);
+                    View lockIcon = view3.findViewById(R.id.layout_lock_icon);
                     if (isLocked) {
                         ViewExtensionsKt.show(lockIcon);
                         View view4 = this.itemView;
@@ -120,22 +119,22 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                         StvError stvError2 = new StvError(EventCode.INFORMATION.getValue(), "100");
                         stvError2.resolveEumData();
                         View view6 = this.itemView;
-                        StringHelper.setSubtitleText((AppCompatTextView) view6.findViewById(ViewIds.tv_promo_title), "itemView.tv_promo_title", stvError2);
+                        StringHelper.setSubtitleText((AppCompatTextView) view6.findViewById(R.id.tv_promo_title), "itemView.tv_promo_title", stvError2);
                     } else {
                         View view7 = this.itemView;
-                        TextView textView3 = (AppCompatTextView) view7.findViewById(ViewIds.tv_promo_title);
+                        TextView textView3 = (AppCompatTextView) view7.findViewById(R.id.tv_promo_title);
                         textView3.setText(content.title);
                     }
                     View view8 = this.itemView;
-                    TextView textView4 = (AppCompatTextView) view8.findViewById(ViewIds.tv_promo_description);
+                    TextView textView4 = (AppCompatTextView) view8.findViewById(R.id.tv_promo_description);
                     textView4.setText(content.description);
                     View view9 = this.itemView;
-                    ((AppCompatImageView) view9.findViewById(ViewIds.iv_promo_poster)).post(new PromoPosterLoader(this, content, isLocked));
+                    ((AppCompatImageView) view9.findViewById(R.id.iv_promo_poster)).post(new PromoPosterLoader(this, content, isLocked));
                 }
             }
         }
         // The tag carries the bind position, so rebinding a recycled row replaces the old tag.
-        if (ProfileRegistry.getAppProfile().isTestTagEnabled()) {
+        if (ProfileRegistry.getAppProfile().isAutomationEnabled()) {
             View view10 = this.itemView;
             view10.setTag("rail_item" + i);
         }
@@ -160,52 +159,52 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
         int i = 8;
         if (showError) {
             View view = this.itemView;
-            ViewGroup viewGroup = (ConstraintLayout) view.findViewById(ViewIds.tv_promo_container_view);
+            ViewGroup viewGroup = (ConstraintLayout) view.findViewById(R.id.tv_promo_container_view);
             viewGroup.setVisibility(8);
         } else {
             View view2 = this.itemView;
-            ViewGroup viewGroup2 = (ConstraintLayout) view2.findViewById(ViewIds.tv_promo_container_view);
+            ViewGroup viewGroup2 = (ConstraintLayout) view2.findViewById(R.id.tv_promo_container_view);
             viewGroup2.setVisibility(0);
         }
         if (showError) {
             i = 0;
         }
         View view3 = this.itemView;
-        View errorView = view3.findViewById(ViewIds.componentErrorView);
+        View errorView = view3.findViewById(R.id.componentErrorView);
         errorView.setVisibility(i);
         View view4 = this.itemView;
-        View errorView2 = view4.findViewById(ViewIds.componentErrorView);
-        TextView textView = (AppCompatTextView) errorView2.findViewById(ViewIds.errorTitle);
+        View errorView2 = view4.findViewById(R.id.componentErrorView);
+        TextView textView = (AppCompatTextView) errorView2.findViewById(R.id.errorTitle);
         textView.setText(stvError != null ? stvError.getTitleHtml() : null);
         View view5 = this.itemView;
-        View errorView3 = view5.findViewById(ViewIds.componentErrorView);
-        TextView textView2 = (AppCompatTextView) errorView3.findViewById(ViewIds.errorDescription);
+        View errorView3 = view5.findViewById(R.id.componentErrorView);
+        TextView textView2 = (AppCompatTextView) errorView3.findViewById(R.id.errorDescription);
         textView2.setText(stvError != null ? stvError.getMessageHtml() : null);
         if (retrying) {
             View view6 = this.itemView;
-            View errorView4 = view6.findViewById(ViewIds.componentErrorView);
-            AppCompatButton appCompatButton = (AppCompatButton) errorView4.findViewById(ViewIds.btnTryAgain);
+            View errorView4 = view6.findViewById(R.id.componentErrorView);
+            AppCompatButton appCompatButton = (AppCompatButton) errorView4.findViewById(R.id.btnTryAgain);
             appCompatButton.setEnabled(false);
             View view7 = this.itemView;
-            View errorView5 = view7.findViewById(ViewIds.componentErrorView);
-            AppCompatButton appCompatButton2 = (AppCompatButton) errorView5.findViewById(ViewIds.btnTryAgain);
+            View errorView5 = view7.findViewById(R.id.componentErrorView);
+            AppCompatButton appCompatButton2 = (AppCompatButton) errorView5.findViewById(R.id.btnTryAgain);
             appCompatButton2.setClickable(false);
             View view8 = this.itemView;
-            View errorView6 = view8.findViewById(ViewIds.componentErrorView);
-            ((AppCompatButton) errorView6.findViewById(ViewIds.btnTryAgain)).setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle);
+            View errorView6 = view8.findViewById(R.id.componentErrorView);
+            ((AppCompatButton) errorView6.findViewById(R.id.btnTryAgain)).setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle);
             return;
         }
         View view9 = this.itemView;
-        View errorView7 = view9.findViewById(ViewIds.componentErrorView);
-        AppCompatButton appCompatButton3 = (AppCompatButton) errorView7.findViewById(ViewIds.btnTryAgain);
+        View errorView7 = view9.findViewById(R.id.componentErrorView);
+        AppCompatButton appCompatButton3 = (AppCompatButton) errorView7.findViewById(R.id.btnTryAgain);
         appCompatButton3.setEnabled(true);
         View view10 = this.itemView;
-        View errorView8 = view10.findViewById(ViewIds.componentErrorView);
-        AppCompatButton appCompatButton4 = (AppCompatButton) errorView8.findViewById(ViewIds.btnTryAgain);
+        View errorView8 = view10.findViewById(R.id.componentErrorView);
+        AppCompatButton appCompatButton4 = (AppCompatButton) errorView8.findViewById(R.id.btnTryAgain);
         appCompatButton4.setClickable(true);
         View view11 = this.itemView;
-        View errorView9 = view11.findViewById(ViewIds.componentErrorView);
-        AppCompatButton appCompatButton5 = (AppCompatButton) errorView9.findViewById(ViewIds.btnTryAgain);
+        View errorView9 = view11.findViewById(R.id.componentErrorView);
+        AppCompatButton appCompatButton5 = (AppCompatButton) errorView9.findViewById(R.id.btnTryAgain);
         appCompatButton5.setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle);
     }
 }

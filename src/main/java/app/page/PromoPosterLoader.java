@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.databinding.ViewIds;
 import app.image.glide.ImageUrls;
 
 import com.pelvatix.streamtv.mobile.R;
@@ -55,11 +54,11 @@ public final class PromoPosterLoader implements Runnable {
                 String posterID2 = this.content.getPosterID();
                 ImageUrls.ImageType imageType = ImageUrls.ImageType.Promo;
                 View view = this.viewHolder.itemView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.iv_promo_poster);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_promo_poster);
                 Integer width = appCompatImageView.getWidth();
                 View view2 = this.viewHolder.itemView;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(ViewIds.iv_promo_poster);
-                url = ImageUrls.buildUrl(imageUrls, posterID2, imageType, width, appCompatImageView2.getHeight(), null, 16);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(R.id.iv_promo_poster);
+                url = ImageUrls.buildUrlDefault(imageUrls, posterID2, imageType, width, appCompatImageView2.getHeight(), null, 16);
             } else {
                 ImageUrls imageUrls2 = ImageUrls.INSTANCE;
                 Metadata metadata = this.content.metadata;
@@ -70,8 +69,8 @@ public final class PromoPosterLoader implements Runnable {
         ImageUrls imageUrls3 = ImageUrls.INSTANCE;
         String posterUrl = this.content.posterUrl;
         View view3 = this.viewHolder.itemView;
-        AppCompatImageView appCompatImageView3 = (AppCompatImageView) view3.findViewById(ViewIds.iv_promo_poster);
+        AppCompatImageView appCompatImageView3 = (AppCompatImageView) view3.findViewById(R.id.iv_promo_poster);
         // If no URL was found, the placeholder drawable is passed as the fallback image.
-        ImageUrls.loadImage$default(imageUrls3, posterUrl, appCompatImageView3, R.drawable.promo_card_down_arrow_placeholder, false, this.cropToFit, 8);
+        ImageUrls.loadImage(imageUrls3, posterUrl, appCompatImageView3, R.drawable.promo_card_down_arrow_placeholder, false, this.cropToFit, 8);
     }
 }

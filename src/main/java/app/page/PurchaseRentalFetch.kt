@@ -28,7 +28,7 @@ class PurchaseRentalFetch(private val viewModel: PageViewModel,
             Logger.logAssert("PageViewModel making network call for purchase and rental rail. (forceRefresh = $forceRefresh and componentId = ${component.componentId})")
             // Nothing is fetched unless enabled; the cached result is then dropped
             result = refreshEnabled.takeIf { it }?.let {
-                viewModel.pageDataRepository.getPagedComponents(component.componentId, pageSize = PageSize.ComponentPageSize, forceRefresh = false, cacheResponse = true)
+                viewModel.pageDataRepository.getPagedComponents(component.componentId, pageSize = PageSize.ComponentPageSize, isViewMore = false, isRetainResponse = true)
             }
             // A missing config value becomes 0 seconds.
             val refreshIntervalSec = ServiceConfig.getInstance().getLongValueForKey(arrayListOf("default_component_refresh_interval_sec")) ?: 0L

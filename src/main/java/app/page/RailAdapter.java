@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LayoutHeroRailBinding;
+import app.ui.databinding.HeroRailBinding;
 import app.ui.carousel.HeroRailAdapter;
 import app.hero.rail.HeroRailViewHolder;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemListener;
-import app.ui.spacing.ViewType;
+import app.ui.spacing.RailType;
 
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
 
@@ -19,6 +19,7 @@ import app.error2.Logger;
 
 import java.util.Iterator;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,21 +104,43 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
         }
     }
 
+    /**
+     * Puts a rail's response on the row of its component; a component no longer on the page is
+     * ignored.
+     */
+    public final void updateItem(Pair<String, ComponentResponse> componentResponse) {
+        int position = findPositionByComponentId(componentResponse.getFirst());
+        if (position != -1) {
+            updateComponentResponse(position, componentResponse.getSecond(), false);
+        }
+    }
+
+    /**
+     * Puts a rail's error on the row of its component; a component no longer on the page is
+     * ignored.
+     */
+    public final void updateItem(ComponentError componentError) {
+        int position = findPositionByComponentId(componentError.componentId);
+        if (position != -1) {
+            setRailError(position, componentError);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         T item = items.get(position);
 
         // Anything that is not a ComponentItem falls back to the plain rail layout.
-        int viewType = ViewType.Rail.getValue();
+        int viewType = RailType.Rail.getValue();
         if (item instanceof ComponentItem) {
             // Component type ordinal 0 shows as a carousel, 3 as a promo, anything else as a rail.
-            int componentViewType = ((ComponentItem) item).component.getType().ordinal();
+            int componentViewType = ((ComponentItem) item).component.getTileType().ordinal();
             if (componentViewType != 0) {
                 if (componentViewType == 3) {
-                    viewType = ViewType.Promo.getValue();
+                    viewType = RailType.Promo.getValue();
                 }
             } else {
-                viewType = ViewType.Carousal.getValue();
+                viewType = RailType.Carousal.getValue();
             }
         }
 
@@ -125,14 +148,14 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             BaseViewHolder baseViewHolder;
-            if (viewType == ViewType.Carousal.getValue()) {
-                HeroRailViewHolder heroRailViewHolder = new HeroRailViewHolder(this.context, LayoutHeroRailBinding.inflate((LayoutInflater) inflater.getValue()), (ItemListener) listener);
+            if (viewType == RailType.Carousal.getValue()) {
+                HeroRailViewHolder heroRailViewHolder = new HeroRailViewHolder(this.context, HeroRailBinding.inflate((LayoutInflater) layoutInflater.getValue()), (ItemListener) listener);
                 baseViewHolder = heroRailViewHolder;
                 // Only the last carousel holder created is kept here; a second carousel would
                 // replace the reference.
@@ -140,13 +163,13 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
                 // The holder gets whatever railListener holds now, so it must be set before the
                 // carousel row is first created.
                 heroRailViewHolder.pendingRequest = railListener;
-            } else if (viewType == ViewType.Promo.getValue()) {
+            } else if (viewType == RailType.Promo.getValue()) {
                 baseViewHolder = new PromoItemViewHolder<>(inflateView(getLayoutResource(viewType), parent), (ItemListener) listener);
             } else {
                 baseViewHolder = new ComponentViewHolder<>(inflateView(getLayoutResource(viewType), parent), (ItemListener) listener);
             }
 
-            return baseViewHolder;
+            return (VH) baseViewHolder;
         }
     }
 

@@ -17,7 +17,7 @@ internal suspend fun fetchComponentContents(
     currentRailConfig: PageSize,
     refreshPageId: String
 ) {
-    var result: Result? = null
+    var result: Result<ComponentResponseList>? = null
     result = PageCache.getComponentResponse(listItem.componentId)
     // A cached response is reused unless forceRefresh is set; the refresh is only rescheduled when
     // a fetch is attempted.

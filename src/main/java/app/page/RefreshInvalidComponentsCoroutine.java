@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -43,9 +44,9 @@ public final class RefreshInvalidComponentsCoroutine extends SuspendLambda imple
         Logger.Companion.logAssert(companion, null, "refresh pageComponent for invalid components", 1);
         // The list is posted first, then the error is cleared, so a leftover error never shows
         // over the new rails.
-        this.this$0.componentsLiveData.setValue(this.$components);
+        this.this$0.getComponentsLiveData().setValue(this.$components);
         // Null means no page error is active; observers should treat it as the normal state.
-        this.this$0.pageErrorLiveData.setValue(null);
+        this.this$0.getPageErrorLiveData().setValue(null);
         return Unit.INSTANCE;
     }
 
@@ -53,6 +54,18 @@ public final class RefreshInvalidComponentsCoroutine extends SuspendLambda imple
         super(2, completion);
         this.this$0 = pageViewModel;
         this.$components = arrayList;
+    }
+
+    /**
+     * For a direct run of the body with execute(); the caller must be on the main thread, since the
+     * body sets LiveData values.
+     */
+    public RefreshInvalidComponentsCoroutine(PageViewModel pageViewModel, List components) {
+        this(pageViewModel, new ArrayList(components), null);
+    }
+
+    public final void execute() {
+        invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ShowRefreshOnRailsCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(result);
         // The pair is (rail index, true); true means start refreshing, and this coroutine never
         // posts false.
-        this.this$0.refreshStateLiveData.setValue(new Pair<>(new Integer(this.$railIndex), Boolean.TRUE));
+        this.this$0.getRefreshStateLiveData().setValue(new Pair<>(new Integer(this.$railIndex), Boolean.TRUE));
         return Unit.INSTANCE;
     }
 

@@ -92,6 +92,14 @@ public class PalPlatformImpl extends PalPlatform implements PlatformInterceptorF
 
     public long lastBufferDuration = 0L;
 
+    /**
+     * Keeps the player layout and the surface that the player is set up on.
+     */
+    public void setUIViews(RelativeLayout playerLayout, SurfaceView surfaceView) {
+        this.playerLayout = playerLayout;
+        this.surfaceView = surfaceView;
+    }
+
     public String getDeviceSecurityLevel() {
         return deviceSecurityLevel;
     }

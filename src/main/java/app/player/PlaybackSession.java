@@ -25,6 +25,10 @@ public final class PlaybackSession {
 
   public boolean isTvPendingStart;
   public boolean isRetrying;
+  /**
+   * Whether the last playback error may be retried; set while the error is handled.
+   */
+  public boolean isRetryable;
   public short playRequestCount;
   public SurfaceView surfaceView;
   public AdsDetail adsDetail;

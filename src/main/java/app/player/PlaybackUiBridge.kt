@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.player.cast.CastListener
 import app.player.enums.MessageLevel
 import app.player.enums.PlaybackEvent
-import app.player.enums.PlaybackStatus
+import app.player.enums.PlaybackState2
 import app.player.enums.PlaybackUtils
 import app.player.enums.PlayerLog
 import com.valsatec.ennor.djinni.AdsDetail
@@ -28,12 +28,13 @@ internal class PlaybackUiBridge(
     private val playbackSession: PlaybackSession,
 ) {
     var uiRef: WeakReference<PlayerEventListener>? = null
+    @JvmField val uiCallback: PlayerView = playerUICallback
     private var errorCode: String = ""
     private var errorCategory: String = ""
     private var messageLevel: MessageLevel? = MessageLevel.WARNING
     private val timerHandler = Handler(Looper.getMainLooper())
     private val mainHandler = Handler(Looper.getMainLooper())
-    val playbackListener: PlaybackListener = object : PlaybackListener {
+    @JvmField val playbackListener: PlaybackListener = object : PlaybackListener() {
         override fun onAirplayModeSelected(isMirrored: Boolean) {}
 
         override fun onAdStart(adsDetail: AdsDetail) {
@@ -105,7 +106,7 @@ internal class PlaybackUiBridge(
                         50000
                     )
                     PlayerManager.cancelAdTimer()
-                    playerUICallback.onPlaybackEvent(106)
+                    playerUICallback.setOrientation(106)
                 }
             })
         }
@@ -116,7 +117,7 @@ internal class PlaybackUiBridge(
                     PlayerLog.log("PLAYER_SDK", "PLHND BUFFER_STOPPED")
                     PlayerManager.cancelAdHideCallback()
                     PlayerManager.scheduleAdCountdown(playbackSession.bookmarkPosition)
-                    playerUICallback.onPlaybackEvent(107)
+                    playerUICallback.setOrientation(107)
                 }
             })
         }
@@ -128,7 +129,7 @@ internal class PlaybackUiBridge(
                 override fun run() {
                     PlayerLog.log("PLAYER_SDK", "PLHND PLAYBACK_STARTED")
                     PlayerManager.getEventHandler()
-                    val captionsEnabled = PlayerManager.getEventHandler().isPaused()
+                    val captionsEnabled = PlayerManager.getEventHandler().isCaptionsEnabled()
                     PlayerManager.playback.setCc(0.toShort(), captionsEnabled)
                     // Schedule the player refresh broadcast in five seconds
                     timerHandler.removeCallbacks(refreshRunnable)
@@ -142,8 +143,8 @@ internal class PlaybackUiBridge(
                     playbackSession.duration = duration
                     System.currentTimeMillis()
                     PlayerManager.cancelAdHideCallback()
-                    playerUICallback.showControls()
-                    playerUICallback.onPlaybackStatusChanged(true, PlaybackStatus.PLAYBACK_STARTED)
+                    playerUICallback.play()
+                    playerUICallback.onPlaybackStateChanged(true, PlaybackState2.PLAYBACK_STARTED)
                 }
             })
         }
@@ -173,7 +174,7 @@ internal class PlaybackUiBridge(
             })
         }
 
-        override fun onPlaybackEnded() {
+        fun onPlaybackEnded() {
             mainHandler.post(object : Runnable {
                 override fun run() {
                     PlayerLog.log("PLAYER_SDK", "PLHND PLAYBACK_ENDED")
@@ -299,13 +300,13 @@ internal class PlaybackUiBridge(
                             val hostActivity = (contract as CastListener).owner.activity
                             hostActivity?.finish()
                         }
-                        playerUICallback.onPlaybackStatusChanged(false, PlaybackStatus.PLAYBACK_ENDED)
-                        playerUICallback.hide()
+                        playerUICallback.onPlaybackStateChanged(false, PlaybackState2.PLAYBACK_ENDED)
+                        playerUICallback.onResume2()
                         return@Runnable
                     }
 
                     3 -> {
-                        val activity = (contract as CastListener).owner.controllerHost
+                        val activity = (contract as CastListener).owner.playerController
                         if (activity != null) {
                             val controller = activity.getController()
                             if (controller != null) {
@@ -313,27 +314,27 @@ internal class PlaybackUiBridge(
                             }
                         }
                         if (playbackSession.duration - playbackSession.pendingSeekOffset <= 30) {
-                            playerUICallback.onPlaybackStatusChanged(
+                            playerUICallback.onPlaybackStateChanged(
                                 false,
-                                PlaybackStatus.PLAYBACK_ENDED_PLAYNEXT
+                                PlaybackState2.PLAYBACK_ENDED_PLAYNEXT
                             )
                         }
                         return@Runnable
                     }
 
                     4 -> {
-                        playerUICallback.refreshControls()
+                        playerUICallback.onStop2()
                         return@Runnable
                     }
 
                     5, 6 ->
                         if (notifyError == null) {
-                            notifyError = playerUICallback.createError(ENNOR_ERROR_CODE, "50")
+                            notifyError = playerUICallback.createPlaybackEvent(ENNOR_ERROR_CODE, "50")
                         }
 
                     7 -> {
                         if (notifyError == null) {
-                            notifyError = playerUICallback.createError(ENNOR_ERROR_CODE, "50")
+                            notifyError = playerUICallback.createPlaybackEvent(ENNOR_ERROR_CODE, "50")
                         }
                         PlayerManager.showErrorDialog(notifyError)
                     }
@@ -358,14 +359,14 @@ internal class PlaybackUiBridge(
     }
 
     fun reportError(errorCode: String, errorCategory: String, level: MessageLevel?) {
-        val playerError = playerUICallback.createError(
+        val playerError = playerUICallback.createPlaybackEvent(
             errorCode, errorCategory,
             level, playbackSession.isRetryable
         )
         if (playbackSession.isTvPendingStart) {
             notifyUi(PlaybackEvent.PLAYBACK_ERROR, playerError)
         } else {
-            playerUICallback.showError(playerError)
+            playerUICallback.onPlaybackEvent(playerError)
         }
         PlayerManager.stopPlayback(playerError, playbackSession.isRetryable)
     }
@@ -425,7 +426,7 @@ internal class PlaybackUiBridge(
             14 -> {
                 notifyUi(
                     PlaybackEvent.PLAYBACK_PAUSE_TIMEOUT,
-                    playerUICallback.createError("112", "50")
+                    playerUICallback.createPlaybackEvent("112", "50")
                 )
                 PlayerLog.log(
                     "PLAYER_SDK",
@@ -450,11 +451,11 @@ internal class PlaybackUiBridge(
             }
 
             44 -> {
-                val timeoutError = playerUICallback.createError("105", PlayerError.defaultCategory())
+                val timeoutError = playerUICallback.createPlaybackEvent("105", PlayerError.getErrorCodeForPlayback())
                 if (playbackSession.isTvPendingStart) {
                     notifyUi(PlaybackEvent.PLAYBACK_TIMEOUT, timeoutError)
                 } else {
-                    playerUICallback.onPlaybackTimeout()
+                    playerUICallback.pause()
                 }
                 handled = true
             }
@@ -469,9 +470,9 @@ internal class PlaybackUiBridge(
                 errorCategory = "50"
                 playerUICallback.showDeviceRegistration()
                 PlayerManager.showErrorDialog(
-                    playerUICallback.createError(
+                    playerUICallback.createPlaybackEvent(
                         errorCode, errorCategory,
-                        isRetryable = playbackSession.isRetryable
+                        MessageLevel.WARNING, playbackSession.isRetryable
                     )
                 )
                 PlayerLog.log(
@@ -486,7 +487,7 @@ internal class PlaybackUiBridge(
                     "PLAYER_SDK",
                     "PLHND PCON pin validation required, sending success"
                 )
-                playerUICallback.sendPinValidationSuccess()
+                playerUICallback.dismissDialog()
                 handled = true
             }
 

@@ -8,7 +8,7 @@ class PlayerError(
     val errorAppContext: String,
     var eumErrorTitle: String = "",
     var eumDisplayErrorCode: String = "",
-    var eumErrorMessageWithErrorCode: String = "",
+    var eumErrorMessage: String = "",
     val errorCategory: MessageLevel = MessageLevel.WARNING,
     var isRetryable: Boolean = false
 ) {

@@ -48,23 +48,31 @@ public final class PlayerManager {
    */
   public static final PlayerManager instance = new PlayerManager();
   public static final Playback playback = Playback.getInstance();
-  public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+  public static final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
 
   public static PlaybackUiBridge activeListener;
   public static Context appContext;
   public static CountDownTimer adTimer;
-  public static ThumbnailLoader sessionData;
+  public static ThumbnailLoader thumbnailLoader;
+  /**
+   * The watch info of the content being played; cleared with the session.
+   */
+  public static WatchInfo currentContent;
   public static PlaybackSession playbackSession;
   /**
    * Starts as true and is recomputed from the UI mode on each accepted startPlayback.
    */
   public static boolean isTvDevice = true;
+  /**
+   * When set, a DRM error is reported as it is, without first looking at the HDMI connection.
+   */
+  public static boolean skipHdmiCheck;
   public final static Lazy lazyHandler =
       LazyKt.lazy(SessionHandlerFactory.instance);
-  public static final Runnable clearAdRunnable = AdHideRunnable.instance;
+  public static final Runnable defaultTimerRunnable = AdHideRunnable.instance;
 
-  public final void cancelAdTimer() {
+  public static void cancelAdTimer() {
     PlayerLog.Companion
         .logMessage("PLAYER_SDK", 7, "PLMGR Cancelling Countdown timer for Ad");
     if (adTimer != null) {
@@ -73,11 +81,11 @@ public final class PlayerManager {
     adTimer = null;
   }
 
-  public final CaptionsPreferences getEventHandler() {
-    return (CaptionsPreferences) this.lazyHandler.getValue();
+  public static CaptionsPreferences getEventHandler() {
+    return (CaptionsPreferences) lazyHandler.getValue();
   }
 
-  public final PlayerChromecastInfo getSessionInfo() {
+  public static PlayerChromecastInfo getSessionInfo() {
     PlayerChromecastInfo chromecastInfo;
     PlaybackSession session = playbackSession;
     if (session != null) {
@@ -92,7 +100,7 @@ public final class PlayerManager {
     return chromecastInfo;
   }
 
-  public final long getDuration() {
+  public static long getDuration() {
     long duration;
     PlaybackSession session = playbackSession;
     if (session != null) {
@@ -104,7 +112,7 @@ public final class PlayerManager {
     return duration;
   }
 
-  public final void startPlayback(final PlaybackContentInfo playbackContentInfo, final PlayerView playerView,
+  public static void startPlayback(final PlaybackContentInfo playbackContentInfo, final PlayerView playerView,
       boolean isSocialFeature) {
     PlayerLog.Companion
         .logMessage("PLAYER_SDK", 7, "PLMGR Play request received by PlayerManager " + playbackContentInfo);
@@ -122,19 +130,17 @@ public final class PlayerManager {
         // duplicate, and it is dropped.
         if (playbackSession != null && StringsKt.equals(
             playbackSession.assetId,
-            (String) (playbackContentInfo.watchInfo != null ?
-                playbackContentInfo.watchInfo.assetId : null), true)
-            && playbackSession.playbackType == playbackContentInfo.playbackType) {
-          PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-              "PLMGR Returning, the requested asset is already playing..", null, 4);
+            (String) (playbackContentInfo.getWatchInfo() != null ?
+                playbackContentInfo.getWatchInfo().assetId : null), true)
+            && playbackSession.playbackType == playbackContentInfo.getPlaybackType()) {
+          PlayerLog.Companion.log("PLAYER_SDK", "PLMGR Returning, the requested asset is already playing..", "");
           return;
         }
 
         // A non-null listener means a session is still attached; it stays set until resetSession
         // clears it, so any new request is refused until then.
         if (activeListener != null) {
-          PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-              "PLMGR ignoring concurrent playback request, single playback is feasible at any time", null, 4);
+          PlayerLog.Companion.log("PLAYER_SDK", "PLMGR ignoring concurrent playback request, single playback is feasible at any time", "");
           return;
         }
 
@@ -148,7 +154,7 @@ public final class PlayerManager {
         if (appContext != null) {
           PlaybackSession newSession = new PlaybackSession();
 
-          WatchInfo watchInfo =  playbackContentInfo.watchInfo;
+          WatchInfo watchInfo =  playbackContentInfo.getWatchInfo();
           if (watchInfo != null) {
             PlayerSeriesInfo info;
             // Movie, Trailer and Program keep their own type and title. Episode and Series both
@@ -159,16 +165,15 @@ public final class PlayerManager {
                 .equals(watchInfo.assetType, "Program", true)) {
               if (!StringsKt.equals(watchInfo.assetType, "Episode", true) && !StringsKt
                   .equals(watchInfo.assetType, "Series", true)) {
-                PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-                    "PLUTL invalid asset type " + watchInfo.assetType + ' ', null, 4);
+                PlayerLog.Companion.log("PLAYER_SDK", "PLUTL invalid asset type " + watchInfo.assetType + ' ', "");
               } else {
                 newSession.assetType = "Episode";
-                info = playbackContentInfo.playerSeriesInfo;
+                info = playbackContentInfo.getPlayerSeriesInfo();
                 if (info != null) {
                   newSession.seriesId = info.seriesId;
                   newSession.seasonNumber = info.seasonNumber;
                   newSession.episodeNumber = info.episodeNumber;
-                  newSession.episodeTitle = playbackContentInfo.title;
+                  newSession.episodeTitle = playbackContentInfo.getTitle();
                   newSession.showName = info.seriesName;
                 }
 
@@ -226,8 +231,8 @@ public final class PlayerManager {
                 newSession.title = metaDataText;
               }
             } else {
-              newSession.showName = playbackContentInfo.releaseYear;
-              newSession.title = playbackContentInfo.title;
+              newSession.showName = playbackContentInfo.getReleaseYear();
+              newSession.title = playbackContentInfo.getTitle();
               newSession.assetType = watchInfo.assetType;
             }
             newSession.assetId = watchInfo.assetId;
@@ -235,28 +240,28 @@ public final class PlayerManager {
             // Matches when purchaseStatus contains "Purchased" case-sensitively.
             newSession.isPurchased = StringsKt.contains(watchInfo.purchaseStatus, "Purchased", false);
             newSession.isDownloaded = watchInfo.isDownloaded;
-            newSession.videoQuality = watchInfo.videoQuality;
+            newSession.videoQuality = watchInfo.getVideoQuality();
           }
-          newSession.playbackType = playbackContentInfo.playbackType;
+          newSession.playbackType = playbackContentInfo.getPlaybackType();
           // Several session fields are filled from content fields whose names differ; playSession
           // reads them by the session name.
-          newSession.sourceUrl = playbackContentInfo.tmsid;
-          newSession.contentFlags = playbackContentInfo.rtCriticsScore;
-          newSession.drmToken = playbackContentInfo.pvzId;
-          newSession.assetName = playbackContentInfo.launchingScreen;
-          newSession.programTitle = playbackContentInfo.genre;
-          newSession.bookmarkPosition = playbackContentInfo.resumePoint;
-          newSession.startOffset = playbackContentInfo.videoLength;
-          newSession.duration = playbackContentInfo.renewalSeconds;
+          newSession.sourceUrl = playbackContentInfo.getTmsid();
+          newSession.contentFlags = playbackContentInfo.getRtCriticsScore();
+          newSession.drmToken = playbackContentInfo.getPvzId();
+          newSession.assetName = playbackContentInfo.getLaunchingScreen();
+          newSession.programTitle = playbackContentInfo.getGenre();
+          newSession.bookmarkPosition = playbackContentInfo.getResumePoint();
+          newSession.startOffset = playbackContentInfo.getGrantValue();
+          newSession.duration = playbackContentInfo.getVideoLength();
           ArrayList<String> list =  new ArrayList<>(0);
-          Collection<String> collection =  playbackContentInfo.ratingsList;
+          Collection<String> collection =  playbackContentInfo.getRatingsList();
           if ((collection != null ? collection.size() : 0) > 0) {
-            list.addAll(playbackContentInfo.ratingsList);
+            list.addAll(playbackContentInfo.getRatingsList());
           }
           newSession.availableTracks = list;
           // The flag list is filled but never stored, so it has no effect on the session.
           ArrayList flagList =  new ArrayList(0);
-          Collection flags =  playbackContentInfo.flags;
+          Collection flags =  playbackContentInfo.getFlags();
           boolean isFlagsValid = false;
           if (flags != null && !flags.isEmpty()) {
             isFlagsValid = true;
@@ -268,11 +273,12 @@ public final class PlayerManager {
           // The session has to be published before the bridge is created and the ennor listener is
           // registered, because the bridge reads this session.
           playbackSession = newSession;
+          currentContent = watchInfo;
 
           PlaybackSession session = playbackSession;
           activeListener = new PlaybackUiBridge(playerView, session);
 
-          playback.setPlaybackListener(this.activeListener.playbackListener);
+          playback.setPlaybackListener(activeListener.playbackListener);
           Object uiModeService = appContext != null ?
               appContext.getSystemService("uimode") : null;
           UiModeManager uiModeManager =
@@ -292,7 +298,7 @@ public final class PlayerManager {
             PlayerLog.Companion
                 .logMessage("PLAYER_SDK", 7, "PLMGR Running on a TV Device");
             if (playbackSession != null && playbackSession.isTvPendingStart) {
-              this.playSession();
+              playSession();
               return;
             }
 
@@ -300,13 +306,12 @@ public final class PlayerManager {
           } else {
             PlayerLog.Companion
                 .logMessage("PLAYER_SDK", 7, "PLMGR Running on a non-TV Device");
-            this.playSession();
+            playSession();
             return;
           }
         } else {
-          PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-              "" + "PLMGR Exiting playback, since app "
-                  + "context is not initialized..", null, 4);
+          PlayerLog.Companion.log("PLAYER_SDK", "" + "PLMGR Exiting playback, since app "
+                  + "context is not initialized..", "");
         }
       } else {
         PlayerLog.Companion
@@ -318,10 +323,8 @@ public final class PlayerManager {
   /**
    * Tears down the current UI callback and then acknowledges the validation error to ennor.
    */
-  public final void onPlaybackRequested() {
-    PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-        "PLMGR Playback requested from ennor",
-        null, 4);
+  public static void onPlaybackRequested() {
+    PlayerLog.Companion.log("PLAYER_SDK", "PLMGR Playback requested from ennor", "");
 
     if (activeListener != null && activeListener.uiCallback != null) {
       activeListener.uiCallback.onDestroy();
@@ -334,9 +337,8 @@ public final class PlayerManager {
    * Maps the session into ennor's PlaybackInfo. Live info stays empty, and non-episode content
    * reuses the title as the series name.
    */
-  public final void playSession() {
-    PlayerLog.Companion.log(PlayerLog.Companion,
-        "PLAYER_SDK", "PLMGR Playback validation requested from ennor", null, 4);
+  public static void playSession() {
+    PlayerLog.Companion.log("PLAYER_SDK", "PLMGR Playback validation requested from ennor", "");
 
     if (playbackSession != null) {
       PlaybackInfo playbackInfo;
@@ -386,24 +388,21 @@ public final class PlayerManager {
    * A stop made for a retry keeps every object and clears only the retry flag, so the next
    * playSession reuses the same session.
    */
-  public final void resetSession() {
+  public static void resetSession() {
     if (playbackSession != null && playbackSession.isRetrying) {
       playbackSession.isRetrying = false;
 
-      PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-          "stopped for retry, returning without resetting objects", null, 4);
+      PlayerLog.Companion.log("PLAYER_SDK", "stopped for retry, returning without resetting objects", "");
     } else {
-      PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK",
-          "Requesting ennor listener removal and reset all session data",
-          null, 4);
+      PlayerLog.Companion.log("PLAYER_SDK", "Requesting ennor listener removal and reset all session data", "");
       if (activeListener != null) {
-        this.playback.removePlaybackListener(activeListener.playbackListener);
+        playback.removePlaybackListener(activeListener.playbackListener);
         PlayerLog.Companion
             .logMessage("PLAYER_SDK", 7, "PLHND Ennor playback listener is removed");
       }
 
       activeListener = null;
-      ThumbnailLoader loader = sessionData;
+      ThumbnailLoader loader = thumbnailLoader;
       if (loader != null) {
         // The loader is emptied before the reference is dropped, in case other holders still point
         // to it.
@@ -412,12 +411,13 @@ public final class PlayerManager {
         loader.pendingThumbnails.clear();
       }
 
-      sessionData = null;
+      thumbnailLoader = null;
       playbackSession = null;
+      currentContent = null;
     }
   }
 
-  public final void scheduleAdCountdown(long resumePoint) {
+  public static void scheduleAdCountdown(long resumePoint) {
     PlaybackSession session = playbackSession;
     boolean hasAd;
     if (session != null) {
@@ -440,7 +440,7 @@ public final class PlayerManager {
    * minus 5 (for example 600 gives 595), and a negative target clamps to 0. The clamped value is
    * passed to seekRelative, and only while playing or paused.
    */
-  public final void seekBy(int currentPosition, int offset) {
+  public static void seekBy(int currentPosition, int offset) {
     int seekValue = currentPosition + offset;
     if (playbackSession != null) {
       int clampedValue;
@@ -457,16 +457,16 @@ public final class PlayerManager {
 
       seekValue = clampedValue;
       if (playback.getPlaybackState() == PlaybackState.PLAYING) {
-        this.playback.seekRelative(seekValue);
+        playback.seekRelative(seekValue);
       } else {
         if (playback.getPlaybackState() == PlaybackState.PAUSED) {
-          this.playback.seekRelative(seekValue);
+          playback.seekRelative(seekValue);
         }
       }
     }
   }
 
-  public final void setParentalPinResult(boolean result) {
+  public static void setParentalPinResult(boolean result) {
     playback.setParentalPinVerificationResponse(result);
     // A failed PIN stops playback with error code 103/50; the error is null when there is no UI
     // callback.
@@ -480,13 +480,12 @@ public final class PlayerManager {
         error = null;
       }
 
-      stopPlaybackDefaults(this, error, false, 2);
+      stopPlaybackDefaults(instance, error, false, 2);
     }
   }
 
-  public final void startAdsTimer() {
-    PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK", "PLMGR Ads timer started", null,
-        4);
+  public static void startAdsTimer() {
+    PlayerLog.Companion.log("PLAYER_SDK", "PLMGR Ads timer started", "");
 
     long resumePoint = 0L;
     if (playbackSession != null) {
@@ -497,12 +496,12 @@ public final class PlayerManager {
       }
     }
 
-    this.scheduleAdCountdown(resumePoint);
+    scheduleAdCountdown(resumePoint);
   }
 
-  public final void stopPlayback(PlayerError playerError, boolean retry) {
-    PlayerLog.Companion.log(PlayerLog.Companion, "PLAYER_SDK", "Playback stop called from app, " +
-         "session is " + playbackSession + ", retry is " + retry + ", error is " + playerError, null, 4);
+  public static void stopPlayback(PlayerError playerError, boolean retry) {
+    PlayerLog.Companion.log("PLAYER_SDK", "Playback stop called from app, " +
+         "session is " + playbackSession + ", retry is " + retry + ", error is " + playerError, "");
     String assetId;
     // Local VOD reports its playhead before stopping, so progress is saved; a position of 0 is not
     // reported.
@@ -519,7 +518,7 @@ public final class PlayerManager {
     }
 
     if (playerError != null) {
-      this.playback.setErrorEumInfo(playerError.eumDisplayErrorCode, playerError.eumErrorMessage);
+      playback.setErrorEumInfo(playerError.getEumDisplayErrorCode(), playerError.getEumErrorMessage());
     }
 
     // The retry flag makes the later resetSession keep the session.
@@ -527,7 +526,7 @@ public final class PlayerManager {
       playbackSession.isRetrying = true;
     }
 
-    this.playback.stop();
+    playback.stop();
   }
 
   /**
@@ -546,28 +545,48 @@ public final class PlayerManager {
     manager.stopPlayback(error, retry);
   }
 
-  public final int getCurrentPosition() {
+  public static void stopPlayback() {
+    stopPlaybackDefaults(instance, null, false, 3);
+  }
+
+  public static void stopPlayback(PlayerError error) {
+    stopPlaybackDefaults(instance, error, false, 2);
+  }
+
+  /**
+   * Shows the playback error dialog through the UI callback of the active bridge; without one the
+   * error is only logged.
+   */
+  public static void showErrorDialog(PlayerError error) {
+    if (activeListener != null && activeListener.uiCallback != null) {
+      activeListener.uiCallback.onPlaybackEvent(error);
+    } else {
+      PlayerLog.Companion.logMessage("PLAYER_SDK", 7, "PLMGR No UI callback to show the error " + error);
+    }
+  }
+
+  public static int getCurrentPosition() {
     PlayHeadPositionInfo playHeadPosition = playback.getCurrentHeadPosition();
     // Truncates the long position to int.
     return (int) playHeadPosition.getCurrentPosition();
   }
 
-  public final PlaybackType getPlaybackType() {
+  public static PlaybackType getPlaybackType() {
     PlaybackType type = playback.getPlaybackType();
     return type;
   }
 
-  public final boolean isPaused() {
+  public static boolean isPaused() {
     return playback.getPlaybackState() == PlaybackState.PAUSED;
   }
 
-  public final void resumeIfPaused() {
+  public static void resumeIfPaused() {
     if (playback.getPlaybackState() == PlaybackState.PAUSED) {
-      this.playback.resume();
+      playback.resume();
     }
   }
 
-  public final void cancelAdHideCallback() {
-    mainHandler.removeCallbacks(clearAdRunnable);
+  public static void cancelAdHideCallback() {
+    refreshHandler.removeCallbacks(defaultTimerRunnable);
   }
 }

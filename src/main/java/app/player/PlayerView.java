@@ -15,6 +15,13 @@ public interface PlayerView {
 
    PlayerError createPlaybackEvent(String code, String message, MessageLevel level, boolean flag);
 
+   /**
+    * The error at the default level, not retryable.
+    */
+   default PlayerError createPlaybackEvent(String code, String message) {
+      return createPlaybackEvent(code, message, MessageLevel.WARNING, false);
+   }
+
    void dismissDialog();
 
    Context getContext2();
@@ -23,7 +30,7 @@ public interface PlayerView {
 
    void onDestroy();
 
-   void onPause2();
+   void showGeoLocationPrompt();
 
    void onPlaybackEvent(PlayerError error);
 
@@ -59,7 +66,7 @@ public interface PlayerView {
 
    void setSource(String url, boolean autoPlay);
 
-   void showControls();
+   void showDeviceRegistration();
 
    void showLoading();
 }

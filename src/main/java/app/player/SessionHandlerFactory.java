@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the lazily built captions preferences, using appContext as it is on first access; later
  * context changes are not seen.
  */
-public final class SessionHandlerFactory extends Lambda implements Function0<CaptionsPreferences> {
+public final class SessionHandlerFactory extends Lambda<CaptionsPreferences> implements Function0<CaptionsPreferences> {
   public static final SessionHandlerFactory instance = new SessionHandlerFactory();
 
   @Override

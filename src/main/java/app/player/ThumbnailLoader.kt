@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.media.player.R
+import com.pelvatix.streamtv.mobile.R
 import app.player.enums.PlaybackUtils
 import app.player.enums.PlayerLog
 import app.player.model.PlayerThumbnailDataModel
@@ -22,19 +22,19 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, private val thumbnailAssetId:String, private val activityWeakReference: WeakReference<Activity>, private val playbackType: PlaybackType) {
+class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, private val thumbnailAssetId:String, @JvmField val activityWeakReference: WeakReference<Activity>, private val playbackType: PlaybackType) {
 
-    private var maxSliceCount = 0
+    @JvmField var maxSliceCount = 0
     var thumbnailsAllowed = false
     private var thumbnailRequest: GetThumbnailAsyncRequest? = null
-    private var thumbnailInfo: PlayerThumbnailDataModel? = null
-    private var imageRequestManager: RequestOptions? = null
+    @JvmField var thumbnailInfo: PlayerThumbnailDataModel? = null
+    @JvmField var requestOptions: RequestOptions? = null
     private var targetWidth:Int = 0
-    private var columnCount:Int = 0
+    @JvmField var columnCount:Int = 0
 
-    val thumbnailSlices: MutableList<ThumbnailTarget> = mutableListOf()
-    val pendingThumbnails = mutableListOf<ThumbnailCard>()
-    private var placeholderDrawable: Drawable? =
+    @JvmField val thumbnailSlices: MutableList<ThumbnailTarget> = mutableListOf()
+    @JvmField val pendingThumbnails = mutableListOf<ThumbnailCard>()
+    @JvmField var placeholderDrawable: Drawable? =
         activityWeakReference.get()?.getDrawable(R.drawable.player_thumbnail_placeholder)
 
     fun getThumbnailDrawable(position:Int) : Drawable? {
@@ -59,7 +59,7 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
         }
     }
 
-    private var responseHandler: GetThumbnailResponseHandler = object : GetThumbnailResponseHandler {
+    private var responseHandler: GetThumbnailResponseHandler = object : GetThumbnailResponseHandler() {
         override fun onSuccess(thumbnailImageData: ThumbnailImageData) {
             // Starts from the requested width so a thumb of exactly that width is picked.
             var thumbWidth = targetWidth

@@ -59,7 +59,7 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
       // Starting at minus columnCount keeps the spacing test true for index 0; with columnCount 3
       // it starts at -3, so 0 >= 3 + -3.
       int lastIndex = -this.this$0.columnCount;
-      PlayerLog.companion.logMessage("PLAYER_SDK", 7,
+      PlayerLog.Companion.logMessage("PLAYER_SDK", 7,
             StringHelper.builderOf("PLTHC skip count is ").append(this.this$0.columnCount).append(", actual ").append("thumbnail count ")
             .append(this.this$0.maxSliceCount).append(" start time ").append(System.currentTimeMillis()).toString());
       ThumbnailLoader loader = this.this$0;
@@ -67,7 +67,7 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
       PlayerThumbnailDataModel model = this.request;
       // The request options use the request's width and height, the loader's placeholder, and no
       // disk cache (DiskCacheStrategy.NONE), and are stored on the loader so later loads share them.
-      BaseRequestOptions options = baseOptions.override(model.width, model.height).placeholder(this.this$0.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE);
+      BaseRequestOptions options = baseOptions.override(model.getImageWidth(), model.getImageHeight()).placeholder(this.this$0.placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.NONE);
       Intrinsics.checkNotNullExpressionValue(options, "RequestOptions()\n       \u2026y(DiskCacheStrategy.NONE)");
       loader.requestOptions = (RequestOptions)options;
       int count = this.this$0.maxSliceCount;
@@ -86,13 +86,13 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
                if (index == 0 || index >= current.columnCount + lastIndex) {
                   // The time is taken from the source index, not the slice index, so skipped
                   // indices still move the time forward; index 4 with interval 2.5 gives 10.0.
-                  double time = index * this.request.interval;
+                  double time = index * this.request.getSliceDuration();
                   PlayerThumbnailDataModel thumbnailInfo = this.this$0.thumbnailInfo;
                   String url;
                   // Without thumbnail info the URL is empty and the slot still counts as a slice.
                   if (thumbnailInfo != null && index > -1) {
                      // The URL template is filled in with the source index, not the slice index.
-                     url = String.format(thumbnailInfo.urlTemplate, Arrays.copyOf(new Object[]{Integer.valueOf(index)}, 1));
+                     url = String.format(thumbnailInfo.getUrlTemplate(), Arrays.copyOf(new Object[]{Integer.valueOf(index)}, 1));
                      Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(format, *args)");
                   } else {
                      url = "";
@@ -104,9 +104,9 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
                      PlayerThumbnailDataModel size;
                      // The slice is added before the load, so sliceIndex always points at the
                      // slice just added.
-                     owner.thumbnailSlices.add(owner.new Slice((size = this.request).width, size.height, sliceIndex, time));
+                     owner.thumbnailSlices.add(owner.new ThumbnailTarget((size = this.request).getImageWidth(), size.getImageHeight(), sliceIndex, time));
                      ThumbnailLoader target = this.this$0;
-                     Activity activity = target.activityReference.get();
+                     Activity activity = target.activityWeakReference.get();
                      // With no live activity the slice stays in the list with no load started.
                      if (activity != null && sliceIndex < target.thumbnailSlices.size()) {
                         RequestBuilder<Drawable> imageRequest = Glide.with(activity).load(url);
@@ -118,7 +118,7 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
                         imageRequest.apply(requestOptions).into(target.thumbnailSlices.get(sliceIndex));
                      }
                   } else {
-                     this.this$0.pendingThumbnails.add(new ThumbnailCard(url, time, 0, 4, null));
+                     this.this$0.pendingThumbnails.add(new ThumbnailCard(url, time, 0));
                   }
                   // sliceIndex counts only the kept indices and is the final maxSliceCount.
                   sliceIndex++;
@@ -128,17 +128,17 @@ public final class ThumbnailLoopCoroutine extends SuspendLambda implements Funct
                continue;
             }
          }
-         PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
+         PlayerLog.Companion.log("PLAYER_SDK",
                StringHelper.builderOfTwoStrings("PLTHC loop cancelled, ", "coroutine active ").append(CoroutineScopeKt.isActive(scope))
-               .append(", thumbnail count ").append(this.this$0.maxSliceCount).toString(), null, 4);
+               .append(", thumbnail count ").append(this.this$0.maxSliceCount).toString(), "");
          break;
       }
 
       // The loader's total now equals the number of slices or cards actually produced.
       this.this$0.maxSliceCount = sliceIndex;
-      PlayerLog.Companion.log$default(PlayerLog.companion, "PLAYER_SDK",
-            StringHelper.builderOf("PLTHC final thumbnail count ").append(this.this$0.maxSliceCount).append(", endTime ")
-            .append(System.currentTimeMillis()).toString(), null, 4);
+      PlayerLog.Companion.log("PLAYER_SDK",
+               StringHelper.builderOf("PLTHC final thumbnail count ").append(this.this$0.maxSliceCount).append(", endTime ")
+            .append(System.currentTimeMillis()).toString(), "");
       return Unit.INSTANCE;
    }
 }

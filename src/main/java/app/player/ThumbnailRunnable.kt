@@ -1,5 +1,6 @@
 package app.player
 
+import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.common.device.DeviceCapabilities
 import app.player.cast.CastListener
@@ -21,12 +22,12 @@ class ThumbnailRunnable(
         PlayerLog.logMessage("PLAYER_SDK", 7, "calling populateThumbnailImageList")
         if (hostActivity != null) {
             if (assetId.isNotEmpty()) {
-                val hostRef = WeakReference(hostActivity)
+                val hostRef = WeakReference<Activity>(hostActivity)
                 val playbackType = PlayerManager.playback.playbackType
                 PlayerManager.thumbnailLoader =
                     ThumbnailLoader(lifecycleScope, assetId, hostRef, playbackType)
             }
-            PlayerManager.thumbnailLoader?.loadThumbnails(skipSteps, targetSliceCount)
+            PlayerManager.thumbnailLoader?.requestThumbnails(skipSteps, targetSliceCount)
         }
     }
 }

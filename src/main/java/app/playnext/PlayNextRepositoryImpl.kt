@@ -30,15 +30,15 @@ internal class PlayNextRepositoryImpl(
         request.action?.let { params["action"] = it }
         // The "type" parameter is always sent and falls back to IdType.Implicit when the request
         // leaves it null.
-        params["type"] = (request.type ?: IdType.Implicit).value
+        params["type"] = (request.triggerType ?: IdType.Implicit).value
         // The lambda receives the headers supplied by executeWithHeaders and forwards them
         // unchanged as the request headers.
         val result = dispatchers.executeWithHeaders<StandardResponse> { id ->
             NetworkExecutor.execute {
-                remoteApi.postWatchlistItem(
-                    url = url,
-                    params = params,
-                    headers = id
+                remoteApi.addToPlayNext(
+                    url,
+                    params,
+                    id
                 )
             }
         }
@@ -66,13 +66,13 @@ internal class PlayNextRepositoryImpl(
         request.idType?.let { params["idType"] = it }
         request.contentType?.let { params["contentType"] = it }
         request.action?.let { params["action"] = it }
-        params["type"] = (request.type ?: IdType.Implicit).value
+        params["type"] = (request.triggerType ?: IdType.Implicit).value
         val result = dispatchers.executeWithHeaders<StandardResponse> { headers ->
             NetworkExecutor.execute {
-                remoteApi.deleteWatchlistItem(
-                    url = deleteUrl,
-                    params = params,
-                    headers = headers
+                remoteApi.removeFromPlayNext(
+                    deleteUrl,
+                    params,
+                    headers
                 )
             }
         }

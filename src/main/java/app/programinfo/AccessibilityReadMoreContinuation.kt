@@ -3,15 +3,15 @@ package app.programinfo
 import android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.databinding.ViewIds
+import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity
 import kotlinx.coroutines.delay
 
 internal suspend fun BaseProgramInfoActivity.handleAccessibilityOfReadMoreBtn() {
     // Waits one second before moving focus to the description.
     delay((1 * 1000).toLong())
-    val programInfoDescription = findViewById<AppCompatTextView>(ViewIds.tv_description)
-    programInfoDescription.sendAccessibilityEvent(TYPE_VIEW_FOCUSED)
+    val programInfoDescription = findViewById<AppCompatTextView>(R.id.tv_description)
+    programInfoDescription!!.sendAccessibilityEvent(TYPE_VIEW_FOCUSED)
     // Read more becomes clickable only after the focus event has been sent.
-    findViewById<TextView>(ViewIds.tv_read_more).isClickable = true
+    findViewById<TextView>(R.id.tv_read_more)!!.isClickable = true
 }

@@ -15,7 +15,7 @@ internal suspend fun ProgramInfoViewModel.getComponentRailForPlaceholder(compone
         val model: MutableList<RecentContent> = ArrayList()
         componentItem.component.recentContents?.forEach {
             // The deeplink is filled with the content id.
-            model.add(RecentContent(cid = it.cid, watchableName = it.watchableName, imageUrls = it.imageUrls, deeplink = it.cid))
+            model.add(RecentContent(id = it.id, idType = it.idType, objectType = it.objectType, qualifiedId = it.id))
         }
         val response = programInfoRepository.postRecentContent(model)
         withContext(Dispatchers.Main) {

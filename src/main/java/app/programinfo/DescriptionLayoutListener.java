@@ -7,7 +7,7 @@ import androidx.core.view.OneShotPreDrawListener;
 
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.extensions.ViewExtensionsKt;
 
 public final class DescriptionLayoutListener implements View.OnLayoutChangeListener {
@@ -24,11 +24,11 @@ public final class DescriptionLayoutListener implements View.OnLayoutChangeListe
         // The laid-out height here is the collapsed height that collapsing animates back to.
         this.activity.collapsedHeight = view.getHeight();
         // Lay out the hidden copies at full length to measure the expanded height
-        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_description_dummy);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.activity.findCachedViewById(R.id.tv_description_dummy);
         appCompatTextView.setMaxLines(Integer.MAX_VALUE);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_cast_values_dummy);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) this.activity.findCachedViewById(R.id.tv_cast_values_dummy);
         ViewExtensionsKt.show(appCompatTextView2);
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) this.activity.findCachedViewById(ViewIds.tv_cast_label_dummy);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) this.activity.findCachedViewById(R.id.tv_cast_label_dummy);
         ViewExtensionsKt.show(appCompatTextView3);
         // The expanded height can only be read after the dummy views are measured again, so it is
         // deferred to the next pre-draw.

@@ -2,6 +2,8 @@ package app.programinfo;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.programinfo.SeriesProgramInfoFragment.PlaybackCheckCallback;
+
 /**
  * Closes the host's progress dialog if one exists, allowing state loss because it may run late.
  */
@@ -14,7 +16,7 @@ public final class DialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogFragment dialogFragment = this.dismissTask.host.progressDialog;
+        DialogFragment dialogFragment = this.dismissTask.getDetailsFragment().getPendingAuthRequest();
         if (dialogFragment != null) {
             dialogFragment.dismissAllowingStateLoss();
         }

@@ -3,7 +3,7 @@ package app.programinfo;
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
         // Only the button with ordinal 1 acts; it hides the error view and reloads. Ordinal 0 and
         // any other ordinal do nothing.
         if (ordinal != 0 && ordinal == 1) {
-            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(ViewIds.full_screen_error_view);
+            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(R.id.full_screen_error_view);
             // 8 is View.GONE.
             fullScreenErrorView.setVisibility(8);
             this.activity.loadProgramInfo();

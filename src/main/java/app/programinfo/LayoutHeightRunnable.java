@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.extensions.ViewExtensionsKt;
 
 /**
@@ -28,7 +28,7 @@ public final class LayoutHeightRunnable implements Runnable {
     public final void run() {
         // Must run after the dummy views are laid out, or the height is stale or zero.
         this.activity.expandedHeight = this.anchorView.getHeight();
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(ViewIds.layout_container_dummy);
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(R.id.layout_container_dummy);
         ViewExtensionsKt.gone(constraintLayout);
     }
 }

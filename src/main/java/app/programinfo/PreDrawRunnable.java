@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.extensions.ViewExtensionsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class PreDrawRunnable implements Runnable {
         // By now the anchor's height reflects the unlimited dummy description, so it becomes the
         // expand target.
         this.listener.activity.expandedHeight = this.anchorView.getHeight();
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.listener.activity.findCachedViewById(ViewIds.layout_container_dummy);
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.listener.activity.findCachedViewById(R.id.layout_container_dummy);
         ViewExtensionsKt.gone(constraintLayout);
     }
 }

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ProgramInfoAction(
-    val label: String,
-    val actionType: OfferType,
-    val payload: Parcelable? = null,
-    val payloadList: List<Parcelable>? = null,
-    val metaData: HashMap<MetadataKey, String>? = null,
-    val isPrimary : Boolean=false
+    @JvmField val label: String,
+    @JvmField val actionType: OfferType,
+    @JvmField val payload: Parcelable? = null,
+    @JvmField val payloadList: List<Parcelable>? = null,
+    @JvmField val metaData: HashMap<MetadataKey, String>? = null,
+    @JvmField val isPrimary : Boolean=false
 ):Parcelable{
     companion object{
          @JvmField

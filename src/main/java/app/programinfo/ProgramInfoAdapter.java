@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ViewIds;
 import app.image.glide.ImageUrls;
 import app.system.AccountSession;
 import app.ui.spacing.BaseAdapter;
@@ -95,13 +94,13 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
         // Branches on the ordinal of the action's type
         switch (action.actionType.ordinal()) {
           case 5: {
-            TextView tv_title2 = itemView.findViewById(ViewIds.tv_title);
+            TextView tv_title2 = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title2, "itemView.tv_title");
             tv_title2.setText(action.label);
             HashMap<MetadataKey, String> metaData2 = action.metaData;
             // With no metadata or no poster id, a null id is still passed on to the URL builder.
             posterId = metaData2 != null ? metaData2.get(MetadataKey.PosterId) : null;
-            AppCompatImageView atIvPoster2 = itemView.findViewById(ViewIds.iv_poster);
+            AppCompatImageView atIvPoster2 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(atIvPoster2, "itemView.iv_poster");
             ImageUrls imageUrl = ImageUrls.INSTANCE;
             ImageUrls.loadImage(ImageUrls.INSTANCE, ImageUrls.buildUrl$default(imageUrl, posterId, ImageUrls.ImageType.Content, null, null, null, 28), atIvPoster2, 0, false, false, 28);
@@ -110,7 +109,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
           // This type takes its image from a PlatformInfo payload; any other payload is treated as
           // null and no image is loaded.
           case 3: {
-            TextView tv_title3 = itemView.findViewById(ViewIds.tv_title);
+            TextView tv_title3 = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title3, "itemView.tv_title");
             tv_title3.setText(action.label);
             Object payload = action.payload;
@@ -123,21 +122,21 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             if (whereToWatch != null) {
               posterUrlImagePath = whereToWatch.imagePath;
               String buildUrl = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterUrlImagePath, ImageUrls.ImageType.App, null, null, null, 28);
-              AppCompatImageView ivPoster = itemView.findViewById(ViewIds.iv_poster);
+              AppCompatImageView ivPoster = itemView.findViewById(R.id.iv_poster);
               Intrinsics.checkExpressionValueIsNotNull(ivPoster, "itemView.iv_poster");
               ImageUrls.loadImage(ImageUrls.INSTANCE, buildUrl, ivPoster, 0, false, false, 28);
             }
             break;
           }
           case 7: {
-            TextView tv_title4 = itemView.findViewById(ViewIds.tv_title);
+            TextView tv_title4 = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title4, "itemView.tv_title");
             tv_title4.setText(action.label);
             HashMap<MetadataKey, String> metaData3 = action.metaData;
             posterId = metaData3 != null ? metaData3.get(MetadataKey.PosterId) : null;
             String bindImage = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrl2 = ImageUrls.INSTANCE;
-            AppCompatImageView ivPoster2 = itemView.findViewById(ViewIds.iv_poster);
+            AppCompatImageView ivPoster2 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(ivPoster2, "itemView.iv_poster");
             ImageUrls.loadImage(imageUrl2, bindImage, ivPoster2, 0, false, false, 28);
             break;
@@ -147,14 +146,14 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
           case 0:
           case 1:
           case 11: {
-            AppCompatTextView tv_title5 = itemView.findViewById(ViewIds.tv_title);
+            AppCompatTextView tv_title5 = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title5, "itemView.tv_title");
             tv_title5.setText(action.label);
             HashMap<MetadataKey, String> metaData4 = action.metaData;
             posterId = metaData4 != null ? metaData4.get(MetadataKey.PosterId) : null;
             String url = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrls = ImageUrls.INSTANCE;
-            AppCompatImageView aciv1 = itemView.findViewById(ViewIds.iv_poster);
+            AppCompatImageView aciv1 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(aciv1, "itemView.iv_poster");
             ImageUrls.loadImage(imageUrls, url, aciv1, 0, false, false, 28);
             StringBuilder subtitle = new StringBuilder("");
@@ -182,19 +181,19 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
                 StringExtensionsKt.appendSegment(subtitle, rating);
               }
             }
-            AppCompatTextView tv_subtitle = itemView.findViewById(ViewIds.tv_subtitle);
+            AppCompatTextView tv_subtitle = itemView.findViewById(R.id.tv_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(tv_subtitle, "itemView.tv_subtitle");
             // The subtitle is made visible only in this branch, and no other branch hides it, so a
             // recycled row can show a stale subtitle.
             tv_subtitle.setVisibility(View.VISIBLE);
-            AppCompatTextView tv_subtitle2 = itemView.findViewById(ViewIds.tv_subtitle);
+            AppCompatTextView tv_subtitle2 = itemView.findViewById(R.id.tv_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(tv_subtitle2, "itemView.tv_subtitle");
             tv_subtitle2.setText(subtitle.toString());
             break;
           }
           // Unlisted types set only the title, leaving image and subtitle as they were.
           default: {
-            AppCompatTextView tv_title6 = itemView.findViewById(ViewIds.tv_title);
+            AppCompatTextView tv_title6 = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title6, "itemView.tv_title");
             tv_title6.setText(action.label);
             break;

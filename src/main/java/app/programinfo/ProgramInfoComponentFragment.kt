@@ -19,7 +19,7 @@ import app.ui.base.BaseFragment
 import app.ui.databinding.RecyclerListBinding
 import app.page.ComponentItem
 import app.page.RailAdapter
-import app.player.ui.callback.PlayerUiCallbackImpl
+import app.player.ui.callback.PlayerUICallbackImpl as PlayerUiCallbackImpl
 import player.utils.PlaybackInfoUtils
 import app.ui.spacing.BaseViewHolder
 import app.ui.spacing.ItemListener
@@ -32,9 +32,9 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
     private val programInfoViewModel by lazy { getActivityViewModel(ProgramInfoViewModel::class.java) }
     private lateinit var programInfoComponentBinding: RecyclerListBinding
     private lateinit var pageRecyclerViewAdapter: RailAdapter<ComponentItem, BaseViewHolder<ComponentItem, ItemListener>>
-    private var pageId: String = ""
+    @JvmField var pageId: String = ""
 
-    private var components: List<Component>? = null
+    var components: List<Component>? = null
 
     companion object
 
@@ -42,7 +42,7 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
     /**
      * Each update is keyed by component id; updates for components not in the adapter are dropped.
      */
-    private fun applyItemUpdate(update: Pair<String, ComponentItem>) {
+    fun applyItemUpdate(update: Pair<String, ComponentItem>) {
         val componentId = update.first
         val model = update.second
 
@@ -68,7 +68,7 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
      * Ignores null emissions, so a cleared value never reaches the adapter.
      */
     private class ResultObserver(val fragment: ProgramInfoComponentFragment) : Observer<Pair<String, ComponentItem>> {
-        override fun onChanged(t: Pair<String, ComponentItem>?) {
+        override fun onChanged(t: Pair<String, ComponentItem>) {
             t?.let {
                 fragment.applyItemUpdate(t)
             }
@@ -76,16 +76,16 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
 
     }
 
-    override fun onItemDismissed(position: Int) {
+    override fun onRefreshComponent(position: Int) {
 
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun loadComponent(position: Int) {
         val model = pageRecyclerViewAdapter.items.get(position)
         programInfoViewModel.loadComponentData(model)
     }
 
-    override fun onViewMoreClick(position: Int?) {
+    override fun onViewMoreClicked(position: Int?) {
         Logger.logAssert(message = "On View More Click")
         position ?: return
 
@@ -147,10 +147,10 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
             val playbackType = PlaybackType.VOD_TRAILER_STREAM
             val objType = remoteContent.objectType ?: ""
             val contentId = remoteContent.metadata?.contentId ?: ""
-            val watchInfo = WatchInfo(objectGlobalId = contentId, objectSubtype = objType)
+            val watchInfo = WatchInfo(contentId = contentId, assetType = objType)
             // Trailers always start from the first item.
-            val contentInfo = PlaybackContentInfo(playbackType = playbackType, watchInfo = watchInfo, title = title, releaseYear = releaseYear, startIndex = 0)
-            PlaybackInfoUtils.startPlayback(contentInfo, PlayerUiCallbackImpl(activity as AppCompatActivity), posterId = remoteContent.posterId, contentType = remoteContent.objectType)
+            val contentInfo = PlaybackContentInfo(playbackType = playbackType, watchInfo = watchInfo, title = title, releaseYear = releaseYear, resumePoint = 0)
+            PlaybackInfoUtils.startPlayback(contentInfo, PlayerUiCallbackImpl(activity as AppCompatActivity), remoteContent.posterId, remoteContent.objectType)
         } else {
             QuateBexNavigator.onContentClicked(view!!, remoteContent, requireActivity() as? AppCompatActivity, preference)
         }
@@ -166,7 +166,7 @@ class ProgramInfoComponentFragment : BaseFragment(), ItemListener {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         programInfoComponentBinding.recyclerView.layoutManager = layoutManager
 
-        val spacingDecoration = SpacingDecoration(resources.getInteger(R.integer.margin_36), orientation = SpacingDecoration.Orientation.VERTICAL)
+        val spacingDecoration = SpacingDecoration(resources.getInteger(R.integer.margin_36), recyclerViewType = SpacingDecoration.Orientation.VERTICAL)
         programInfoComponentBinding.recyclerView.addItemDecoration(spacingDecoration)
 
         // Starts with an empty list so the adapter is usable even when no components were

@@ -25,16 +25,16 @@ public final class ProgramInfoReceiver extends ResultReceiver {
     public void onReceiveResult(int resultCode, Bundle bundle) {
         super.onReceiveResult(resultCode, bundle);
         if (resultCode == 1) {
-            ContentProgramInfoResponse response = this.activity.getViewModel().programInfo.getValue();
-            ProgramInfoViewModel viewModel = this.activity.getViewModel();
-            String str = response != null ? response.id : null;
-            String str2 = response != null ? response.idType : null;
+            ContentProgramInfoResponse response = this.activity.getProgramInfoViewModel().getProgramInfo().getValue();
+            ProgramInfoViewModel viewModel = this.activity.getProgramInfoViewModel();
+            String str = response != null ? response.getId() : null;
+            String str2 = response != null ? response.getIdType() : null;
             // Both the id and the id type must be non-empty, otherwise nothing is sent and loading
             // stays unchanged.
             if (str != null && str.length() != 0 && str2 != null && str2.length() != 0) {
                 // postValue lets this run off the main thread, since the receiver has no handler.
                 viewModel.mutableLoading.postValue(Boolean.TRUE);
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelPreOrderContinuation(viewModel, str, str2, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> CancelPreOrderContinuationKt.cancelPreOrder(viewModel, str, str2, continuation));
             }
         }
     }

@@ -34,45 +34,47 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ProgramInfoViewModel(
-    private val programInfoRepository: ProgramInfoRepository,
-    private val pageDataRepository: PageApi,
-    private val downloadDataRepository: DownloadRepository,
-    private val playNextRepository: PlayNextApi,
+    internal val programInfoRepository: ProgramInfoRepository,
+    internal val pageDataRepository: PageApi,
+    internal val downloadDataRepository: DownloadRepository,
+    internal val playNextRepository: PlayNextApi,
     walletInfoRepository: WalletApi,
     private val preferences: Preferences
 ) : ViewModel() {
     // LiveData for program info
-    private val mutableProgramInfo = MutableLiveData<ContentProgramInfoResponse>()
+    internal val mutableProgramInfo = MutableLiveData<ContentProgramInfoResponse>()
     val programInfo: LiveData<ContentProgramInfoResponse>
         get() = mutableProgramInfo
-    private val mutableProgramInfoRail = MutableLiveData<ContentProgramInfoResponse>()
+    internal val mutableProgramInfoRail = MutableLiveData<ContentProgramInfoResponse>()
     val programInfoRail: LiveData<ContentProgramInfoResponse>
         get() = mutableProgramInfoRail
-    private val mutableSeriesInfo = MutableLiveData<SeriesProgramInfoResponse>()
+    internal val mutableSeriesInfo = MutableLiveData<SeriesProgramInfoResponse>()
     val seriesInfo: LiveData<SeriesProgramInfoResponse> = mutableSeriesInfo
-    private val mutableSeasonsInfo = MutableLiveData<SeasonsProgramInfoResponse>()
+    internal val mutableSeasonsInfo = MutableLiveData<SeasonsProgramInfoResponse>()
     val seasonsInfo: LiveData<SeasonsProgramInfoResponse> = mutableSeasonsInfo
-    private val seasonsCache = HashMap<Int, SeasonsProgramInfoResponse>()
-    private val mutableLoading = MutableLiveData<Boolean>(false)
+    internal val seasonsCache = HashMap<Int, SeasonsProgramInfoResponse>()
+    @JvmField internal val mutableLoading = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean>
         get() = mutableLoading
-    private val mutableRailState =
+    internal val mutableRailState =
         MutableLiveData<Pair<Boolean, StvError?>>(Pair(first = false, second = null))
     val railState: LiveData<Pair<Boolean, StvError?>>
         get() = mutableRailState
-    private val mutableComponentRail = MutableLiveData<Pair<String, ComponentItem?>>()
-    val componentRail: LiveData<Pair<String, ComponentItem?>>
+    private val mutableComponentRail = MutableLiveData<Pair<String, ComponentItem>>()
+    val componentRail: LiveData<Pair<String, ComponentItem>>
         get() = mutableComponentRail
-    private val mutableStandardResponse = MutableLiveData<StandardResponse>()
+    internal val mutableStandardResponse = MutableLiveData<StandardResponse>()
     val standardResponse: LiveData<StandardResponse> = mutableStandardResponse
-    private val mutableProgramState =
-        MutableLiveData<Triple<IdType, PlayNextAction, StandardResponse>>()
-    val programState: LiveData<Triple<IdType, PlayNextAction, StandardResponse>> = mutableProgramState
+    internal val mutableProgramState =
+        MutableLiveData<Triple<IdType, PlayNextAction, StandardResponse?>>()
+    val programState: LiveData<Triple<IdType, PlayNextAction, StandardResponse?>> = mutableProgramState
 
     /**
      * The pair holds a failure flag and, when it is true, the response code as text.
      */
-    private val mutableErrorState = MutableLiveData<Pair<Boolean, String?>>()
+    internal val mutableErrorState = MutableLiveData<Pair<Boolean, String?>>()
+    val errorState: LiveData<Pair<Boolean, String?>>
+        get() = mutableErrorState
 
     fun loadComponentData(componentData: ComponentItem) {
         if (componentData.component.componentType.equals("Placeholder", ignoreCase = true)) {
@@ -107,7 +109,7 @@ class ProgramInfoViewModel(
             val componentResult =
                 when (result) {
                     is Result.Success ->
-                        result.data?.components?.firstOrNull()?.let {
+                        result.data?.responses?.firstOrNull()?.let {
                             // Headers, code and message are carried over so the handler can log
                             // and build errors from the original response.
                             Result.Success(it, result.headers, result.getCode(), result.getMessage())
@@ -125,6 +127,15 @@ class ProgramInfoViewModel(
             withContext(Dispatchers.Main) {
                 handleComponentRailResult(this@ProgramInfoViewModel, componentData, componentResult)
             }
+        }
+    }
+
+    /**
+     * Loads the episodes of one season (from the cache when it holds them) into seasonsInfo.
+     */
+    fun getProgramInfo(seasonNumber: String, seasonUrl: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SeasonEpisodesJob(this@ProgramInfoViewModel, seasonNumber, seasonUrl).run()
         }
     }
 
@@ -170,7 +181,7 @@ class ProgramInfoViewModel(
      * reach its private LiveData.
      */
     companion object {
-        private fun handleComponentRailResult(
+        internal fun handleComponentRailResult(
             viewModel: ProgramInfoViewModel,
             componentData: ComponentItem,
             componentResult: Result<ComponentResponse?>

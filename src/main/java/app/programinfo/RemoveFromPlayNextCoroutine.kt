@@ -24,7 +24,7 @@ fun removeFromPlayNext(viewModel: ProgramInfoViewModel, data: PlayNextRequestPar
         // playNextStatus is written on Main, the thread its observers run on.
         withContext(Dispatchers.Main) {
             // Requests without an explicit id type are reported as implicit
-            val idType = data.idType ?: IdType.Implicit
+            val idType = data.triggerType ?: IdType.Implicit
             if (result is Result.Success) {
                 Logger.debug(
                     message = "ProgramInfoViewModel Remove from PlayNext API returned success for contentId ${data.contentId} with result ${result.data as StandardResponse}"

@@ -16,6 +16,6 @@ public final class ResultObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         kotlin.Pair update = (kotlin.Pair) t;
-        ProgramInfoComponentFragment.applyItemUpdate(this.owner, update);
+        this.owner.applyItemUpdate(update);
     }
 }

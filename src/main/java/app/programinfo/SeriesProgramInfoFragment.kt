@@ -50,8 +50,8 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         getViewModel(ProgramInfoViewModel::class.java)
     }
 
-    private var posterCardWidth: Int? = 0
-    private var posterCardHeight: Int? = 0
+    @JvmField var posterCardWidth: Int? = 0
+    @JvmField var posterCardHeight: Int? = 0
 
     var pendingAuthRequest: PinEntryDialogFragment? = null
 
@@ -63,6 +63,9 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
             adapter.setItems(episodes)
         }
     }
+
+    /** setProgressVisible under the name loadSeasonEpisodes calls. */
+    private fun showProgress(visible: Boolean) = setProgressVisible(visible)
 
     private fun setProgressVisible(visible: Boolean) {
         progressBar?.apply {
@@ -78,14 +81,14 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         if (state.first) {
             // A null error leaves the title and description blank, while the error view is still
             // shown.
-            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorTitle).text =
+            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorTitle)!!.text =
                 state.second?.getTitleHtml()
-            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorDescription).text =
+            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatTextView>(R.id.errorDescription)!!.text =
                 state.second?.messageHtml
             seriesInfoComponentBinding.componentErrorView.show()
             // The retry button is always hidden here, so the error view cannot trigger a reload
             // from this screen.
-            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).hide()
+            seriesInfoComponentBinding.componentErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.hide()
             seriesInfoComponentBinding.recyclerView.hide()
         } else {
             seriesInfoComponentBinding.componentErrorView.hide()
@@ -114,7 +117,7 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
                 pendingAuthRequest = QuateBexNavigator.showPinDialog(
                     requireActivity() as AppCompatActivity,
                     PlaybackCheckCallback(item, this, position, width),
-                    offerWholeSubscription = false
+                    isDownloadPinCheck = false
                 )
             }
         } else {
@@ -127,8 +130,8 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         val detailsFragment: SeriesProgramInfoFragment,
         val position: Int,
         val posterWidth: Int?
-    ) : (Boolean, String) -> Unit {
-        override fun invoke(success: Boolean, type: String) {
+    ) : (Boolean, String?) -> Unit {
+        override fun invoke(success: Boolean, type: String?) {
             if (success) {
                 // The dialog is closed 200 ms later on the main thread, while the program info
                 // screen is started at once.
@@ -147,13 +150,13 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         openProgramInfo(content)
     }
 
-    override fun onEpisodeSelected(position: Int) {}
+    override fun loadComponent(position: Int) {}
 
-    override fun onEpisodeLongClick(position: Int?) {}
+    override fun onViewMoreClicked(position: Int?) {}
 
-    override fun onEpisodeBound(position: Int) {}
+    override fun onRefreshComponent(position: Int) {}
 
-    override fun onEpisodeRecycled(position: Int) {}
+    override fun onRetryClick(position: Int) {}
 
     override fun getScreenName(): String = "SeriesProgramInfoComponentFragment"
 
@@ -185,13 +188,13 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         components?.get(0)?.let {
             val seasons = it.tabs
             if (!seasons.isNullOrEmpty()) {
-                pagerAdapter = SeasonTabAdapter(context = context, tabs = seasons)
+                pagerAdapter = SeasonTabAdapter(context, seasons)
                 // The first season is requested before any tab is selected, so the rail is filled
                 // on entry without a tab tap.
-                loadSeasonEpisodes(seasons[0], components?.get(0)?.apiInfo?.webServiceUrl)
+                loadSeasonEpisodes(seasons[0], components?.get(0)?.apiInfo?.url)
                 vp.adapter = pagerAdapter
 
-                customSeasonView.setUp(vp, tabs = seasons)
+                customSeasonView.setViewPager(vp, seasons)
                 // The listener reports whether the tab strip runs past the screen edge; the
                 // background changes so the rounded edge is drawn only where the strip ends.
                 customSeasonView.setViewOutOfScreenListener {
@@ -257,8 +260,8 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         val intent = Intent(context, ProgramInfoActivity::class.java).apply {
             putExtra("pi_item_content_id", content.id)
             putExtra("object_type", content.objectType)
-            putExtra("content_item_pi_url", content.api?.ingestUrl)
-            putExtra("poster_id", content.posterID)
+            putExtra("content_item_pi_url", content.api?.webServiceUrl)
+            putExtra("poster_id", content.getPosterID())
             // Both poster sizes start at 0 and are never changed here, so 0 is always sent.
             putExtra("poster_card_width", posterCardWidth)
             putExtra("poster_card_height", posterCardHeight)
@@ -294,7 +297,7 @@ class SeriesProgramInfoFragment : BaseFragment(), ItemListener {
         override fun onTabSelected(position: Int) {
             seriesProgramInfoComponentFragment.loadSeasonEpisodes(
                 tabs[position],
-                seriesProgramInfoComponentFragment.components?.get(0)?.apiInfo?.webServiceUrl
+                seriesProgramInfoComponentFragment.components?.get(0)?.apiInfo?.url
             )
         }
 

@@ -13,12 +13,12 @@ import app.purchase.api.WalletApi
  */
 class WalletInfoViewModel(
     context: Context,
-    private val walletInfoRepository: WalletApi,
+    internal val walletInfoRepository: WalletApi,
     preferences: Preferences
 ) :
         ViewModel() {
 
-    private val walletAvailable = MutableLiveData(false)
+    internal val walletAvailable = MutableLiveData(false)
     /**
      * Read-only view of the flag, so observers cannot change it.
      */

@@ -152,7 +152,7 @@ public final class WatchOptionsViewModel extends ViewModel {
             }
         }
         String string = this.context.getResources().getString(R.string.watch_more_options);
-        return plus(visibleOptions, new ProgramInfoAction(string, OfferType.WATCH_OPTIONS, null, hiddenActions, null, false, 52, null));
+        return plus(visibleOptions, new ProgramInfoAction(string, OfferType.WATCH_OPTIONS, null, hiddenActions, null, false));
     }
 
     /**
@@ -445,9 +445,9 @@ public final class WatchOptionsViewModel extends ViewModel {
             boolean isPrimary = z || (index == 0 && (offerType == OfferType.LINK || offerType == OfferType.WATCH));
             ProgramInfoAction item = null;
             if (payload instanceof List) {
-                item = new ProgramInfoAction(buildLabel(offerType, payload, isPrimary, waysToWatch), offerType, null, (List) payload, buildMetadata(waysToWatch), isPrimary, 4, null);
+                item = new ProgramInfoAction(buildLabel(offerType, payload, isPrimary, waysToWatch), offerType, null, (List) payload, buildMetadata(waysToWatch), isPrimary);
             } else if (payload instanceof Parcelable) {
-                item = new ProgramInfoAction(buildLabel(offerType, payload, isPrimary, waysToWatch), offerType, (Parcelable) payload, null, buildMetadata(waysToWatch), isPrimary, 8, null);
+                item = new ProgramInfoAction(buildLabel(offerType, payload, isPrimary, waysToWatch), offerType, (Parcelable) payload, null, buildMetadata(waysToWatch), isPrimary);
             }
             if (item != null) {
                 result.add(item);
@@ -462,7 +462,7 @@ public final class WatchOptionsViewModel extends ViewModel {
      */
     public final List<ProgramInfoAction> wrapInGroup(String label, OfferType actionType, List<ProgramInfoAction> list, boolean z) {
         ArrayList<ProgramInfoAction> group = new ArrayList<>();
-        group.add(new ProgramInfoAction(label, actionType, null, list, null, z, 4, null));
+        group.add(new ProgramInfoAction(label, actionType, null, list, null, z));
         return group;
     }
 

@@ -4,12 +4,13 @@ import app.error.ErrorMapper
 import app.network.NetworkExecutor
 import app.network.RequestRunner
 import app.network.Result
-import app.network.request
 import app.prefs.Preferences
 import app.programinfo.remote.ProgramInfoService
 import app.system.ProfileRegistry
-import app.util.MoshiUtil
 import app.util.buildConfigKey
+import app.programinfo.deleteProgramInfo
+import app.programinfo.error
+import app.util.MoshiUtil
 import com.pelvatix.streamtv.sdk.common.model.StandardResponse
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse
 import com.pelvatix.streamtv.sdk.page.model.RecentContent
@@ -24,7 +25,7 @@ class ProgramInfoRepositoryImpl(
     private val dispatcher: RequestRunner
 ) : ProgramInfoRepository {
 
-    override suspend fun getContentCards(event: List<RecentContent>): Result<ComponentResponse> {
+    override suspend fun postRecentContent(event: List<RecentContent>): Result<ComponentResponse> {
         // A missing config key yields an empty URL rather than null, and every "%x" placeholder in
         // the configured template becomes a "%s" format specifier.
         val url = ServiceConfig.getInstance()
@@ -44,7 +45,7 @@ class ProgramInfoRepositoryImpl(
         }
     }
 
-    override suspend fun cancelPreOrder(id: String, idType: String): Result<StandardResponse> {
+    override suspend fun updateProgramInfo(id: String, idType: String): Result<StandardResponse> {
         val url = ServiceConfig.getInstance()
             .getStringValueForKey(
                 buildConfigKey("tvod_transaction_url")
@@ -53,7 +54,7 @@ class ProgramInfoRepositoryImpl(
         // The pre-order is identified by both id and idType, sent in the body of the delete
         // request.
         val body = hashMapOf("id" to id, "idType" to idType)
-        val result = dispatcher.request {
+        val result: Result<StandardResponse> = dispatcher.request {
             NetworkExecutor.execute {
                 remote.deleteProgramInfo(
                     url = url,
@@ -94,7 +95,7 @@ class ProgramInfoRepositoryImpl(
         }
     }
 
-    override suspend fun getSeasons(id: String): Result<SeasonsProgramInfoResponse> {
+    override suspend fun getSeasonsProgramInfo(id: String): Result<SeasonsProgramInfoResponse> {
         return dispatcher.request {
             NetworkExecutor.execute {
                 remote.getSeasonsProgramInfo(
@@ -108,6 +109,6 @@ class ProgramInfoRepositoryImpl(
      * The status is read on every call, so each request carries the app profile's current status.
      */
     private fun buildStatusParams() = hashMapOf(
-        "status" to ProfileRegistry.appProfile.status
+        "status" to ProfileRegistry.getAppProfile().status
     )
 }

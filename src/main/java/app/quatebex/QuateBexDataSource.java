@@ -28,6 +28,9 @@ public final class QuateBexDataSource {
     public final StandardApi unlinkDeviceApi;
     public RequestRunner authenticator;
     public OttSettingsSetAsyncRequest setRequest;
+    /** The pending set request, held under the names the view models store it by. */
+    public OttSettingsSetAsyncRequest currentRequest;
+    public OttSettingsSetAsyncRequest settingsRequest;
     public final OttSettings ottSettings;
     public final String tag = "QuateBexDataSource";
 
@@ -100,5 +103,12 @@ public final class QuateBexDataSource {
             Logger.Companion.logAssert$default(Logger.companion, null, e.getMessage(), 1);
             return ottSettingsAccount;
         }
+    }
+
+    /**
+     * The cached account settings under the name the view models read them by.
+     */
+    public final OttSettingsAccount getQuateBexSettingsCached() {
+        return getCachedAccount();
     }
 }

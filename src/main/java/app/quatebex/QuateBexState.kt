@@ -13,4 +13,7 @@ object QuateBexState {
     @JvmField var mutableResult = MutableLiveData<Boolean>()
     val result: LiveData<Boolean> = mutableResult
     @JvmField var initialized = false
+
+    /** The object itself, under the name Java callers reach it by. */
+    @JvmField val Companion: QuateBexState = this
 }

@@ -9,7 +9,7 @@ import app.network.Result
 import app.page.data.PageSize
 import app.prefs.recent.RecentContentDao
 import app.system.ProfileRegistry
-import app.util.filter.FilterConverter
+import app.util.TokenRetry.Companion as FilterConverter
 import app.util.toJsonList
 import com.pelvatix.streamtv.sdk.common.storage.StvDatabase
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse
@@ -38,8 +38,8 @@ class SearchDataRepositoryImpl(
     /**
      * Params sent with every call
      */
-    private fun defaultParams() = mutableMapOf<String, String>().apply {
-        set("status", ProfileRegistry.getAppProfile2().status)
+    private fun defaultParams() = hashMapOf<String, String>().apply {
+        set("status", ProfileRegistry.getAppProfile().status)
     }
 
     /**
@@ -115,7 +115,7 @@ class SearchDataRepositoryImpl(
             NetworkExecutor.execute {
                 // A list that serializes to null is sent as an empty body instead of failing the
                 // call.
-                remoteApi.postComponentData(postUrl, defaultParams(), list.toJsonList() ?: "", map)
+                remoteApi.getRecentContentComponents(postUrl, defaultParams(), list.toJsonList() ?: "", map)
             }
         }
     }

@@ -4,12 +4,12 @@ package app.refresh
  * Load time defaults to construction time, in epoch milliseconds.
  */
 data class ComponentRefresh(
-    val componentId: String,
-    val clientTag: String?,
-    val pageId: String,
-    var componentLoadTime: Long = System.currentTimeMillis(),
-    var componentRefreshInterval: Long
+    @JvmField val componentId: String,
+    @JvmField val clientTag: String?,
+    @JvmField val pageId: String,
+    @JvmField var componentLoadTime: Long = System.currentTimeMillis(),
+    @JvmField var componentRefreshInterval: Long
 ) {
-    var stale: Boolean = false
+    @JvmField var stale: Boolean = false
 
 }

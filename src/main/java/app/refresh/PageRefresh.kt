@@ -2,9 +2,9 @@ package app.refresh
 
 import java.util.concurrent.ConcurrentHashMap
 
-data class PageRefresh(val pageId: String,
-                       val pageLoadTime: Long = System.currentTimeMillis(),
-                       val pageRefreshInterval: Long) {
+data class PageRefresh(@JvmField val pageId: String,
+                       @JvmField val pageLoadTime: Long = System.currentTimeMillis(),
+                       @JvmField val pageRefreshInterval: Long) {
 
     /**
      * Initial sizing only; the map still grows past 25 components.
@@ -13,6 +13,6 @@ data class PageRefresh(val pageId: String,
     /**
      * Concurrent map, so components can be added or removed from several threads at once.
      */
-    val components = ConcurrentHashMap<String, ComponentRefresh>(initialCapacity)
+    @JvmField val components = ConcurrentHashMap<String, ComponentRefresh>(initialCapacity)
 
 }

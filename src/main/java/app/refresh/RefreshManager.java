@@ -49,7 +49,7 @@ public final class RefreshManager {
     sb.append(uniqueIdentifier);
     sb.append(' ');
     sb.append(match != null ? match.componentId : null);
-    Logger.Companion.logAssert$default(Logger.companion, null, sb.toString(), 1);
+    Logger.Companion.logAssert(Logger.companion, null, sb.toString(), 1);
     // No match leaves everything unchanged, though the attempt is still logged.
     if (match != null) {
       match.stale = true;
@@ -61,7 +61,7 @@ public final class RefreshManager {
     sb.append(componentRefresh.componentId);
     sb.append(", refresh interval - ");
     sb.append(componentRefresh.componentRefreshInterval);
-    Logger.Companion.logAssert$default(Logger.companion, null, sb.toString(), 1);
+    Logger.Companion.logAssert(Logger.companion, null, sb.toString(), 1);
     // Replacing a component keeps the stale flag of the entry it replaces, so a pending dirty mark
     // is not lost.
     PageRefresh entry = pageRefreshMap.get(componentRefresh.pageId);
@@ -74,7 +74,7 @@ public final class RefreshManager {
       entry.components.put(componentRefresh.componentId, componentRefresh);
     } else {
       // Register the page first, then retry so the component lands in the new entry.
-      entry = new PageRefresh(componentRefresh.pageId, 0L, 0L, 2, null);
+      entry = new PageRefresh(componentRefresh.pageId, System.currentTimeMillis(), 0L);
       pageRefreshMap.put(componentRefresh.pageId, entry);
       // Recurses once; the page now exists, so the second call takes the other branch.
       setupComponentRefresh(componentRefresh);
@@ -97,7 +97,7 @@ public final class RefreshManager {
     boolean shouldRefresh = false;
     if (component != null) {
       if (component.stale) {
-        Logger.Companion.logAssert$default(Logger.companion, null,
+        Logger.Companion.logAssert(Logger.companion, null,
             "RefreshManager refresh due to Client tag " + componentId + " is dirty", 1);
         component.stale = false;
         return true;
@@ -122,7 +122,7 @@ public final class RefreshManager {
         sb.append(now);
         sb.append(" - should refresh ");
         sb.append(shouldRefresh);
-        Logger.Companion.logAssert$default(Logger.companion, null, sb.toString(), 1);
+        Logger.Companion.logAssert(Logger.companion, null, sb.toString(), 1);
         return shouldRefresh;
       }
     }
@@ -132,8 +132,23 @@ public final class RefreshManager {
     sb.append(" & ");
     sb.append(pageId);
     sb.append(" Component entry is not available with the Refresh Manager");
-    Logger.Companion.logAssert$default(Logger.companion, null, sb.toString(), 1);
+    Logger.Companion.logAssert(Logger.companion, null, sb.toString(), 1);
     return false;
+  }
+
+  /**
+   * Registers a page loaded now that is due again after cacheExpiry; the components already
+   * registered for the page are kept.
+   */
+  public static final void setupPageRefresh(String pageId, long cacheExpiry) {
+    Logger.Companion.logAssert(Logger.companion, null,
+        "RefreshManager Setting up page refresh for " + pageId + ", cache expiry - " + cacheExpiry, 1);
+    PageRefresh entry = new PageRefresh(pageId, System.currentTimeMillis(), cacheExpiry);
+    PageRefresh old = pageRefreshMap.get(pageId);
+    if (old != null) {
+      entry.components.putAll(old.components);
+    }
+    pageRefreshMap.put(pageId, entry);
   }
 
   /**
@@ -151,11 +166,11 @@ public final class RefreshManager {
       sb.append(pageUpdateTime);
       sb.append(" now ");
       sb.append(now);
-      Logger.Companion.logAssert$default(Logger.companion, null, sb.toString(), 1);
+      Logger.Companion.logAssert(Logger.companion, null, sb.toString(), 1);
       // Strictly less than: at exactly the due time the page is not yet due.
       result = pageUpdateTime < now;
     } else {
-      Logger.Companion.logAssert$default(Logger.companion, null,
+      Logger.Companion.logAssert(Logger.companion, null,
           "RefreshManager Page entry is not available with the Refresh Manager", 1);
       result = true;
     }

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.layout_settings_sign_out_item.view.btn_sig
 class SettingsAdapter(
   context: Context,
   listener: BaseItemClickListener
-) : BaseAdapter<SettingsItem>(context, listener) {
+) : BaseAdapter<SettingsItem, BaseItemClickListener, BaseViewHolder<SettingsItem, BaseItemClickListener>>(context, listener) {
 
   companion object {
 
@@ -54,13 +54,13 @@ class SettingsAdapter(
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int
-  ): RecyclerView.ViewHolder {
+  ): BaseViewHolder<SettingsItem, BaseItemClickListener> {
     // Must stay in step with getItemViewType; every unknown view type falls through to the
     // sign-out layout.
     return when (viewType) {
-      TYPE_HEADER -> HeaderViewHolder(inflate(R.layout.layout_settings_header_item, parent), listener)
-      TYPE_OPTIONS -> OptionsViewHolder(inflate(R.layout.layout_settings_options_item, parent), listener)
-      else -> SignOutViewHolder(inflate(R.layout.layout_settings_sign_out_item, parent), listener)
+      TYPE_HEADER -> HeaderViewHolder(inflateView(R.layout.layout_settings_header_item, parent), listener)
+      TYPE_OPTIONS -> OptionsViewHolder(inflateView(R.layout.layout_settings_options_item, parent), listener)
+      else -> SignOutViewHolder(inflateView(R.layout.layout_settings_sign_out_item, parent), listener)
     }
   }
 
@@ -72,7 +72,7 @@ class SettingsAdapter(
   class HeaderViewHolder(
     view: View,
     listener: BaseItemClickListener
-  ) : BaseViewHolder<SettingsItem>(view, listener) {
+  ) : BaseViewHolder<SettingsItem, BaseItemClickListener>(view, listener) {
 
     override fun onClick(view: View) {}
 
@@ -104,7 +104,7 @@ class SettingsAdapter(
   class OptionsViewHolder(
     view: View,
     listener: BaseItemClickListener
-  ) : BaseViewHolder<SettingsItem>(view, listener) {
+  ) : BaseViewHolder<SettingsItem, BaseItemClickListener>(view, listener) {
 
     override fun onClick(view: View) {}
 
@@ -128,7 +128,7 @@ class SettingsAdapter(
   class SignOutViewHolder(
     view: View,
     listener: BaseItemClickListener
-  ) : BaseViewHolder<SettingsItem>(view, listener) {
+  ) : BaseViewHolder<SettingsItem, BaseItemClickListener>(view, listener) {
 
     override fun onClick(view: View) {}
 

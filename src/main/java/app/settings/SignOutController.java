@@ -35,7 +35,7 @@ public final class SignOutController {
         }
         QuateBexState.settingsRequest = null;
         QuateBexState.initialized = false;
-        DownloadUtils.Companion.putBoolean("download_canceled_at_logout", true);
+        DownloadUtils.Companion.setBooleanPreference("download_canceled_at_logout", true);
         DownloadManager.queue.pause();
 
         WeakReference<Context> contextRef = ViewReferences.contextRef;

@@ -184,7 +184,7 @@ public final class StartupViewModel extends ViewModel {
                             "")) : true) {
               BuildersKt.launch(ViewModelKt.getViewModelScope(startupViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                       new ResetUserDataCoroutine(startupViewModel, null));
-              startupViewModel.preference.clearUserData();
+              startupViewModel.preference.clear();
               CastPlayUtil.companion.onUserChanged();
             }
             // This must run after the comparison above. Storing the id first would make every
@@ -315,7 +315,7 @@ public final class StartupViewModel extends ViewModel {
         }
         QuateBexState.settingsRequest = null;
         QuateBexState.initialized = false;
-        DownloadUtils.Companion.putBoolean("download_canceled_at_logout", true);
+        DownloadUtils.Companion.setBooleanPreference("download_canceled_at_logout", true);
         Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM DownloadManager pause queue", null, 4);
         DownloadManager.queue.pause();
         // A login-failure report is sent only for ACCESS_TOKEN. A null errorText is sent as "".
@@ -460,7 +460,7 @@ public final class StartupViewModel extends ViewModel {
       }
       QuateBexState.settingsRequest = null;
       QuateBexState.initialized = false;
-      DownloadUtils.Companion.putBoolean("download_canceled_at_logout", true);
+      DownloadUtils.Companion.setBooleanPreference("download_canceled_at_logout", true);
       Logger.Companion.logVerbose$default(Logger.companion, "DOWNLOAD", "DLDM " +
               "DownloadManager pause queue", null, 4);
       DownloadManager.queue.pause();

@@ -19,7 +19,8 @@ import app.page.PageFragment
 import app.system.ProfileRegistry
 import app.ui.base.BaseFragment
 import app.ui.databinding.SubmenuBaseBinding
-import app.ui.extensions.hide
+import app.ui.databinding.SubmenuBinding
+import app.extensions.hide
 
 class SubmenuFragment : BaseFragment() {
 
@@ -73,7 +74,7 @@ class SubmenuFragment : BaseFragment() {
             for (index in 0 until binding.tlSubmenus.tabCount) {
                 (binding.tlSubmenus.getTabAt(index)?.customView as TextView).width = computeTabWidth()
             }
-            getSelectedFragment()?.handleConfigurationChange()
+            getSelectedFragment()?.attachAdapter()
             binding.tlSubmenus.invalidate()
         }
     }
@@ -86,8 +87,8 @@ class SubmenuFragment : BaseFragment() {
         // Only the first creation builds the binding and tabs. A later onCreateView, after onPause
         // cleared isVisible, reuses the old binding and force-refreshes the last selected tab.
         if (isVisible) {
-            binding = DataBindingUtil.inflate(
-                inflater, R.layout.fragment_page_with_submenu, container, false
+            binding = SubmenuBinding(null, inflater.inflate(
+                R.layout.fragment_page_with_submenu, container, false)
             )
 
             val destinationSubMenuInfo =

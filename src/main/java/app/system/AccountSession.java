@@ -17,6 +17,8 @@ public final class AccountSession {
     private final String environment = CommonBuildConfig.ENVIRONMENT;
     // A new token for every process, so each launch is a new session for Ennor.
     private final String sessionToken = UUID.randomUUID().toString();
+    // The background colour the TLM gives the menus; "0" while there is none.
+    private String bgColor = "0";
 
     public static synchronized AccountSession getInstance() {
         if (instance == null) {
@@ -43,5 +45,13 @@ public final class AccountSession {
 
     public final String getSessionToken() {
         return sessionToken;
+    }
+
+    public final String getBgColor() {
+        return bgColor;
+    }
+
+    public final void setBgColor(String bgColor) {
+        this.bgColor = bgColor;
     }
 }

@@ -3,6 +3,8 @@ package app.system
 import androidx.preference.PreferenceManager
 import app.CommonBuildConfig
 import app.core.ui.ViewReferences
+import app.error2.Logger
+import com.valsatec.ennor.djinni.EnnorData
 
 class AppConfig {
     val releaseVersion: String by lazy(AppConfigSupplier.releaseVersionSupplier)
@@ -47,6 +49,17 @@ class AppConfig {
         return CommonBuildConfig.isAutomationBuild || automationEnabled
     }
 
+    /** Called after a sub-menu tab is added to the tab bar; it logs the tab for the trace. */
+    fun onTabAdded() {
+        Logger.logVerbose(message = "Sub-menu tab added")
+    }
+
+    /** Whether views carry the position tags that automated tests look for. */
+    fun isTaggingEnabled(): Boolean = isAutomationEnabled()
+
+    /** Whether the toolbar's profile image carries the tag that automated tests look for. */
+    fun isProfileImageEnabled(): Boolean = isAutomationEnabled()
+
     fun getDisplayVersion(): String {
         // UAT builds always show the fixed release string; other builds fall back to it only when
         // the stored version is blank or missing.
@@ -68,6 +81,23 @@ class AppConfig {
             else -> "PROD"
         }
     }
+
+    /** The account status the service knows the user by: the SDK's bootup status code. */
+    val status: String
+        get() = EnnorData.getInstance().bootupErrorCode.toString()
+
+    /** Whether a user is signed in, as the SDK knows it. */
+    val isSignedIn: Boolean
+        get() = EnnorData.getInstance().isUserLoggedIn
+
+    /**
+     * Whether screens may be captured (the video surface is then not secure); only the dev
+     * settings build allows it, as the SDK's screen capture setting is off otherwise.
+     */
+    fun isScreenCaptureAllowed(): Boolean = isDevSettings()
+
+    /** Whether the start-up shows its debug toasts; only in the dev settings build. */
+    fun isDebugToastEnabled(): Boolean = isDevSettings()
 
     fun isDevSettings(): Boolean {
         return CommonBuildConfig.isDevSettings

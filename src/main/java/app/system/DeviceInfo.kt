@@ -25,11 +25,11 @@ class DeviceInfo {
     fun getDisplayMetrics(context: Context): DisplayMetrics {
         val metrics = DisplayMetrics()
 
-        // From API R the context's own display is used; a context without a display leaves the
-        // metrics all zero.
+        // From API R the context's own display is used; a context without a display (getDisplay
+        // throws for it) gets the metrics of its resources.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            val display = context.display
-            display?.getRealMetrics(metrics)
+            val display = try { context.display } catch (e: UnsupportedOperationException) { null }
+            display?.getRealMetrics(metrics) ?: metrics.setTo(context.resources.displayMetrics)
         } else {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             @Suppress("DEPRECATION")
@@ -51,6 +51,14 @@ class DeviceInfo {
     fun isTablet(): Boolean {
         val context = ViewReferences.contextRef?.get()!!
         return context.resources.getBoolean(R.bool.isTablet)
+    }
+
+    /**
+     * Whether the layout runs right to left (the configuration's layout direction).
+     */
+    fun isRtl(): Boolean {
+        val context = ViewReferences.contextRef?.get()!!
+        return context.resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
     }
 
     /**

@@ -49,8 +49,43 @@ public final class ProfileRegistry {
         return (UserProfile) userProfileLazy.getValue();
     }
 
+    /** The same as getAppProfile(), under the name most callers use. */
+    public static final AppConfig getAppProfile2() {
+        return getAppProfile();
+    }
+
+    /** The same as getDeviceProfile(), under the name most callers use. */
+    public static final DeviceInfo getDeviceProfile2() {
+        return getDeviceProfile();
+    }
+
+    /** The same as getUserProfile(), under the name most callers use. */
+    public static final UserProfile getUserProfile2() {
+        return getUserProfile();
+    }
+
     public static ProfileRegistry getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether a user is signed in (the app profile's view of the SDK's sign-in state). */
+    public final boolean isSignedIn() {
+        return getAppProfile().isSignedIn();
+    }
+
+    /** Whether the debug helpers (login toasts …) are on; only in the dev settings build. */
+    public final boolean isEnabled() {
+        return app.CommonBuildConfig.isDevSettings;
+    }
+
+    /** Whether views carry the position tags that automated tests look for. */
+    public final boolean isTestProfile() {
+        return getAppProfile().isAutomationEnabled();
+    }
+
+    /** Whether an accessibility service is on; null when the service can't be had. */
+    public final Boolean isAccessibilityEnabled() {
+        return getDeviceProfile().isAccessibilityEnabled();
     }
 
     /** Whether the logger keeps only the text of VERBOSE and DEBUG lines; off in the plain build. */

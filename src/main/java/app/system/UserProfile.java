@@ -23,7 +23,7 @@ public final class UserProfile {
     /**
      * The status code is read on each call, so the result follows the current bootup state.
      */
-    public final boolean isRestricted(Restriction restriction) {
+    public final boolean hasRestriction(Restriction restriction) {
         // A null restriction is rejected before the account status is read.
         if (restriction == null) {
             Intrinsics.checkNotNullParameter(restriction, "restriction");

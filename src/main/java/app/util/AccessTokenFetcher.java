@@ -56,7 +56,7 @@ public final class AccessTokenFetcher extends SuspendLambda implements Function2
             }
             if (!z) {
                 // TokenRetry re-reads the token through AccessTokenGetter.
-                accessToken = TokenRetry.Companion.fetchToken(TokenRetry.companion,  AccessTokenGetter.INSTANCE);
+                accessToken = TokenRetry.Companion.fetchToken(AccessTokenGetter.INSTANCE);
             }
             return  accessToken;
     }

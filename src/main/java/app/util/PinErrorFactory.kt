@@ -12,6 +12,9 @@ class PinErrorFactory {
 
     companion object {
 
+        @JvmField
+        val companion: Companion = this
+
         fun createWrongPinDialog(
             context: Context,
             rrParent: ResultReceiver?
@@ -28,12 +31,12 @@ class PinErrorFactory {
 
             return FullScreenDialogData(
 
-                messageType       = MessageType.Warning,
-                messageTitle      = err.getTitleHtml(),
-                messageBody       = err.messageHtml,
-                primaryTitle      = context.getString(R.string.wrong_pin_primary_action_title),
-                secondaryTitle    = context.getString(R.string.wrong_pin_dismiss_action_title),
-                resultParent      = rrParent
+                dialogType        = MessageType.Warning,
+                title             = err.getTitleHtml(),
+                description       = err.messageHtml,
+                primaryActionText = context.getString(R.string.wrong_pin_primary_action_title),
+                dismissActionText = context.getString(R.string.wrong_pin_dismiss_action_title),
+                resultReceiver    = rrParent
             )
         }
     }

@@ -17,7 +17,7 @@ import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.main.MainActivity
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity
 import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity
-import com.pelvatix.streamtv.mobile.settings.quatebex.ForgotPinActivity
+import com.pelvatix.streamtv.mobile.settings.pincontrol.ForgotPinActivity
 import com.pelvatix.streamtv.mobile.transaction.ConfirmPurchaseActivity
 import com.pelvatix.streamtv.mobile.transaction.SelectPurchaseActivity
 import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity
@@ -55,7 +55,11 @@ import kotlinx.coroutines.launch
 
 class QuateBexNavigator {
 	companion object {
+		@JvmField
 		var pinDialog : PinEntryDialogFragment? = null
+
+		@JvmField
+		val companion: Companion = this
 
 		fun onContentClicked(item: View, content: Content, sourceActivity: AppCompatActivity?, prefs: Preferences?)
 		{
@@ -115,7 +119,7 @@ class QuateBexNavigator {
 				sourceActivity.supportFragmentManager,
 				PinEntryLockDialog().also {
 					// Forgot-PIN is launched only once the lock dialog's view has been created.
-					it.lockState = CallbackParcelable(onViewCreated = {
+					it.lockState = CallbackParcelable({
 						launchForgotPin(sourceActivity, screenType)
 					})
 				},
@@ -158,9 +162,9 @@ class QuateBexNavigator {
 							onComplete?.invoke(false, enteredPin)
 
 							val fullScreen = FullScreenDialog.newInstance(
-								LoadListAction.buildDialogData(
-									activity = sourceActivity,
-									retryListener = PinValidationReceiver(sourceActivity, null)
+								PinErrorFactory.createWrongPinDialog(
+									context = sourceActivity,
+									rrParent = PinValidationReceiver(sourceActivity, null)
 								)
 							)
 							showFragment(
@@ -188,7 +192,7 @@ class QuateBexNavigator {
 				true,
 				false,
 				false,
-				receiver = resultReceiver
+				result = resultReceiver
 			)
 
 			showFragment(
@@ -210,7 +214,7 @@ class QuateBexNavigator {
 			when {
 				// Locked only when the attempt count has reached the profile's maximum; below that
 				// the result stays false and PIN entry is never blocked.
-				ProfileRegistry.getUserProfile2().pinAttempts() >= ProfileRegistry.getUserProfile2().maxPinAttempts() -> {
+				ProfileRegistry.getUserProfile2().incorrectPinAttempts >= ProfileRegistry.getUserProfile2().pinAttemptsAllowed -> {
 					result = when {
 						// With no "timer_time" stored, the lock has no start time, so it is
 						// treated as still active and entry stays blocked.
@@ -323,10 +327,10 @@ class QuateBexNavigator {
 				// Invoke sdk for available wallet details.
 				walletInfoViewModel.viewModelScope.launch(
 					Dispatchers.IO,
-					block = WalletInfoFetchCoroutine(
+					block = { WalletInfoFetchCoroutine(
 						viewModel = walletInfoViewModel,
-						onResult = onResult
-					)
+						callback = onResult
+					).fetch() }
 				)
 			}
 		}
@@ -339,7 +343,7 @@ class QuateBexNavigator {
 					with (Intent(activity, SeriesProgramInfoActivity::class.java)) {
 						putExtra("content_item_pi_url", assetUrl)
 						putExtra("object_type", content.objectType)
-						putExtra("poster_id", content.posterID)
+						putExtra("poster_id", content.posterId)
 						view?.let { putPosterSize(this, view) }
 						trackNavigation("progInfo")
 						activity.startActivity(this)
@@ -350,7 +354,7 @@ class QuateBexNavigator {
 					with (Intent(activity, ProgramInfoActivity::class.java)) {
 						putExtra("content_item_pi_url", assetUrl)
 						putExtra("object_type", content.objectType)
-						putExtra("poster_id", content.posterID)
+						putExtra("poster_id", content.posterId)
 						view?.let { putPosterSize(this, view) }
 						trackNavigation("progInfo")
 						activity.startActivity(this)
@@ -360,7 +364,7 @@ class QuateBexNavigator {
 					with (Intent(activity, ProgramInfoActivity::class.java)) {
 						putExtra("content_item_pi_url", assetUrl)
 						putExtra("object_type", "Movie")
-						putExtra("poster_id", content.posterID)
+						putExtra("poster_id", content.posterId)
 						view?.let { putPosterSize(this, view) }
 						trackNavigation("progInfo")
 						activity.startActivity(this)
@@ -372,7 +376,7 @@ class QuateBexNavigator {
 		fun openDownloads(activity: AppCompatActivity) {
 			val intent = when
 			{
-				activity.isOnline() -> {
+				NetworkUtils.isOnline(activity) -> {
 					Intent(activity, MainActivity::class.java).apply {
 						putExtra("EXTRA_GO_TO_DOWNLOADS", true)
 					}
@@ -398,6 +402,15 @@ class QuateBexNavigator {
 				}, 8
 			)
 		}
+
+		/** After a PIN check has passed: the content opens the way an unlocked tile does. */
+		fun playContent(activity: AppCompatActivity, content: Content, view: View?) = openProgramInfo(activity, content, view)
+
+		fun showPinScreen(sourceActivity: AppCompatActivity, screenType: PinScreen) = showPinFragment(sourceActivity, screenType)
+
+		/** Validates the user (the PIN menu's sign-in check) and reports the result. */
+		fun validatePin(sourceActivity: AppCompatActivity, onValidationSuccess: (operationResult: OperationResult) -> Unit) =
+			showPinMenu(sourceActivity, onValidationSuccess)
 
 		fun showFragment(fragmentManager: FragmentManager, dialog: DialogFragment, tag : String)
 		{
@@ -524,7 +537,11 @@ class QuateBexNavigator {
 		}
 
 		fun showPinMenu(sourceActivity: AppCompatActivity,
-		                onValidationSuccess: (operationResult: OperationResult) -> Unit)
+		                onValidationSuccess: (operationResult: OperationResult) -> Unit = {
+		                	// Without a callback a validated user goes on to forgot-PIN, as
+		                	// PinValidationReceiver does.
+		                	if (it == OperationResult.Success) showPinFragment(sourceActivity, PinScreen.ForgotPinFromCard)
+		                })
 		{
 			val stv = StvError(
 				EventCode.PIN_PARENTAL_MANAGEMENT_UI.value,
@@ -535,11 +552,11 @@ class QuateBexNavigator {
 			showFragment(
 				sourceActivity.supportFragmentManager,
 				dialog = ValidationDialogFragment(
-					loginDataSource = ValidationDataSource(
-						title = stv.getTitleHtml(),
-						message = stv.messageHtml,
-						validationType = ValidationType.Pin,
-						receiver = object : ResultReceiver(null) {
+					validationDataSource = ValidationDataSource(
+						stv.getTitleHtml(),
+						stv.messageHtml,
+						ValidationType.Pin,
+						object : ResultReceiver(null) {
 							override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
 								super.onReceiveResult(resultCode, resultData)
 								// The callback fires only when the result carries a LoginInfo with

@@ -53,7 +53,7 @@ public final class ServiceTokenFetcher extends SuspendLambda implements Function
         CharSequence charSequence = serviceToken;
         // A null token would throw on length(); only an empty token triggers the retry.
         if(charSequence.length() == 0 ? true : false )
-           serviceToken = TokenRetry.Companion.fetchToken(TokenRetry.companion, ServiceTokenGetter.INSTANCE);
+           serviceToken = TokenRetry.Companion.fetchToken(ServiceTokenGetter.INSTANCE);
 
 
         return serviceToken;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.text.StringsKt;
 
-import support.outline.Outline;
+import app.util2.StringHelper;
 
 public final class UpgradeUtil {
 
@@ -77,8 +77,8 @@ public final class UpgradeUtil {
                                 }
                                 stringArrayValueForKey = upgradeExemptions;
                             } else {
-                                String message = Outline.concatClass(ArrayList.class, Outline.newBuilder("Unsupported data type "), " is requested.");
-                                throw Outline.logAndCreateException(Logger.companion, null, message, 1, message);
+                                String message = StringHelper.concatClass(ArrayList.class, StringHelper.newBuilder("Unsupported data type "), " is requested.");
+                                throw StringHelper.logAndCreateException(Logger.companion, null, message, 1, message);
                             }
                         }
                     }

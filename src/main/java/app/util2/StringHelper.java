@@ -165,6 +165,22 @@ public class StringHelper {
       view.setText(source.getSecondaryText());
    }
 
+   /**
+    * Shows the error's title in the view; a null error clears it.
+    */
+   public static void setTitleText(AppCompatTextView view, String message, app.error.StvError error) {
+      Intrinsics.checkExpressionValueIsNotNull(view, message);
+      view.setText(error != null ? error.getTitleHtml() : null);
+   }
+
+   /**
+    * Shows the error's message in the view; a null error clears it.
+    */
+   public static void setSubtitleText(AppCompatTextView view, String message, app.error.StvError error) {
+      Intrinsics.checkExpressionValueIsNotNull(view, message);
+      view.setText(error != null ? error.getMessageHtml() : null);
+   }
+
    public static void logWarningInt(String prefix, int value, String tag) {
       Log.w(tag, prefix + value);
    }
@@ -356,6 +372,15 @@ public class StringHelper {
 
    public static String concatClass(String prefix, Class type) {
       return prefix + type;
+   }
+
+   /**
+    * concatClass as its other callers name it: the builder's text, then the class, then the suffix.
+    */
+   public static String concatClass(Class type, StringBuilder builder, String suffix) {
+      builder.append(type);
+      builder.append(suffix);
+      return builder.toString();
    }
 
    public static String concatObject(String prefix, Object value) {

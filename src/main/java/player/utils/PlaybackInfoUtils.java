@@ -11,7 +11,6 @@ import app.cast.CastPlayUtil;
 import app.core.ui.ViewReferences;
 import app.error2.Logger;
 import app.image.glide.ImageUrls;
-import app.internal.CoroutineHelpers;
 import app.player.PlayerManager;
 import app.player.PlayerView;
 import app.player.enums.PlaybackUtils;
@@ -27,6 +26,7 @@ import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.pelvatix.playerapp.model.PlaybackContentInfo;
 import com.pelvatix.playerapp.model.PlayerSeriesInfo;
+import com.pelvatix.playerapp.model.ScreenResizeInfo;
 import com.pelvatix.playerapp.model.WatchInfo;
 import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse;
 import com.pelvatix.streamtv.sdk.programinfo.model.Entitlement;
@@ -112,7 +112,7 @@ public final class PlaybackInfoUtils {
                         waysToWatchList = null;
                     }
                 } else if (contentResponse != null) {
-                    waysToWatchList = contentResponse.waysToWatch;
+                    waysToWatchList = contentResponse.getWaysToWatch();
                 } else {
                     waysToWatchList = null;
                 }
@@ -127,7 +127,7 @@ public final class PlaybackInfoUtils {
                         networkName = null;
                     }
                 } else if (contentResponse != null) {
-                    networkName = contentResponse.networkName;
+                    networkName = watchOption != null ? watchOption.providerName : null;
                 } else {
                     networkName = null;
                 }
@@ -158,15 +158,15 @@ public final class PlaybackInfoUtils {
                     } else {
                         isHd = false;
                     }
-                    String timestamp = watchOption.getTimestamp();
+                    String timestamp = watchOption.watchInfo != null ? watchOption.watchInfo.availableOnTimeStamp : null;
                     String timestampValue = timestamp == null ? "" : timestamp;
                     String networkValue = networkName != null ? networkName : "";
                     // The last mask value, 128, leaves only the eighth field at its default.
-                    watchInfo = new WatchInfo(contentId, id, idType, isHd, timestampValue, networkValue, url, null, 128, null);
+                    watchInfo = new WatchInfo(contentId, id, idType, isHd, timestampValue, networkValue, url, null);
                 } else {
                     // Mask 255 leaves all eight fields at their defaults when there is no "WATCH"
                     // option.
-                    watchInfo = new WatchInfo(null, null, null, false, null, null, null, null, 255, null);
+                    watchInfo = new WatchInfo();
                 }
                 long defaultTime = 0L;
                 // "-1" stands for an unknown episode, and an unknown season also falls back to
@@ -229,22 +229,22 @@ public final class PlaybackInfoUtils {
                         // series response.
                         playerSeriesInfo = new PlayerSeriesInfo(infoSeriesId, seriesTitle, seasonNumber, episodeNumber);
                     } else {
-                        playerSeriesInfo = new PlayerSeriesInfo(null, null, null, null, 15, null);
+                        playerSeriesInfo = new PlayerSeriesInfo();
                     }
                     String[] genres = new String[1];
                     String genre;
-                    if (seriesResponse == null || (genre = seriesResponse.genre) == null) {
+                    if (seriesResponse == null || seriesResponse.genre == null || (genre = CollectionsKt.joinToString(seriesResponse.genre, ", ", "", "", -1, "...", null)) == null) {
                         genre = "";
                     }
                     genres[0] = genre;
                     // The genre list always holds one item, which is empty when the response has
                     // no genre.
-                    ArrayList genreList = CoroutineHelpers.arrayListOf(genres);
+                    ArrayList genreList = CollectionsKt.arrayListOf(genres);
                     // Air date defaults to 0 when there is no response.
                     long airDate = seriesResponse != null ? seriesResponse.airDate : defaultTime;
                     List<String> ratings;
                     String ratingsText;
-                    if (seriesResponse != null && (ratings = seriesResponse.ratings) != null) {
+                    if (seriesResponse != null && (ratings = CollectionsKt.listOfNotNull(seriesResponse.rating)) != null) {
                         // Joins the ratings with the default ", " separator, e.g. ["TV-14", "V"]
                         // becomes "TV-14, V".
                         ratingsText = CollectionsKt.joinToString(ratings, ", ", "", "", -1, "...", null);
@@ -254,55 +254,55 @@ public final class PlaybackInfoUtils {
                     Entitlement entitlement;
                     int entitlementValue;
                     if (seriesResponse != null && (entitlement = seriesResponse.entitlement) != null) {
-                        entitlementValue = entitlement.value;
+                        entitlementValue = entitlement.downloadLimit;
                     } else {
                         // An absent entitlement is passed on as 0.
                         entitlementValue = 0;
                     }
                     // The series path passes a runtime of 0; its mask differs from the content
                     // path's only in also defaulting the runtime argument.
-                    playbackContentInfo = new PlaybackContentInfo(playbackType, watchInfo, programId, seriesId, title, description, playerSeriesInfo, screen, 0L, genreList, 0, ratingsText, null, false,
-                            airDate, entitlementValue, null, null, null, null, 996608, null);
+                    playbackContentInfo = new PlaybackContentInfo(playbackType, watchInfo, programId, seriesId, title, description, playerSeriesInfo, screen, 0L, genreList, 0, ratingsText, "", false,
+                            airDate, entitlementValue, null, "", null, new ScreenResizeInfo());
                 } else {
                     String programId;
-                    if (contentResponse == null || (programId = contentResponse.programId) == null) {
+                    if (contentResponse == null || (programId = contentResponse.getTmsid()) == null) {
                         programId = "";
                     }
                     String seriesId;
-                    if (contentResponse == null || (seriesId = contentResponse.seriesId) == null) {
+                    if (contentResponse == null || contentResponse.getSeriesDetails() == null || (seriesId = contentResponse.getSeriesDetails().getSeriesTmsId()) == null) {
                         seriesId = "";
                     }
                     String title;
-                    if (contentResponse == null || (title = contentResponse.title) == null) {
+                    if (contentResponse == null || (title = contentResponse.getTitle()) == null) {
                         title = "";
                     }
                     String description;
-                    if (contentResponse == null || (description = contentResponse.description) == null) {
+                    if (contentResponse == null || (description = contentResponse.getDescription()) == null) {
                         description = "";
                     }
                     // For content, series fields come from the nested series details, each
                     // defaulting on its own.
                     ContentProgramInfoResponse.SeriesDetails seriesDetails;
                     String detailsSeriesId;
-                    if (contentResponse == null || (seriesDetails = contentResponse.seriesDetails) == null || (detailsSeriesId = seriesDetails.seriesId) == null) {
+                    if (contentResponse == null || (seriesDetails = contentResponse.getSeriesDetails()) == null || (detailsSeriesId = seriesDetails.getSeriesTmsId()) == null) {
                         detailsSeriesId = "";
                     }
                     ContentProgramInfoResponse.SeriesDetails seriesDetails2;
                     String seriesTitle;
-                    if (contentResponse == null || (seriesDetails2 = contentResponse.seriesDetails) == null || (seriesTitle = seriesDetails2.seriesTitle) == null) {
+                    if (contentResponse == null || (seriesDetails2 = contentResponse.getSeriesDetails()) == null || (seriesTitle = seriesDetails2.getSeriesTitle()) == null) {
                         seriesTitle = "";
                     }
                     ContentProgramInfoResponse.SeriesDetails seriesDetails3;
                     String seasonNumber;
-                    if (contentResponse == null || (seriesDetails3 = contentResponse.seriesDetails) == null || (seasonNumber = seriesDetails3.seasonNumber) == null) {
+                    if (contentResponse == null || (seriesDetails3 = contentResponse.getSeriesDetails()) == null || (seasonNumber = seriesDetails3.getSeasonNumber()) == null) {
                         seasonNumber = "-1";
                     }
                     if (contentResponse != null) {
-                        ContentProgramInfoResponse.SeriesDetails seriesDetails4 = contentResponse.seriesDetails;
+                        ContentProgramInfoResponse.SeriesDetails seriesDetails4 = contentResponse.getSeriesDetails();
                         if (seriesDetails4 != null) {
                             // String.valueOf never returns null here, so any series details
                             // replace the "-1" episode, even with a default episode value.
-                            String number = String.valueOf(seriesDetails4.episodeNumber);
+                            String number = String.valueOf(seriesDetails4.getEpisodeNumber());
                             if (number != null) {
                                 episodeNumber = number;
                             }
@@ -311,36 +311,37 @@ public final class PlaybackInfoUtils {
                     PlayerSeriesInfo playerSeriesInfo = new PlayerSeriesInfo(detailsSeriesId, seriesTitle, seasonNumber, episodeNumber);
                     String[] genres = new String[1];
                     String genre;
-                    if (contentResponse == null || (genre = contentResponse.genre) == null) {
+                    if (contentResponse == null || contentResponse.getGenre() == null || (genre = CollectionsKt.joinToString(contentResponse.getGenre(), ", ", "", "", -1, "...", null)) == null) {
                         genre = "";
                     }
                     genres[0] = genre;
-                    ArrayList genreList = CoroutineHelpers.arrayListOf(genres);
+                    ArrayList genreList = CollectionsKt.arrayListOf(genres);
                     Integer runtime;
                     int runtimeValue;
                     // A null runtime becomes 0.
-                    if (contentResponse != null && (runtime = contentResponse.runtime) != null) {
+                    if (contentResponse != null && (runtime = (int) contentResponse.getRunTimeInSeconds()) != null) {
                         runtimeValue = runtime;
                     } else {
                         runtimeValue = 0;
                     }
-                    long airDate = contentResponse != null ? contentResponse.airDate : defaultTime;
+                    Long parsedAirDate = contentResponse != null && contentResponse.getAirDate() != null ? StringsKt.toLongOrNull(contentResponse.getAirDate()) : null;
+                    long airDate = parsedAirDate != null ? parsedAirDate : defaultTime;
                     List<String> ratings;
                     String ratingsText;
-                    if (contentResponse != null && (ratings = contentResponse.ratings) != null) {
+                    if (contentResponse != null && (ratings = CollectionsKt.listOfNotNull(contentResponse.getRating())) != null) {
                         ratingsText = CollectionsKt.joinToString(ratings, ", ", "", "", -1, "...", null);
                     } else {
                         ratingsText = "";
                     }
                     Entitlement entitlement;
                     int entitlementValue;
-                    if (contentResponse != null && (entitlement = contentResponse.entitlement) != null) {
-                        entitlementValue = entitlement.value;
+                    if (contentResponse != null && (entitlement = contentResponse.getEntitlement()) != null) {
+                        entitlementValue = entitlement.downloadLimit;
                     } else {
                         entitlementValue = 0;
                     }
-                    playbackContentInfo = new PlaybackContentInfo(playbackType, watchInfo, programId, seriesId, title, description, playerSeriesInfo, screen, 0L, genreList, runtimeValue, ratingsText, null,
-                            false, airDate, entitlementValue, null, null, null, null, 995584, null);
+                    playbackContentInfo = new PlaybackContentInfo(playbackType, watchInfo, programId, seriesId, title, description, playerSeriesInfo, screen, 0L, genreList, runtimeValue, ratingsText, "",
+                            false, airDate, entitlementValue, null, "", null, new ScreenResizeInfo());
                 }
                 // Logs the current time when the object is ready, to help measure how long
                 // playback start takes.
@@ -354,6 +355,22 @@ public final class PlaybackInfoUtils {
         }
         logger.printLog("PLAYER_UI", 7, message);
         return null;
+    }
+
+    /**
+     * Starts playback of the content in the given player view, or, after a successful parental
+     * PIN, resumes the pending request; the poster image and asset type fill the cast metadata.
+     */
+    public static void startPlayback(PlaybackContentInfo data, PlayerView playerView, boolean isParentalPinTaskSuccessful, String imageId, String assetType) {
+        startPlayback$default(INSTANCE, data, playerView, isParentalPinTaskSuccessful, imageId, assetType, 0);
+    }
+
+    public static void startPlayback(PlaybackContentInfo data, PlayerView playerView, boolean isParentalPinTaskSuccessful) {
+        startPlayback$default(INSTANCE, data, playerView, isParentalPinTaskSuccessful, null, null, 0x18);
+    }
+
+    public static void startPlayback(PlaybackContentInfo data, PlayerView playerView, String imageId, String assetType) {
+        startPlayback$default(INSTANCE, data, playerView, false, imageId, assetType, 4);
     }
 
     // Bits of the mask select the default value of the matching argument.
@@ -377,16 +394,16 @@ public final class PlaybackInfoUtils {
         if (pinTaskSuccessful) {
             PlayerManager.instance.startPlayback(null, null, true);
         } else if (data != null) {
-            WatchInfo watchInfo = data.watchInfo;
+            WatchInfo watchInfo = data.getWatchInfo();
             String contentId = watchInfo != null ? watchInfo.contentId : null;
-            PlaybackType playbackType = data.playbackType;
+            PlaybackType playbackType = data.getPlaybackType();
             if (playbackType == null) {
                 Intrinsics.checkNotNullParameter(playbackType, "playbackType");
                 throw null;
             }
             // Reads the content id "cid" of whatever the cast session is playing; it stays null if
             // any step in the chain is missing.
-            RemoteMediaClient remoteMediaClient = CastPlayUtil.companion.getCastSession();
+            RemoteMediaClient remoteMediaClient = CastPlayUtil.companion.getRemoteMediaClient();
             String smallImageUrl = "";
             String castContentId;
             if (remoteMediaClient != null) {
@@ -433,7 +450,7 @@ public final class PlaybackInfoUtils {
                 castContentId = null;
             }
             // Reads the cast media's "playbacktype"; only the Integer branch can match.
-            RemoteMediaClient remoteMediaClient2 = CastPlayUtil.companion.getCastSession();
+            RemoteMediaClient remoteMediaClient2 = CastPlayUtil.companion.getRemoteMediaClient();
             if (remoteMediaClient2 != null) {
                 MediaStatus mediaStatus = remoteMediaClient2.getMediaStatus();
                 if (mediaStatus != null) {
@@ -487,12 +504,12 @@ public final class PlaybackInfoUtils {
             }
             // Playback is skipped when the requested asset is already playing on the cast device.
             if (sameAsset != 0) {
-                Logger.Companion.logVerbose$default(Logger.companion, "PLAYER_UI",
+                Logger.Companion.logVerbose(Logger.companion, "PLAYER_UI",
                         "Same asset playing, ignoring playback request, exit..", null, 4);
             } else {
                 // For stream types, the shared cast metadata is created if needed and its images
                 // replaced before playback starts.
-                if (PlaybackUtils.INSTANCE.isStreamType(data.playbackType)) {
+                if (PlaybackUtils.Companion.isStreamType(data.getPlaybackType())) {
                     if (CastPlayUtil.companion == null) {
                         throw null;
                     }
@@ -511,12 +528,12 @@ public final class PlaybackInfoUtils {
                     // Slot 0 holds the 780 by 1200 thumbnail and slot 1 the 480 by 720 one; a
                     // failed build stores an empty string.
                     String largeImageUrl = ImageUrls.INSTANCE.buildUrl(image, ImageUrls.ImageType.CastThumbnail, 780, 1200,
-                            AssetType.Companion.fromName(type != null ? type : ""));
+                            AssetType.Companion.parseObjectType(type != null ? type : ""));
                     if (largeImageUrl == null) {
                         largeImageUrl = "";
                     }
                     String buildUrl = ImageUrls.INSTANCE.buildUrl(image, ImageUrls.ImageType.CastThumbnail, 480, 720,
-                            AssetType.Companion.fromName(type == null ? "" : type));
+                            AssetType.Companion.parseObjectType(type == null ? "" : type));
                     if (buildUrl != null) {
                         smallImageUrl = buildUrl;
                     }
@@ -538,7 +555,7 @@ public final class PlaybackInfoUtils {
                 if (INSTANCE.isChromecastEnabled()) {
                     String json = MoshiUtil.toJson(data, PlaybackContentInfo.class);
                     if (json != null) {
-                        CastPlayUtil.companion.getPreferences().putString("chromecast_current_content", json);
+                        CastPlayUtil.companion.getPreferences().putString("chromecast_current_content", json).apply();
                     }
                 }
             }
@@ -569,7 +586,7 @@ public final class PlaybackInfoUtils {
     public final boolean isChromecastAvailable() {
         PlayerChromecastInfo sessionInfo = PlayerManager.instance.getSessionInfo();
         boolean available = false;
-        int isChromecast = sessionInfo != null && sessionInfo.isChromecast ? 1 : 0;
+        int isChromecast = sessionInfo != null && sessionInfo.isChromecast() ? 1 : 0;
         WeakReference<Context> weakReference = ViewReferences.contextRef;
         Context context;
         if (weakReference != null) {
@@ -583,7 +600,7 @@ public final class PlaybackInfoUtils {
             throw null;
         }
         // The "available" variable is never set, so this is just the three conditions together.
-        return NetworkUtils.isWifiConnected(context) && isChromecastEnabled() && isChromecast != 0 ? true : available;
+        return NetworkUtils.INSTANCE.isWifiConnected(context) && isChromecastEnabled() && isChromecast != 0 ? true : available;
     }
 
     /**
@@ -598,7 +615,7 @@ public final class PlaybackInfoUtils {
         Boolean configValue;
         if (isInt) {
             Integer intValueForKey = ServiceConfig.getInstance()
-                    .getIntValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                    .getIntValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
             int intValue;
             if (intValueForKey != null) {
                 intValueForKey.intValue();
@@ -610,7 +627,7 @@ public final class PlaybackInfoUtils {
             configValue = (Boolean) value;
         } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(long.class))) {
             Long longValueForKey = ServiceConfig.getInstance()
-                    .getLongValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                    .getLongValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
             long longValue = 0L;
             if (longValueForKey != null) {
                 longValueForKey.longValue();
@@ -620,7 +637,7 @@ public final class PlaybackInfoUtils {
             configValue = (Boolean) value;
         } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(float.class))) {
             Float floatValueForKey = ServiceConfig.getInstance()
-                    .getFloatValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                    .getFloatValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
             float floatValue = 0.0F;
             if (floatValueForKey != null) {
                 floatValueForKey.floatValue();
@@ -630,7 +647,7 @@ public final class PlaybackInfoUtils {
             configValue = (Boolean) value;
         } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(double.class))) {
             Double doubleValueForKey = ServiceConfig.getInstance()
-                    .getDoubleValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                    .getDoubleValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
             double doubleValue = 0.0;
             if (doubleValueForKey != null) {
                 doubleValueForKey.doubleValue();
@@ -640,7 +657,7 @@ public final class PlaybackInfoUtils {
             configValue = (Boolean) value;
         } else if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(boolean.class))) {
             Boolean boolValueForKey = ServiceConfig.getInstance()
-                    .getBoolValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                    .getBoolValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
             boolean booleanValue;
             if (boolValueForKey != null) {
                 boolValueForKey.booleanValue();
@@ -652,14 +669,14 @@ public final class PlaybackInfoUtils {
         } else {
             if (Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(String.class))) {
                 String stringValueForKey = ServiceConfig.getInstance()
-                        .getStringValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                        .getStringValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
                 value = StringsKt.replace(stringValueForKey == null ? "" : stringValueForKey, "%x", "%s", false);
             } else {
                 if (!Intrinsics.areEqual(valueType, Reflection.getOrCreateKotlinClass(ArrayList.class))) {
                     String errorMessage = StringHelper.appendClassName(Boolean.class, StringHelper.newBuilderWithString("Unsupported data type "), " is requested.");
                     throw StringHelper.throwRuntime(Logger.companion, null, errorMessage, 1, errorMessage);
                 }
-                value = ServiceConfig.getInstance().getStringArrayValueForKey(CoroutineHelpers.arrayListOf(new String[]{"enable_chromecast"}));
+                value = ServiceConfig.getInstance().getStringArrayValueForKey(CollectionsKt.arrayListOf(new String[]{"enable_chromecast"}));
                 ArrayList arrayList = new ArrayList<>();
                 if (value == null) {
                     value = arrayList;
@@ -677,7 +694,7 @@ public final class PlaybackInfoUtils {
         int prefEnabled;
         // On tablets, the user preference can enable Chromecast when the config flag is off; a
         // tablet with no context throws.
-        if (ProfileRegistry.INSTANCE.getAppProfile2().isTablet()) {
+        if (ProfileRegistry.INSTANCE.getDeviceProfile2().isTablet()) {
             WeakReference<Context> weakReference = ViewReferences.contextRef;
             Context context;
             if (weakReference != null) {

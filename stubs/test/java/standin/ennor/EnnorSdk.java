@@ -60,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class EnnorSdk {
     public static final String DJINNI = "com.valsatec.ennor.djinni.";
     public static final String DEVICE_ID = "stv-standin-device-0001";
+    /** The account status of a signed-in account with no restriction. */
+    public static final int ACCOUNT_IN_GOOD_STANDING = 9000;
 
     /** The start-up steps in order. */
     public enum Step { DEVICE_TOKEN, SERVICE_CONFIG, OUTAGE_CHECK, UPGRADE_CHECK, LOGIN, BOOTUP, ACCESS_TOKEN, ENNOR_READY }
@@ -135,7 +137,7 @@ public final class EnnorSdk {
     private String accessToken = "";
     private String serviceToken = "";
     private int tokenCount;
-    private int bootupErrorCode = -1;
+    private int bootupErrorCode = ACCOUNT_IN_GOOD_STANDING;
     private OutageData outage = new OutageData("", "", false);
     private ArrayList<UpgradeInfo> upgrades = new ArrayList<>();
 
@@ -193,7 +195,7 @@ public final class EnnorSdk {
         xFtvSessionId = "";
         clearUser();
         tokenCount = 0;
-        bootupErrorCode = -1;
+        bootupErrorCode = ACCOUNT_IN_GOOD_STANDING;
         outage = new OutageData("", "", false);
         upgrades = new ArrayList<>();
         appName = "";
@@ -755,7 +757,11 @@ public final class EnnorSdk {
         return userName.isEmpty() ? -1 : bootupErrorCode;
     }
 
-    /** -1 is an account the app lets in; any other code is an account status it restricts. */
+    /**
+     * The signed-in account's status: 9000 ({@link #ACCOUNT_IN_GOOD_STANDING}) is an account the
+     * app lets in; 9001, 9002, 9004, 9006, 9008 and 9018 may not purchase; any other code is
+     * restricted from everything.
+     */
     public synchronized void setBootupErrorCode(int code) {
         bootupErrorCode = code;
     }

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.pelvatix.streamtv.mobile.R
 
-object MessageBanner {
+class MessageBanner {
 
     /**
      * Phones without a description show the banner at the bottom. Tablets, and banners that need a
@@ -35,7 +35,7 @@ object MessageBanner {
             isFullScreen = isFullScreen,
             dismissCallback = onDismiss,
             displayType = displayType,
-            initialPosition = if (!ProfileRegistry.deviceProfile2.isTablet() && !isDescriptionRequired)
+            initialPosition = if (!ProfileRegistry.getDeviceProfile().isTablet() && !isDescriptionRequired)
                 Placement.Bottom
             else
                 Placement.TopRight
@@ -62,7 +62,7 @@ object MessageBanner {
             isFullScreen = isFullScreen,
             dismissCallback = null,
             displayType = displayType,
-            initialPosition = if (!ProfileRegistry.deviceProfile2.isTablet() && !isDescriptionRequired)
+            initialPosition = if (!ProfileRegistry.getDeviceProfile().isTablet() && !isDescriptionRequired)
                 Placement.Top
             else
                 Placement.TopRight
@@ -159,11 +159,11 @@ object MessageBanner {
 
         val ivAlert = customSnackbarView.findViewById<View>(R.id.iv_alert) as AppCompatImageView
         when (displayType) {
-            MessageType.SUCCESS -> {
+            MessageType.Success -> {
                 customSnackbarView.setBackgroundResource(R.drawable.selector_snackbar_success)
                 ivAlert.setImageResource(R.drawable.ic_success)
             }
-            MessageType.WARNING -> {
+            MessageType.Warning -> {
                 customSnackbarView.setBackgroundResource(R.drawable.selector_snackbar_warning)
                 ivAlert.setImageResource(R.drawable.ic_warning)
             }

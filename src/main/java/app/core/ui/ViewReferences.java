@@ -16,4 +16,6 @@ public final class ViewReferences {
      */
     public static WeakReference<AppCompatActivity> activityRef;
     public static WeakReference<Context> contextRef;
+    /** The main activity while it exists; MainActivity sets it when it is created. */
+    public static WeakReference<AppCompatActivity> mainActivityRef;
 }

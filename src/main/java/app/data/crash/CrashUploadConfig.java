@@ -17,9 +17,9 @@ public final class CrashUploadConfig extends CrashUploadSettings {
     static {
         // The cast fails unless the application injector is exactly ActivityComponentImpl.
         ActivityComponentImpl component =
-                (ActivityComponentImpl) StreamTvApplication.companion.applicationInjector();
+                (ActivityComponentImpl) StreamTvApplication.appComponent;
         instance.context = component.context;
-        instance.crashUploadDataRepository = new CrashUploadDataRepository(CrashApiFactory.provideCrashApi(component.networkModule,
+        instance.crashUploadDataRepository = new CrashUploadDataRepository(CrashApiFactory.provideCrashApi(component.serviceApiModule,
                 component.retrofitProvider.get()));
         instance.preference = component.createConfigStore();
         instance.fileStorage = component.createDataStore();

@@ -1,7 +1,7 @@
 package app.di.purchase;
 
 import app.network.RequestRunner;
-import app.purchase.api.ConfirmPurchaseRepositoryImpl;
+import app.purchase.api.ConfirmPurchaseDataRepositoryImpl;
 import app.purchase.data.remote.PurchaseRetrofitApi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -25,7 +25,7 @@ public final class ConfirmPurchaseRepositoryFactory implements Provider {
         // receives a null dependency.
         Intrinsics.checkParameterIsNotNull(confirmPurchaseServiceApi, "confirmPurchaseServiceApi");
         Intrinsics.checkParameterIsNotNull(networkApiAuthenticator, "networkApiAuthenticator");
-        ConfirmPurchaseRepositoryImpl confirmPurchaseRepository = new ConfirmPurchaseRepositoryImpl(confirmPurchaseServiceApi, networkApiAuthenticator);
+        ConfirmPurchaseDataRepositoryImpl confirmPurchaseRepository = new ConfirmPurchaseDataRepositoryImpl(confirmPurchaseServiceApi, networkApiAuthenticator);
         Preconditions.checkNotNull(confirmPurchaseRepository, "Cannot return null from a non-@Nullable @Provides method");
 
         return confirmPurchaseRepository;

@@ -71,12 +71,12 @@ public final class DownloadDao2 implements DownloadDao {
                 } else {
                     statement.bindString(2, entity.title);
                 }
-                if (entity.contentFileName == null) {
+                if (entity.assetFileName == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.contentFileName);
+                    statement.bindString(3, entity.assetFileName);
                 }
-                statement.bindLong(4, (long) entity.productStatus);
+                statement.bindLong(4, (long) entity.errorCode);
                 if (entity.localMediaPath == null) {
                     statement.bindNull(5);
                 } else {
@@ -117,10 +117,10 @@ public final class DownloadDao2 implements DownloadDao {
                 } else {
                     statement.bindString(16, entity.offerType);
                 }
-                if (entity.imageData == null) {
+                if (entity.imageUrl == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.imageData);
+                    statement.bindString(17, entity.imageUrl);
                 }
                 if (entity.cardImageData == null) {
                     statement.bindNull(18);
@@ -183,10 +183,10 @@ public final class DownloadDao2 implements DownloadDao {
                     // long into the same column.
                     statement.bindString(34, entity.expiryTime);
                 }
-                if (entity.transactionType == null) {
+                if (entity.transactionId == null) {
                     statement.bindNull(35);
                 } else {
-                    statement.bindString(35, entity.transactionType);
+                    statement.bindString(35, entity.transactionId);
                 }
                 if (entity.seasonNumber == null) {
                     statement.bindNull(36);
@@ -755,7 +755,7 @@ public final class DownloadDao2 implements DownloadDao {
      * A null path is stored as NULL, which clears the column.
      */
     @Override
-    public Object updateLocalMediaPath(final String cid, final String localMediaPath, Continuation<? super Integer> continuation) {
+    public Object setLocalMediaPath(final String cid, final String localMediaPath, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             public Integer call() throws Exception {
                 final SupportSQLiteStatement acquire = updateLocalMediaPathStatement.acquire();

@@ -6,7 +6,7 @@ import app.prefs.Preferences
 /**
  * Fields are set after construction; lateinit ones throw if read before assignment.
  */
-internal abstract class DownloadDbBase protected constructor() {
+abstract class DownloadDbBase protected constructor() {
 
     lateinit var downloadDao: DownloadDao
 

@@ -29,11 +29,11 @@ object DownloadDbManager: DownloadDbBase(){
      * fails if the component is not ActivityComponentImpl.
      */
     init {
-        (StreamTvApplication.applicationInjector().also { component ->
+        (StreamTvApplication.appComponent.also { component ->
             (component as ActivityComponentImpl).also {
                 downloadDao = component.downloadDaoProvider.get()
-                context = component.cxt
-                settings = component.provideSettingStore()
+                context = component.context
+                settings = component.preferencesProvider.get()
             }
         })
     }
@@ -58,7 +58,7 @@ object DownloadDbManager: DownloadDbBase(){
      * An empty field name marks the call as a deletion for the log text; a count below 1 is logged
      * as a failure in both cases.
      */
-    private fun logUpdateResult(updateCount: Int, cid: String, field: String) {
+    internal fun logUpdateResult(updateCount: Int, cid: String, field: String) {
         when {
             field.isEmpty() -> "DownloadDBManager Cid :: $cid, ${if (updateCount < 1) "Record deletion failed" else "Record deleted, count is $updateCount"}"
             else -> "DownloadDBManager Cid :: $cid, ${if (updateCount < 1) "Record updated failed for the field " else "Record updated for the field "}$field"
@@ -150,6 +150,30 @@ object DownloadDbManager: DownloadDbBase(){
         }
     }
 
+    /**
+     * The rental end of a stored download goes into its expiryTime column.
+     */
+    fun updateRentalExpiry(cid: String?, rentalExpiry: Long) {
+        if (!cid.isNullOrEmpty()) {
+            CoroutineScope(scope).launch {
+                downloadDao.updateExpiryTime(cid, rentalExpiry).also {
+                    logUpdateResult(it, cid, "expiryTime")
+                }
+            }
+        }
+    }
+
+    /** Dispatcher for callers that update download rows from their own scope. */
+    val dispatcher: CoroutineContext = scope
+
+    suspend fun updateResumePoint(cid: String?, resumePoint: Long) {
+        if (!cid.isNullOrEmpty()) {
+            downloadDao.updateResumePoint(cid, resumePoint).also {
+                logUpdateResult(it, cid, "resumePoint")
+            }
+        }
+    }
+
     suspend fun saveQuery(download: DownloadItem) {
         if (download.assetFileName.isNullOrEmpty()) {
             // The default name is the cid plus ".mp4", for example cid "abc" gives "abc.mp4"; a
@@ -159,13 +183,13 @@ object DownloadDbManager: DownloadDbBase(){
         Logger.printLog("DOWNLOAD",7,"DownloadDBManager AssetFileName = ${download.assetFileName}")
 
         download.downloadStartTime = System.currentTimeMillis()
-        // The listener list is stored as JSON text in drmToken; parseDownloadRecords reads the
+        // The listener list is stored as JSON text in deviceId; parseDownloadRecords reads the
         // same JSON back from the deviceId column, so both sides must keep the same encoding.
-        download.drmToken = MoshiUtil.toJsonList(download.statusListeners, LicensesDownloadedFrom::class.java).toString()
-        // Without rightsInfo, manifestUrl, productType and transactionId keep whatever values the
+        download.deviceId = MoshiUtil.toJsonList(download.statusListeners, LicensesDownloadedFrom::class.java).toString()
+        // Without rightsInfo, vodObjectString, productType and transactionId keep whatever values the
         // item already had.
         download.rightsInfo?.let { rights ->
-            download.manifestUrl = MoshiUtil.toJson(rights, RightsInfo::class.java) ?: ""
+            download.vodObjectString = MoshiUtil.toJson(rights, RightsInfo::class.java) ?: ""
             download.productType = rights.getRetentionPeriod() ?: ""
             download.transactionId = rights.entitlement ?: ""
         }
@@ -265,11 +289,11 @@ object DownloadDbManager: DownloadDbBase(){
                             assetFileName = cur.getString(cur.getColumnIndex("contentFileName"))
                             errorCode = cur.getInt(cur.getColumnIndex("productStatus"))
                             offerType = cur.getString(cur.getColumnIndex("offerType"))
-                            rentalViewingType = cur.getInt(cur.getColumnIndex("rentalViewType"))
+                            rentalViewType = cur.getInt(cur.getColumnIndex("rentalViewType"))
                             localMediaPath = cur.getString(cur.getColumnIndex("localMediaPath"))
                             targetPurchaseProductId = cur.getString(cur.getColumnIndex("targetPurchaseProductId"))
-                            downloadDeletedFromFs = (cur.getInt(cur.getColumnIndex("assetOnFS")) != 0)
-                            cancelled = (cur.getInt(cur.getColumnIndex("isSubscriptionItem"))) != 0
+                            assetOnFS = (cur.getInt(cur.getColumnIndex("assetOnFS")) != 0)
+                            isSubscriptionItem = (cur.getInt(cur.getColumnIndex("isSubscriptionItem"))) != 0
                             downloadState = cur.getInt(cur.getColumnIndex("downloadState"))
                             // The listener list is decoded in its own try block so a malformed or
                             // null deviceId value only leaves statusListeners unset instead of
@@ -294,43 +318,43 @@ object DownloadDbManager: DownloadDbBase(){
                             } catch (ex: Exception) {
                                 Logger.logApiFailure(message = ex.message.toString())
                             }
-                            accessKey = cur.getString(cur.getColumnIndex("accountId"))
-                            downloadSize = cur.getLong(cur.getColumnIndex("bytesDownloaded"))
+                            accountId = cur.getString(cur.getColumnIndex("accountId"))
+                            bytesDownloaded = cur.getLong(cur.getColumnIndex("bytesDownloaded"))
                             downloadProgress = cur.getInt(cur.getColumnIndex("downloadProgress"))
-                            downloadTotalSize = cur.getLong(cur.getColumnIndex("fileSize"))
+                            fileSize = cur.getLong(cur.getColumnIndex("fileSize"))
                             imageUrl = cur.getString(cur.getColumnIndex("imageData"))
-                            bigImageUrl = cur.getString(cur.getColumnIndex("cardImageData"))
-                            seasonImageUrl = cur.getString(cur.getColumnIndex("seriesCardImageUrl"))
-                            titleId = cur.getString(cur.getColumnIndex("titleID"))
-                            seasonId = cur.getString(cur.getColumnIndex("seriesId"))
+                            cardImageData = cur.getString(cur.getColumnIndex("cardImageData"))
+                            seriesCardImageUrl = cur.getString(cur.getColumnIndex("seriesCardImageUrl"))
+                            titleID = cur.getString(cur.getColumnIndex("titleID"))
+                            seriesId = cur.getString(cur.getColumnIndex("seriesId"))
                             downloadStartTime = cur.getLong(cur.getColumnIndex("downloadStartTime"))
                             resumePoint = cur.getLong(cur.getColumnIndex("resumePoint"))
-                            fileName = cur.getString(cur.getColumnIndex("sessionId"))
+                            sessionId = cur.getString(cur.getColumnIndex("sessionId"))
                             branding = cur.getString(cur.getColumnIndex("branding"))
                             vodType = cur.getString(cur.getColumnIndex("vodType"))
                             isDeleted = (cur.getInt(cur.getColumnIndex("isDeleted")) != 0)
-                            releasingSlotStatus = (cur.getInt(cur.getColumnIndex("slotAcquitionStatus")))
-                            sessionId = cur.getString(cur.getColumnIndex("streamToken"))
-                            is_completed = (cur.getInt(cur.getColumnIndex("grantValue")) != 0)
+                            slotAcquitionStatus = (cur.getInt(cur.getColumnIndex("slotAcquitionStatus")))
+                            streamToken = cur.getString(cur.getColumnIndex("streamToken"))
+                            grantValue = (cur.getInt(cur.getColumnIndex("grantValue")) != 0)
                             productType = cur.getString(cur.getColumnIndex("productType"))
                             videoDuration = cur.getLong(cur.getColumnIndex("videoDuration"))
                             expiryTime = cur.getString(cur.getColumnIndex("expiryTime"))
                             transactionId = cur.getString(cur.getColumnIndex("transactionType"))
                             seasonNumber = cur.getString(cur.getColumnIndex("seasonNumber"))
                             episodeNumber = cur.getString(cur.getColumnIndex("episodeNumber"))
-                            seriesName = cur.getString(cur.getColumnIndex("seriesTitle"))
-                            seriesImage = cur.getString(cur.getColumnIndex("posterId"))
-                            bigSeriesImage = cur.getString(cur.getColumnIndex("episodePosterId"))
+                            seriesTitle = cur.getString(cur.getColumnIndex("seriesTitle"))
+                            posterId = cur.getString(cur.getColumnIndex("posterId"))
+                            episodePosterId = cur.getString(cur.getColumnIndex("episodePosterId"))
                             description = cur.getString(cur.getColumnIndex("description"))
                             rating = cur.getString(cur.getColumnIndex("rating"))
                             genre = cur.getString(cur.getColumnIndex("genre"))
                             castAndCrew = cur.getString(cur.getColumnIndex("castAndCrew"))
                             releaseYear = cur.getString(cur.getColumnIndex("releaseYear"))
                             mediaFormat = cur.getString(cur.getColumnIndex("mediaFormat"))
-                            streamType = cur.getString(cur.getColumnIndex("entitlement"))
+                            entitlement = cur.getString(cur.getColumnIndex("entitlement"))
                             criticsScore = cur.getInt(cur.getColumnIndex("criticsScore"))
                             criticRating = cur.getString(cur.getColumnIndex("criticRating"))
-                            heroImage = cur.getString(cur.getColumnIndex("programInfoId"))
+                            programInfoId = cur.getString(cur.getColumnIndex("programInfoId"))
                             idType = cur.getString(cur.getColumnIndex("idType"))
                             qualifiedId = cur.getString(cur.getColumnIndex("qualifiedId"))
                         } catch (ex:IllegalStateException){

@@ -10,25 +10,25 @@ import androidx.room.ColumnInfo;
  */
 data class DownloadEpisodeRecord constructor(
         @ColumnInfo(name = "cid")
-        val cid: String,
+        val downloadId: String,
 
         @ColumnInfo(name = "productType")
-        val productType: String,
+        val channelId: String,
 
         @ColumnInfo(name = "posterId")
-        val posterId: String,
+        val seriesTitle: String,
 
         @ColumnInfo(name = "title")
-        val title: String,
+        val name: String,
 
         @ColumnInfo(name = "downloadState")
-        val downloadState: Int,
+        val state: Int,
 
         @ColumnInfo(name = "downloadStartTime")
         val downloadTime: Long,
 
         @ColumnInfo(name = "videoDuration")
-        val videoDuration: Long,
+        val startTime: Long,
 
         @ColumnInfo(name = "fileSize")
         val fileSize: Long,
@@ -37,28 +37,28 @@ data class DownloadEpisodeRecord constructor(
         val downloadProgress: Int,
 
         @ColumnInfo(name = "description")
-        val description: String?,
-
-        @ColumnInfo(name = "rating")
         val rating: String?,
 
+        @ColumnInfo(name = "rating")
+        val releaseYear: String?,
+
         @ColumnInfo(name = "genre")
-        val genre: String?,
+        val type: String?,
 
         @ColumnInfo(name = "castAndCrew")
         val castAndCrew: String?,
 
         @ColumnInfo(name = "releaseYear")
-        val releaseYear: String?,
+        val drmType: String?,
 
         @ColumnInfo(name = "mediaFormat")
-        val mediaFormat: String?,
+        val playableDeviceResolution: String?,
 
         @ColumnInfo(name = "entitlement")
         val entitlement: String?,
 
         @ColumnInfo(name = "accountId")
-        val accountId: String?,
+        val userId: String?,
         @ColumnInfo(name = "resumePoint")
         val resumePoint: Long,
         @ColumnInfo(name = "transactionType")
@@ -77,17 +77,17 @@ data class DownloadEpisodeRecord constructor(
         val episodeNumber: String,
 
         @ColumnInfo(name = "seriesTitle")
-        val seriesTitle: String,
+        val title: String,
 
         @ColumnInfo(name = "cardImageData")
-        val cardImageData: String?,
+        val imageData: String?,
 
         @ColumnInfo(name = "episodePosterId")
         val episodePosterId: String,
 
         @ColumnInfo(name = "criticsScore")
-        val criticsScore: Int,
+        val duration: Int,
 
         @ColumnInfo(name = "criticRating")
-        val criticRating: String
+        val caption: String
 )

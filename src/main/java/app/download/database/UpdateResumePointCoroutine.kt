@@ -10,6 +10,6 @@ internal suspend fun updateResumePoint(
     itemId: String,
     resumePoint: Ref.LongRef
 ) {
-    rowId.element = DownloadDBManager.downloadDao.updateResumePoint(itemId, resumePoint.element)
-    DownloadDBManager.logUpdateResult(rowId.element, itemId, "resumePoint")
+    rowId.element = DownloadDbManager.downloadDao.updateResumePoint(itemId, resumePoint.element)
+    DownloadDbManager.logUpdateResult(rowId.element, itemId, "resumePoint")
 }

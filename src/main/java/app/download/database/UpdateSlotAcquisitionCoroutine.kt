@@ -10,6 +10,6 @@ internal suspend fun updateSlotAcquisitionState(
     contentId: String,
     acquireStatus: Int
 ) {
-    status.element = DownloadDBManager.downloadDao.updateSlotAcquireStatus(contentId, acquireStatus)
-    DownloadDBManager.logUpdateResult(status.element, contentId, "slotAcquitionStatus")
+    status.element = DownloadDbManager.downloadDao.updateSlotAcquireStatus(contentId, acquireStatus)
+    DownloadDbManager.logUpdateResult(status.element, contentId, "slotAcquitionStatus")
 }

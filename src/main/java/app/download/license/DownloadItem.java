@@ -4,6 +4,8 @@ import androidx.room.Ignore;
 
 import java.util.ArrayList;
 
+import java.util.List;
+
 import app.download.listener2.StatusListener;
 
 /**
@@ -17,7 +19,7 @@ public final class DownloadItem {
      * database.
      */
     @Ignore
-    public ArrayList<StatusListener> statusListeners;
+    public ArrayList<LicensesDownloadedFrom> statusListeners;
 
     @Ignore
     public RightsInfo rightsInfo;
@@ -56,12 +58,54 @@ public final class DownloadItem {
     /**
      * bytesDone and fileSize share a unit, so progress can be derived from their ratio.
      */
-    public long expiryTime, startTime, fileSize, bytesDone, endTime;
+    public long startTime, fileSize, bytesDone, endTime;
     public int priority, state, version, progress;
 
     public int errorCode;
 
     public int retryCount;
+
+    /**
+     * The columns of download_table (StvDatabase_Impl) that the fields above don't hold, by their
+     * column names; DownloadDao2 writes them and DownloadDbManager reads them back. Text columns
+     * start as empty strings like the fields above.
+     */
+    public String cid = "", title = "", assetFileName = "", localMediaPath = "", deviceId = "",
+            vodObjectString = "", accountId = "", targetPurchaseProductId = "", offerType = "",
+            cardImageData = "", seriesCardImageUrl = "", seriesId = "", titleID = "", sessionId = "",
+            streamToken = "", branding = "", vodType = "", productType = "", expiryTime = "0",
+            transactionId = "", seasonNumber = "", episodeNumber = "", seriesTitle = "",
+            episodePosterId = "", posterId = "", castAndCrew = "", releaseYear = "", mediaFormat = "",
+            entitlement = "", criticRating = "", programInfoId = "", idType = "", qualifiedId = "";
+
+    public int rentalViewType, downloadState, slotAcquitionStatus, downloadProgress, criticsScore;
+
+    public long bytesDownloaded, resumePoint, downloadStartTime, videoDuration;
+
+    public boolean assetOnFS, isSubscriptionItem, isDeleted, grantValue;
+
+    /**
+     * What DownloadUtils.createDownloadModel takes from the program info and the rights, and what
+     * the downloads screen shows of a stored item.
+     */
+    public String programId = "", assetId = "", productId = "", userName = "",
+            ePlusRentalWindowEnd = "", seriesTmsId = "", runtime = "", rtCriticsRating = "",
+            synopsis = "", parentalRating = "", releaseDate = "", imageId = "", languagesJson = "",
+            availabilityStart = "", availabilityEnd = "", airDate = "", entitlementJson = "",
+            licenseData = "", manifestUrl = "", licenseUrl = "";
+
+    public List<String> genres = new ArrayList<>();
+
+    public int purchaseType;
+
+    /**
+     * Set while the item waits for its download slot to be released (see DownloadUtils).
+     */
+    public boolean isSlotReleasePending;
+
+    public String getCid() {
+        return this.cid;
+    }
 
     public final void setKey(String key) {
         this.key = key;

@@ -121,4 +121,56 @@ public final class RightsInfo {
         notNullAndNotEmpty = offerTypeName != null && offerTypeName.length() != 0;
         return notNullAndNotEmpty && rentable;
     }
+
+    /**
+     * What the program info and the download flow add to the offer: the content's ids, its title
+     * and type, the entitlement and the view type that VodDownloadMetadata carries.
+     */
+    public String cid = "", productId = "", title = "", contentType = "", programId = "", playbackId = "",
+            entitlement = "", actualViewType = "";
+
+    /**
+     * The id a download is stored and tracked under: the content id when known, else the sku.
+     */
+    public String getDownloadId() {
+        String value = this.cid;
+        if (value == null || value.length() == 0) {
+            value = getSku();
+        }
+        return value;
+    }
+
+    public String getAssetId() {
+        return getDownloadId();
+    }
+
+    public String getProductId() {
+        String value = this.productId;
+        if (value == null || value.length() == 0) {
+            value = getSku();
+        }
+        return value;
+    }
+
+    /**
+     * How long a downloaded copy may be kept.
+     */
+    public String getRetentionPeriod() {
+        String value = this.rentalPeriod;
+        if (value == null) {
+            value = "";
+        }
+        return value;
+    }
+
+    /**
+     * The price format field carries the download URL (see MediaLib.queueItemDownload).
+     */
+    public String getDownloadUrl() {
+        String value = this.priceFormat;
+        if (value == null) {
+            value = "";
+        }
+        return value;
+    }
 }

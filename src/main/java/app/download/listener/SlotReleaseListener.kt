@@ -18,7 +18,7 @@ import com.valsatec.ennor.djinni.VodDownloadStatusInfo;
 class SlotReleaseListener(slotManager: DownloadItem) {
     val tag = "Download ReleaseSlotManager"
     var slotManager: DownloadItem = slotManager
-    val downloadListener: VodDownloadListener = object : VodDownloadListener {
+    val downloadListener: VodDownloadListener = object : VodDownloadListener() {
         override fun onSuccessOrFailure(
             vodDownloadRequestType: VodDownloadRequestType,
             downloadStatusInfo: VodDownloadStatusInfo

@@ -26,7 +26,7 @@ class NotificationItemRunnable(@JvmField val intent: Intent?) : Runnable {
                 // No notification is shown when the extra is missing or no download matches the
                 // id.
                 downloadData?.let {
-                    val context = DownloadDbManager.getContext()
+                    val context = DownloadDbManager.context
                     val notificationManager: NotificationManager = context.getSystemService(
                         Context.NOTIFICATION_SERVICE
                     ) as NotificationManager
@@ -47,9 +47,9 @@ class NotificationItemRunnable(@JvmField val intent: Intent?) : Runnable {
                     IPTVDownloadNotifications.removeNotificationLayout(context)
                     notificationLayout.setViewVisibility(R.id.title_text, View.VISIBLE)
                     notificationLayout.setViewVisibility(R.id.license_fail_description, View.VISIBLE)
-                    notificationLayout.setTextViewText(R.id.title_text, DownloadDbManager.getContext().resources.getString(R.string.license_fail_state))
+                    notificationLayout.setTextViewText(R.id.title_text, DownloadDbManager.context.resources.getString(R.string.license_fail_state))
                     // Title and description are both set to the same license failure string.
-                    notificationLayout.setTextViewText(R.id.license_fail_description, DownloadDbManager.getContext().resources.getString(R.string.license_fail_state))
+                    notificationLayout.setTextViewText(R.id.license_fail_description, DownloadDbManager.context.resources.getString(R.string.license_fail_state))
                     val notificationChannelId = StreamTvApplication.notificationChannelId
                     val builder = NotificationCompat.Builder(context, notificationChannelId)
                     .setSmallIcon(R.mipmap.ic_stat_notify_streamtv)

@@ -139,7 +139,7 @@ class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, private
             val title = if (contentType == AssetType.Movie) {
                 item.title
             } else {
-                PriceFormatter.formatMetadata(item.objectType, item.seriesDetails?.seasonNumber, item.seriesDetails?.episodeNumber.toString(), item.title)
+                PriceFormatter.formatEpisodeTitle(item.objectType, item.seriesDetails?.seasonNumber, item.seriesDetails?.episodeNumber.toString(), item.title)
             }
             titleView.text = title
 

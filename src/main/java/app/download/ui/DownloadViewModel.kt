@@ -53,7 +53,7 @@ class DownloadViewModel(val downloadDataRepository: DownloadRepository) : ViewMo
      */
     fun deleteRecordByCid(recordId: String) {
         CoroutineScope(viewModelContext).launch {
-            downloadDataRepository.deleteRecordByCid(recordId)
+            downloadDataRepository.removeDownload(recordId)
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ActivityStatusListener implements DialogHelper.ResultCallback
 
         String contentId;
         DownloadUtils.Companion companion = DownloadUtils.Companion;
-        DownloadItem downloadItem = container.downloadItem;
+        DownloadItem downloadItem = container.downloadModel;
 
         // A missing item passes a null content id to the delete call.
         if (downloadItem != null) {

@@ -1,7 +1,7 @@
 package app.download.utils
 
 import app.download.database.DownloadDbManager
-import app.download.model.ReleaseSlot
+import app.download.license.DownloadItem as ReleaseSlot
 
 class DeleteDeletedDownloadsTask {
 

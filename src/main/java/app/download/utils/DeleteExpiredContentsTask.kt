@@ -29,7 +29,7 @@ class DeleteExpiredContentsTask(private val contentId:String) {
 
                 rentedContents?.forEach { rentedContent ->
                     val download = DownloadDbManager.getDownloadByDownloadId(rentedContent)
-                    if (DownloadFilter.isLicenseValid2(download))
+                    if (LicenseValidator.isLicenseValid2(download))
                         expiredContents.add(rentedContent)
                 }
             }

@@ -19,7 +19,7 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
 
     override fun onClick(view: View) {
         var download: DownloadItem? = null
-        val downloadManager = DownloadManager.instance
+        val downloadManager = DownloadManager
         val currentItem = DownloadManager.currentItem
 
         if (container.tag == null) {
@@ -61,14 +61,14 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
 
             if (container.isDownloadable) {
                 if (download?.state != 6) {
-                    val stateInt = currentItem?.stateId
+                    val stateInt = currentItem?.getStateId()
                     // Only a current item with state 3 counts as the active download; any other
                     // current item lets a new download start.
                     if (currentItem != null && stateInt != null && (stateInt == 3)) {
                         Logger.logVerbose(
                             Logger.defaultLevel,
                             "DOWNLOAD",
-                            "${container.logTag} clicked Current Item from Cache = ${currentItem.contentId}" + "State ${currentItem.stateId}"
+                            "${container.logTag} clicked Current Item from Cache = ${currentItem.contentId}" + "State ${currentItem.getStateId()}"
                         )
                         container.onActiveDownloadClicked()
                     } else {
@@ -84,7 +84,7 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
                             // listening.
                             container.continueReceiver?.let {
                                 LocalBroadcastManager
-                                    .getInstance(DownloadDbManager.appContext)
+                                    .getInstance(DownloadDbManager.getAppContext())
                                     .registerReceiver(
                                         it,
                                         intentFilter
@@ -104,7 +104,7 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
                         }
                     }
                 } else {
-                    container.mDownloadOptionListener?.onShowOptions()
+                    container.mDownloadOptionListener?.onDownloadedClick()
                 }
             } else {
                 IPTVDownloadContainer.handleUnavailableClick(container)

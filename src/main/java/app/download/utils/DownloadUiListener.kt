@@ -53,7 +53,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                         IPTVDownloadContainer.showWaitingState(container)
 
                         val message =
-                            DownloadDbManager.appContext.getString(R.string.iptv_download_waiting)
+                            DownloadDbManager.getAppContext().getString(R.string.iptv_download_waiting)
 
                         container.downloadStateCallback?.onDownloadError(message, 1)
 
@@ -65,7 +65,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                     IPTVDownloadContainer.showPreparingState(container)
 
                     val errorMessage =
-                        DownloadDbManager.appContext.getString(R.string.iptv_download_preparing)
+                        DownloadDbManager.getAppContext().getString(R.string.iptv_download_preparing)
                     container.downloadStateCallback?.onDownloadError(errorMessage, 2)
 
                     IPTVDownloadContainer.stateImage(container).announceForAccessibility(errorMessage)
@@ -74,7 +74,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                     // Progress is read from the manager's live item rather than from the callback
                     // item; if no item matches the tag, the handler returns with the downloading
                     // state still unrendered.
-                    val downloadItem = DownloadManager.instance.findItemByContentId(
+                    val downloadItem = DownloadManager.findItemByContentId(
                         container.tag?.toString() ?: ""
                     ) ?: return
                     IPTVDownloadContainer.showDownloadingState(container, downloadItem.percentDone)
@@ -84,12 +84,12 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                     val stringMsg = when {
                         (downloadItem.pollIntervalMs == 211) -> {
                             IPTVDownloadContainer.showErrorState(container)
-                            DownloadDbManager.appContext.getString(R.string.iptv_retry_license_acquisition)
+                            DownloadDbManager.getAppContext().getString(R.string.iptv_retry_license_acquisition)
                         }
-                        (downloadItem.percentDone > 0) -> DownloadUtils.downloadingText(
+                        (downloadItem.percentDone > 0) -> DownloadUtils.getDownloadProgressText(
                             downloadItem.percentDone
                         )
-                        else -> DownloadDbManager.appContext.getString(
+                        else -> DownloadDbManager.getAppContext().getString(
                             R.string.iptv_downloading_text_with_percentage
                         )
                     }
@@ -97,7 +97,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
 
                     if (downloadItem.pollIntervalMs == 211) {
                         IPTVDownloadContainer.stateImage(container).announceForAccessibility(
-                            DownloadDbManager.appContext.getString(
+                            DownloadDbManager.getAppContext().getString(
                                 R.string.accessibility_license_failed_while_downloading
                             )
                         )
@@ -105,12 +105,12 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                         // At zero percent the spoken description uses the formatted percentage
                         // text instead of the generic downloading string.
                         val message = if (downloadItem.percentDone == 0) {
-                            DownloadUtils.downloadingText(0)
+                            DownloadUtils.getDownloadProgressText(0)
                         } else {
                             stringMsg
                         }
                         IPTVDownloadContainer.stateImage(container).contentDescription =
-                            message + DownloadDbManager.appContext.getString(R.string.accessibility_activate_download_pause)
+                            message + DownloadDbManager.getAppContext().getString(R.string.accessibility_activate_download_pause)
                     }
                 }
                 5 -> {
@@ -122,7 +122,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                     IPTVDownloadContainer.showAcquiringLicenseState(container)
 
                     val message =
-                        DownloadDbManager.appContext.getString(R.string.iptv_download_acquiring_license)
+                        DownloadDbManager.getAppContext().getString(R.string.iptv_download_acquiring_license)
                     // State 5 is reported with code 7, the same code the error path uses, not 5.
                     container.downloadStateCallback?.onDownloadError(message, 7)
 
@@ -136,18 +136,18 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
                             // content description is left unchanged.
                             100 -> {
                                 IPTVDownloadContainer.showErrorState(container)
-                                DownloadDbManager.appContext.getString(R.string.iptv_retry_license_acquisition)
+                                DownloadDbManager.getAppContext().getString(R.string.iptv_retry_license_acquisition)
                             }
                             else -> {
                                 IPTVDownloadContainer.showPausedState(container, progress)
-                                DownloadDbManager.appContext.getString(
+                                DownloadDbManager.getAppContext().getString(
                                     R.string.iptv_download_notification_paused_text
                                 )
                             }
                         }
                         if (progress != 100) {
                             IPTVDownloadContainer.stateImage(container).contentDescription =
-                                "$stringMsg " + DownloadDbManager.appContext.getString(
+                                "$stringMsg " + DownloadDbManager.getAppContext().getString(
                                     R.string.accessibility_activate_download_resume
                                 )
                         }
@@ -191,7 +191,7 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
         // click handler.
         container.setOnClickListener(container.mOnClickListener)
 
-        val message = DownloadDbManager.appContext.getString(R.string.iptv_downloaded_text)
+        val message = DownloadDbManager.getAppContext().getString(R.string.iptv_downloaded_text)
         container.downloadStateCallback?.onDownloadError(message, 6)
         IPTVDownloadContainer.stateImage(container).contentDescription = message
     }
@@ -202,10 +202,10 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
     override fun onFinish() {
         IPTVDownloadContainer.showDownloadState(container)
 
-        val message = DownloadDbManager.appContext.getString(R.string.iptv_download_text)
+        val message = DownloadDbManager.getAppContext().getString(R.string.iptv_download_text)
         container.downloadStateCallback?.onDownloadError(message, -1)
         IPTVDownloadContainer.stateImage(container).contentDescription =
-            DownloadDbManager.appContext.getString(R.string.accessibility_download_text)
+            DownloadDbManager.getAppContext().getString(R.string.accessibility_download_text)
     }
 
     fun setButtonStateError() {
@@ -213,15 +213,15 @@ class DownloadUiListener(val container: IPTVDownloadContainer) : StatusListener 
         // updated at the end of the same block.
         container.scope.launch(Dispatchers.Main) {
             val contentId = container.tag?.toString() ?: ""
-            val downloadItem = DownloadManager.instance.findItemByContentId(contentId)
+            val downloadItem = DownloadManager.findItemByContentId(contentId)
             val model = DownloadDbManager.getDownloadByDownloadId(contentId)
 
             // The license retry text needs three things: a database record, a manager item, and
             // that item's pollIntervalMs of 211; otherwise the generic retry text is used.
             val errorMessage: String = if (model != null && downloadItem != null && downloadItem.pollIntervalMs == 211) {
-                DownloadDbManager.appContext.getString(R.string.iptv_retry_license_acquisition)
+                DownloadDbManager.getAppContext().getString(R.string.iptv_retry_license_acquisition)
             } else {
-                DownloadDbManager.appContext.getString(R.string.iptv_download_error_retry_text)
+                DownloadDbManager.getAppContext().getString(R.string.iptv_download_error_retry_text)
             }
             container.downloadStateCallback?.onDownloadError(errorMessage, 7)
 

@@ -20,10 +20,10 @@ import app.download.database.DownloadDbManager
 import app.download.license.DownloadItem
 import app.download.license.RightsInfo
 import app.download.listener.SlotReleaseListener
-import app.error.ErrorType
+import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger
-import app.system.AccountSession
+import app.system.ProfileRegistry
 import app.programinfo.OfferType
 import app.download2.DownloadManager
 import app.data.DownloadItemBase
@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.ArrayList
+import java.util.concurrent.TimeUnit
 
 class DownloadUtils {
 
@@ -44,7 +45,7 @@ class DownloadUtils {
             if (NetworkUtils.isOnline(DownloadDbManager.getAppContext())) {
                 // The Wi-Fi-only preference defaults to true, so a device that never set it is
                 // treated as Wi-Fi only.
-                if (getPreferenceBoolean("download_wifi_only", true) && !NetworkUtils.isWifiConnected(DownloadDbManager.getAppContext())) {
+                if (getBooleanPreference("download_wifi_only", true) && !NetworkUtils.isWifiConnected(DownloadDbManager.getAppContext())) {
                     var savedDownloadModel: DownloadItem? = null
                     CoroutineScope(Dispatchers.Main).launch {
                         // The lookup runs on the main dispatcher, so the dialog and callbacks
@@ -55,14 +56,14 @@ class DownloadUtils {
                         if (model == null || model.downloadState == 4 || model.downloadState == 7 || model.downloadState == 1) {
                             // Online without Wi-Fi is expected to mean cellular; any other network
                             // type falls through to the no-network dialog.
-                            if (NetworkUtils.getNetworkType(DownloadDbManager.getAppContext()) == NetworkUtils.NetworkType.Cellular) {
+                            if (NetworkUtils.getNetworkType(DownloadDbManager.getAppContext()) == NetworkUtils.NetworkType2.Cellular) {
                                 DialogHelper.show(activity, DownloadMessageType.WIFI_ONLY_LTE_MESSAGE,
                                     object : DialogHelper.Callback {
                                         override fun onPositiveClick() {
                                             // Accepting the dialog turns Wi-Fi-only off for good
                                             // before going on, so later downloads on cellular skip
                                             // this dialog.
-                                            setPreferenceBoolean("download_wifi_only", false)
+                                            setBooleanPreference("download_wifi_only", false)
                                             downloadUtilsCallback.onProceed()
                                         }
 
@@ -114,10 +115,10 @@ class DownloadUtils {
                                 // or less is taken as a purchase.
                                 if (hReference > 0) {
                                     rightsInfoModel.offerType = "RENT"
-                                    rightsInfoModel.isRentable = true
+                                    rightsInfoModel.rentable = true
                                     downloadModel.ePlusRentalWindowEnd = hReference.toString()
                                 } else {
-                                    rightsInfoModel.isRentable = false
+                                    rightsInfoModel.rentable = false
                                     rightsInfoModel.offerType = "PURCHASE"
                                 }
                             }
@@ -165,33 +166,33 @@ class DownloadUtils {
                 // getDownloadId and the calls after it read rightsInfo.
                 rightsInfoModel.playbackId = rightsInfoModel.getDownloadId()
                 downloadModel.posterUrl = contentProgramInfoResponse.bgPosterId ?: ""
-                val runtime = contentProgramInfoResponse.runtime
+                val runtime = contentProgramInfoResponse.runTimeInSeconds
                 if (runtime != null) {
-                    downloadModel.runtime = runtime.toInt()
+                    downloadModel.runtime = runtime.toString()
                 }
                 val rating = contentProgramInfoResponse.rating
                 if (rating != null) {
                     downloadModel.rating = rating
                 }
-                downloadModel.downloadId = rightsInfoModel.getDownloadId()
+                downloadModel.cid = rightsInfoModel.getDownloadId()
                 downloadModel.programId = contentProgramInfoResponse.id
                 downloadModel.qualifiedId = contentProgramInfoResponse.qualifiedId
                 downloadModel.rtCriticsRating = contentProgramInfoResponse.rtCriticsRating
-                downloadModel.synopsis = contentProgramInfoResponse.synopsis
-                val genres = contentProgramInfoResponse.genres
+                downloadModel.synopsis = contentProgramInfoResponse.description
+                val genres = contentProgramInfoResponse.genre
                 if (genres != null) {
                     downloadModel.genres = genres.toMutableList()
                 }
                 downloadModel.parentalRating = contentProgramInfoResponse.parentalRating
                 downloadModel.releaseDate = contentProgramInfoResponse.releaseDate
                 downloadModel.imageId = contentProgramInfoResponse.imageId
-                downloadModel.expiryTime = 0L
+                downloadModel.expiryTime = "0"
                 downloadModel.assetId = rightsInfoModel.getAssetId()
                 // purchaseType is 2 for rentals and 0 otherwise.
                 downloadModel.purchaseType = if (rightsInfoModel.isRental()) 2 else 0
                 val languages = contentProgramInfoResponse.languages
                 if (languages != null) {
-                    downloadModel.languagesJson = MoshiUtil.listToJson(languages, String::class.java)
+                    downloadModel.languagesJson = MoshiUtil.toJsonList(languages, String::class.java)
                 }
                 downloadModel.productId = rightsInfoModel.getProductId()
                 downloadModel.category = "PR"
@@ -215,7 +216,7 @@ class DownloadUtils {
                     // A row already saved under the same download id wins for state, progress,
                     // availability, license and rental end, so rebuilding a model keeps local
                     // progress.
-                    val savedModel = DownloadDbManager.getDownloadByDownloadId(downloadModel.downloadId)
+                    val savedModel = DownloadDbManager.getDownloadByDownloadId(downloadModel.cid)
                     if (savedModel != null) {
                         downloadModel.downloadState = savedModel.downloadState
                         downloadModel.userName = savedModel.userName
@@ -229,7 +230,7 @@ class DownloadUtils {
                         }
                         downloadModel.licenseData = savedModel.licenseData
                         downloadModel.ePlusRentalWindowEnd = savedModel.ePlusRentalWindowEnd
-                        Logger.logVerbose("DOWNLOAD", "Download DownloadUtils ${downloadModel.downloadId} exists in download table, state ${downloadModel.downloadState}")
+                        Logger.logVerbose("DOWNLOAD", "Download DownloadUtils ${downloadModel.cid} exists in download table, state ${downloadModel.downloadState}")
                     }
                 }
             }
@@ -239,12 +240,38 @@ class DownloadUtils {
             return downloadModel
         }
 
-        fun getCurrentProfileId(): String {
-            return AccountSession.getAppProfile().profileId
+        /**
+         * The signed-in user that downloads are queued for, or null without a session.
+         */
+        fun getActiveUser(): String? {
+            val ennorData = EnnorData.getInstance()
+            return if (ennorData.isUserLoggedIn) ennorData.userName else null
         }
 
-        private fun getPreferenceBoolean(key: String, defaultValue: Boolean): Boolean {
-            return DownloadDbManager.preference.getBoolean(key, defaultValue)
+        /**
+         * A rental is expired once its rental window end (epoch seconds) has passed; an item
+         * without one is not.
+         */
+        fun isRentalExpired(downloadModel: DownloadItem): Boolean {
+            val rentalWindowEnd = downloadModel.ePlusRentalWindowEnd.toLongOrNull() ?: 0L
+            return rentalWindowEnd > 0 && rentalWindowEnd < TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+        }
+
+        /**
+         * Removes the stored row of a download whose slot has been released.
+         */
+        fun deleteAssetFromDownloadDb(contentId: String?) {
+            if (!contentId.isNullOrEmpty()) {
+                DownloadDbManager.deleteDownloadRecordById(contentId)
+            }
+        }
+
+        fun getCurrentProfileId(): String {
+            return ProfileRegistry.getDeviceProfile().deviceId
+        }
+
+        fun getBooleanPreference(key: String, defaultValue: Boolean): Boolean {
+            return DownloadDbManager.settings?.getOrDefault(key, defaultValue) ?: defaultValue
         }
 
         fun getPlaybackType(downloadModel: DownloadItem?): PlaybackType {
@@ -278,16 +305,16 @@ class DownloadUtils {
             // Falls back to the download id when playbackId is null or empty, as on items that
             // never went through createDownloadModel.
             val playbackId = if (downloadModel.rightsInfo?.playbackId.isNullOrEmpty()) {
-                downloadModel.downloadId
+                downloadModel.cid
             } else {
                 downloadModel.rightsInfo?.playbackId
             }
             return VodDownloadMetadata(
                 downloadModel.assetId,
-                downloadModel.downloadId,
+                downloadModel.cid,
                 downloadModel.rightsInfo?.getProductId() ?: "",
                 playbackId,
-                "TVOD", downloadModel.downloadId, downloadModel.downloadId, "", vType.toByte(), downloadModel.rightsInfo?.isRental() ?: false,
+                "TVOD", downloadModel.cid, downloadModel.cid, "", vType.toByte(), downloadModel.rightsInfo?.isRental() ?: false,
                 downloadModel.manifestUrl, downloadModel.licenseUrl, (MoshiUtil.fromJson(downloadModel.entitlementJson, Entitlement::class.java) as Entitlement).downloadLimit, 0, 0
             )
         }
@@ -324,8 +351,8 @@ class DownloadUtils {
             return false
         }
 
-        fun setPreferenceBoolean(key: String, value: Boolean) {
-            DownloadDbManager.preference.putBoolean(key, value)
+        fun setBooleanPreference(key: String, value: Boolean) {
+            DownloadDbManager.settings?.put(key, value)
         }
 
         fun getNotAvailableMessage(isPreOrder: Boolean): String {
@@ -339,14 +366,14 @@ class DownloadUtils {
         }
 
         fun getDownloadProgressText(progress: Int): String {
-            val error = StvError(ErrorType.DOWNLOAD_UI.value, "120")
+            val error = StvError(EventCode.DOWNLOAD_UI.value, "120")
             error.resolveEumData()
             val format: String = error.message.toString()
             // The loaded message is used as a format string with progress as its one argument.
             return format.format(progress)
         }
 
-        private fun sendDeleteSuccessBroadcast() {
+        fun sendDeleteSuccessBroadcast() {
             val intent = Intent("com.pelvatix.iptv.ACTION_DELETE_SUCCESS_REFRESH")
             Logger.logVerbose("DOWNLOAD", "Download DownloadUtils Sending broadcast for notifying delete success")
             LocalBroadcastManager.getInstance(DownloadDbManager.getAppContext()).sendBroadcast(intent)
@@ -448,7 +475,7 @@ class DownloadUtils {
             }
         }
 
-        private fun handleReleaseSlot(downloadId: String?) {
+        fun handleReleaseSlot(downloadId: String?) {
             if (!TextUtils.isEmpty(downloadId)) {
                 CoroutineScope(Dispatchers.IO).launch {
                     val downloadModel = DownloadDbManager.getDownloadByDownloadId(downloadId)
@@ -499,12 +526,12 @@ class DownloadUtils {
                         val slotReleaseListener = SlotReleaseListener(download)
                         // Built before any deletion starts, while the item still holds its
                         // entitlement JSON and license fields.
-                        val vodDownloadMetadata = toVodDownloadMetadata(slotReleaseListener.downloadModel)
+                        val vodDownloadMetadata = toVodDownloadMetadata(slotReleaseListener.slotManager)
                         Logger.logError(message = "${slotReleaseListener.tag} releaseSlot VodDownloadMetaData  ->  $vodDownloadMetadata")
 
                         // File deletion reports to the listener built for this item; the SDK slot
                         // release then goes out with metadata built from the same item.
-                        DownloadManager.deleteDownloadFiles(slotReleaseListener.downloadModel.downloadId, slotReleaseListener.releaseCallback)
+                        DownloadManager.deleteDownloadFiles(slotReleaseListener.slotManager.cid, slotReleaseListener.downloadListener)
 
                         //Release the slot with Ennor
                         VodDownloadManager.getInstance().deleteDownload(vodDownloadMetadata)

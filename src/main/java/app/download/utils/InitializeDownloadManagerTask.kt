@@ -2,7 +2,7 @@ package app.download.utils
 
 import app.error2.Logger
 import app.download2.DownloadManager
-import app.download2.DownloadManagerInitCoroutine
+import app.download2.initDownloadManager
 import app.download.database.DownloadDbManager
 import com.valsatec.ennor.djinni.VodDownloadManager
 import kotlinx.coroutines.CoroutineScope
@@ -36,13 +36,13 @@ class InitializeDownloadManagerTask(private val downloads: ArrayList<String>) {
 
         val dm = DownloadManager
         val incompleteDLs =
-                DownloadDbManager.getDownloadDao().getDownloadCount(false, 6)
+                DownloadDbManager.downloadDao.countNotDeletedWithStateNot(false, 6)
         Logger.printLog("DOWNLOAD", 7, "DLDM, Download Manager init, incomplete download count $incompleteDLs")
 
         // The init coroutine starts only when the count for state 6 is above zero; it is launched
         // without being awaited.
         if (incompleteDLs>0) {
-            CoroutineScope(Dispatchers.IO).launch { DownloadManagerInitCoroutine().run() }
+            CoroutineScope(Dispatchers.IO).launch { initDownloadManager() }
         }
 
         // InnnitializeS download resources

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewIds
 import com.pelvatix.streamtv.mobile.R
 
 /**
@@ -28,8 +27,8 @@ class AboutItemAdapter(private val data: LinkedHashMap<String, String>) : Recycl
                 // they were put in.
                 val keys = data.keys.toTypedArray()
                 val key = keys[position]
-                view.findViewById<AppCompatTextView>(ViewIds.help_item_title).text = key
-                view.findViewById<AppCompatTextView>(ViewIds.help_item_sub_title).text = data[key]
+                view.findViewById<AppCompatTextView>(R.id.help_item_title).text = key
+                view.findViewById<AppCompatTextView>(R.id.help_item_sub_title).text = data[key]
             }
         }
     }

@@ -73,7 +73,7 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
     {
         // Scrolling starts only when the paused flag is exactly FALSE. A null flag neither starts
         // nor cancels.
-        if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.FALSE))
+        if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile().isAccessibilityEnabled(), Boolean.FALSE))
         {
             if (this.hasMultiplePages())
             {
@@ -190,13 +190,22 @@ public final class HeroAutoScroller extends ViewPager2.OnPageChangeCallback
                 autoScrollJob = kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AutoScrollLoop(intervalMillis, null, this));
             }
         }
-        else if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile2().getAutoScrollPaused(), Boolean.TRUE) && this.autoScrollPending)
+        else if (Intrinsics.areEqual(ProfileRegistry.INSTANCE.getDeviceProfile().isAccessibilityEnabled(), Boolean.TRUE) && this.autoScrollPending)
         {
             // Clearing the flag makes this cancellation happen only once while the profile stays
             // paused.
             this.autoScrollPending = false;
             this.cancelAutoScroll();
         }
+    }
+
+    /**
+     * Reports a logical index (a position in the pager's items, not a pager position) as selected,
+     * as a page selection does.
+     */
+    public final void indexSelected(int index)
+    {
+        this.onIndexSelected.invoke(index);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelvatix.streamtv.sdk.page.model.Content;
 
+import app.prefs.Preferences;
 import app.util.QuateBexNavigator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class HeroContentClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        HeroAutoScroller pageCallback = this.rail.getHeroRailViewPagerHandler2();
+        HeroAutoScroller pageCallback = this.rail.getHeroRailViewPagerHandler();
         ViewPager2 vpHeroRail = this.rail.binding.vpHeroRail;
         Intrinsics.checkExpressionValueIsNotNull(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
         // Pager positions include the edge copies, so they are converted to a list index first.
@@ -58,7 +59,7 @@ public final class HeroContentClickListener implements View.OnClickListener
                 context = null;
             }
 
-            companion.onContentClicked(view, content, (AppCompatActivity)context, (String)null);
+            companion.onContentClicked(view, content, (AppCompatActivity)context, (Preferences)null);
         }
     }
 }

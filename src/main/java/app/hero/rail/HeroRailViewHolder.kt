@@ -14,6 +14,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.error.EventCode
 import app.error.StvError
+import app.extensions.hide
+import app.extensions.show
 import app.page.ComponentItem
 import app.page.ContentState
 import app.refresh.RefreshManager
@@ -33,20 +35,20 @@ import com.valsatec.ennor.djinni.ServiceConfig
  * Binds a hero rail component. It shows loading, error or content, builds the hero pager with its
  * dots, and keeps metadata text in step with the selected page.
  */
-class HeroRailViewHolder<T>(private val context: Context, private val binding: HeroRailBinding, listener: ItemListener) : BaseViewHolder<T, ItemListener>(binding.root, listener) {
-    var pendingRequest: ContentState? = null
+class HeroRailViewHolder<T>(@JvmField val context: Context, @JvmField val binding: HeroRailBinding, listener: ItemListener) : BaseViewHolder<T, ItemListener>(binding.root, listener) {
+    @JvmField var pendingRequest: ContentState? = null
 
-    private var heroItems: List<Content> = arrayListOf()
+    @JvmField var heroItems: List<Content> = arrayListOf()
 
-    private var lastUpdatedMillis = System.currentTimeMillis()
-    private val inHeroTextAnimationDuration: Long by lazy {
+    @JvmField var lastUpdatedMillis = System.currentTimeMillis()
+    val inHeroTextAnimationDuration: Long by lazy {
         binding.root.context.resources.getInteger(R.integer.in_hero_text_animation_duration).toLong()
     }
 
     /**
      * Created on first use, so the pager in `binding` already exists when the scroller is built.
      */
-    private val heroRailViewPagerHandler: HeroAutoScroller by lazy {
+    val heroRailViewPagerHandler: HeroAutoScroller by lazy {
         HeroAutoScroller(HeroHost(this), context, binding.vpHeroRail)
     }
 
@@ -55,19 +57,19 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
     }
 
     override fun bind(item: T, position: Int) {
-        if(ProfileRegistry.appProfile.isTablet()) {
+        if(ProfileRegistry.getDeviceProfile().isTablet()) {
             itemView.tag = "hero_rail$position"
         }
-        val button = binding.heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)
+        val button = binding.heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!
         button.setOnClickListener(tryAgainClickListener)
         if (item is ComponentItem) {
-            val refreshDue = RefreshManager.isComponentRefreshDue(item.componentInfo.clientTag, item.pageId)
+            val refreshDue = RefreshManager.isComponentRefreshDue(item.component.componentId, item.pageId)
             // If there is neither a response nor an error, the component has not loaded yet, so
             // the listener is asked to fetch it.
             if (item.response == null && item.error == null) {
-                listener?.onItemClick(adapterPosition)
+                listener?.loadComponent(adapterPosition)
             } else if (refreshDue) {
-                listener?.onItemRefresh(adapterPosition)
+                listener?.onRefreshComponent(adapterPosition)
             } else {
                 binding.layoutProgressBar.hide()
                 binding.tvTitle.show()
@@ -76,7 +78,7 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
 
                 val contents = item.response?.contents
 
-                if (contents.isNullOrEmpty() || !item.componentInfo.componentType.equals("Hero", ignoreCase = true)) {
+                if (contents.isNullOrEmpty() || !item.component.componentType.equals("Hero", ignoreCase = true)) {
                     val error = item.error
                     if (error != null) {
                         showError(true, false, error.stvError)
@@ -86,7 +88,7 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
 
                     val list = item.response?.contents ?: emptyList()
                     // Falls back to 10 when the config has no value for this key.
-                    val limit = ServiceConfig.getInstance().getIntValueForKey(arrayOf("hero_rail_limit").keyOf()) ?: 10
+                    val limit = ServiceConfig.getInstance().getIntValueForKey(arrayListOf("hero_rail_limit")) ?: 10
                     // The limit is applied before hidden items are filtered out, so fewer than
                     // `limit` items can end up visible.
                     val heroRailLimit = if (list.size > limit) list.subList(0, limit) else list
@@ -129,7 +131,7 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
                                         }
 
                                         val indicator = View(context)
-                                        val indicatorPosition = IndicatorPosition(i, totalCount)
+                                        val indicatorPosition = IsEdgePage(i, totalCount)
                                         // The first and last indicators are always GONE, so only
                                         // the inner positions show a dot. This matches the pager
                                         // starting on page 1 when there are several pages.
@@ -169,7 +171,7 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
 
                         binding.dotsIndicator.setViewPager(binding.vpHeroRail)
 
-                        val displayMetrics = ProfileRegistry.deviceProfile.getDisplayMetrics(context)
+                        val displayMetrics = ProfileRegistry.getDeviceProfile().getDisplayMetrics(context)
                         val aspectRatio = Defaults.ASPECT_RATIO
                         // The pager height is derived from the screen width and the default ratio,
                         // using integer division. For example, a 16:9 ratio on a 1080 px wide
@@ -200,11 +202,11 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
                         updateNavigationButtons()
 
                         if (heroItems.isNotEmpty()) {
-                            binding.tvFindViewMore.visibility = if (ProfileRegistry.deviceProfile.isTablet()) View.VISIBLE else View.GONE
+                            binding.tvFindViewMore.visibility = if (ProfileRegistry.getDeviceProfile().isTablet()) View.VISIBLE else View.GONE
                             binding.tvFindViewMore.setOnClickListener(HeroContentClickListener(this))
                         }
                     } else {
-                        heroRailViewPagerHandler.stopAutoScroll()
+                        heroRailViewPagerHandler.cancelAutoScroll()
                         heroRailViewPagerHandler.startAutoScroll()
                     }
                 }
@@ -218,32 +220,32 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
         val error = StvError(EventCode.COMPONENT_UI.value, "100")
         error.resolveEumData()
         showError(true, true, error)
-        listener?.onItemRetry(adapterPosition)
+        listener?.onRetryClick(adapterPosition)
     }
 
     fun showError(showError: Boolean, buttonDisabled: Boolean, error: StvError?) {
         with(binding) {
             heroViewContainer.visibility = if (showError) View.GONE else View.VISIBLE
             heroErrorView.visibility = if (showError) View.VISIBLE else View.GONE
-            heroErrorView.findViewById<AppCompatTextView>(R.id.errorTitle).text = error?.getTitleHtml()
-            heroErrorView.findViewById<AppCompatTextView>(R.id.errorDescription).text = error?.messageHtml
+            heroErrorView.findViewById<AppCompatTextView>(R.id.errorTitle)!!.text = error?.getTitleHtml()
+            heroErrorView.findViewById<AppCompatTextView>(R.id.errorDescription)!!.text = error?.messageHtml
 
             if (buttonDisabled) {
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).isEnabled = false
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).isClickable = false
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle)
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.isEnabled = false
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.isClickable = false
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle)
             } else {
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).isEnabled = true
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).isClickable = true
-                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain).setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle)
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.isEnabled = true
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.isClickable = true
+                heroErrorView.findViewById<AppCompatButton>(R.id.btnTryAgain)!!.setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle)
             }
         }
     }
 
-    private fun updateNavigationButtons() {
+    fun updateNavigationButtons() {
         // Previous/next buttons are shown only when navigation is enabled and there is more than
         // one item to move between.
-        if (ProfileRegistry.deviceProfile.isNavigationEnabled() == true && heroItems.isNotEmpty() && heroItems.size > 1) {
+        if (ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true && heroItems.isNotEmpty() && heroItems.size > 1) {
             binding.consNextPreviousParent.show()
         } else {
             binding.consNextPreviousParent.hide()
@@ -309,13 +311,13 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
         }
     }
 
-    private fun fadeOut(it: View) {
+    fun fadeOut(it: View) {
         ObjectAnimator.ofFloat(it, View.ALPHA, 0f).apply {
             duration = inHeroTextAnimationDuration
         }.start()
     }
 
-    private fun fadeIn(it: View) {
+    fun fadeIn(it: View) {
         ObjectAnimator.ofFloat(it, View.ALPHA, 1f).apply {
             duration = inHeroTextAnimationDuration
         }.start()
@@ -348,15 +350,17 @@ class HeroRailViewHolder<T>(private val context: Context, private val binding: H
      * holder's views.
      */
     private class HeroHost(val holder: HeroRailViewHolder<*>) : IHost {
+        override fun invoke(index: Int) = showMetadata(holder.heroItems[index])
+
         override fun showMetadata(content: Content) {
             holder.pendingRequest = null
-            // `content.id` is used directly as the position in `heroItems`.
-            holder.showHeroText(content.id)
-            if (ProfileRegistry.deviceProfile.isTablet()) holder.fadeIn(holder.binding.tvHeroMetaData)
+            // The content's place in `heroItems` is the position whose text is shown.
+            holder.showHeroText(holder.heroItems.indexOf(content))
+            if (ProfileRegistry.getDeviceProfile().isTablet()) holder.fadeIn(holder.binding.tvHeroMetaData)
         }
 
         override fun requestMetadata(sender: View, content: Content?) {
-            if (ProfileRegistry.deviceProfile.isTablet()) {
+            if (ProfileRegistry.getDeviceProfile().isTablet()) {
                 // Only tablets store the pending request and fade the sender out; `showMetadata`
                 // clears the request and fades the metadata back in.
                 holder.pendingRequest = ContentState(sender, content)

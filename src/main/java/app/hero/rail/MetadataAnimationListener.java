@@ -22,15 +22,15 @@ public final class MetadataAnimationListener implements Animation.AnimationListe
         HeroRailViewHolder owner = this.owner;
         AppCompatTextView tvTitle = owner.binding.tvTitle;
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "layoutHeroRailBinding.tvTitle");
-        HeroRailViewHolder.fadeOut(owner, tvTitle);
+        owner.fadeOut(tvTitle);
         owner = this.owner;
         AppCompatTextView tvMetadata = owner.binding.tvMetadata;
         Intrinsics.checkExpressionValueIsNotNull(tvMetadata, "layoutHeroRailBinding.tvMetadata");
-        HeroRailViewHolder.fadeOut(owner, tvMetadata);
+        owner.fadeOut(tvMetadata);
         owner = this.owner;
         AppCompatTextView tvDescription = owner.binding.tvDescription;
         Intrinsics.checkExpressionValueIsNotNull(tvDescription, "layoutHeroRailBinding.tvDescription");
-        HeroRailViewHolder.fadeOut(owner, tvDescription);
+        owner.fadeOut(tvDescription);
     }
 
     @Override
@@ -44,15 +44,15 @@ public final class MetadataAnimationListener implements Animation.AnimationListe
         HeroRailViewHolder owner = this.owner;
         AppCompatTextView tvTitle = owner.binding.tvTitle;
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "layoutHeroRailBinding.tvTitle");
-        HeroRailViewHolder.fadeIn(owner, tvTitle);
+        owner.fadeIn(tvTitle);
         owner = this.owner;
         AppCompatTextView tvMetadata = owner.binding.tvMetadata;
         Intrinsics.checkExpressionValueIsNotNull(tvMetadata, "layoutHeroRailBinding.tvMetadata");
-        HeroRailViewHolder.fadeIn(owner, tvMetadata);
+        owner.fadeIn(tvMetadata);
         owner = this.owner;
         AppCompatTextView tvDescription = owner.binding.tvDescription;
         Intrinsics.checkExpressionValueIsNotNull(tvDescription, "layoutHeroRailBinding.tvDescription");
-        HeroRailViewHolder.fadeIn(owner, tvDescription);
+        owner.fadeIn(tvDescription);
         // The new text is set after the fade-in calls, so the text for targetPosition appears as
         // the views return.
         this.owner.showHeroText(this.targetPosition);

@@ -19,7 +19,7 @@ import java.net.HttpURLConnection
 
 class LoginWebViewClient : WebViewClient() {
 
-    var lastErrorCode: Int? = null
+    @JvmField var lastErrorCode: Int? = null
     var clearHistoryPending = false
     val loginResult = MutableLiveData<LoginInfo>()
     val pageState = MutableLiveData<PageLoadState>(PageLoadState.None)
@@ -135,7 +135,7 @@ class LoginWebViewClient : WebViewClient() {
             // Tokens arrive as query parameters on the stvapp redirect. Validation succeeds only
             // when at, rt and uid are all non-empty; expiresin is passed through unchecked.
             // Returning true stops the WebView from loading the redirect.
-            if (uri.scheme.startsWith("stvapp")) {
+            if (uri.scheme?.startsWith("stvapp") == true) {
                 loginResult.value = LoginInfo(
                     validationState = (uri.getQueryParameter("at").isNullOrEmpty().not() && uri.getQueryParameter("rt").isNullOrEmpty().not() &&
                             uri.getQueryParameter("uid").isNullOrEmpty().not()).let { if(it) OperationResult.Success else OperationResult.Failure },
@@ -174,9 +174,9 @@ class LoginWebViewClient : WebViewClient() {
         )
     }
 
-    val redirectLog = mutableListOf<Map<String, String>>()
-    val eventParams = mutableMapOf<String, String>()
-    val screenName = "Login"
+    @JvmField val redirectLog = mutableListOf<Map<String, String>>()
+    @JvmField val eventParams = mutableMapOf<String, String>()
+    @JvmField var screenName = "Login"
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         redirectLog.add(mapOf("webViewCb" to "onStart", "url" to (url?:""), "webViewScreen" to ""))

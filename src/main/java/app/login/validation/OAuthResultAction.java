@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
+import android.os.ResultReceiver
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.KeyEvent
@@ -26,6 +27,7 @@ import com.valsatec.ennor.djinni.ServiceConfig
 import com.valsatec.ennor.djinni.SsoInfo
 
 import app.ui.databinding.LoginBaseBinding
+import app.ui.databinding.LoginScreenImpl
 import app.login.validation.LoginWebViewClient
 import app.login.validation.LoginWebViewClient.PageLoadState
 import app.login.validation.LoginInfo
@@ -40,7 +42,6 @@ import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
 import app.fullscreendialog.MessageType
 import app.analytics.AuthorizationLog as AnalyticsTracker
-import app.databinding.ViewIds
 import app.extensions.getValidationUrl
 import app.extensions.gone
 import app.extensions.open
@@ -54,7 +55,7 @@ import app.extensions.visible
  */
 class ValidationDialogFragment(private val validationDataSource: ValidationDataSource, private val closeOnExit: Boolean = true) : BaseDialogFragment(), View.OnClickListener {
 
-    override val screenName = "ValidationDialogFragment"
+    override fun getScreenName() = "ValidationDialogFragment"
 
     private lateinit var validationBinding: LoginBaseBinding
     private var loginUrl: String? = null
@@ -69,7 +70,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
             // The bridge is registered here because validationBinding is only assigned in
             // onCreateView, which runs before onActivityCreated. Page scripts reach it as
             // "Android", the name the idle-state script calls.
-            validationBinding.wvLogin.addJavascriptInterface(WebViewBridge(this, this@ValidationDialogFragment::reloadLogin, this@ValidationDialogFragment::postDialogAction), "Android")
+            validationBinding.wvLogin.addJavascriptInterface(WebViewBridge(this, this@ValidationDialogFragment::postDialogAction), "Android")
         }
     }
 
@@ -89,17 +90,17 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                 Logger.log(message = "##### stverror :: ${error.displayCode} ::  ${error.displayCode}")
                 // The dismiss action closes this login dialog as well, so the user cannot continue
                 // with the mismatched account.
-                val data = FullScreenDialogData(MessageType.Warning, error.title.toString(), error.messageHtml.toString(), getString(R.string.dialog_dismiss_action_title), null) { dismissAllowingStateLoss() }
+                val data = FullScreenDialogData(MessageType.Warning, error.title.toString(), error.messageHtml.toString(), getString(R.string.dialog_dismiss_action_title), null, object : ResultReceiver(null) { override fun onReceiveResult(resultCode: Int, resultData: Bundle?) { dismissAllowingStateLoss() } })
                 FullScreenDialog.newInstance(data).also {
                     QuateBexNavigator.showFragment(requireActivity().supportFragmentManager, it, "ValidationDialogFragment")
                 }
                 return@Observer
             }
             if (validationDataSource.validationType == ValidationType.Purchase) {
-                val checkbox = validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(ViewIds.cb_purchase_validation)
+                val checkbox = validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(R.id.cb_purchase_validation)!!
                 // The checkbox state is saved only after a successful sign-in, so a cancelled
                 // purchase prompt never changes the stored preference.
-                preferences.putUser("skip_purchase_validation", checkbox.isChecked)
+                preference.putUser("skip_purchase_validation", checkbox.isChecked)
 
                 trackEvent("Signin", analyticsType)
             }
@@ -133,17 +134,17 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Must run before any other use of validationBinding; the lateinit property throws if it
         // is touched earlier.
-        validationBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_validation, container, false)
+        validationBinding = LoginScreenImpl(null, inflater.inflate(R.layout.fragment_validation, container, false))
 
         setFullScreenProgress(true)
         validationBinding.run {
-            layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_exit).setOnClickListener(this@ValidationDialogFragment)
-            layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_navigation_back).setOnClickListener(this@ValidationDialogFragment)
+            layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_exit)!!.setOnClickListener(this@ValidationDialogFragment)
+            layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_navigation_back)!!.setOnClickListener(this@ValidationDialogFragment)
             tvHeading.text = validationDataSource.title
             tvTitle.text = validationDataSource.title
             tvSubHeading.text = validationDataSource.subTitle
 
-            registerText.setOnClickListener(this@ValidationDialogFragment)
+            tvRegister.setOnClickListener(this@ValidationDialogFragment)
             tvTroubleLoggingIn.setOnClickListener(this@ValidationDialogFragment)
         }
 
@@ -163,7 +164,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
         // is when stateObserver reveals them.
         validationBinding.run {
             tvHeading.gone()
-            ivVzLogo.gone()
+            ivBrandLogo.gone()
             tvSubHeading.gone()
             tvTroubleLoggingIn.gone()
             purchaseValidationFooter.gone()
@@ -181,7 +182,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                 useWideViewPort = true
                 setSupportMultipleWindows(true)
             }
-            wvLogin.setOnTouchListener(MoveTouchListener)
+            wvLogin.setOnTouchListener(MoveTouchListener.INSTANCE)
         }
 
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed and
@@ -201,7 +202,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
 
     override fun onClick(v: View?) {
         when {
-            v == validationBinding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_navigation_back) -> {
+            v == validationBinding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_navigation_back) -> {
                 // While the WebView has history, the toolbar back button restarts the login page
                 // instead of closing the dialog.
                 if (validationBinding.wvLogin.canGoBack()) {
@@ -220,7 +221,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                     validationDataSource.resultReceiver.send(200, bundle)
                 }
             }
-            v == validationBinding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_exit) -> {
+            v == validationBinding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_exit) -> {
                 if (closeOnExit) {
                     dismissAllowingStateLoss()
                 }
@@ -246,7 +247,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                 }
                 forgotDetailsLink.open(requireContext())
             }
-            v == validationBinding.registerText -> {
+            v == validationBinding.tvRegister -> {
                 val registerLink = (ServiceConfig.getInstance().getStringValueForKey(arrayListOf("sso_new_user_reg")) ?: "").replace("%x", "%s")
                 registerLink.open(requireContext())
             }
@@ -370,10 +371,10 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
     private val stateObserver = Observer<PageLoadState> { state ->
         Logger.log(message = "Login OAuth - Web page page load state - $state")
         when (state) {
-            PageLoadState.Started, PageLoadState.FormSubmitted -> {
+            PageLoadState.Start, PageLoadState.Loading -> {
                 setProgressVisible(true)
             }
-            PageLoadState.Idle -> {
+            PageLoadState.Finished -> {
                 setProgressVisible(false)
                 // Each element id marks one screen of the web flow. The flags are passed back
                 // through the bridge so the native UI can match the current screen.
@@ -395,7 +396,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
 
                     validationBinding.apply {
                         tvHeading.visible()
-                        ivVzLogo.visible()
+                        ivBrandLogo.visible()
                         tvSubHeading.visible()
                         wvLogin.visible()
                         tvTroubleLoggingIn.visible()
@@ -418,15 +419,15 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                                 // The checkbox starts from the stored preference, defaulting to
                                 // false, and the login observer writes the user's choice back on
                                 // success.
-                                validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(ViewIds.cb_purchase_validation)?.isChecked =
-                                    preferences.getUserOrDefault("skip_purchase_validation", false)
+                                validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(R.id.cb_purchase_validation)?.isChecked =
+                                    preference.getUserOrDefault("skip_purchase_validation", false)
                             }
                             ValidationType.Refresh -> {
                                 validationBinding.purchaseValidationFooter.visible()
                                 // Refresh reuses the footer container but hides the checkbox and
                                 // its label.
-                                validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(ViewIds.cb_purchase_validation).gone()
-                                validationBinding.purchaseValidationFooter.findViewById<AppCompatTextView>(ViewIds.tv_purchase_validation).gone()
+                                validationBinding.purchaseValidationFooter.findViewById<AppCompatCheckBox>(R.id.cb_purchase_validation)!!.gone()
+                                validationBinding.purchaseValidationFooter.findViewById<AppCompatTextView>(R.id.tv_purchase_validation)!!.gone()
                             }
                             else -> {
                             }
@@ -439,10 +440,10 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
                     setFullScreenProgress(false)
                 }
             }
-            PageLoadState.Error -> {
+            PageLoadState.None -> {
 
             }
-            PageLoadState.PageLoaded -> {
+            else -> {
 
             }
         }

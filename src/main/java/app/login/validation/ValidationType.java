@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Parcelled by name; constant names must stay stable for older parcels.
  */
 public enum ValidationType implements Parcelable {
-    Login, Purchase, Pin;
+    Login, Purchase, Pin, Refresh;
 
     public static final Parcelable.Creator CREATOR = new ValidationTypeCreator();
 

@@ -16,10 +16,10 @@ public final class MainNetworkCallback implements NetworkWarningListener {
     public void onNetworkStateChanged(final boolean b) {
         // The new list is fetched only when back online and the current one is known to be
         // expired; a null expiry state does not count as expired.
-        if (b && Intrinsics.areEqual(MainActivity.viewModelOf(activity).isTlmExpired(), true)) {
-            activity.getMainViewModel2().fetchNewTlmFromBackend();
-        } else if (MainActivity.viewModelOf(activity).hasNewTlm()) {
-            activity.getMainViewModel2().refreshUiWithNewTlm();
+        if (b && Intrinsics.areEqual(activity.getMainViewModel().isTlmExpired(), true)) {
+            activity.getMainViewModel().fetchNewTlmFromBackend();
+        } else if (activity.getMainViewModel().hasNewTlm()) {
+            activity.getMainViewModel().refreshUiWithNewTlm();
         }
     }
     

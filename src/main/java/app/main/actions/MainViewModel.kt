@@ -10,6 +10,7 @@ import app.menu.model.MenuType
 import app.network.Result
 import app.prefs.Preferences
 import app.refresh.RefreshManager
+import app.system.AccountSession
 import app.system.ProfileRegistry
 import app.tlm.repo.TlmSource
 import app.util.MoshiUtil
@@ -62,7 +63,7 @@ class MainViewModel(
                 Logger.logAssert(message = ex.message!!)
             }
             try {
-                val tlm = MoshiUtil.fromJson(jsonString as String, TLMResponse::class.java)
+                val tlm = MoshiUtil.fromJson(jsonString as String, TLMResponse::class.java) as TLMResponse?
                 tlm?.let { tlm ->
                     tlm.menus?.forEach { menuInfo ->
                         val type = when {
@@ -89,10 +90,10 @@ class MainViewModel(
             }
         }
         // Without a usable TLM the session background colour is set to "0".
-        ProfileRegistry.AccountSession.getInstance().bgColor = bgColor ?: "0"
+        AccountSession.getInstance().bgColor = bgColor ?: "0"
     }
 
-    fun fetchNewTlmFromBackendAndStore() {
+    fun fetchNewTlmFromBackend() {
         // Runs on Dispatchers.IO so the network call and the preference write stay off the main thread;
         // the pending TLM is only stored, not shown, until refreshUIWithNewTLM().
         viewModelScope.launch(Dispatchers.IO) {
@@ -105,12 +106,12 @@ class MainViewModel(
             } else {
                 Logger.logApiFailure(
                     message = "Failed to refresh TLM from server with error: $result",
-                    code = result.getCode().toString()
+                    code = result.code.toString()
                 )
             }
         }
     }
-    fun refreshUIWithNewTLM() {
+    fun refreshUiWithNewTlm() {
         viewModelScope.launch(Dispatchers.IO) {
             val oldTlm = preference.getUser("tlm_current_response", TLMResponse::class.java)
             val newTlm = preference.getUser("tlm_new_response", TLMResponse::class.java)
@@ -170,7 +171,7 @@ class MainViewModel(
         }
     }
 
-    fun getCachedTLM() {
+    fun getCachedTlm() {
         viewModelScope.launch {
             val cachedTlm = preference.getUser("tlm_current_response", TLMResponse::class.java)
             withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ public final class NetworkHandlerFactory implements Provider {
     public Object get() {
         // Each get builds a new TlmViewModel from whatever the three providers return at that
         // moment; nothing is cached here.
-        return new TlmViewModel(contextProvider.get(), biProvider.get(), handlerProvider.get());
+        return new MainViewModel(contextProvider.get(), biProvider.get(), handlerProvider.get());
     }
     
     public NetworkHandlerFactory(final Provider<Context> contextProvider,

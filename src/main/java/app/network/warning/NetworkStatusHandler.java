@@ -169,10 +169,10 @@ public final class NetworkStatusHandler {
     public final boolean handleConnectivity(final boolean b, final boolean b2) {
         // Each flag is ignored only on a dev profile with its bypass preference on; any other flag
         // that is set triggers the warning.
-        if (((b && ProfileRegistry.getAppProfile2().isDevProfile() && activityRef.get() != null &&
+        if (((b && ProfileRegistry.getAppProfile2().isDevSettings() && activityRef.get() != null &&
                 PreferenceManager.getDefaultSharedPreferences(activityRef.get()).getBoolean(
                         "pref_bypass_ooc", false)) ? false : b) || (
-                (b2 && ProfileRegistry.getAppProfile2().isDevProfile() && activityRef.get() != null && PreferenceManager.getDefaultSharedPreferences(
+                (b2 && ProfileRegistry.getAppProfile2().isDevSettings() && activityRef.get() != null && PreferenceManager.getDefaultSharedPreferences(
                         activityRef.get()).getBoolean("pref_bypass_proxy", false)) ? false : b2)
         ) {
             showOocWarning();

@@ -22,7 +22,7 @@ class PageDataRepositoryImpl(
     val dispatcher: RequestRunner
 ) : PageApi {
 
-    override suspend fun getContentsByComponentIdPaginated(
+    override suspend fun getComponents(
         componentId: String,
         pageIndex: Int,
         pageSize: PageSize,
@@ -49,7 +49,7 @@ class PageDataRepositoryImpl(
         }
     }
 
-    override suspend fun getContentsByComponentId(
+    override suspend fun getComponentsPage(
         componentId: String,
         pageIndex: Int,
         pageSize: PageSize,
@@ -58,7 +58,7 @@ class PageDataRepositoryImpl(
         val baseUrl = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("content_by_component_url"))
             .orEmpty().replace("%x", "%s")
 
-        return dispatcher.request { headers ->
+        return dispatcher.request<ComponentResponseList> { headers ->
             NetworkExecutor.execute(
                 call = {
                     dataSource.fetchComponentGroup(
@@ -71,19 +71,19 @@ class PageDataRepositoryImpl(
         }.apply {
             // Only successful non-null responses are cached, and only when the caller asks for it.
             // Failures never overwrite an earlier cached entry for this componentId.
-            if (this is Result.Success && data != null && retainResponse)
-                PageCache.componentResponses(componentId, data!!)
+            if (this is Result.Success<*> && data != null && retainResponse)
+                PageCache.putComponentResponse(componentId, data!!)
         }
     }
 
-    override suspend fun getContentsByUrl(
+    override suspend fun getFilteredComponents(
         url: String,
         componentId: String,
         pageIndex: Int,
         pageSize: PageSize,
         backgroundImageRequired: Boolean
     ): Result<ComponentResponseList> {
-        return dispatcher.request { headers ->
+        return dispatcher.request<ComponentResponseList> { headers ->
             NetworkExecutor.execute(
                 call = {
                     dataSource.fetchComponentGroup(
@@ -96,12 +96,12 @@ class PageDataRepositoryImpl(
         }.apply {
             // Here the caching flag is backgroundImageRequired, so responses are kept only when
             // the caller needs them again for the background image.
-            if (this is Result.Success && data != null && backgroundImageRequired)
-                PageCache.componentResponses(componentId, data!!)
+            if (this is Result.Success<*> && data != null && backgroundImageRequired)
+                PageCache.putComponentResponse(componentId, data!!)
         }
     }
 
-    override suspend fun getFiltersByComponentId(componentId: String): Result<FilterData> {
+    override suspend fun getFilters(componentId: String): Result<FilterData> {
         return dispatcher.request { headers ->
             NetworkExecutor.execute(
                 call = {
@@ -117,7 +117,7 @@ class PageDataRepositoryImpl(
         }
     }
 
-    override suspend fun getPurchasedAndRentalContents(
+    override suspend fun getPagedComponents(
         componentID: String,
         fromIndex: Int,
         pageSize: PageSize,
@@ -126,7 +126,7 @@ class PageDataRepositoryImpl(
     ): Result<ComponentResponseList> {
         val url = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("purchase_rental_rail_url"))
             .orEmpty().replace("%x", "%s")
-        return dispatcher.request { headers ->
+        return dispatcher.request<ComponentResponseList> { headers ->
             NetworkExecutor.execute(
                 call = {
                     val params = linkedMapOf("pi" to fromIndex.toString(), "ps" to pageSize.value.toString())
@@ -138,18 +138,18 @@ class PageDataRepositoryImpl(
         }.apply {
             // The result is cached under componentID even though componentID is not sent in the
             // request.
-            if (this is Result.Success && data != null && isRetainResponse)
-                PageCache.componentResponses(componentID, data!!)
+            if (this is Result.Success<*> && data != null && isRetainResponse)
+                PageCache.putComponentResponse(componentID, data!!)
         }
     }
 
-    override suspend fun getPlayNextContents(
+    override suspend fun getComponentsWithFlag(
         componentId: String,
         isLarge: Boolean
     ): Result<ComponentResponseList> {
         val url = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("playnext_url"))
             .orEmpty().replace("%x", "%s")
-        return dispatcher.request { headers ->
+        return dispatcher.request<ComponentResponseList> { headers ->
             NetworkExecutor.execute(
                 call = {
                     dataSource.fetchComponents(
@@ -162,14 +162,15 @@ class PageDataRepositoryImpl(
         }.apply {
             // Only large play-next results are cached under the given componentId. The request
             // itself carries just the profile status.
-            if (this is Result.Success && data != null && isLarge)
-                PageCache.componentResponses(componentId, data!!)
+            if (this is Result.Success<*> && data != null && isLarge)
+                PageCache.putComponentResponse(componentId, data!!)
         }
     }
 
-    override suspend fun getComponentsByPageId(pageId: String): Result<PageResponse> {
+    override suspend fun getPage(pageId: String): Result<PageResponse> {
         val baseUrl = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("component_by_page_url"))
             .orEmpty().replace("%x", "%s")
+        @Suppress("UNCHECKED_CAST")
         val result = dispatcher.request { headers ->
             NetworkExecutor.execute(
                 eventCode = EventCode.COMPONENT_BY_PAGE,
@@ -182,7 +183,7 @@ class PageDataRepositoryImpl(
                 },
                 displayFacadeMapper = ResponseMapper.INSTANCE
             )
-        }
+        } as Result<PageResponse>
         // attachStvError is given the same result instance, so facadeResult is that instance
         // whenever an observer is registered.
         val facadeResult = ErrorMapper.getInstance()?.let {

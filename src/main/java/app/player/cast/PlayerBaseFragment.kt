@@ -103,9 +103,9 @@ open class PlayerBaseFragment() : Fragment() {
     private fun hideErrorAndRestart() {
         updateOverlayVisibility(false)
         PlaybackInfoUtils.startPlayback(
-            endpointOverride = null,
-            assetId = null,
-            isResume = true
+            null,
+            null,
+            true
         )
     }
 
@@ -207,7 +207,7 @@ open class PlayerBaseFragment() : Fragment() {
      * Receives playback errors through handler on the main thread, so views can be updated
      * directly in onEvent.
      */
-    private val playbackUiContract = object : PlayerEventListener(handler) {
+    private val playbackUiContract = object : CastListener(handler, this@PlayerBaseFragment) {
         override fun onEvent(playbackError: PlayerError) {
             // Errors can arrive before onCreateView has set the error layout. The player then
             // closes instead of failing on an uninitialized lateinit.
@@ -264,7 +264,7 @@ open class PlayerBaseFragment() : Fragment() {
     /**
      * Toggles visibility of player overlay and error layout.
      */
-    private fun updateOverlayVisibility(
+    internal fun updateOverlayVisibility(
         errorVisible: Boolean
     ) {
         // Either layout may not be initialized yet. Each one is checked on its own, so early
@@ -289,30 +289,30 @@ open class PlayerBaseFragment() : Fragment() {
                     android.util.Log.ASSERT,
                     "PLMGR UI responded with Playback UI ready"
                 )
-                val playbackSession = PlayerManager.getPlaybackSession()
+                val playbackSession = PlayerManager.playbackSession
 
                 // isTvPendingStart is set before starting, so a surface recreated for the same
                 // session does not start playback a second time.
                 if (playbackSession != null && !playbackSession.isTvPendingStart) {
                     playbackSession.isTvPendingStart = true
                     playbackSession.surfaceView = surfaceView
-                    PlayerManager.getActiveListener()?.let { currentPlayerListener ->
+                    PlayerManager.activeListener?.let { currentPlayerListener ->
                         currentPlayerListener.uiRef = WeakReference(playbackUiContract)
                         currentPlayerListener.uiCallback.setControls(playbackUiContract)
                         currentPlayerListener.uiCallback.attachActivity(it)
                     }
 
-                    val context = PlayerManager.getAppContext()
+                    val context = PlayerManager.appContext
                     if (context != null) {
                         PalPlatformImpl.getInstance(context).setUIViews(null, surfaceView)
                         // TV devices start the session directly. Other devices hand off through
                         // the listener's uiCallback and the playback engine.
-                        if (PlayerManager.isTvDevice()) {
+                        if (PlayerManager.isTvDevice) {
                             PlayerManager.playSession()
                         } else {
-                            PlayerLog.logVerbose("PLAYER_SDK", "PLMGR Playback requested from ennor")
-                            PlayerManager.getActiveListener()?.uiCallback?.onDestroy()
-                            PlayerManager.getPlayback().validationErrorHandled()
+                            PlayerLog.log("PLAYER_SDK", "PLMGR Playback requested from ennor")
+                            PlayerManager.activeListener?.uiCallback?.onDestroy()
+                            PlayerManager.playback.validationErrorHandled()
                         }
                     }
                 }

@@ -39,13 +39,13 @@ internal class PlayerControllerImpl(
         // Toggles playback: pauses when playing, otherwise resumes a paused session. It always
         // returns false, whatever the state.
         override fun isShowing(): Boolean {
-            val playbackEngine = PlayerManager.getPlayback()
+            val playbackEngine = PlayerManager.playback
             if (playbackEngine.playbackState == PlaybackState.PLAYING) {
                 if (playbackEngine.playbackState == PlaybackState.PLAYING) {
                     playbackEngine.pause()
                 }
                 playerUIControllerContract.pause()
-            } else if (PlayerManager.isPaused) {
+            } else if (PlayerManager.isPaused()) {
                 PlayerManager.resumeIfPaused()
                 playerUIControllerContract.release()
             }
@@ -53,8 +53,8 @@ internal class PlayerControllerImpl(
         }
 
         override fun setFullscreen(isFullscreen: Boolean) {
-            PlayerManager.getEventHandler().setCaptionsEnabled(isFullscreen, true)
-            PlayerManager.getPlayback().setCc(0, isFullscreen)
+            PlayerManager.getEventHandler().setCaptionsPreferences(isFullscreen, true)
+            PlayerManager.playback.setCc(0, isFullscreen)
             playerUIControllerContract.setMuted(isFullscreen)
         }
 
@@ -108,7 +108,7 @@ internal class PlayerControllerImpl(
         override fun hide() {
             // Since there is no seek task in progress resume playhead progress for the progress
             if (!playerUIControllerContract.isPlaybackActive()) {
-                val po = PlayerManager.getPlaybackSession()
+                val po = PlayerManager.playbackSession
                 playerUIControllerContract.onProgress(0, po?.pendingSeekOffset ?: 0, ControlTrigger.NONE)
             } else {
                 Logger.printLog(

@@ -1,7 +1,7 @@
 package app.player.control;
 
 import app.player.enums.ControlTrigger;
-import app.player.enums.PlayerState;
+import app.player.enums.PlayerControlsState;
 
 public interface PlayerView {
     /**
@@ -20,9 +20,9 @@ public interface PlayerView {
 
     void play();
 
-    PlayerState getPlayerState();
+    PlayerControlsState getPlayerState();
 
-    void setPlayerState(final PlayerState playerState);
+    void setPlayerState(final PlayerControlsState playerState);
 
     /**
      * The given controls are the ones this view reports to.

@@ -37,7 +37,7 @@ class PlayerProgressView(activity: Activity) {
         // With a non-null root, inflate returns that root, not the inflated spinner, so this field
         // holds the screen's root group.
         progressBarView = inflater.inflate(R.layout.layout_player_progress_spinner, rootView)
-        progressBar = progressBarView.findViewById<ProgressBar>(R.id.progressBar)
+        progressBar = progressBarView.findViewById<ProgressBar>(R.id.progressBar)!!
     }
 
     fun hide() {

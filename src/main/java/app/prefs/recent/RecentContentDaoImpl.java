@@ -1,15 +1,24 @@
 package app.prefs.recent;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pelvatix.streamtv.sdk.page.model.RecentContent;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * This class implements: {@link RecentContentDao}
  */
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class RecentContentDaoImpl implements RecentContentDao {
     public final RoomDatabase __db;
 
@@ -94,4 +103,25 @@ public final class RecentContentDaoImpl implements RecentContentDao {
         };
     }
 
+    @Override
+    public LiveData<List<RecentContent>> getAllRecentContent() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_table", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"search_table"}, false,
+                new QueryRecentContentCallable(this, _statement));
+    }
+
+    @Override
+    public Object insertRecentContent(RecentContent content, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new InsertRecentContentCallable(this, content), continuation);
+    }
+
+    @Override
+    public Object removeRecentContent(String id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new DeleteRecentContentCallable(this, id), continuation);
+    }
+
+    @Override
+    public Object removeAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new ClearRecentContentCallable(this), continuation);
+    }
 }

@@ -16,7 +16,7 @@ class ConfirmPurchaseDataRepositoryImpl(
     private val purchaseApi: PurchaseRetrofitApi,
     private val repository: RequestRunner) : PurchaseApi {
 
-    override suspend fun purchaseContent(request: PurchaseRequestModel?, pin: String?
+    override suspend fun purchase(request: PurchaseRequestModel?, pin: String?
     ): Result<StandardResponse> {
             // A missing config key yields an empty endpoint rather than null.
             var endpoint : String = ServiceConfig.getInstance().getStringValueForKey(arrayListOf("tvod_transaction_url")) ?: ""
@@ -24,7 +24,7 @@ class ConfirmPurchaseDataRepositoryImpl(
             // A request that fails to serialize is sent with an empty body.
             val body : String = MoshiUtil.toJson(request, PurchaseRequestModel::class.java) ?: ""
 
-        val stvResponse = repository.request(RequestRunner.AccountType.ACCOUNT_BASED) { headers: HashMap<String, String> ->
+        val stvResponse: Result<StandardResponse> = repository.request(RequestRunner.AccountType.ACCOUNT_BASED) { headers: HashMap<String, String> ->
             if(!pin.isNullOrEmpty()) {
 //the parent PIN is sent Base64-encoded in a request header
                 val encodePin = Base64.encodeToString(pin.toByteArray(charset = Charset.forName("UTF-8")), Base64.NO_WRAP)

@@ -13,7 +13,7 @@ class SelectPurchaseDataRepositoryImpl(
     private val scope: RequestRunner
 ) : BundleApi {
 
-    override suspend fun getSeasonBundle(
+    override suspend fun getSeasonBundles(
         seasonId: String,
         queryParamsStr: String?
     ): Result<SeasonBundlesResponse> {

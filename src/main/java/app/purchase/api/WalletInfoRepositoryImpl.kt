@@ -23,7 +23,7 @@ class WalletInfoRepositoryImpl(
      *
      * @return Result containing wallet information or error
      */
-    override suspend fun getWalletInfoResponse(): Result<WalletInfoResponseModel> {
+    override suspend fun getWalletInfo(): Result<WalletInfoResponseModel> {
         // An absent config key becomes an empty string, so the request goes out with an empty URL
         // rather than failing here.
         val urlFormat =

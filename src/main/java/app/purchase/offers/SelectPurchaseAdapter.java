@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.AssetType;
-import app.databinding.ViewIds;
 import app.extensions.CoroutineHelpers;
 import app.image.glide.ImageUrls;
 import app.programinfo.MetadataKey;
@@ -50,7 +49,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
         public void bind(T item, int position1) {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.collection_indicator_view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.collection_indicator_view);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.collection_indicator_view");
             // Hidden first because rows are recycled; only box sets and custom bundles turn it
             // back on.
@@ -260,7 +259,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
         public final void showCollectionIndicator() {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.collection_indicator_view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.collection_indicator_view);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.collection_indicator_view");
             CoroutineHelpers.showView(linearLayout);
         }
@@ -279,7 +278,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                 Intrinsics.checkExpressionValueIsNotNull(findViewById3, "itemView.findViewById(R.\u2026v_select_purchase_poster)");
                 this.posterView = (ImageView) findViewById3;
                 view.setOnClickListener(this);
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.iv_arrow);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_arrow);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_arrow");
                 // Zero is View.VISIBLE; the arrow shows on every purchase row.
                 appCompatImageView.setVisibility(0);

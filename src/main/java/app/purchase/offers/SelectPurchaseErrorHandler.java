@@ -1,7 +1,7 @@
 package app.purchase.offers;
 
-import app.databinding.ViewIds;
-import app.extensions.CoroutineHelpers;
+import com.pelvatix.streamtv.mobile.R;
+import app.extensions.ViewExtensionsKt;
 import app.fullscreendialog.BottomSheetButtonType;
 
 import com.pelvatix.streamtv.mobile.transaction.SelectPurchaseActivity;
@@ -26,11 +26,11 @@ public final class SelectPurchaseErrorHandler extends Lambda<Unit> implements Fu
             Intrinsics.checkNotNullParameter(actionType, "actionType");
             throw null;
         } else if (actionType.ordinal() == 1) {
-            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity._$_findCachedViewById(ViewIds.full_screen_error_view);
+            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity._$_findCachedViewById(R.id.full_screen_error_view);
             Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
             // The error view is hidden before the reload so it does not stay over the refreshed
             // list.
-            CoroutineHelpers.hideView(fullScreenErrorView);
+            ViewExtensionsKt.hide(fullScreenErrorView);
             this.activity.reloadPurchases();
             return Unit.INSTANCE;
         } else {

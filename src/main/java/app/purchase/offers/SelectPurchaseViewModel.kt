@@ -117,7 +117,7 @@ class SelectPurchaseViewModel(
             //----------------------------------------------------------------------------------
             // Fetch the season bundles, only when online
             //----------------------------------------------------------------------------------
-            val seasonBundlesResult: app.network.Result? =
+            val seasonBundlesResult: app.network.Result<SeasonBundlesResponse>? =
                 if (!isOnline) null else selectPurchaseDataRepository.getSeasonBundles(seriesId, assetType)
 
             //----------------------------------------------------------------------------------
@@ -195,11 +195,11 @@ class SelectPurchaseViewModel(
                                             // Create ProgramInfoAction
                                             //----------------------------------------------------------------------------------
                                             ProgramInfoAction(
-                                                title = itemTitle,
-                                                offerType = bundleType,
-                                                priceInfos = waysToWatch.priceInfos,
-                                                metaData = toMetadataMap(waysToWatch, programInfoData),
-                                                isSelected = false
+                                                label = itemTitle,
+                                                actionType = bundleType,
+                                                payloadList = waysToWatch.priceInfos,
+                                                metaData = toMetadataMap(waysToWatch, programInfoData) as HashMap<MetadataKey, String>,
+                                                isPrimary = false
                                             )
                                         }
 
@@ -218,7 +218,7 @@ class SelectPurchaseViewModel(
                     else -> {
                         // A null result, from being offline, lands in the inner else.
                         when (seasonBundlesResult){
-                            is Result.ErrorResult -> Logger.logApiFailure(msg = "Handle error condition for season bundle info response = ${seasonBundlesResult.errorMessage}")
+                            is Result.ErrorResult<*> -> Logger.logApiFailure(msg = "Handle error condition for season bundle info response = ${seasonBundlesResult.errorMessage}")
                             else -> Logger.logApiFailure(msg = "Handle else condition for season bundle info response")
                         }
                     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ViewIds;
 import app.ui.spacing.ItemClickListener;
 
 import com.pelvatix.streamtv.mobile.R;
@@ -95,7 +94,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     final android.view.ViewGroup.MarginLayoutParams params = new android.view.ViewGroup.MarginLayoutParams(layoutParams);
     params.setMargins(margin, topMargin, margin, topMargin);
     view.setLayoutParams((ViewGroup.LayoutParams) params);
-    ((AppCompatImageView) view.findViewById(ViewIds.iv_poster)).setImageResource(R.drawable.placeholder_down_hero);
+    ((AppCompatImageView) view.findViewById(R.id.iv_poster)).setImageResource(R.drawable.placeholder_down_hero);
     return holder;
   }
 

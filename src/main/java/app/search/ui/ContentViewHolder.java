@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.databinding.ViewIds;
 import app.error.EventCode;
 import app.error.StvError;
 import app.ui.spacing.BaseViewHolder;
@@ -63,13 +62,13 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
     final View itemView = this.itemView;
     Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
     if (needsLock) {
-      final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
+      final View lockIcon = itemView.findViewById(R.id.layout_lock_icon);
       Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
       ViewExtensionsKt.show(lockIcon);
       itemView.setContentDescription(itemView.getContext()
           .getString(R.string.content_description_for_locked_content));
     } else {
-      final View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
+      final View lockIcon = itemView.findViewById(R.id.layout_lock_icon);
       Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
       ViewExtensionsKt.gone(lockIcon);
     }

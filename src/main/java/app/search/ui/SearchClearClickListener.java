@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
 
@@ -22,7 +22,7 @@ public final class SearchClearClickListener implements OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final AppCompatEditText etSearch = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
+    final AppCompatEditText etSearch = (AppCompatEditText) activity.findCachedViewById(R.id.et_search);
     Intrinsics.checkExpressionValueIsNotNull(etSearch, "et_search");
     final Editable text = etSearch.getText();
     if (text != null) {

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.databinding.ViewIds;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
@@ -29,11 +28,11 @@ public final class SearchFocusListener implements OnFocusChangeListener {
     final EditText editText;
     final String hint;
     if (focused) {
-      editText = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
+      editText = (AppCompatEditText) activity.findCachedViewById(R.id.et_search);
       Intrinsics.checkExpressionValueIsNotNull(editText, "et_search");
       hint = null;
     } else {
-      editText = (AppCompatEditText) activity.findCachedViewById(ViewIds.et_search);
+      editText = (AppCompatEditText) activity.findCachedViewById(R.id.et_search);
       Intrinsics.checkExpressionValueIsNotNull(editText, "et_search");
       hint = activity.getString(R.string.hint_search);
     }

@@ -3,7 +3,7 @@ package app.search.ui
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatTextView
-import app.databinding.ViewIds
+import com.pelvatix.streamtv.mobile.R
 import app.util.hide
 import app.util.show
 import com.pelvatix.streamtv.mobile.search.SearchActivity
@@ -15,9 +15,9 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         editable?.let { text ->
             if (text.toString().trim().isNotEmpty()) {
-                activity.findViewById<AppCompatTextView>(ViewIds.tv_clear).show()
+                activity.findViewById<AppCompatTextView>(R.id.tv_clear).show()
             } else {
-                activity.findViewById<AppCompatTextView>(ViewIds.tv_clear).hide()
+                activity.findViewById<AppCompatTextView>(R.id.tv_clear).hide()
             }
 
             // Every edit, including one that clears the field, forwards the trimmed query, so an

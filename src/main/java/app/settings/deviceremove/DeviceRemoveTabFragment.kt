@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.ViewIds
 import app.ui.base.BaseFragment
 import app.core.ui.BannerType
 import app.core.ui.MessageBanner
@@ -93,10 +92,10 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.VISIBLE
         val code = StvError(EventCode.DEVICE_REGISTRATON_UI.value, "109")
         code.resolveEumData()
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatImageView>(ViewIds.iv_no_result).setImageResource(R.drawable.ic_unlink);
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(ViewIds.tv_title).text =
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatImageView>(R.id.iv_no_result).setImageResource(R.drawable.ic_unlink);
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_title).text =
             code.getTitleHtml()
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(ViewIds.tv_sub_title).text =
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_sub_title).text =
             code.messageHtml
       } else {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.GONE

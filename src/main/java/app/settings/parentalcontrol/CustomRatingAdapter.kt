@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewIds
 import app.system.ProfileRegistry
 import app.ui.spacing.BaseAdapter
 import app.ui.spacing.BaseViewHolder
@@ -28,15 +27,15 @@ class CustomRatingAdapter(context: Context, listener: ItemClickListener) : BaseA
     inner class CustomRatingViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder(view, listener) {
         override fun bind(item: Any, position: Int) {
             val rating = item as String
-            itemView.findViewById<AppCompatTextView>(ViewIds.tv_custom_rating).text = rating
-            itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_custom_rating).isChecked = selectedRatings.contains(rating)
+            itemView.findViewById<AppCompatTextView>(R.id.tv_custom_rating).text = rating
+            itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).isChecked = selectedRatings.contains(rating)
             itemView.tag = position
             // The checkbox only gets a position tag when the app profile is enabled; otherwise a
             // checkbox tap reads a null tag.
             if (ProfileRegistry.getAppProfile().isEnabled)
-                itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_custom_rating).tag = position
+                itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).tag = position
             itemView.setOnClickListener(this)
-            itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_custom_rating).setOnClickListener(this)
+            itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).setOnClickListener(this)
 
         }
 

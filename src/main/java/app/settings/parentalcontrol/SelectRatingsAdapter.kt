@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ViewIds
 import app.system.ProfileRegistry
 import app.ui.spacing.BaseAdapter
 import app.ui.spacing.BaseViewHolder
@@ -24,16 +23,16 @@ class SelectRatingsAdapter(context: Context, listener: ItemClickListener) : Base
 
         override fun bind(item: Any, position: Int) {
             val rating = item as String
-            itemView.findViewById<AppCompatTextView>(ViewIds.tv_rating).text = rating
+            itemView.findViewById<AppCompatTextView>(R.id.tv_rating).text = rating
             itemView.tag = position
-            itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_select_rating).tag = position
-            itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_select_rating).isChecked = rating == selectedRating
+            itemView.findViewById<AppCompatCheckBox>(R.id.cb_select_rating).tag = position
+            itemView.findViewById<AppCompatCheckBox>(R.id.cb_select_rating).isChecked = rating == selectedRating
             itemView.setOnClickListener(this)
-            itemView.findViewById<AppCompatCheckBox>(ViewIds.cb_select_rating).setOnClickListener(this)
+            itemView.findViewById<AppCompatCheckBox>(R.id.cb_select_rating).setOnClickListener(this)
             // The divider is hidden only when the device profile is enabled and is never made
             // visible again here, so a recycled row keeps it hidden.
             if (ProfileRegistry.getDeviceProfile().isEnabled)
-                itemView.findViewById<View>(ViewIds.vw_divider_rating).visibility = View.INVISIBLE
+                itemView.findViewById<View>(R.id.vw_divider_rating).visibility = View.INVISIBLE
         }
 
         /**
@@ -48,7 +47,7 @@ class SelectRatingsAdapter(context: Context, listener: ItemClickListener) : Base
                 if (index == pos) {
                     // isSelected is not changed by a checkbox click, only by setSelected, so this
                     // check tests that state rather than isChecked.
-                    if (view.findViewById<AppCompatCheckBox>(ViewIds.cb_select_rating).isSelected == false) {
+                    if (view.findViewById<AppCompatCheckBox>(R.id.cb_select_rating).isSelected == false) {
                         selectedRating = getItem(pos) as String
                         listener?.onItemClick(pos, itemView)
                     }

@@ -1,6 +1,6 @@
 package app.settings.quatebex;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
@@ -30,13 +30,13 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
       // action runs.
       int ordinal = bottomSheetButtonType2.ordinal();
       if (ordinal == 0) {
-        FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
+        FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.fragment._$_findCachedViewById(R.id.full_screen_error_view);
         Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
         // Both actions hide the error view first. Ordinal 0 then goes back; 8 is View.GONE.
         fullScreenErrorView.setVisibility(8);
         this.fragment.requireActivity().onBackPressed();
       } else if (ordinal == 1) {
-        FullScreenErrorView fullScreenErrorView2 = (FullScreenErrorView) this.fragment._$_findCachedViewById(ViewIds.full_screen_error_view);
+        FullScreenErrorView fullScreenErrorView2 = (FullScreenErrorView) this.fragment._$_findCachedViewById(R.id.full_screen_error_view);
         Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView2, "full_screen_error_view");
         fullScreenErrorView2.setVisibility(8);
         // Ordinal 1 retries by reloading settings; any other button does nothing.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.ResultReceiver
 
-internal class PinDialogParams(
+class PinDialogParams(
     val dismissOnSuccess: Boolean = true,
     val title: String,
     val subTitle: String,

@@ -12,10 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
-import app.databinding.ViewIds
 import app.system.ProfileRegistry
 import app.ui.base.BaseDialogFragment
-import app.ui.databinding.LayoutPinEntryDialogBinding
+import app.ui.databinding.PinEntryDialogBinding
 import app.ui.pin.PinListener
 import app.util.QuateBexNavigator
 import app.extensions.show
@@ -24,11 +23,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.pelvatix.streamtv.mobile.R
 
-internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListener {
+class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private val quateBexViewModel: QuateBexViewModel by lazy { getViewModel(QuateBexViewModel::class.java) }
 
-    lateinit var binding: LayoutPinEntryDialogBinding
+    lateinit var binding: PinEntryDialogBinding
     var params: PinDialogParams? = null
     var enteredPin: String = ""
 
@@ -102,13 +101,13 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
             params = savedInstanceState.getParcelable<Parcelable>("dialog_data") as? PinDialogParams
         }
 
-        binding = LayoutPinEntryDialogBinding.inflate(inflater, container, false).apply {
+        binding = PinEntryDialogBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         if (params != null) {
 
             if (params!!.title.isNotEmpty()) {
-                val tvTitle = binding.layoutToolbar.findViewById<AppCompatTextView>(ViewIds.tvTitle)
+                val tvTitle = binding.layoutToolbar.findViewById<AppCompatTextView>(R.id.tvTitle)!!
                 tvTitle.text = params!!.title
             }
         }
@@ -121,18 +120,18 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
             binding.pinEntryScreenInfo.visibility = View.GONE
         }
 
-        binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_exit).setOnClickListener(this)
+        binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_exit)!!.setOnClickListener(this)
         // Back button starts invisible rather than gone, so it still takes its space in the
         // toolbar layout.
-        binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_back).apply {
+        binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_back)!!.apply {
             visibility = View.INVISIBLE
         }
 
         if (params?.showBackButton == true) {
-            binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_back).apply {
+            binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_back)!!.apply {
                 visibility = View.VISIBLE
             }
-            binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_back).setOnClickListener(this)
+            binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_back)!!.setOnClickListener(this)
         }
 
         if (params?.showForgotPin == true) {
@@ -141,7 +140,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
         }
         binding.pinEntryView.clearPin()
 
-        if (ProfileRegistry.getDeviceProfile2().isPinEnabled == true) {
+        if (ProfileRegistry.getDeviceProfile2().isAccessibilityEnabled() == true) {
             binding.btnBack.requestFocus()
         } else {
             binding.pinEntryView.clearPin()
@@ -151,7 +150,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
             override fun onPinChanged(pin: String) {
                 // Every pin change stores the current time under "timer_time", before either
                 // branch runs.
-                getPreference().putLong("timer_time", System.currentTimeMillis())
+                getPreference().putUser("timer_time", System.currentTimeMillis())
 
                 // With dismissOnEnter the pin is not validated here; it goes back raw with status
                 // 2 and validation is left to the receiver.
@@ -190,7 +189,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_exit) -> {
+            binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_exit) -> {
                 // When params is null the dialog is not dismissed here, because null == false is
                 // false; status 4 is still sent if a receiver exists.
                 if (params?.dismissOnExit == false) {
@@ -198,7 +197,7 @@ internal class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListen
                 }
                 params?.resultReceiver?.send(4, null)
             }
-            binding.layoutToolbar.findViewById<AppCompatImageButton>(ViewIds.btn_back) -> {
+            binding.layoutToolbar.findViewById<AppCompatImageButton>(R.id.btn_back) -> {
                 dismissAllowingStateLoss()
                 params?.resultReceiver?.send(3, null)
             }

@@ -41,15 +41,15 @@ public final class PinEntryListener implements PinListener {
         if (pinEntryTextView != null) {
           // On a mismatch the field is cleared so the user can type again, then the error is
           // logged and shown in a warning banner.
-          pinEntryTextView.clear();
+          pinEntryTextView.clearPin();
         }
         StvError error = new StvError(EventCode.PIN_PARENTAL_MANAGEMENT_UI.getValue(), "111");
-        error.log();
+        error.report();
         View view = this.fragment.getView();
         if (view != null) {
           MessageBanner banner = new MessageBanner();
           // No banner is shown if the fragment has no view, though the error is still logged.
-          MessageBanner.show(banner, view, error.getMessage().toString(), MessageType.Warning, null, false, false, null, 120);
+          banner.show(view, error.getMessage().toString(), MessageType.Warning, null, false, false, null);
         }
       }
     } else {

@@ -27,21 +27,21 @@ internal class PinResultObserver<T>(private val fragment: PinEntryDialogFragment
             // dismissed.
             fragment.params?.resultReceiver?.send(0, bnd)
         } else {
-            val attempts = ProfileRegistry.getUserProfile2().pinAttemptCount
+            val attempts = ProfileRegistry.getUserProfile2().incorrectPinAttempts
             // Every third failure below the maximum, e.g. 3 or 6 of 9, closes the dialog and
             // reports status 1 with the entered pin.
-            if (attempts > 0 && attempts % 3 == 0 && attempts < ProfileRegistry.getUserProfile2().maxPinAttempts) {
+            if (attempts > 0 && attempts % 3 == 0 && attempts < ProfileRegistry.getUserProfile2().pinAttemptsAllowed) {
                 fragment.dismissAllowingStateLoss()
                 val bnd = Bundle()
                 bnd.putString("enteredPin", fragment.enteredPin)
                 fragment.params?.resultReceiver?.send(1, bnd)
-            } else if (attempts < ProfileRegistry.getUserProfile2().maxPinAttempts) {
+            } else if (attempts < ProfileRegistry.getUserProfile2().pinAttemptsAllowed) {
                 fragment.view?.let {
                     val map = StvError (EventCode.VALIDATE_PIN.value, "5000").also {stvError ->
                         stvError.resolveEumData()
                     }
 
-                    MessageBanner().showMessage(it, map.messageHtml.toString(), MessageType.Warning)
+                    MessageBanner().show(it, map.messageHtml.toString(), MessageType.Warning)
                 }
                 fragment.binding.pinEntryView.showError()
             } else {

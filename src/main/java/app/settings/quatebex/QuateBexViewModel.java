@@ -48,6 +48,11 @@ public final class QuateBexViewModel extends ViewModel {
 
     public final MutableLiveData<Boolean> pinEnabledState = new MutableLiveData<>();
 
+    /**
+     * The same PIN validation result, under the name the PIN dialog observes it by.
+     */
+    public final MutableLiveData<Boolean> pinEnabledStateEvent = pinEnabledState;
+
     public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     /**
@@ -163,6 +168,12 @@ public final class QuateBexViewModel extends ViewModel {
             quateBexViewModel._actionResult.postValue(new Pair<>(quateBexAction, success));
             quateBexViewModel.loadingState.postValue(false);
         }
+    }
+    /**
+     * The name the PIN and purchase-control continuations report their result by.
+     */
+    public static final void handleSetResult(QuateBexViewModel quateBexViewModel, PinAction quateBexAction, boolean success, String message) {
+        handleQuateBexActionStatus(quateBexViewModel, quateBexAction, success, message);
     }
     //endregion
 

@@ -4,7 +4,7 @@ import app.menu.model.MenuType
 import app.network.NetworkExecutor
 import app.network.RequestRunner
 import app.network.Result
-import app.network.invoke
+import app.network.executeWithHeaders
 import app.tlm.api.TlmApi
 import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse
 import com.valsatec.ennor.djinni.ServiceConfig
@@ -14,9 +14,9 @@ class TlmRepositoryImpl(
     private val scope: RequestRunner
 ): TlmSource {
 
-    override suspend fun getTopMenus(): Result<TLMResponse> {
-        return scope.invoke { headers ->
-            NetworkExecutor.execute {
+    override suspend fun fetchTlmResponse(): Result<TLMResponse> {
+        return scope.executeWithHeaders<TLMResponse> { headers ->
+            NetworkExecutor.execute<TLMResponse, TLMResponse> {
                 // A missing tlm_url key yields an empty URL rather than failing here; "%x"
                 // placeholders become "%s".
                 val url = (ServiceConfig.getInstance().getStringValueForKey(arrayListOf("tlm_url")) ?: "")

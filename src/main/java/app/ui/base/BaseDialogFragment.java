@@ -85,6 +85,12 @@ public abstract class BaseDialogFragment extends DaggerDialogFragment implements
     throw null;
   }
 
+  /** The view model of the class scoped to this dialog. */
+  @SuppressWarnings("unchecked")
+  public final <T extends ViewModel> T getViewModel(Class<T> cls) {
+    return (T) getViewModel(this, cls, null, 2, null);
+  }
+
   @Override
   public void onPause() {
     super.onPause();

@@ -135,6 +135,18 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     return baseFragment.createViewModel(cls, null);
   }
 
+  /** The activity-scoped view model of the class (else one scoped to this fragment). */
+  @SuppressWarnings("unchecked")
+  public final <T extends ViewModel> T getActivityViewModel(Class<T> cls) {
+    return (T) getActivityViewModel(this, cls, null, 2, null);
+  }
+
+  /** The view model of the class scoped to this fragment. */
+  @SuppressWarnings("unchecked")
+  public final <T extends ViewModel> T getViewModel(Class<T> cls) {
+    return (T) getViewModel(this, cls, null, 2, null);
+  }
+
   public void _$_clearFindViewByIdCache() {
   }
 

@@ -14,7 +14,6 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.sdk.page.model.Content;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
-import app.databinding.ViewIds;
 import app.asset.AssetType;
 import app.error.EventCode;
 import app.error.StvError;
@@ -49,7 +48,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 	}
 
 	@Override
-	public void bindItem(final T item, int position) {
+	public void bind(final T item, int position) {
 		// Holds the object type so the poster runnable and the collection check can read it; stays
 		// empty for non-content items.
 		final Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
@@ -64,40 +63,40 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 			if (title == null || title.length() == 0) {
 				StvError stvError = new StvError(EventCode.INFORMATION.getValue(), "100");
 				stvError.resolveEumData();
-				StringHelper.setSubtitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_title), "itemView.tv_title", stvError);
-				StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", stvError);
+				StringHelper.setSubtitleText((AppCompatTextView) itemView.findViewById(R.id.tv_title), "itemView.tv_title", stvError);
+				StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(R.id.tv_subtitle), "itemView.tv_subtitle", stvError);
 			} else {
-				TextView titleView = itemView.findViewById(ViewIds.tv_title);
+				TextView titleView = itemView.findViewById(R.id.tv_title);
 				Intrinsics.checkExpressionValueIsNotNull(titleView, "itemView.tv_title");
 				titleView.setText(title);
 				// With no subtitle the subtitle and rating are hidden and the title may use two
 				// lines.
 				if (subtitle == null || subtitle.length() == 0) {
-					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
+					AppCompatTextView subtitleView = itemView.findViewById(R.id.tv_subtitle);
 					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
 					ViewExtensionsKt.invisible(subtitleView);
 
-					AppCompatImageView ratingView = itemView.findViewById(ViewIds.iv_rating);
+					AppCompatImageView ratingView = itemView.findViewById(R.id.iv_rating);
 					Intrinsics.checkExpressionValueIsNotNull(ratingView, "itemView.iv_rating");
 					ViewExtensionsKt.invisible(ratingView);
 
-					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
+					TextView titleTextView = itemView.findViewById(R.id.tv_title);
 					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
 					titleTextView.setMaxLines(2);
 				} else {
-					AppCompatTextView subtitleView = itemView.findViewById(ViewIds.tv_subtitle);
+					AppCompatTextView subtitleView = itemView.findViewById(R.id.tv_subtitle);
 					Intrinsics.checkExpressionValueIsNotNull(subtitleView, "itemView.tv_subtitle");
 					ViewExtensionsKt.show(subtitleView);
 
-					TextView titleTextView = itemView.findViewById(ViewIds.tv_title);
+					TextView titleTextView = itemView.findViewById(R.id.tv_title);
 					Intrinsics.checkExpressionValueIsNotNull(titleTextView, "itemView.tv_title");
 					titleTextView.setMaxLines(1);
 
-					TextView subTitleTextView = itemView.findViewById(ViewIds.tv_subtitle);
+					TextView subTitleTextView = itemView.findViewById(R.id.tv_subtitle);
 					Intrinsics.checkExpressionValueIsNotNull(subTitleTextView, "itemView.tv_subtitle");
 					subTitleTextView.setText(subtitle);
 
-					AppCompatImageView ratingView = itemView.findViewById(ViewIds.iv_rating);
+					AppCompatImageView ratingView = itemView.findViewById(R.id.iv_rating);
 					Intrinsics.checkExpressionValueIsNotNull(ratingView, "itemView.iv_rating");
 
 					Content content = (Content) item;
@@ -105,12 +104,12 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 
 					// The badge binder decides rating visibility, so the description is only set
 					// when it left the rating shown.
-					final boolean isRatingVisible = itemView.findViewById(ViewIds.iv_rating).getVisibility() == View.VISIBLE;
+					final boolean isRatingVisible = itemView.findViewById(R.id.iv_rating).getVisibility() == View.VISIBLE;
 					if (isRatingVisible) {
-						ImageView ratingImageView = itemView.findViewById(ViewIds.iv_rating);
+						ImageView ratingImageView = itemView.findViewById(R.id.iv_rating);
 						Intrinsics.checkExpressionValueIsNotNull(ratingImageView, "itemView.iv_rating");
 
-						View ratingImageView2 = itemView.findViewById(ViewIds.iv_rating);
+						View ratingImageView2 = itemView.findViewById(R.id.iv_rating);
 						Intrinsics.checkExpressionValueIsNotNull(ratingImageView2, "itemView.iv_rating");
 						Context context = ratingImageView2.getContext();
 						Intrinsics.checkExpressionValueIsNotNull(context, "itemView.iv_rating.context");
@@ -130,7 +129,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 
 			Content content = (Content) item;
 			final boolean locked = ContentExtensionsKt.isLocked(content);
-			View lockIcon = itemView.findViewById(ViewIds.layout_lock_icon);
+			View lockIcon = itemView.findViewById(R.id.layout_lock_icon);
 			Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
 			// Locked cards show the lock icon and replace the whole card's spoken description.
 			if (locked) {
@@ -144,7 +143,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 			}
 
 			ref.element = content.objectType;
-			ImageView posterIcon = itemView.findViewById(ViewIds.iv_poster);
+			ImageView posterIcon = itemView.findViewById(R.id.iv_poster);
 			// Posted so the poster view has been laid out; the width and height passed to the URL
 			// builder are otherwise zero.
 			posterIcon.post(new Runnable() {
@@ -175,8 +174,8 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 							posterUrl2 = ImageUrls.INSTANCE.buildUrl(
 									contentImageId,
 									ImageUrls.ImageType.Content,
-									Integer.valueOf(((AppCompatImageView) itemView.findViewById(ViewIds.iv_poster)).getWidth()),
-									Integer.valueOf(((AppCompatImageView) itemView.findViewById(ViewIds.iv_poster)).getHeight()),
+									Integer.valueOf(((AppCompatImageView) itemView.findViewById(R.id.iv_poster)).getWidth()),
+									Integer.valueOf(((AppCompatImageView) itemView.findViewById(R.id.iv_poster)).getHeight()),
 									AssetType.Companion.parseObjectType(ref.element != null ? (String) ref.element : ""));
 						}
 
@@ -185,10 +184,10 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 
 					CharSequence imageUrl = ((Content)item).posterUrl;
 					ImageUrls imageUrls = ImageUrls.INSTANCE;
-					AppCompatImageView posterView = itemView.findViewById(ViewIds.iv_poster);
+					AppCompatImageView posterView = itemView.findViewById(R.id.iv_poster);
 					Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.iv_poster");
 					// The locked flag is passed on to the image load.
-					ImageUrls.loadImage$default(imageUrls, (String) imageUrl, posterView, 0, false, locked, 12);
+					ImageUrls.loadImage(imageUrls, (String) imageUrl, posterView, 0, false, locked, 12);
                 }
             });
         }
@@ -200,19 +199,19 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
             type = AssetType.Companion.parseObjectType((String) ref.element);
         if(type != null &&
                 (type.ordinal() == 5 || type.ordinal() == 6)) {
-            LinearLayout collectionIndicatorView = itemView.findViewById(ViewIds.collection_indicator_view);
+            LinearLayout collectionIndicatorView = itemView.findViewById(R.id.collection_indicator_view);
             Intrinsics.checkExpressionValueIsNotNull(collectionIndicatorView, "itemView.collection_indicator_view");
             collectionIndicatorView.setVisibility(View.VISIBLE);
         }
         else {
-            LinearLayout collectionIndicatorView = itemView.findViewById(ViewIds.collection_indicator_view);
+            LinearLayout collectionIndicatorView = itemView.findViewById(R.id.collection_indicator_view);
             Intrinsics.checkExpressionValueIsNotNull(collectionIndicatorView, "itemView.collection_indicator_view");
             // INVISIBLE rather than GONE keeps the card's layout height the same either way.
             collectionIndicatorView.setVisibility(View.INVISIBLE);
         }
 
         StringBuilder tagBuilder;
-		if (ProfileRegistry.INSTANCE.getAppProfile().isViewTaggingEnabled()) {
+		if (ProfileRegistry.INSTANCE.getAppProfile().isAutomationEnabled()) {
 			tagBuilder = (new StringBuilder()).append("rail_component");
 			// Tag is the rail prefix plus the adapter position, e.g. rail_component3.
 			itemView.setTag(tagBuilder.append(getAdapterPosition()).toString());
@@ -256,7 +255,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 
 				String contentTitle = ((Content)item).title;
 
-				str = priceFormatter.formatSubtitle(objectType, season, episode, contentTitle);
+				str = priceFormatter.formatEpisodeTitle(objectType, season, episode, contentTitle);
 			} else {
 				View itemView = this.itemView;
 				Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
@@ -304,7 +303,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 		// Reports position, bound item and view; nothing happens when no listener is set.
 		ItemListener actionListener = listener;
 		if(actionListener != null) {
-			actionListener.onItemClicked(getAdapterPosition(), item, v);
+			actionListener.onItemClick(getAdapterPosition(), data, v);
 		}
 		return;
 	}

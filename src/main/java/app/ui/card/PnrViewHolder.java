@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.error.EventCode;
 import app.error.StvError;
 import app.system.ProfileRegistry;
@@ -29,21 +29,21 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
     public final StoreListener storeListener;
 
     @Override
-    public void bindItem(@NonNull Object item, int position) {
+    public void bind(@NonNull Object item, int position) {
         // A null item fails with an error naming the item parameter.
         if (item != null) {
             // Title text is resolved from the purchase-rentals event with code 204.
             StvError stvError = new StvError(EventCode.GET_PURCHASE_RENTALS.getValue(), String.valueOf(204));
             stvError.resolveEumData();
-            StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(ViewIds.pnr_title_tv), "itemView.pnr_title_tv", stvError);
+            StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(R.id.pnr_title_tv), "itemView.pnr_title_tv", stvError);
 
-            if (ProfileRegistry.INSTANCE.getAppProfile().isViewTaggingEnabled()) {
-                Button goToStoreButton = (Button)((View)itemView.findViewById(ViewIds.btn_go_to_store));
+            if (ProfileRegistry.INSTANCE.getAppProfile().isAutomationEnabled()) {
+                Button goToStoreButton = (Button)((View)itemView.findViewById(R.id.btn_go_to_store));
                 StringBuilder sb = (new StringBuilder()).append("rail_component");
                 goToStoreButton.setTag(sb.append(getAdapterPosition()).toString());
             }
 
-            AppCompatButton buttonGoToStore = itemView.findViewById(ViewIds.btn_go_to_store);
+            AppCompatButton buttonGoToStore = itemView.findViewById(R.id.btn_go_to_store);
             Intrinsics.checkExpressionValueIsNotNull(buttonGoToStore, "itemView.btn_go_to_store");
             // Only the store button reacts; the card's own onClick is empty.
             ViewExtensionsKt.onClick((View) buttonGoToStore, new Function1<View, Unit>() {
@@ -53,7 +53,7 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
                         StoreListener listener = PnrViewHolder.this.storeListener;
                         // No store listener means the tap is ignored.
                         if (listener != null) {
-                            listener.onGoToStore(PnrViewHolder.this.item);
+                            listener.navigateToMenu(PnrViewHolder.this.data);
                         }
 
                         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ import kotlin.LazyKt;
  * Horizontal rail adapter that picks a card type per position from listType, componentType and
  * showViewMore, and sizes every card to the same computed width.
  */
-public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> extends CardAdapter {
+public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> extends CardAdapter<T, VH> {
     /**
      * The width is computed lazily and at most once per adapter, so a configuration change needs a
      * new adapter to pick up a new width.
@@ -126,7 +126,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             int layoutResource = getLayoutResource(i);
             View view;
@@ -145,7 +145,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
                 ResultClickListener resultClickListener = this.listener;
                 // The store listener is optional here: null when the listener does not implement
                 // StoreListener. This branch returns before the card width is applied.
-                return new PnrViewHolder(pnrView, (ComponentActionListener) resultClickListener, (StoreListener) (resultClickListener instanceof StoreListener ? resultClickListener : null));
+                return (VH) (RecyclerView.ViewHolder) new PnrViewHolder(pnrView, (ComponentActionListener) resultClickListener, (StoreListener) (resultClickListener instanceof StoreListener ? resultClickListener : null));
             } else {
                 if (i == CardType.SeasonEpisode.getValue()) {
                     view = inflateView(layoutResource, viewGroup);
@@ -161,10 +161,10 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
                 // unattached, so it is still NO_POSITION (-1) here.
                 applyCardWidth(view);
                 applyItemMargin(view, holder.getAdapterPosition());
-                return holder;
+                return (VH) holder;
             }
             applyCardWidth(view);
-            return holder;
+            return (VH) holder;
         }
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
@@ -187,7 +187,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
                 throw null;
             }
             Resources resources = context.getResources();
-            int cardSpacing = resources.getDimensionPixelSize(ProfileRegistry.getDeviceInfo().isTablet()
+            int cardSpacing = resources.getDimensionPixelSize(ProfileRegistry.getDeviceProfile().isTablet()
                     ? R.dimen.dimen_size_6dp
                     : R.dimen.dimen_size_10dp);
             int cardMargin = resources.getDimensionPixelSize(R.dimen.content_card_margin);
@@ -197,7 +197,7 @@ public final class RailAdapter<T, VH extends BaseViewHolder<T, ItemListener>> ex
                     + cardMargin);
             // Example: width 1080, margin 8, span 2, rail start 16, spacing 10: insets 8*2*2 + 16
             // + 8 = 56, so (1080 - 56) / 2 - 10 = 502 px.
-            return (ProfileRegistry.getDeviceInfo().getDisplayMetrics(context).widthPixels - horizontalInsets) / spanCount - cardSpacing;
+            return (ProfileRegistry.getDeviceProfile().getDisplayMetrics(context).widthPixels - horizontalInsets) / spanCount - cardSpacing;
         });
     }
 }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.asset.AssetType;
-import app.databinding.ViewIds;
 import app.image.glide.ImageUrls;
 import app.programinfo.MetadataKey;
 import app.programinfo.ProgramInfoAction;
@@ -38,14 +37,14 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
     }
 
     @Override
-    public void bindItem(T t, int i) {
+    public void bind(T t, int i) {
         StringBuilder sb;
         // Items that are not ProgramInfoAction leave the views as they are but still get the click
         // handler below.
         if (t instanceof ProgramInfoAction) {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ViewIds.tv_title);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_title");
             final ProgramInfoAction programInfoAction = (ProgramInfoAction) t;
             appCompatTextView.setText(programInfoAction.label);
@@ -90,7 +89,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             }
             View view4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) view4.findViewById(ViewIds.tv_subtitle);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) view4.findViewById(R.id.tv_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.tv_subtitle");
             appCompatTextView2.setText(sb2.toString());
             HashMap<MetadataKey, String> hashMap3 = programInfoAction.metaData;
@@ -103,23 +102,23 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                 str = "";
             }
             Intrinsics.checkExpressionValueIsNotNull(str, "item.metaData?.get(Actio…dataType.AssetType) ?: \"\"");
-            AssetType fromValue = AssetType.Companion.fromValue(str);
+            AssetType fromValue = AssetType.Companion.parseAssetType(str);
             View view5 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view5.findViewById(ViewIds.iv_poster);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) view5.findViewById(R.id.iv_poster);
             // The poster is loaded after posting to the view, so layout has run before the image
             // request is built; a recycled holder can still receive a post queued for an earlier
             // item.
             appCompatImageView.post(() -> {
                 HashMap<MetadataKey, String> metaData = programInfoAction.metaData;
                 String posterId = metaData != null ? metaData.get(MetadataKey.PosterId) : null;
-                String posterUrl = ImageUrls.buildUrlWithDefaults(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, fromValue, 12);
+                String posterUrl = ImageUrls.buildUrlDefault(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, fromValue, 12);
                 ImageUrls imageUrls = ImageUrls.INSTANCE;
                 View posterItemView = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(posterItemView, "itemView");
-                AppCompatImageView posterView = (AppCompatImageView) posterItemView.findViewById(ViewIds.iv_poster);
+                AppCompatImageView posterView = (AppCompatImageView) posterItemView.findViewById(R.id.iv_poster);
                 Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.iv_poster");
-                ImageUrls.loadImageWithDefaults(imageUrls, posterUrl, posterView, 0, false, false, 28);
+                ImageUrls.loadImage(imageUrls, posterUrl, posterView, 0, false, false, 28);
             });
         }
         View view6 = this.itemView;

@@ -16,7 +16,7 @@ import kotlin.Unit;
  */
 public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentActionListener> implements View.OnClickListener {
     @Override
-    public void bindItem(Object obj, int i) {
+    public void bind(Object obj, int i) {
         if (obj != null) {
             // The position-based tag is set only when tagging is enabled, so untagged builds leave
             // the tag untouched.
@@ -35,7 +35,7 @@ public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentAc
                 }
                 ComponentActionListener componentActionListener = this.listener;
                 if (componentActionListener != null) {
-                    componentActionListener.onAction(this.data);
+                    componentActionListener.onViewMoreClicked(this.data);
                 }
                 return Unit.INSTANCE;
             });
@@ -53,7 +53,7 @@ public final class ViewMoreViewHolder extends BaseViewHolder<Object, ComponentAc
     public void onClick(View view) {
         ComponentActionListener componentActionListener = (ComponentActionListener) this.listener;
         if (componentActionListener != null) {
-            componentActionListener.onAction(this.data);
+            componentActionListener.onViewMoreClicked(this.data);
         }
     }
 

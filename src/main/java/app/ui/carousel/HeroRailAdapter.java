@@ -8,7 +8,7 @@ import com.pelvatix.streamtv.mobile.R;
 
 import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
-import app.ui.spacing.DownloadFilter;
+import app.ui.spacing.RailType;
 import app.ui.spacing.ItemListener;
 
 /**
@@ -25,9 +25,9 @@ public abstract class HeroRailAdapter<T, VH extends BaseViewHolder<T, ItemListen
     public final int getLayoutResource(int viewType) {
         // Any view type other than carousel, rail or promo falls back to the rail layout rather
         // than failing.
-        return (viewType == DownloadFilter.Carousal.getValue()) ? R.layout.layout_hero_rail
-                : (viewType == DownloadFilter.Rail.getValue()) ? R.layout.layout_rail_component
-                : (viewType == DownloadFilter.Promo.getValue()) ? R.layout.promo_card
+        return (viewType == RailType.Carousal.getValue()) ? R.layout.layout_hero_rail
+                : (viewType == RailType.Rail.getValue()) ? R.layout.layout_rail_component
+                : (viewType == RailType.Promo.getValue()) ? R.layout.promo_card
                 : R.layout.layout_rail_component;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a title and detail text pair in the allowed ratings row.
  */
-public class AllowedRatingsBinding extends TextPairBinding  {
+public class AllowedRatingsBinding extends AllowedRatingsBinding2  {
 
     @Nullable
     public static final SparseIntArray VIEW_ID_MAP;

@@ -62,8 +62,8 @@ public class BottomSheetItemBinding extends BaseBottomSheetItemBinding {
         BottomSheetItem item = this.mItem;
         // A null item leaves the defaults. The icon gets resource 0 and the title gets null.
         if ((dirtyFlags & 3L) != 0 && item != null) {
-            itemDrawableId = item.getDrawableId();
-            itemTitle = item.getTitle();
+            itemDrawableId = item.drawableId;
+            itemTitle = item.title;
         }
         // The mask 3 covers both the item bit and the invalidate-all bit.
         if ((dirtyFlags & 3L) != 0) {

@@ -64,6 +64,26 @@ public abstract class FullscreenDialogBinding extends ViewDataBinding {
   public BottomSheetListener mViewModel;
 
   /**
+   * The same views under the names the dialogs read: the title and description texts, the timer,
+   * the first button (primary text, reports onDismissAction) and the second (dismiss text,
+   * reports onPrimaryAction).
+   */
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvDescription;
+
+  @NonNull
+  public final ProgressBar pbTimer;
+
+  @NonNull
+  public final AppCompatButton btnPrimary;
+
+  @NonNull
+  public final AppCompatButton btnDismiss;
+
+  /**
    * A null value unboxes to false, which hides the cancel button.
    */
   @Bindable
@@ -94,9 +114,29 @@ public abstract class FullscreenDialogBinding extends ViewDataBinding {
     this.timerProgress = timerProgress;
     this.descriptionText = descriptionText;
     this.titleText = titleText;
+    this.tvTitle = titleText;
+    this.tvDescription = descriptionText;
+    this.pbTimer = timerProgress;
+    this.btnPrimary = cancelButton;
+    this.btnDismiss = confirmButton;
   }
 
   public abstract void setViewModel(@Nullable BottomSheetListener viewModel);
+
+  @Nullable
+  public BottomSheetListener getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Boolean getShowCancel() {
+    return mShowCancel;
+  }
+
+  @Nullable
+  public Boolean getShowConfirm() {
+    return mShowConfirm;
+  }
 
   public abstract void setShowCancel(@Nullable Boolean showCancel);
 

@@ -113,7 +113,7 @@ public class FullscreenDialogImpl extends FullscreenDialogBinding implements Ind
   }
 
   @Override
-  public final void onClick2(int sourceId, android.view.View view) {
+  public final void onItemClick(int sourceId, android.view.View view) {
     switch(sourceId) {
       // The listener is read at click time, so a model set after binding still receives clicks.
       case 2: {

@@ -18,10 +18,10 @@ import com.pelvatix.streamtv.mobile.uicomponents.hero.DotsIndicator;
 
 public abstract class HeroRailBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton watchNowButton;
+    public final AppCompatButton btnWatchNow;
 
     @NonNull
-    public final ConstraintLayout nextPreviousParent;
+    public final ConstraintLayout consNextPreviousParent;
 
     @NonNull
     public final View heroErrorView;
@@ -30,65 +30,64 @@ public abstract class HeroRailBinding extends ViewDataBinding {
     public final ConstraintLayout heroViewContainer;
 
     @NonNull
-    public final AppCompatImageView heroNextImage;
+    public final AppCompatImageView ivHeroNext;
 
     @NonNull
-    public final AppCompatImageView heroPreviousImage;
+    public final AppCompatImageView ivHeroPrevious;
 
     @NonNull
     public final DotsIndicator dotsIndicator;
 
     @NonNull
-    public final View progressBarLayout;
+    public final View layoutProgressBar;
 
     @NonNull
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView tvDescription;
 
     @NonNull
-    public final AppCompatButton findViewMoreButton;
+    public final AppCompatButton tvFindViewMore;
 
     @NonNull
-    public final LinearLayout metaDataLayout;
+    public final LinearLayout tvHeroMetaData;
 
     @NonNull
-    public final AppCompatTextView metadataText;
+    public final AppCompatTextView tvMetadata;
 
     @NonNull
-    public final AppCompatTextView readMoreText;
+    public final AppCompatTextView tvReadMore;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvTitle;
 
     @NonNull
     public final View viewGuideline;
 
     @NonNull
-    public final ViewPager2 heroRailPager;
+    public final ViewPager2 vpHeroRail;
 
     /**
      * Subclasses pass views from their own bindings array in this exact parameter order; the names
-     * differ from the fields for two of them, so nextPreviousParent receives
-     * consNextPreviousParent and dotsIndicator receives layoutDotsIndicator.
+     * differ from the fields for some of them, so dotsIndicator receives layoutDotsIndicator.
      */
     public HeroRailBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            AppCompatButton watchNowButton, ConstraintLayout consNextPreviousParent, View heroErrorView, ConstraintLayout heroViewContainer, AppCompatImageView heroNextImage, AppCompatImageView heroPreviousImage, DotsIndicator layoutDotsIndicator, View layoutProgressBar, AppCompatTextView descriptionText, AppCompatButton findViewMoreButton, LinearLayout metaDataLayout, AppCompatTextView metadataText, AppCompatTextView readMoreText, AppCompatTextView titleText, View viewGuideline, ViewPager2 heroRailPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.watchNowButton = watchNowButton;
-        this.nextPreviousParent = consNextPreviousParent;
+        this.btnWatchNow = watchNowButton;
+        this.consNextPreviousParent = consNextPreviousParent;
         this.heroErrorView = heroErrorView;
         this.heroViewContainer = heroViewContainer;
-        this.heroNextImage = heroNextImage;
-        this.heroPreviousImage = heroPreviousImage;
+        this.ivHeroNext = heroNextImage;
+        this.ivHeroPrevious = heroPreviousImage;
         this.dotsIndicator = layoutDotsIndicator;
-        this.progressBarLayout = layoutProgressBar;
-        this.descriptionText = descriptionText;
-        this.findViewMoreButton = findViewMoreButton;
-        this.metaDataLayout = metaDataLayout;
-        this.metadataText = metadataText;
-        this.readMoreText = readMoreText;
-        this.titleText = titleText;
+        this.layoutProgressBar = layoutProgressBar;
+        this.tvDescription = descriptionText;
+        this.tvFindViewMore = findViewMoreButton;
+        this.tvHeroMetaData = metaDataLayout;
+        this.tvMetadata = metadataText;
+        this.tvReadMore = readMoreText;
+        this.tvTitle = titleText;
         this.viewGuideline = viewGuideline;
-        this.heroRailPager = heroRailPager;
+        this.vpHeroRail = heroRailPager;
     }
 
     @NonNull
@@ -96,6 +95,6 @@ public abstract class HeroRailBinding extends ViewDataBinding {
         // No parent is given, so the inflated root is not attached and layout params from a
         // container are not applied; the cast holds only because R.layout.layout_hero_rail maps to
         // a HeroRailBinding subclass.
-        return (HeroRailBinding) inflateInternal(inflater, R.layout.layout_hero_rail, null, false, DataBindingUtil.getDefaultComponent());
+        return new HeroViewBinding(null, inflater.inflate(R.layout.layout_hero_rail, null, false));
     }
 }

@@ -31,6 +31,14 @@ public abstract class LinkedDevicesBaseBinding extends ViewDataBinding {
   @NonNull
   public final NoResultBinding noResultBinding;
 
+  // The screen reads the scroll view and the included empty-list layout under their layout ids'
+  // names; they are the same objects as scrollView and noResultBinding.
+  @NonNull
+  public final NestedScrollView layoutLinkedDevice;
+
+  @NonNull
+  public final NoResultBinding layoutEmptyLinkedDevice;
+
   /**
    * Subclasses pass views in this parameter order, which is not slot order.
    */
@@ -48,5 +56,7 @@ public abstract class LinkedDevicesBaseBinding extends ViewDataBinding {
     this.rvDeviceList = rvDeviceList;
     this.tvRegisterDeviceInfo = tvRegisterDeviceInfo;
     this.tvRemoveDeviceFromAccount = tvRemoveDeviceFromAccount;
+    this.layoutLinkedDevice = scrollView;
+    this.layoutEmptyLinkedDevice = noResultBinding;
   }
 }

@@ -14,7 +14,7 @@ import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 /**
  * Binding for the parental controls screen. It has no variables, so a rebind only clears the flag.
  */
-public class ParentalControlsBinding extends FullScreenErrorBinding {
+public class ParentalControlsBinding extends FragmentQuateBexMenuBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

@@ -29,6 +29,16 @@ public class PromptDialogBinding extends FullscreenDialogBinding implements Inde
     public final android.view.View.OnClickListener mClickListener1;
     public long mDirtyFlags = -1L;
 
+    // The values this binding keeps for its variables (the base's m* fields stay unset here).
+    @Nullable
+    public Boolean loading;
+    @Nullable
+    public Boolean showCancel;
+    @Nullable
+    public Boolean showConfirm;
+    @Nullable
+    public BottomSheetListener viewModel;
+
     static {
         // Slots 1 and 2 are the buttons, bound through layout tags rather than ids. That is why
         // this map starts at 3.
@@ -208,7 +218,7 @@ public class PromptDialogBinding extends FullscreenDialogBinding implements Inde
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

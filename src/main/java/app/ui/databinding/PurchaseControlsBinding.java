@@ -15,7 +15,7 @@ import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
  * Binding for the purchase controls layout. It uses the same slots and base class as the parental
  * controls binding.
  */
-public class PurchaseControlsBinding extends FullScreenErrorBinding {
+public class PurchaseControlsBinding extends FragmentQuateBexMenuBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

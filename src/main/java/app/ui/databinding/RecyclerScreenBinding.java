@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.preference.ktx.R;
+import androidx.preference.R;
 
 /**
  * Screen binding with one RecyclerView and no variables.
@@ -17,7 +17,7 @@ public class RecyclerScreenBinding extends RecyclerListBinding  {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        // R here is the androidx.preference.ktx resource class, so recycler_view resolves through
+        // R here is the androidx.preference resource class, so recycler_view resolves through
         // that package's ids.
         viewIds.put(R.id.recycler_view, 1);
     }

@@ -18,7 +18,7 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeContainer;
 
     public RefreshableListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , FullScreenErrorView errorView
@@ -28,6 +28,6 @@ public abstract class RefreshableListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorView = errorView;
         this.recyclerView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.swipeContainer = swipeRefreshLayout;
     }
 }

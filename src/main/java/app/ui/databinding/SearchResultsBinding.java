@@ -50,7 +50,7 @@ public class SearchResultsBinding extends RecentSearchBinding {
 
         this.mDirtyFlags = -1L;
         // The RelativeLayout in slot 1 has no id mapping, so its tag is cleared like the root's.
-        this.layoutRecentSearchLabels.setTag(null);
+        this.layoutContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,7 +63,7 @@ public class SearchResultsBinding extends RecentSearchBinding {
             mDirtyFlags = 0x2L;
         }
         // The included binding must be invalidated as well, or its views stay stale.
-        searchResultsBinding.invalidateAll();
+        searchResults.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class SearchResultsBinding extends RecentSearchBinding {
             }
         }
         // Pending work in the child also counts as pending here.
-        if (searchResultsBinding.hasPendingBindings()) {
+        if (searchResults.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,13 +113,13 @@ public class SearchResultsBinding extends RecentSearchBinding {
             mDirtyFlags = 0;
         }
         // All real binding work lives in the child, so this only flushes it.
-        ViewDataBinding.executeBindingsOn(searchResultsBinding);
+        ViewDataBinding.executeBindingsOn(searchResults);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the child's observers share the lifecycle.
-        searchResultsBinding.setLifecycleOwner(lifecycleOwner);
+        searchResults.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -18,7 +18,7 @@ public class SeasonPassBinding extends SeasonPassBaseBinding  {
         sViewsWithIds.put(com.pelvatix.streamtv.mobile.R.id.tv_season_pass_rail_title, 3);
         // This id comes from the preference library's R class rather than the app's, so the
         // layout's recycler view must use that shared id.
-        sViewsWithIds.put(androidx.preference.ktx.R.id.recycler_view, 4);
+        sViewsWithIds.put(androidx.preference.R.id.recycler_view, 4);
         sViewsWithIds.put(com.pelvatix.streamtv.mobile.R.id.tv_season_pass_info, 5);
         sViewsWithIds.put(com.pelvatix.streamtv.mobile.R.id.full_screen_error_view, 6);
     }

@@ -10,12 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelvatix.streamtv.mobile.R;
+import app.databinding.SeriesInfoComponentBinding;
 
 /**
  * Binding for the season tabs layout: an error view, a tab strip, a pager and a list. It holds no
  * variables.
  */
-public class SeasonTabsBindingImpl extends SeasonTabsBinding {
+public class SeasonTabsBindingImpl extends SeriesInfoComponentBinding {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,7 +27,7 @@ public class SeasonTabsBindingImpl extends SeasonTabsBinding {
         viewIds.put(R.id.componentErrorView, 1);
         viewIds.put(R.id.customSeasonView, 2);
         viewIds.put(R.id.vp, 3);
-        viewIds.put(androidx.preference.ktx.R.id.recycler_view, 4);
+        viewIds.put(androidx.preference.R.id.recycler_view, 4);
     }
 
     /**

@@ -32,6 +32,16 @@ public class SecondaryPromptDialogBinding extends FullscreenDialogBinding implem
     public final android.view.View.OnClickListener mClickListener1;
     public long mDirtyFlags = -1L;
 
+    // The values this binding keeps for its variables (the base's m* fields stay unset here).
+    @Nullable
+    public Boolean loading;
+    @Nullable
+    public Boolean showCancel;
+    @Nullable
+    public Boolean showConfirm;
+    @Nullable
+    public BottomSheetListener viewModel;
+
     static {
         viewIdMap.put(R.id.guidelineTop, 3);
         viewIdMap.put(R.id.guidelineLeft, 4);
@@ -204,7 +214,7 @@ public class SecondaryPromptDialogBinding extends FullscreenDialogBinding implem
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

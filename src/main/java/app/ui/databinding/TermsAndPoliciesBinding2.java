@@ -10,7 +10,7 @@ import com.pelvatix.streamtv.mobile.R;
 /**
  * Binding for a terms and policies item. It has no variables, so rebinding only clears the flags.
  */
-public class TermsAndPoliciesBinding2 extends BaseTermsAndPoliciesBinding {
+public class TermsAndPoliciesBinding2 extends LayoutTermsAndPoliciesItemBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 

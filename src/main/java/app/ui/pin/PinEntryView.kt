@@ -37,7 +37,7 @@ class PinEntryView(context: Context, attr: AttributeSet?) : FrameLayout(context,
 
         val typedArray = context.obtainStyledAttributes(attr, R.styleable.PinEntryTextView)
 
-        val displayMetric = ProfileRegistry.get().getDisplayMetrics(context)
+        val displayMetric = ProfileRegistry.getDeviceProfile().getDisplayMetrics(context)
 
         // Two density-scaled pixels, truncated to whole pixels, e.g. 2.75 density gives 5f.
         val defaultDividerHeight = (displayMetric.density * 2f).toInt().toFloat()

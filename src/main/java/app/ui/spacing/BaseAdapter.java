@@ -53,7 +53,7 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
     /**
      * Inflates without attaching to the parent, because RecyclerView adds item views to itself.
      */
-    public View inflate2(@LayoutRes int i, @Nullable ViewGroup viewGroup) {
+    public View inflateView(@LayoutRes int i, @Nullable ViewGroup viewGroup) {
         Lazy lazy = this.layoutInflater;
         KProperty kProperty = delegatedProperties[0];
         View inflate = ((LayoutInflater) lazy.getValue()).inflate(i, viewGroup, false);
@@ -87,6 +87,13 @@ public abstract class BaseAdapter<T, L extends ResultClickListener, VH extends B
             throw null;
         }
         setItems(list2, true);
+    }
+
+    /**
+     * Replaces the items and notifies the adapter (the default form of the call below).
+     */
+    public void setItems(List<? extends T> list) {
+        setItems(list, true);
     }
 
     /**

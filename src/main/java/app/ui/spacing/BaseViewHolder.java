@@ -15,7 +15,7 @@ public abstract class BaseViewHolder<T, L extends ResultClickListener>
     /**
      * Never assigned in this class, so it stays null unless a subclass sets it.
      */
-    public Integer position;
+    public Integer data;
 
     /**
      * Runs on every rebind of a recycled holder, so it must overwrite every view it touches.

@@ -7,11 +7,11 @@ public interface ComponentActionListener extends ResultClickListener {
     /**
      * The position is boxed so null can be passed; the other callbacks take a plain int.
      */
-    void onSelectionChanged(Integer position);
+    void onViewMoreClicked(Integer position);
 
-    void onItemDismissed(int position);
+    void onRetryClick(int position);
 
-    void onItemMenuClick(int position, Integer menuId, View anchorView);
+    void onItemClick(int position, Integer railPosition, View itemView);
 
 
 }

@@ -1,12 +1,12 @@
 package app.ui.spacing;
 
 /**
- * Adds click and long-click callbacks, both taking the adapter position.
+ * Adds the load and refresh callbacks, both taking the adapter position.
  */
 public interface ItemListener extends ComponentActionListener {
 
-    void onItemClick(int position);
+    void loadComponent(int position);
 
-    void onItemLongClick(int position);
+    void onRefreshComponent(int position);
 
 }

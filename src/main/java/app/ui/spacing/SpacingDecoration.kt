@@ -18,7 +18,7 @@ class SpacingDecoration(private val spacing: Int, private val startSpacing: Int 
      * Spacing values are in dp and converted here, e.g. 8 at density 2 gives 16px.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val density = ProfileRegistry.get().getDisplayMetrics(view.context).density
+        val density = ProfileRegistry.getDeviceProfile().getDisplayMetrics(view.context).density
 
         // This is overwritten by every path below, so it has no effect on the result.
         outRect.top = (spacing * density).toInt()

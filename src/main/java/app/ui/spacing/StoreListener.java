@@ -5,6 +5,6 @@ public interface StoreListener {
     /**
      * The position is boxed, so callers may pass null.
      */
-    void onIndexSelected(Integer position);
+    void navigateToMenu(Integer position);
 
 }

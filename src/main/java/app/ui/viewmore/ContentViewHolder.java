@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.databinding.ViewIds;
 import dortatro.DortaTro;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
@@ -69,15 +68,15 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
 
                 View view = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-                StringHelper.setSubtitleText((AppCompatTextView) view.findViewById(ViewIds.tv_title), "itemView.tv_title", error);
+                StringHelper.setSubtitleText((AppCompatTextView) view.findViewById(R.id.tv_title), "itemView.tv_title", error);
 
                 View view2 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                StringHelper.setTitleText((AppCompatTextView) view2.findViewById(ViewIds.tv_subtitle), "itemView.tv_subtitle", error);
+                StringHelper.setTitleText((AppCompatTextView) view2.findViewById(R.id.tv_subtitle), "itemView.tv_subtitle", error);
             } else {
                 View view3 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                TextView textView = (AppCompatTextView) view3.findViewById(ViewIds.tv_title);
+                TextView textView = (AppCompatTextView) view3.findViewById(R.id.tv_title);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_title");
                 textView.setText(content.title);
 
@@ -91,22 +90,22 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                 if (initRemoveNonTitleProviders2.length() > 0) {
                     View view5 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-                    TextView textView2 = (AppCompatTextView) view5.findViewById(ViewIds.tv_title);
+                    TextView textView2 = (AppCompatTextView) view5.findViewById(R.id.tv_title);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.tv_title");
                     textView2.setMaxLines(1);
                     View view6 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-                    TextView textView3 = (AppCompatTextView) view6.findViewById(ViewIds.tv_subtitle);
+                    TextView textView3 = (AppCompatTextView) view6.findViewById(R.id.tv_subtitle);
                     Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.tv_subtitle");
                     textView3.setText(initRemoveNonTitleProviders2);
                     View view7 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) view7.findViewById(ViewIds.iv_rating);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) view7.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_rating");
                     DortaTro.bindBadge(appCompatImageView, content);
                     View view8 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view8.findViewById(ViewIds.iv_rating);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view8.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_rating");
                     boolean z2 = false;
                     // The rating description is set only when bindBadge left the icon VISIBLE (0),
@@ -116,11 +115,11 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     if (z2) {
                         View view9 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
-                        ImageView imageView = (AppCompatImageView) view9.findViewById(ViewIds.iv_rating);
+                        ImageView imageView = (AppCompatImageView) view9.findViewById(R.id.iv_rating);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_rating");
                         View view10 = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
-                        ImageView imageView2 = (AppCompatImageView) view10.findViewById(ViewIds.iv_rating);
+                        ImageView imageView2 = (AppCompatImageView) view10.findViewById(R.id.iv_rating);
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.iv_rating");
                         Context context2 = imageView2.getContext();
                         Intrinsics.checkExpressionValueIsNotNull(context2, "itemView.iv_rating.context");
@@ -133,17 +132,17 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     // by the previous item.
                     View view11 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) view11.findViewById(ViewIds.tv_subtitle);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) view11.findViewById(R.id.tv_subtitle);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_subtitle");
                     ViewExtensionsKt.invisible(appCompatTextView);
                     View view12 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) view12.findViewById(ViewIds.iv_rating);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) view12.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "itemView.iv_rating");
                     ViewExtensionsKt.invisible(appCompatImageView3);
                     View view13 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");
-                    TextView textView4 = (AppCompatTextView) view13.findViewById(ViewIds.tv_title);
+                    TextView textView4 = (AppCompatTextView) view13.findViewById(R.id.tv_title);
                     Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.tv_title");
                     textView4.setMaxLines(2);
                 }
@@ -153,7 +152,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             final boolean J2 = ContentExtensionsKt.isLocked(content);
             View view14 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view14, "itemView");
-            View lockIconView = view14.findViewById(ViewIds.layout_lock_icon);
+            View lockIconView = view14.findViewById(R.id.layout_lock_icon);
             Intrinsics.checkExpressionValueIsNotNull(lockIconView, "itemView.layout_lock_icon");
             if (J2) {
                 ViewExtensionsKt.show(lockIconView);
@@ -170,7 +169,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             // pending layout. At bind time they can still be 0.
             View view17 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view17, "itemView");
-            ((AppCompatImageView) view17.findViewById(ViewIds.iv_poster)).post(new Runnable() {
+            ((AppCompatImageView) view17.findViewById(R.id.iv_poster)).post(new Runnable() {
                 @Override
                 public final void run() {
                     boolean z = true;
@@ -193,14 +192,14 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                             ImageUrls.ImageType imageType = ImageUrls.ImageType.Content;
                             View view = ContentViewHolder.this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.iv_poster);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_poster);
                             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_poster");
                             // The measured poster size goes into the URL; for example, a 300 by
                             // 450 pixel view requests 300 and 450.
                             Integer initItems = Integer.valueOf(appCompatImageView.getWidth());
                             View view2 = ContentViewHolder.this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(ViewIds.iv_poster);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(R.id.iv_poster);
                             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_poster");
                             Integer posterHeight = Integer.valueOf(appCompatImageView2.getHeight());
                             AssetType.Companion assetTypeCompanion = AssetType.Companion;
@@ -213,7 +212,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     View view3 = ContentViewHolder.this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                     // The lock flag from bind is passed to loadImage together with the URL.
-                    ImageUrls.loadImage(imageUrls3, str, (AppCompatImageView) view3.findViewById(ViewIds.iv_poster), 0, false, J2, 12);
+                    ImageUrls.loadImage(imageUrls3, str, (AppCompatImageView) view3.findViewById(R.id.iv_poster), 0, false, J2, 12);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package app.ui.viewmore;
 
-import app.databinding.ViewIds;
+import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
@@ -28,7 +28,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
         // retries. All other ordinals do nothing.
         int ordinal = bottomSheetButtonType.ordinal();
         if (ordinal == 1) {
-            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(ViewIds.full_screen_error_view);
+            FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(R.id.full_screen_error_view);
             Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
             fullScreenErrorView.setVisibility(8);
             this.activity.retry();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ViewIds;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
@@ -32,7 +31,7 @@ public final class ResultCountObserver<T> implements Observer {
         // strings.
         String quantityString = resources.getQuantityString(R.plurals.resultCount, resultCount.intValue(), resultCount);
         Intrinsics.checkExpressionValueIsNotNull(quantityString, "resources.getQuantityStr…resultCount, resultCount)");
-        ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         // progressBar is hidden (8, GONE) as soon as any count arrives, including zero.
         progressBar.setVisibility(8);

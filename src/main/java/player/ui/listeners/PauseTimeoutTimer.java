@@ -3,7 +3,7 @@ package player.ui.listeners;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-import app.internal.CoroutineHelpers;
+import kotlin.math.MathKt;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.player.ui.layout.PlayerErrorLayout;
@@ -48,7 +48,7 @@ public final class PauseTimeoutTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
         // Rounds rather than truncates, e.g. 4600 ms left shows 5 and 4400 ms shows 4.
-        int secondsLeft = CoroutineHelpers.roundToInt(millisUntilFinished / ((double) 1000));
+        int secondsLeft = MathKt.roundToInt(millisUntilFinished / ((double) 1000));
         // The button text is only updated when a continue action was given.
         if (this.continueAction != null) {
             Button button = PlayerErrorLayout.getContinueButton(this.layout);

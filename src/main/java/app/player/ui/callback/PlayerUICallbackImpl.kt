@@ -13,18 +13,18 @@ import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.app.StreamTvApplication
 import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity
 import com.valsatec.ennor.djinni.PlaybackType
-import app.player.cast.PlayerBaseFragment
+import app.player.cast.CastListener
 import app.player.progress.PlayerProgressView
 import player.utils.PlaybackInfoUtils
-import app.settings.quatebex.PinEntryDialog
+import app.settings.quatebex.PinEntryDialogFragment as PinEntryDialog
 import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
 import app.fullscreendialog.MessageType
-import core.cast.CastCustomChannelHolder
+import app.cast.CastCustomChannel as CastCustomChannelHolder
 import app.cast.CastPlayUtil
 import app.download2.DownloadRepository
 import app.download.database.DownloadDbManager
-import core.error.ErrorAppContext
+import app.error.EventCode as ErrorAppContext
 import app.error.StvError
 import app.error2.Logger
 import core.navigation.DeviceRegNavigator
@@ -36,10 +36,10 @@ import app.di.network.DownloadServiceApiFactory
 import app.player.PlayerError
 import app.player.PlayerEventListener
 import app.player.PlayerManager
-import player.PlayerView
+import app.player.PlayerView
 import app.player.enums.MessageLevel
 import app.player.enums.PlaybackState2
-import player.common.PlaybackTypes
+import app.player.enums.PlaybackUtils as PlaybackTypes
 import app.player.enums.PlayerEntryPoint
 import app.player.enums.PlayerLog
 import app.player.model.VideoRequestKey
@@ -65,16 +65,16 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
     private var mResultReceiver: ResultReceiver? = null
 
     init {
-        val activityComponent = StreamTvApplication.getAppComponent() as ActivityComponentImpl
+        val activityComponent = StreamTvApplication.appComponent as ActivityComponentImpl
         this.mDownloadRepository = DownloadRepositoryFactory.provideDownloader(
                 activityComponent.downloadModule,
-                DownloadServiceApiFactory.provideDownloadServiceApi(activityComponent.networkModule, activityComponent.retrofitProvider.get())
-                ,activityComponent.configStoreProvider.get() )
+                DownloadServiceApiFactory.provideDownloadServiceApi(activityComponent.serviceApiModule, activityComponent.retrofitProvider.get())
+                ,activityComponent.requestRunnerProvider.get() )
 
-        this.featureConfig = activityComponent.createConfigStore()
+        this.featureConfig = activityComponent.preferencesProvider.get()
     }
 
-    override fun setPlayerControlsListener(contract: PlayerEventListener) {
+    override fun setControls(contract: PlayerEventListener) {
         callbackRef = WeakReference(contract)
     }
 
@@ -83,8 +83,8 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
         val activity = activityRef.get() ?: return
 
         val messageType = when (errorEvent.errorCategory) {
-            MessageLevel.ERROR_DISPLAY -> MessageType.Warning
-            MessageLevel.ERROR_SILENT -> MessageType.Info
+            MessageLevel.WARNING -> MessageType.Warning
+            MessageLevel.INFO -> MessageType.Info
         }
 
         val dialogTitle = errorEvent.eumErrorTitle
@@ -99,7 +99,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
 
         if (isActivityStarted()) {
             (activity as? AppCompatActivity)?.supportFragmentManager?.let {
-                QuateBexNavigator.showDialog(it, completionDialog, "PLAYBACK_ERROR_TAG")
+                QuateBexNavigator.showFragment(it, completionDialog, "PLAYBACK_ERROR_TAG")
             }
         }
     }
@@ -208,11 +208,11 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
     override fun showLoading() {
 
         // With a connected cast session the next content is cast directly
-        if (PlaybackInfoUtils.isCastEnabled() && CastPlayUtil.getCastSession()?.b() == true && PlaybackTypes.isStreamType(PlayerManager.getPlaybackType())) {
+        if (PlaybackInfoUtils.INSTANCE.isChromecastEnabled() && CastPlayUtil.getCastSession()?.isConnected == true && PlaybackTypes.isStreamType(PlayerManager.getPlaybackType())) {
             Logger.logVerbose("PLAYER_UI", "Player cast subsequent content directly on chromecast")
 
             val item = CastCustomChannelHolder.getInstance()
-            CastPlayUtil(0, true, item?.customData).requestCastToken()
+            CastPlayUtil(0, true, item?.extras).requestCastToken()
             Logger.logVerbose("PLAYER_UI", "PlayerUICallbackImpl preparing player screen for subsequent cast")
         } else {
             Logger.logVerbose("PLAYER_UI", "PlayerUICallbackImpl Player manager requesting UI for playback")
@@ -240,20 +240,20 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
         this.release()
         callbackRef?.get()?.handler!!.post {
             callbackRef?.get()?.let { l ->
-                val fragment = (l as PlayerBaseFragment.PlayerListener).fragment
-                val playerControls = fragment.playerControls
+                val fragment = (l as CastListener).owner
+                val playerControls = fragment.playerUiContract
                 if (playerControls != null) {
-                    val playerStateProvider = fragment.playerControlsOverlay?.controller ?: throw NullPointerException()
+                    val playerStateProvider = fragment.playerControlsOverlay?.getPlayerState() ?: throw NullPointerException()
                     playerControls.setPlayerState(playerStateProvider)
                 }
-                fragment.updateOverlayVisibility()
+                fragment.updateOverlayVisibility(false)
             }
         }
 
         // initiate the refund verification api.
         if (PlayerManager.getPlaybackType() == PlaybackType.LOCAL_VOD_STREAM) {
             PlayerManager.currentContent?.let {
-                val key = VideoRequestKey(it.cid, "cid", it.isHd)
+                val key = VideoRequestKey(it.contentId ?: "", "cid", it.isHd)
                 CoroutineScope(Dispatchers.Main).launch {
                     RefundVerificationCoroutine(this@PlayerUICallbackImpl, key).run()
                 }
@@ -269,7 +269,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
         callbackRef?.get()?.handler?.let {
             it.post {
                 callbackRef?.get()?.let { listener ->
-                    (listener as PlayerBaseFragment.PlayerListener).fragment.playerControls?.play()
+                    (listener as CastListener).owner.playerUiContract?.play()
                 }
             }
         } ?: run {
@@ -286,7 +286,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
     }
 
     override fun pause() {
-        val playerError = createPlaybackEvent("105", PlayerError.defaultAppContext())
+        val playerError = createPlaybackEvent("105", PlayerError.getErrorCodeForPlayback())
         PlayerManager.stopPlayback(playerError)
         onPlaybackEvent(playerError)
     }
@@ -302,8 +302,8 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
             val error = StvError(ErrorAppContext.PIN_PARENTAL_MANAGEMENT_UI.value, "125")
             error.resolveEumData()
 
-            val pinDialog = PinEntryDialog.newInstance(titleHtml = error.getTitleHtml().toString(), descriptionHtml = error.descriptionHtml.toString(),
-                    showClose = true, isPinChange = false, isPinSetup = false, resultReceiver = PlaybackResultReceiver(null))
+            val pinDialog = PinEntryDialog.newInstance(title = error.getTitleHtml().toString(), subTitle = error.messageHtml.toString(),
+                    showBackButton = true, showForgotPin = false, dismissOnEnter = false, result = PlaybackResultReceiver(null))
             if (isActivityStarted()) {
                 pinDialog.show((activity as AppCompatActivity).supportFragmentManager, "PlayerUICallbackImpl")
             }
@@ -311,7 +311,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
     }
 
     // 106 shows the progress view, 107 hides it
-    override fun setOrientation2(orientation: Int) {
+    override fun setOrientation(orientation: Int) {
         // Any orientation value other than 106 or 107 is ignored.
         if (orientation == 106)
             this.onDestroy()
@@ -319,7 +319,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
             this.release()
     }
 
-    override fun showDeviceRegRequiredScreen() {
+    override fun showDeviceRegistration() {
         CoroutineScope(Dispatchers.Main).launch {
             if (isActivityStarted()) {
                 activityRef.get()?.let {
@@ -346,7 +346,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
         featureConfig?.putUser(key, value)
     }
 
-    override fun play2() {
+    override fun showGeoLocationPrompt() {
 
     }
 
@@ -391,7 +391,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
         val stvError = StvError(playCallbackEvent.errorAppContext, playCallbackEvent.errorCode)
         stvError.resolveEumData()
         playCallbackEvent.eumErrorTitle = stvError.getTitleHtml().toString()
-        playCallbackEvent.eumDisplayErrorCode = stvError.eumDisplayErrorCode ?: ""
+        playCallbackEvent.eumDisplayErrorCode = stvError.displayCode
         playCallbackEvent.eumErrorMessage = stvError.messageHtml.toString()
 
         return playCallbackEvent

@@ -46,6 +46,8 @@ class RefundVerificationCoroutine(private val playerCallback: PlayerUICallbackIm
                 // A failed lookup is only logged, and playback continues.
                 Logger.logError("PLAYER_UI", "PlayerUICallbackImpl Download Refund API Fail")
             }
+
+            null -> {}
         }
     }
 }

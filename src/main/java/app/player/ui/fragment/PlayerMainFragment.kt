@@ -27,8 +27,8 @@ class PlayerMainFragment() : PlayerBaseFragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         inflatedView = inflater.inflate(R.layout.fragment_player_main, container, false)
-        playerControlsOverlay = inflatedView.findViewById(R.id.playerControlsOverlay)
-        playerErrorLayout = inflatedView.findViewById(R.id.playerErrorView)
+        playerControlsOverlay = inflatedView.findViewById(R.id.playerControlsOverlay)!!
+        playerErrorLayout = inflatedView.findViewById(R.id.playerErrorView)!!
         playerUiContract = playerControlsOverlay
         // The overlay doubles as the PlayerView contract, so the controller drives the same view
         // that this fragment aligns.

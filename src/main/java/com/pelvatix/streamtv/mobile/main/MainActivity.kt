@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +15,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
@@ -25,11 +27,12 @@ import com.pelvatix.streamtv.sdk.tlm.model.MenuInfo
 import app.ui.base.BaseFragment
 import app.main.actions.MainNetworkCallback
 import app.main.actions.ShowMenuIconAction
-import app.main.actions.TlmViewModel
+import app.main.actions.MainViewModel as TlmViewModel
 import app.analytics.AnalyticsTags
 import app.analytics.PageNavigateBackLog as DownloadFilter
 import app.analytics.SearchAnalytics
 import app.crash.schedule.AnalyticsTracker
+import app.core.StateListener
 import app.core.ui.ViewReferences
 import app.system.ProfileRegistry
 import app.util.UpgradeUtil
@@ -46,16 +49,16 @@ import java.lang.ref.WeakReference
  * The main Activity.
  * This is the main activity hosting the Bottom navigation and the fragments
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), StateListener {
 
     /**
      * mainViewModel gets and observes the change of the TLM menus.
      */
-    private val mainViewModel: TlmViewModel by lazy { createViewModel(TlmViewModel::class.java) }
+    val mainViewModel: TlmViewModel by lazy { createViewModel(TlmViewModel::class.java) }
 
     lateinit var preference: Preferences
 
-    private lateinit var navView: BottomNavigationView
+    internal lateinit var navView: BottomNavigationView
 
     /**
      * Set when the app returns to the foreground, so that the following onResume skips its TLM check
@@ -65,7 +68,7 @@ class MainActivity : BaseActivity() {
     /**
      * This map is to store fragment info and menu item mapping.
      */
-    private val menuFragmentMap = LinkedHashMap<Int, Pair<MenuInfo, BaseFragment>>()
+    internal val menuFragmentMap = LinkedHashMap<Int, Pair<MenuInfo, BaseFragment>>()
 
     /**
      * The [BroadcastReceiver] used to get the download notification callbacks
@@ -80,7 +83,7 @@ class MainActivity : BaseActivity() {
     /**
      * Contains the selected tab information
      */
-    private var selectedTab: MenuInfo? = null
+    internal var selectedTab: MenuInfo? = null
     private val onNavigationItemClickListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         if (navView.selectedItemId != item.itemId) {
             Logger.log(message = "setOnNavigationItemSelectedListener callback received")
@@ -104,10 +107,10 @@ class MainActivity : BaseActivity() {
     }
     private val notificationHandler: Handler = NotificationHandler()
 
-    private var searchMenuInfo: MenuInfo? = null
-    private var searchItem: MenuItem? = null
-    private var initialMenu: MenuInfo? = null
-    private var deeplinkIndex: Int? = null
+    internal var searchMenuInfo: MenuInfo? = null
+    @JvmField var searchItem: MenuItem? = null
+    internal var initialMenu: MenuInfo? = null
+    internal var deeplinkIndex: Int? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -135,9 +138,9 @@ class MainActivity : BaseActivity() {
         }
 
         updateToolbar(true, false, R.drawable.vector_profile)
-        navView = findViewById(R.id.nav_view)
+        navView = findViewById<BottomNavigationView>(R.id.nav_view)!!
         navView.setOnNavigationItemSelectedListener(onNavigationItemClickListener)
-        pbFullScreen = findViewById(R.id.progressBar)
+        pbFullScreen = findViewById<View>(R.id.progressBar)
         toolBar.navigationContentDescription = resources.getString(R.string.title_account)
         if (ProfileRegistry.getAppProfile().isProfileImageEnabled()) toolBar.tag = "profile_image_at_home"
         toolBar.setNavigationOnClickListener(object : View.OnClickListener {
@@ -161,7 +164,7 @@ class MainActivity : BaseActivity() {
         // The search item starts hidden; it is only given an icon once searchMenuInfo is set.
         searchItem?.isVisible = false
         if (searchMenuInfo != null && searchItem != null) {
-            val url = ImageUrls.getImageUrl(searchMenuInfo!!.icon, ImageUrls.ImageType.MenuIcon)
+            val url = ImageUrls.INSTANCE.buildUrl(searchMenuInfo!!.icon, ImageUrls.ImageType.MenuIcon, null, null, null)
             val colorState = resources.getColorStateList(R.color.color_ffffff, null)
             // With no icon URL, the bundled search icon is used, tinted with the same color state
             // as a downloaded icon would be.
@@ -170,9 +173,9 @@ class MainActivity : BaseActivity() {
             } else {
                 val showMenuIconAction = ShowMenuIconAction(colorState, this)
                 Glide.with(this)
-                        .asDrawable()
+                        .asBitmap()
                         .load(url)
-                        .into(DrawableCallbackTarget(this, showMenuIconAction))
+                        .into(DrawableCallbackTarget(this, showMenuIconAction) as Target<Bitmap>)
             }
         }
         return true
@@ -369,6 +372,14 @@ class MainActivity : BaseActivity() {
     }
 
     override fun getClassTag() = "MainActivity"
+
+    /**
+     * A fragment's loading state (BaseFragment.notifyVisibilityChanged): the full-screen progress
+     * shows while it loads.
+     */
+    override fun onStateChanged(isActive: Boolean) {
+        pbFullScreen?.visibility = if (isActive) View.VISIBLE else View.GONE
+    }
 
     fun onProfileItemClick() {
         AnalyticsTracker.log("MainActivity ${resources?.getString(R.string.clapt_profile_clicked)}")

@@ -22,16 +22,15 @@ import app.error2.Logger;
 import app.system.ProfileRegistry;
 import app.util.AspectRatio;
 import app.util.Defaults;
-import app.databinding.ViewIds;
 import app.analytics.AnalyticsTracker;
 import app.programinfo.ContentType;
 import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoComponentFragment;
-import app.media.client.mobile.programinfo.ProgramInfoViewModel;
+import app.programinfo.ProgramInfoViewModel;
 import app.programinfo.SeriesProgramInfoFragment;
 import app.programinfo.SeriesProgramInfoJob;
-import app.shared.ui.view.internal.ext.CoroutineHelpers;
+import app.extensions.ViewExtensionsKt;
 import app.util2.StringHelper;
 
 import com.pelvatix.streamtv.mobile.R;
@@ -53,6 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import unnamed.SeriesInfoObserver;
@@ -118,9 +118,9 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
     }
 
     private final void observeData() {
-        getProgramInfoViewModel().seriesInfo.observe(this, new SeriesInfoObserver<>(0, this));
-        getProgramInfoViewModel().loading.observe(this, new SeriesInfoObserver<>(1, this));
-        getErrorViewModel().errorState.observe(this, new SeriesInfoObserver<>(2, this));
+        getProgramInfoViewModel().getSeriesInfo().observe(this, new SeriesInfoObserver<>(0, this));
+        getProgramInfoViewModel().getLoading().observe(this, new SeriesInfoObserver<>(1, this));
+        getProgramInfoViewModel().getErrorState().observe(this, new SeriesInfoObserver<>(2, this));
     }
 
     public static final void loadSeriesProgramInfoData(SeriesProgramInfoActivity activity, SeriesProgramInfoResponse seriesProgramInfoResponse) {
@@ -147,24 +147,24 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
             String objectType = activity.objectType;
             imageUrl = imageUrls.buildUrl(bgPosterId, imageType, valueOf, valueOf2, companion.parseObjectType(objectType == null ? "" : objectType));
         }
-        AppCompatImageView appCompatImageView = (AppCompatImageView) activity._$_findCachedViewById(ViewIds.iv_program_info_hero);
-        ImageUrls.loadImage$default(ImageUrls.INSTANCE, imageUrl, appCompatImageView, R.drawable.placeholder_down_hero, false, false, 24);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_title);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) activity._$_findCachedViewById(R.id.iv_program_info_hero);
+        ImageUrls.loadImage(ImageUrls.INSTANCE, imageUrl, appCompatImageView, R.drawable.placeholder_down_hero, false, false, 24);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_title);
         appCompatTextView.setText(seriesProgramInfoResponse.title);
-        appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_description);
+        appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_description);
         appCompatTextView.setText(seriesProgramInfoResponse.description);
-        appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_details);
+        appCompatTextView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_details);
         appCompatTextView.setText(activity.getMetaData(seriesProgramInfoResponse));
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_cast_values);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_cast_values);
         List<String> list = seriesProgramInfoResponse.castCrew;
-        appCompatTextView2.setText(list != null ? CollectionsKt.joinToString$default(list, ", ", null, null, 0, null, null, 62, null) : null);
-        appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_description_dummy);
+        appCompatTextView2.setText(list != null ? CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null) : null);
+        appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_description_dummy);
         appCompatTextView2.setText(seriesProgramInfoResponse.description);
-        appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_description_dummy);
+        appCompatTextView2 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_description_dummy);
         appCompatTextView2.setMaxLines(activity.getDescriptionMaxLines());
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity._$_findCachedViewById(ViewIds.tv_cast_values_dummy);
+        AppCompatTextView appCompatTextView3 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_cast_values_dummy);
         List<String> list2 = seriesProgramInfoResponse.castCrew;
-        appCompatTextView3.setText(list2 != null ? CollectionsKt.joinToString$default(list2, ", ", null, null, 0, null, null, 62, null) : null);
+        appCompatTextView3.setText(list2 != null ? CollectionsKt.joinToString(list2, ", ", "", "", -1, "...", null) : null);
         Collection list3 = seriesProgramInfoResponse.castCrew;
         activity.setCastVisible(list3 == null || list3.isEmpty());
         Entitlement entitlement = seriesProgramInfoResponse.entitlement;
@@ -183,7 +183,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
             z = false;
         }
         activity.setPlayVisibility(true, z2);
-        BaseProgramInfoActivity.setDownloadVisibility$default(activity, false, z, 0, 4, null);
+        activity.setDownloadVisibility(false, z);
         HashMap<MetadataKey, String> hashMap = new HashMap<>();
         str = seriesProgramInfoResponse.title;
         if (str != null) {
@@ -236,7 +236,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
             }
         }
         if (!arrayList.isEmpty()) {
-            FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(ViewIds.container_season_episode_info);
+            FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.container_season_episode_info);
             frameLayout.setVisibility(0);
             activity.seriesProgramInfoComponentFragment = new SeriesProgramInfoFragment();
             Bundle bundle = new Bundle();
@@ -249,7 +249,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
                 bundle.putInt("poster_card_width", num.intValue());
             }
             SeriesProgramInfoFragment seriesProgramInfoFragment = activity.seriesProgramInfoComponentFragment;
-            seriesProgramInfoFragment.componentsInfo = arrayList;
+            seriesProgramInfoFragment.setComponents(arrayList);
             seriesProgramInfoFragment.posterCardHeight = bundle.getInt("poster_card_height");
             seriesProgramInfoFragment.posterCardWidth = bundle.getInt("poster_card_width");
             activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_season_episode_info, activity.seriesProgramInfoComponentFragment).commitAllowingStateLoss();
@@ -260,16 +260,16 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
                 ProgramInfoComponentFragment programInfoComponentFragment = new ProgramInfoComponentFragment();
                 activity.programInfoComponentFragment = programInfoComponentFragment;
                 programInfoComponentFragment.pageId = str;
-                programInfoComponentFragment.componentsInfo = arrayList2;
+                programInfoComponentFragment.setComponents(arrayList2);
                 activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_program_info, activity.programInfoComponentFragment).commitAllowingStateLoss();
             }
         } else {
-            FrameLayout frameLayout2 = (FrameLayout) activity._$_findCachedViewById(ViewIds.container_program_info);
+            FrameLayout frameLayout2 = (FrameLayout) activity._$_findCachedViewById(R.id.container_program_info);
             frameLayout2.setVisibility(8);
         }
         str = seriesProgramInfoResponse.title;
         if (str != null) {
-            str = StringsKt.replace$default(str, ";", "", false, 4, null);
+            str = StringsKt.replace(str, ";", "", false);
         }
         AnalyticsTracker.properties.put("programName", str);
         AnalyticsTracker.properties.put("contentType", seriesProgramInfoResponse.objectType);
@@ -304,7 +304,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
                 }
             }
         }
-        AnalyticsTracker.properties.put("resolution", CollectionsKt.joinToString$default(linkedHashSet, ",", null, null, 0, null, null, 62, null));
+        AnalyticsTracker.properties.put("resolution", CollectionsKt.joinToString(linkedHashSet, ",", "", "", -1, "...", null));
         Integer seasonNumber = activity.seasonNumber;
         if (seasonNumber == null || seasonNumber.intValue() != 0) {
             AnalyticsTracker.properties.put("seasonNumber", activity.seasonNumber);
@@ -315,12 +315,12 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
     public static final void showLoading(SeriesProgramInfoActivity activity, boolean showProgress) {
         ProgressBar progressBar;
         if (showProgress) {
-            progressBar = (ProgressBar) activity._$_findCachedViewById(ViewIds.progressBar);
-            CoroutineHelpers.show(progressBar);
+            progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.progressBar);
+            ViewExtensionsKt.show(progressBar);
             return;
         }
-        progressBar = (ProgressBar) activity._$_findCachedViewById(ViewIds.progressBar);
-        CoroutineHelpers.hide(progressBar);
+        progressBar = (ProgressBar) activity._$_findCachedViewById(R.id.progressBar);
+        ViewExtensionsKt.hide(progressBar);
     }
 
     @Override
@@ -330,9 +330,9 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
             String str2 = this.url;
             if (str2 != null) {
                 ProgramInfoViewModel viewModel = getProgramInfoViewModel();
-                viewModel.progress.postValue(Boolean.TRUE);
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
-                        new SeriesProgramInfoJob(viewModel, str2, null), 2, null);
+                viewModel.mutableLoading.postValue(Boolean.TRUE);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SeriesProgramInfoJob(viewModel, str2).run(continuation));
             }
         }
     }

@@ -25,13 +25,13 @@ class TamperActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.layout_full_screen_error)
-        findViewById<AppCompatButton>(R.id.btn_primary)
+        findViewById<AppCompatButton>(R.id.btn_primary)!!
                 .text = getString(R.string.exit_from_app)
 
         // The description view is hidden, so the title and the exit button are all that is shown.
-        findViewById<AppCompatTextView>(R.id.tv_description).visibility = View.GONE
-        findViewById<AppCompatTextView>(R.id.tv_title).text = getString(R.string.tampered_title)
-        val btnPrimary = findViewById<AppCompatButton>(R.id.btn_primary)
+        findViewById<AppCompatTextView>(R.id.tv_description)!!.visibility = View.GONE
+        findViewById<AppCompatTextView>(R.id.tv_title)!!.text = getString(R.string.tampered_title)
+        val btnPrimary = findViewById<AppCompatButton>(R.id.btn_primary)!!
         btnPrimary.setOnClickListener(ExitClickListener(this))
     }
 }

@@ -15,7 +15,7 @@ import com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity
 
 class CastOptionsProvider : OptionsProvider {
 
-    companion object
+    companion object {}
 
     override fun getCastOptions(context: Context): CastOptions {
 
@@ -48,9 +48,9 @@ class CastOptionsProvider : OptionsProvider {
     class ImagePickerImpl : ImagePicker() {
 
         // Uses the second image only for type 0 when more than one image is available.
-        override fun onPickImage(mediaMetadata: MediaMetadata, type: Int): WebImage? {
+        override fun onPickImage(mediaMetadata: MediaMetadata?, type: Int): WebImage? {
             // Metadata with no images yields null, so the UI shows no artwork.
-            if (!mediaMetadata.hasImages()) {
+            if (mediaMetadata == null || !mediaMetadata.hasImages()) {
                 return null
             }
             val images = mediaMetadata.images

@@ -46,6 +46,13 @@ class PageCache {
         }
 
         /**
+         * Drops the component's cached response, so its next lookup misses and it is fetched again.
+         */
+        fun removeComponentResponse(componentId: String) {
+            componentResponses.remove(componentId)
+        }
+
+        /**
          * Stores the list keyed by page id, so one page's components replace whatever that page
          * held before.
          */

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import app.databinding.ViewIds
-import app.client.tv.mobile.settings.pincontrol.PinControlViewModel
-import app.client.tv.mobile.settings.pincontrol.PinScreen
-import app.settings.pincontrol.PinVerifiedListener
+import app.settings.quatebex.QuateBexViewModel as PinControlViewModel
+import app.settings.quatebex.PinScreen
+import app.settings.quatebex.PinVerifiedListener
 import app.prefs.Preferences
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
+import com.pelvatix.streamtv.mobile.settings.quatebex.PinEntryFragment
 
 class ForgotPinActivity : BaseActivity(), PinVerifiedListener {
     private val quateBexViewModel by lazy { getViewModel(PinControlViewModel::class.java) as PinControlViewModel }
@@ -34,9 +34,9 @@ class ForgotPinActivity : BaseActivity(), PinVerifiedListener {
 
             }
         }
-        setSupportActionBar(getCachedView(ViewIds.toolBar) as Toolbar?)  // Setting toolbar as the ActionBar with setSupportActionBar() call
+        setSupportActionBar(getCachedView(R.id.toolBar) as Toolbar?)  // Setting toolbar as the ActionBar with setSupportActionBar() call
         updateToolbar(true, displayShowTitleEnabled = false, R.drawable.ic_left, resources.getString(R.string.forgot_pin))
-        (getCachedView(ViewIds.toolBar) as Toolbar).setNavigationContentDescription(resources.getString(R.string.back));
+        (getCachedView(R.id.toolBar) as Toolbar).setNavigationContentDescription(resources.getString(R.string.back));
 
         // Add fragment code
         val fragment = PinEntryFragment()
@@ -58,7 +58,7 @@ class ForgotPinActivity : BaseActivity(), PinVerifiedListener {
         // Only the ForgotPinFromCard entry calls forgotPin2; every entry still returns the new PIN
         // to the caller as "extra_pin" with RESULT_OK.
         if (this.screenType == PinScreen.ForgotPinFromCard) {
-            quateBexViewModel.forgotPin2(newPin)
+            quateBexViewModel.forgotPin(newPin)
         }
         val resultIntent = Intent()
         resultIntent.putExtra("extra_pin", newPin)
@@ -66,14 +66,14 @@ class ForgotPinActivity : BaseActivity(), PinVerifiedListener {
         this.finish()
     }
 
-    private var viewCache :  HashMap<Int, View>? = null
+    private var viewCache :  HashMap<Int, View?>? = null
     /**
      * Each id is looked up with findViewById at most once per activity; a null result is stored
      * but looked up again next time, since a null entry reads as missing.
      */
     fun getCachedView(id: Int): View? {
         if (viewCache == null) {
-            viewCache = HashMap<Int, View>()
+            viewCache = HashMap<Int, View?>()
         }
         var view: View? = viewCache!![id]
         if (view == null) {
@@ -108,7 +108,7 @@ class ForgotPinActivity : BaseActivity(), PinVerifiedListener {
             supportActionBar?.setHomeAsUpIndicator(it)
         }
         title?.let {
-            (getCachedView(ViewIds.tvTitle) as AppCompatTextView).setText(it)
+            (getCachedView(R.id.tvTitle) as AppCompatTextView).setText(it)
         }
     }
 

@@ -22,7 +22,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView
-import app.databinding.ViewIds
 import app.ui.base.BaseFragment
 import app.streaming.client.mobile.core.ui.AlertStyle
 import app.core.ui.MessageBanner
@@ -176,15 +175,15 @@ class QuateBexMenuFragment : BaseFragment() {
                     )
                     pinCellText.resolveEumData()
                     // Setting Title
-                    findViewById<AppCompatTextView>(ViewIds.menu_title).run {
+                    findViewById<AppCompatTextView>(R.id.menu_title).run {
                         text = pinCellText.getTitleHtml().toString()
                     }
                     // Setting Info
-                    findViewById<AppCompatTextView>(ViewIds.menu_info).run {
+                    findViewById<AppCompatTextView>(R.id.menu_info).run {
                         text = pinCellText.messageHtml.toString()
                     }
-                    findViewById<Switch>(ViewIds.menu_switch).visibility = View.GONE
-                    findViewById<AppCompatTextView>(ViewIds.menu_sub_title).visibility =
+                    findViewById<Switch>(R.id.menu_switch).visibility = View.GONE
+                    findViewById<AppCompatTextView>(R.id.menu_sub_title).visibility =
                         View.VISIBLE
                 }
                 //endregion
@@ -198,19 +197,19 @@ class QuateBexMenuFragment : BaseFragment() {
                     )
                     parentalCellText.resolveEumData()
                     // Setting Title
-                    findViewById<AppCompatTextView>(ViewIds.menu_title).run {
+                    findViewById<AppCompatTextView>(R.id.menu_title).run {
                         text = parentalCellText.getTitleHtml().toString()
                     }
 
                     // Setting sub title
-                    findViewById<AppCompatTextView>(ViewIds.menu_sub_title).run {
+                    findViewById<AppCompatTextView>(R.id.menu_sub_title).run {
                         visibility = View.VISIBLE
                         text =
                             this@QuateBexMenuFragment.resources.getString(R.string.parental_menu_sub_title)
                     }
                     ProfileRegistry.getParentalProfile().load()
                     // Setting Info
-                    findViewById<AppCompatTextView>(ViewIds.menu_info).run {
+                    findViewById<AppCompatTextView>(R.id.menu_info).run {
                         text = parentalCellText.messageHtml.toString()
                     }
 
@@ -225,18 +224,18 @@ class QuateBexMenuFragment : BaseFragment() {
                     )
                     purchaseCellText.resolveEumData()
                     // Setting Title
-                    findViewById<AppCompatTextView>(ViewIds.menu_title).run {
+                    findViewById<AppCompatTextView>(R.id.menu_title).run {
                         text = purchaseCellText.getTitleHtml().toString()
                     }
 
                     // Setting Info
-                    findViewById<AppCompatTextView>(ViewIds.menu_info).run {
+                    findViewById<AppCompatTextView>(R.id.menu_info).run {
                         text = purchaseCellText.messageHtml.toString()
                     }
 
-                    findViewById<Switch>(ViewIds.menu_switch).visibility = View.VISIBLE
+                    findViewById<Switch>(R.id.menu_switch).visibility = View.VISIBLE
 
-                    findViewById<AppCompatTextView>(ViewIds.menu_sub_title).run {
+                    findViewById<AppCompatTextView>(R.id.menu_sub_title).run {
                         text =
                             this@QuateBexMenuFragment.resources.getString(R.string.parental_menu_sub_title)
                     }
@@ -244,13 +243,13 @@ class QuateBexMenuFragment : BaseFragment() {
 
                     // Defaults are applied here. updateUI then sets the visibility that depends on
                     // the PIN state.
-                    findViewById<AppCompatButton>(ViewIds.btn_pin_configure).visibility =
+                    findViewById<AppCompatButton>(R.id.btn_pin_configure).visibility =
                         View.GONE
-                    findViewById<ConstraintLayout>(ViewIds.menu_dual_buttons).visibility =
+                    findViewById<ConstraintLayout>(R.id.menu_dual_buttons).visibility =
                         View.GONE
-                    findViewById<AppCompatButton>(ViewIds.btn_parental_configure).visibility =
+                    findViewById<AppCompatButton>(R.id.btn_parental_configure).visibility =
                         View.GONE
-                    findViewById<AppCompatButton>(ViewIds.btn_parental_change_rating).visibility =
+                    findViewById<AppCompatButton>(R.id.btn_parental_change_rating).visibility =
                         View.GONE
 
                 }
@@ -259,17 +258,17 @@ class QuateBexMenuFragment : BaseFragment() {
                 if (ProfileRegistry.getAppProfile2().isTestTaggingEnabled()) {
                     quateBexBinding.run {
                         layoutQuateBexCell.run {
-                            findViewById<AppCompatButton>(ViewIds.btn_pin_configure).tag = "pin_configure_btn"
-                            findViewById<AppCompatButton>(ViewIds.btn_change_pin).tag = "change_pin_btn"
-                            findViewById<AppCompatButton>(ViewIds.btn_forget_pin).tag = "forgot_pin_btn"
+                            findViewById<AppCompatButton>(R.id.btn_pin_configure).tag = "pin_configure_btn"
+                            findViewById<AppCompatButton>(R.id.btn_change_pin).tag = "change_pin_btn"
+                            findViewById<AppCompatButton>(R.id.btn_forget_pin).tag = "forgot_pin_btn"
                         }
                         layoutParentalControlCell.run {
-                            findViewById<AppCompatButton>(ViewIds.btn_parental_configure).tag = "pin_configure_btn"
-                            findViewById<AppCompatButton>(ViewIds.btn_parental_change_rating).tag = "change_rating_btn"
-                            findViewById<Switch>(ViewIds.menu_switch).tag = "switch_on_off_btn"
+                            findViewById<AppCompatButton>(R.id.btn_parental_configure).tag = "pin_configure_btn"
+                            findViewById<AppCompatButton>(R.id.btn_parental_change_rating).tag = "change_rating_btn"
+                            findViewById<Switch>(R.id.menu_switch).tag = "switch_on_off_btn"
                         }
                         layoutPurchaseControlCell.run {
-                            findViewById<Switch>(ViewIds.menu_switch).tag = "switch_on_off_btn"
+                            findViewById<Switch>(R.id.menu_switch).tag = "switch_on_off_btn"
                         }
                     }
                 }
@@ -277,29 +276,29 @@ class QuateBexMenuFragment : BaseFragment() {
                 // Set button listeners
                 quateBexBinding.run {
                     layoutQuateBexCell.run {
-                        findViewById<AppCompatButton>(ViewIds.btn_pin_configure).setOnClickListener {
+                        findViewById<AppCompatButton>(R.id.btn_pin_configure).setOnClickListener {
                             onConfigurePin(it)
                         }
-                        findViewById<AppCompatButton>(ViewIds.btn_change_pin).setOnClickListener {
+                        findViewById<AppCompatButton>(R.id.btn_change_pin).setOnClickListener {
                             onChangePin()
                         }
-                        findViewById<AppCompatButton>(ViewIds.btn_forget_pin).setOnClickListener {
+                        findViewById<AppCompatButton>(R.id.btn_forget_pin).setOnClickListener {
                             onForgetPin(it)
                         }
                     }
                     layoutParentalControlCell.run {
-                        findViewById<AppCompatButton>(ViewIds.btn_parental_configure).setOnClickListener {
+                        findViewById<AppCompatButton>(R.id.btn_parental_configure).setOnClickListener {
                             onChangeParentalControls()
                         }
-                        findViewById<AppCompatButton>(ViewIds.btn_parental_change_rating).setOnClickListener {
+                        findViewById<AppCompatButton>(R.id.btn_parental_change_rating).setOnClickListener {
                             onChangeParentalControls()
                         }
-                        findViewById<Switch>(ViewIds.menu_switch).setOnClickListener {
+                        findViewById<Switch>(R.id.menu_switch).setOnClickListener {
                             onEnableParentalControl()
                         }
                     }
                     layoutPurchaseControlCell.run {
-                        findViewById<Switch>(ViewIds.menu_switch).setOnClickListener {
+                        findViewById<Switch>(R.id.menu_switch).setOnClickListener {
                             onEnablePurchaseControl()
                         }
                     }
@@ -324,9 +323,9 @@ class QuateBexMenuFragment : BaseFragment() {
             val errorEvent = StvError(EventCode.GET_SETTINGS.value, quateBexResponse.message.toString()).also {
                 it.resolveEumData()
             }
-            requireView().findViewById<FullScreenErrorView>(ViewIds.full_screen_error_view).visibility =
+            requireView().findViewById<FullScreenErrorView>(R.id.full_screen_error_view).visibility =
                 View.VISIBLE
-            requireView().findViewById<FullScreenErrorView>(ViewIds.full_screen_error_view)
+            requireView().findViewById<FullScreenErrorView>(R.id.full_screen_error_view)
                 .showError(
                     FullScreenDialogData(
                         MessageType.Warning,
@@ -440,40 +439,40 @@ class QuateBexMenuFragment : BaseFragment() {
      */
     private fun updateUI() {
         quateBexViewModel.isPinEnabled().run {
-            quateBexBinding.layoutQuateBexCell.findViewById<AppCompatTextView>(ViewIds.menu_sub_title).text =
+            quateBexBinding.layoutQuateBexCell.findViewById<AppCompatTextView>(R.id.menu_sub_title).text =
                 resources.getString(
                     if (this) R.string.pin_menu_sub_title_configured else R.string.pin_menu_sub_title_unconfigured
                 )
 
-            quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_pin_configure).visibility =
+            quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(R.id.btn_pin_configure).visibility =
                 if (this) View.GONE else View.VISIBLE
 
             // Dual buttons
-            quateBexBinding.layoutQuateBexCell.findViewById<ConstraintLayout>(ViewIds.menu_dual_buttons).visibility =
+            quateBexBinding.layoutQuateBexCell.findViewById<ConstraintLayout>(R.id.menu_dual_buttons).visibility =
                 if (this) View.VISIBLE else View.GONE
         }
         //region Parental Cell
         quateBexViewModel.isPinEnabled().run {
             quateBexBinding.layoutParentalControlCell.apply {
-                findViewById<AppCompatButton>(ViewIds.btn_parental_configure).isEnabled = this@run
+                findViewById<AppCompatButton>(R.id.btn_parental_configure).isEnabled = this@run
 
                 // With a PIN but no ratings, the configure button is shown and the switch is kept
                 // INVISIBLE, so it still takes up layout space.
-                findViewById<AppCompatButton>(ViewIds.btn_parental_configure).visibility =
+                findViewById<AppCompatButton>(R.id.btn_parental_configure).visibility =
                     if (this@run && quateBexViewModel.getRatings().isEmpty()) View.VISIBLE else View.GONE
 
-                findViewById<Switch>(ViewIds.menu_switch).isChecked =
+                findViewById<Switch>(R.id.menu_switch).isChecked =
                     this@run && quateBexViewModel.isParentalEnabled()
-                findViewById<Switch>(ViewIds.menu_switch).isEnabled = this@run
-                findViewById<Switch>(ViewIds.menu_switch).visibility =
+                findViewById<Switch>(R.id.menu_switch).isEnabled = this@run
+                findViewById<Switch>(R.id.menu_switch).visibility =
                     if (this@run && quateBexViewModel.getRatings().isEmpty()) View.INVISIBLE else View.VISIBLE
 
-                findViewById<AppCompatButton>(ViewIds.btn_parental_change_rating).visibility =
+                findViewById<AppCompatButton>(R.id.btn_parental_change_rating).visibility =
                     if (this@run && quateBexViewModel.getRatings().isNotEmpty()) View.VISIBLE else View.GONE
 
                 // With a PIN and ratings, the subtitle shows the selected rating group instead of
                 // the default text.
-                findViewById<AppCompatTextView>(ViewIds.menu_sub_title).text =
+                findViewById<AppCompatTextView>(R.id.menu_sub_title).text =
                     if (this@run && quateBexViewModel.getRatings().isNotEmpty()) {
                         quateBexViewModel.pinResult.profile.getRatingsGroup()
                     } else {
@@ -491,13 +490,13 @@ class QuateBexMenuFragment : BaseFragment() {
         // The sub title is only shown when there is no PIN configured.
         quateBexBinding.layoutPurchaseControlCell.apply {
             // The purchase subtitle is hidden once a PIN exists.
-            findViewById<AppCompatTextView>(ViewIds.menu_sub_title)
+            findViewById<AppCompatTextView>(R.id.menu_sub_title)
                 .visibility = if (pinSetup) View.GONE else View.VISIBLE
 
-            findViewById<Switch>(ViewIds.menu_switch)
+            findViewById<Switch>(R.id.menu_switch)
                 .isEnabled = pinSetup
 
-            findViewById<Switch>(ViewIds.menu_switch)
+            findViewById<Switch>(R.id.menu_switch)
                 .isChecked = pinSetup && purchaseEnabled
         }
 
@@ -542,7 +541,7 @@ class QuateBexMenuFragment : BaseFragment() {
             // The title and subtitle depend on which button was tapped, compared by view identity.
             // Configure uses "132" and forgot-PIN uses "133". Any other view gets empty text.
             val title = when (it) {
-                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_pin_configure) -> {
+                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(R.id.btn_pin_configure) -> {
                     val titleEUMValidationPinConfig = StvError(
                         EventCode.PIN_PARENTAL_MANAGEMENT_UI.value,
                         "132"
@@ -551,7 +550,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     }
                     titleEUMValidationPinConfig.getTitleHtml()
                 }
-                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_forget_pin) -> {
+                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(R.id.btn_forget_pin) -> {
                     val titleEUMValidationPinReset = StvError(
                         EventCode.PIN_PARENTAL_MANAGEMENT_UI.value,
                         "133"
@@ -563,7 +562,7 @@ class QuateBexMenuFragment : BaseFragment() {
                 else -> ""
             }
             val subTitle = when (it) {
-                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_pin_configure) -> {
+                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(R.id.btn_pin_configure) -> {
                     val subTitleEUMValidationPinConfig = StvError(
                         EventCode.PIN_PARENTAL_MANAGEMENT_UI.value,
                         "132"
@@ -572,7 +571,7 @@ class QuateBexMenuFragment : BaseFragment() {
                     }
                     subTitleEUMValidationPinConfig.messageHtml
                 }
-                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(ViewIds.btn_forget_pin) -> {
+                quateBexBinding.layoutQuateBexCell.findViewById<AppCompatButton>(R.id.btn_forget_pin) -> {
                     val subTitleEUMValidationPinReset = StvError(
                         EventCode.PIN_PARENTAL_MANAGEMENT_UI.value,
                         "133"
@@ -758,14 +757,14 @@ class QuateBexMenuFragment : BaseFragment() {
     }
 
     private fun onEnableParentalControl() {
-        val parentalSwitch = quateBexBinding.layoutParentalControlCell.findViewById<Switch>(ViewIds.menu_switch)
+        val parentalSwitch = quateBexBinding.layoutParentalControlCell.findViewById<Switch>(R.id.menu_switch)
         // The switch has already toggled when the click arrives, so isChecked is the new requested
         // value.
         quateBexViewModel.setParentalControlEnabled(parentalSwitch.isChecked)
     }
 
     private fun onEnablePurchaseControl() {
-        val purchaseSwitch = quateBexBinding.layoutPurchaseControlCell.findViewById<Switch>(ViewIds.menu_switch)
+        val purchaseSwitch = quateBexBinding.layoutPurchaseControlCell.findViewById<Switch>(R.id.menu_switch)
         quateBexViewModel.setPurchaseControlEnabled(purchaseSwitch.isChecked)
     }
 

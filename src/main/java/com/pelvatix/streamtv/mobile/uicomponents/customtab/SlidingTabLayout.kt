@@ -23,6 +23,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.system.ProfileRegistry
+import app.customtab.OnTabSelectListener
+import app.customtab.PaddingResetRunnable
+import app.customtab.TabClickListener2
 import app.error2.Logger
 import com.pelvatix.streamtv.mobile.R
 import java.util.ArrayList
@@ -41,7 +44,7 @@ class SlidingTabLayout @JvmOverloads constructor(
 ) : HorizontalScrollView(context, attrs, defStyleAttr), ViewPager.OnPageChangeListener {
 
     private val mContext: Context = context
-    private val tabsContainer: LinearLayout = LinearLayout(context)
+    val tabsContainer: LinearLayout = LinearLayout(context)
     private var tabCount: Int = 0
 
     /**
@@ -101,7 +104,7 @@ class SlidingTabLayout @JvmOverloads constructor(
     private var textAllCaps: Boolean = false
     private var tabSpaceEqual: Boolean = false
     private var tabWidth: Float = 0f
-    private var tabPadding: Float = 0f
+    var tabPadding: Float = 0f
 
     /**
      * Paints
@@ -113,13 +116,13 @@ class SlidingTabLayout @JvmOverloads constructor(
     private val trianglePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val trianglePath: Path = Path()
 
-    private var viewPager: ViewPager? = null
-    private var titles: ArrayList<String> = ArrayList<String>()
+    var viewPager: ViewPager? = null
+    var titles: ArrayList<String> = ArrayList<String>()
 
     private var displayMetrics: DisplayMetrics = DisplayMetrics()
     private var onTabSelectListener: OnTabSelectListener? = null
     private var viewOutOfScreenListener: ViewOutOfScreenListener? = null
-    private var isForwardAnimation: Boolean = true
+    var isForwardAnimation: Boolean = true
 
     /**
      * Not read or written anywhere in this file.
@@ -263,13 +266,13 @@ class SlidingTabLayout @JvmOverloads constructor(
 
         // "-1" and "-2" are the raw MATCH_PARENT and WRAP_CONTENT values. For those the rest of
         // init is skipped.
-        if (height != null && (height == ((-1).toString() + "") || height == ((-2).toString() + "")))
-            return
+        if (!(height != null && (height == ((-1).toString() + "") || height == ((-2).toString() + "")))) {
 
         val systemAtts: IntArray = intArrayOf(android.R.attr.layout_height)
         val systemTypedArray: TypedArray = context.obtainStyledAttributes(attrs, systemAtts)
         systemTypedArray.getDimensionPixelSize(0, -2)
         systemTypedArray.recycle()
+        }
 
     }
 
@@ -303,7 +306,7 @@ class SlidingTabLayout @JvmOverloads constructor(
                 var title: CharSequence? =
                     if ((this.titles[i] == null)) viewPager!!.getAdapter()!!.getPageTitle(i) else this.titles[i]
                 var string = title.toString()
-                val percentageTitle: TextView = tabView.findViewById(R.id.tv_tab_title)
+                val percentageTitle: TextView = tabView.findViewById<TextView>(R.id.tv_tab_title)!!
                 var contentDescription: String? = null
                 // "-9999" marks the orphan season
                 if (string.equals("-9999", ignoreCase = true)) {
@@ -342,9 +345,9 @@ class SlidingTabLayout @JvmOverloads constructor(
         // Initial styling treats currentTab as selected. That is tab 0 unless a scroll callback
         // has already moved it.
         for (i in 0..<tabCount) {
-            val tv_tab_title: TextView = tabsContainer.getChildAt(i).findViewById(
+            val tv_tab_title: TextView = tabsContainer.getChildAt(i).findViewById<TextView>(
                 R.id.tv_tab_title
-            )
+            )!!
             tv_tab_title.setTextColor(if (i == currentTab) textSelectColor else textUnselectedColor)
             tv_tab_title.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
@@ -371,9 +374,9 @@ class SlidingTabLayout @JvmOverloads constructor(
 
         // A single tab gets a rounded grey background of its own.
         if (tabCount == 1) {
-            val tv_tab_title: TextView = tabsContainer.getChildAt(0).findViewById(
+            val tv_tab_title: TextView = tabsContainer.getChildAt(0).findViewById<TextView>(
                 R.id.tv_tab_title
-            )
+            )!!
             tv_tab_title.setBackgroundResource(R.drawable.bg_rounded_grey)
         }
         if (this.titles.size > 1) {
@@ -471,7 +474,7 @@ class SlidingTabLayout @JvmOverloads constructor(
                         indicatorRect.right =
                             if (selectedPosition == (titles.size - 1)) indicatorRight.toInt() else (indicatorRect.left + indicatorWidth).toInt() - 15
                     } else {
-                        if (ProfileRegistry.getDeviceProfile2().isRtl()) {
+                        if (ProfileRegistry.getDeviceProfile().isRtl()) {
                             Logger.logAssert(
                                 Logger.log, null,
                                 "LTR :: $isForwardAnimation", 1
@@ -552,7 +555,7 @@ class SlidingTabLayout @JvmOverloads constructor(
                     }
                     indicatorDrawable.setColor(indicatorColor)
                     if ((titles.size > 1)) {
-                        if (!ProfileRegistry.getDeviceProfile2().isRtl()) {
+                        if (!ProfileRegistry.getDeviceProfile().isRtl()) {
                             titles[currentTab].length
                         }
                         indicatorDrawable.setBounds(
@@ -645,7 +648,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         for (i in 0 until this.tabCount) {
             val tabView: View = this.tabsContainer.getChildAt(i)
             val isSelect: Boolean = i == position
-            val tab_title: TextView = tabView.findViewById(R.id.tv_tab_title)
+            val tab_title: TextView = tabView.findViewById<TextView>(R.id.tv_tab_title)!!
             tab_title.setTextColor(if (isSelect) this.textSelectColor else this.textUnselectedColor)
             tab_title.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
@@ -662,7 +665,7 @@ class SlidingTabLayout @JvmOverloads constructor(
      * Title view of the tab at the given position
      */
     fun getTitleView(tab: Int): TextView {
-        return tabsContainer.getChildAt(tab).findViewById(R.id.tv_tab_title)
+        return tabsContainer.getChildAt(tab).findViewById<TextView>(R.id.tv_tab_title)!!
     }
 
     /**
@@ -670,7 +673,7 @@ class SlidingTabLayout @JvmOverloads constructor(
      * The -1 markers stay negative for any scale above 0.5, so the "unset" checks still see them.
      */
     fun dp2px(dp: Float): Int {
-        val dm: DisplayMetrics = ProfileRegistry.getDeviceProfile2().getDisplayMetrics(mContext)
+        val dm: DisplayMetrics = ProfileRegistry.getDeviceProfile().getDisplayMetrics(mContext)
         val scale: Float = dm.scaledDensity
         return (dp * scale + 0.5f).toInt()
     }
@@ -680,7 +683,7 @@ class SlidingTabLayout @JvmOverloads constructor(
      * unselected text size.
      */
     private fun sp2px(): Int {
-        val dm: DisplayMetrics = ProfileRegistry.getDeviceProfile2().getDisplayMetrics(mContext)
+        val dm: DisplayMetrics = ProfileRegistry.getDeviceProfile().getDisplayMetrics(mContext)
         val scale: Float = dm.scaledDensity
         return (14 * scale + 0.5f).toInt()
     }
@@ -690,7 +693,7 @@ class SlidingTabLayout @JvmOverloads constructor(
      * more on a 1080 px screen. Before measuring, the measured width is 0, so this returns false.
      */
     fun isViewOutsideOfScreen(): Boolean {
-        displayMetrics = ProfileRegistry.getDeviceProfile2().getDisplayMetrics(mContext)
+        displayMetrics = ProfileRegistry.getDeviceProfile().getDisplayMetrics(mContext)
         val screenWidth: Int = displayMetrics.widthPixels
         val viewRight: Int = this.tabsContainer.getMeasuredWidth()
         val diff: Int = 50
@@ -719,6 +722,10 @@ class SlidingTabLayout @JvmOverloads constructor(
     fun setOnTabSelectListener(listener: OnTabSelectListener?) {
         this.onTabSelectListener = listener
     }
+
+    fun getOnTabSelectListener(): OnTabSelectListener? = onTabSelectListener
+
+    fun getViewOutOfScreenListener(): ViewOutOfScreenListener? = viewOutOfScreenListener
 
     fun setViewOutOfScreenListener(viewOutOfScreenListener: ViewOutOfScreenListener?) {
         this.viewOutOfScreenListener = viewOutOfScreenListener

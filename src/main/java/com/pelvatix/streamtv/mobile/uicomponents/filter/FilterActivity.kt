@@ -8,15 +8,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
+import filter.FilterFragment
+import filter.FilterResultObserver
+import filter.FilterUIModel
+import filter.FilterViewModel
 
 class FilterActivity : BaseActivity() {
-    private val filterViewModel by lazy {
+    val filterViewModel by lazy {
         getViewModel(FilterViewModel::class.java)
     }
 
     override fun getClassTag(): String = "FilterActivity"
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +30,7 @@ class FilterActivity : BaseActivity() {
 
         // Observing before the fragment is added means any result it posts reaches
         // FilterResultObserver.
-        filterViewModel.resultLiveData.observe(this, FilterResultObserver(this))
+        filterViewModel.resultLiveData.observe(this, FilterResultObserver<Boolean>(this))
 
         // With no extras or no "filter_incoming_data" parcel, no fragment is added and the
         // container stays empty.
@@ -74,12 +78,12 @@ class FilterActivity : BaseActivity() {
     }
 
     fun setupToolbar() {
-        val toolBar: Toolbar = findViewById(R.id.toolBar)
+        val toolBar: Toolbar = findViewById<Toolbar>(R.id.toolBar)!!
         setSupportActionBar(toolBar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        val tvTitle: AppCompatTextView = findViewById(R.id.tvTitle)
+        val tvTitle: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tvTitle)!!
         tvTitle.text = resources.getString(R.string.filter)
 
     }

@@ -23,7 +23,11 @@ data class Component(
     @Json(name = "endDate") val endDate: String? = null,
     @Json(name = "api") val apiInfo: ApiInfo? = null,
     @Json(name = "recentContents") val recentContents: List<RecentContent>? = null,
-    @Json(name = "clientMetadata") val clientMetadata: ClientMetadata? = null
+    @Json(name = "clientMetadata") val clientMetadata: ClientMetadata? = null,
+    /** The season names of a series' episodes component, one tab each. */
+    @JvmField @Json(name = "tabs") val tabs: List<String>? = null,
+    /** The episodes of a series' episodes component. */
+    @JvmField @Json(name = "episodes") val episodes: List<Content>? = null
 ) {
 
     /** A component that names a page size is fetched one page at a time. */

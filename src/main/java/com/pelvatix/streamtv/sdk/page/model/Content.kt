@@ -20,6 +20,12 @@ data class Content(@JvmField @Json(name = "id") val id: String = "",
     @JvmField
     var posterUrl: String? = null
 
+    /** Set by the service for a content that is listed but not to be shown (a hero skips it). */
+    @Json(name = "hidden")
+    var hidden: Boolean = false
+
+    fun isHidden(): Boolean = hidden
+
     /**
      * Returns the poster id, falling back to the background poster id.
      */

@@ -11,5 +11,7 @@ import com.pelvatix.streamtv.sdk.network.model.BaseResponse
 data class PageResponse(
     @Json(name = "pageId") val pageId: String? = null,
     @Json(name = "title") val title: String? = null,
-    @Json(name = "components") val components: List<Component>? = null
+    @Json(name = "components") val components: List<Component>? = null,
+    /** How long the page may be kept before it is fetched again, in milliseconds. */
+    @Json(name = "cacheExpiry") val cacheExpiry: Long? = null
 ) : BaseResponse()

@@ -70,7 +70,9 @@ data class ContentProgramInfoResponse(
     @Json(name = "posterInfo")
     var posterInfo: List<Metadata.PosterInfo>?,
     @Json(name = "flags")
-    var flags: List<String>? = null
+    var flags: List<String>? = null,
+    @Json(name = "pageId")
+    val pageId: String? = null
 ) : BaseResponse() {
     @JsonClass(generateAdapter = true)
     data class SeriesDetails(
@@ -111,6 +113,16 @@ data class ContentProgramInfoResponse(
     // -1 is the starting value before any download state is assigned.
     var downloadedContentsState = -1
     var userIdFromDownload: String = "" // user id if user has downloaded.
+    // Details a download keeps of its title.
+    var parentalRating: String? = null
+    var releaseDate: String? = null
+    var imageId: String? = null
+    var languages: List<String>? = null
+    var availabilityStart: String? = null
+    var availabilityEnd: String? = null
+    var airDate: String? = null
+    var userName: String? = null
+    var expiryTime: String? = null
 
 
      // Pre-ordered titles take the watch offer's timestamp, others the first price of a preorder offer.

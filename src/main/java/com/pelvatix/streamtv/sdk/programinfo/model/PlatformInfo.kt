@@ -1,5 +1,7 @@
 package com.pelvatix.streamtv.sdk.programinfo.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,4 +16,28 @@ data class PlatformInfo(
     @Json(name = "deepLink") val deepLink: String? = null,
     @Json(name = "fallbackUrl") val fallbackUrl: String? = null,
     @JvmField @Json(name = "imagePath") val imagePath: String? = null
-)
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /** Must write the fields in the order CREATOR reads them. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(platform)
+        parcel.writeString(packageName)
+        parcel.writeString(deepLink)
+        parcel.writeString(fallbackUrl)
+        parcel.writeString(imagePath)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PlatformInfo> {
+            override fun createFromParcel(parcel: Parcel): PlatformInfo = PlatformInfo(
+                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString()
+            )
+
+            override fun newArray(size: Int): Array<PlatformInfo?> = arrayOfNulls(size)
+        }
+    }
+}

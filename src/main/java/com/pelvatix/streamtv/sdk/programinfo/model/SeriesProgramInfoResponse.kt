@@ -33,5 +33,6 @@ data class SeriesProgramInfoResponse(
     @JvmField @Json(name = "castCrew") val castCrew: List<String>? = null,
     @JvmField @Json(name = "entitlement") val entitlement: Entitlement? = null,
     @JvmField @Json(name = "waysToWatch") val waysToWatch: List<WaysToWatch>? = null,
-    @JvmField @Json(name = "componentsInfo") val componentsInfo: List<Component>? = null
+    @JvmField @Json(name = "componentsInfo") val componentsInfo: List<Component>? = null,
+    @JvmField @Json(name = "pageId") val pageId: String? = null
 ) : BaseResponse()

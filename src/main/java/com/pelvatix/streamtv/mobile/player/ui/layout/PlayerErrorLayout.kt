@@ -5,13 +5,15 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.pelvatix.playerapp.utils.PlayerErrorCategory
+import app.player.enums.MessageLevel as PlayerErrorCategory
 import app.error2.Logger
 import com.pelvatix.streamtv.mobile.R
+import player.ui.listeners.PauseTimeoutTimer
 
 class PlayerErrorLayout : ConstraintLayout {
     var pauseCountDownTimer: CountDownTimer? = null
@@ -21,11 +23,11 @@ class PlayerErrorLayout : ConstraintLayout {
      * Each view is looked up once, on first use, inside the inflated layout_player_error container
      * rather than directly on this layout.
      */
-    private val ivLogo: AppCompatImageView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error).findViewById<AppCompatImageView>(R.id.iv_logo) }
-    private val title: AppCompatTextView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error).findViewById<AppCompatTextView>(R.id.tv_title) }
-    private val description: AppCompatTextView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error).findViewById<AppCompatTextView>(R.id.tv_description) }
-    private val btnPrimary: AppCompatButton by lazy { inflatedView.findViewById<View>(R.id.layout_player_error).findViewById<AppCompatButton>(R.id.btn_primary) }
-    private val btnDismiss: AppCompatButton by lazy { inflatedView.findViewById<View>(R.id.layout_player_error).findViewById<AppCompatButton>(R.id.btn_dismiss) }
+    private val ivLogo: AppCompatImageView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error)!!.findViewById<AppCompatImageView>(R.id.iv_logo)!! }
+    private val title: AppCompatTextView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error)!!.findViewById<AppCompatTextView>(R.id.tv_title)!! }
+    private val description: AppCompatTextView by lazy { inflatedView.findViewById<View>(R.id.layout_player_error)!!.findViewById<AppCompatTextView>(R.id.tv_description)!! }
+    private val btnPrimary: AppCompatButton by lazy { inflatedView.findViewById<View>(R.id.layout_player_error)!!.findViewById<AppCompatButton>(R.id.btn_primary)!! }
+    private val btnDismiss: AppCompatButton by lazy { inflatedView.findViewById<View>(R.id.layout_player_error)!!.findViewById<AppCompatButton>(R.id.btn_dismiss)!! }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
@@ -44,7 +46,7 @@ class PlayerErrorLayout : ConstraintLayout {
         // The when has no else branch, so every PlayerErrorCategory value must map to a drawable
         // here.
         val errorImage = when (playerErrorCategory) {
-            PlayerErrorCategory.INFORMATION -> R.drawable.ic_information
+            PlayerErrorCategory.INFO -> R.drawable.ic_information
             PlayerErrorCategory.WARNING -> R.drawable.ic_warning
         }
         ivLogo.setImageResource(errorImage)
@@ -95,5 +97,11 @@ class PlayerErrorLayout : ConstraintLayout {
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The primary button of the given layout, whose label the pause countdown updates.
+         */
+        @JvmStatic
+        fun getContinueButton(layout: PlayerErrorLayout): Button = layout.btnPrimary
+    }
 }

@@ -15,7 +15,7 @@ import app.devicemanagement.registertab.LoadMoreAction
 import app.error.EventCode
 import app.error.StvError
 import app.ui.base.BaseFragment
-import app.ui.databinding.DeviceListBinding2
+import app.ui.databinding.DeviceSwapBaseBinding as DeviceListBinding2
 import app.ui.spacing.ItemClickListener
 import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.mobile.R

@@ -1,0 +1,8 @@
+package app.cast
+
+/**
+ * String constants of the cast code.
+ */
+object StringConstant {
+    const val EMPTY_STRING = ""
+}

@@ -1,0 +1,15 @@
+package app.download.listener2
+
+import app.download.license.DownloadItem
+
+/**
+ * A screen's download button, told about the item it shows.
+ */
+interface DownloadUIListener {
+
+    /** The item's download changed state. */
+    fun onSuccess(item: DownloadItem?)
+
+    /** The item can't be resumed in its present state. */
+    fun onDownloadNotResumable(item: DownloadItem?)
+}

@@ -1,0 +1,16 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The binding the layout mapper names for layout-sw600dp/layout_parental_control_custom_rating_item: CustomRatingBinding2 under the mapper's name.
+ */
+public class CustomRatingItemBinding2 extends CustomRatingBinding2 {
+  public CustomRatingItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}

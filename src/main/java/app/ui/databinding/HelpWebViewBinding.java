@@ -1,0 +1,77 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvatix.streamtv.mobile.R;
+
+/**
+ * Binding for fragment_view_tickets (the support tickets page: one WebView); no variables, so
+ * executeBindings only clears the single flag 0x1.
+ */
+public class HelpWebViewBinding extends WebViewBinding  {
+  @Nullable
+  public static final SparseIntArray sViewIds;
+  static {
+    sViewIds = new SparseIntArray();
+    sViewIds.put(R.id.web_view, 1);
+  }
+  public long mDirtyFlags = -1L;
+
+  public HelpWebViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewIds));
+  }
+  private HelpWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (android.webkit.WebView) bindings[1]
+        );
+    root.setTag(null);
+    // Tags the root so this binding can be found from its view.
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // Every id is reported as set, but nothing is stored.
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The tablet (sw600dp) layout_settings_sign_out_item: the same button as the phone row.
+ */
+public class SignOutItemBinding2 extends SignOutItemBinding {
+
+    public SignOutItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

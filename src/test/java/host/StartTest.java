@@ -1,52 +1,21 @@
 package host;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.page.PageFragment;
 
-import com.pelvatix.streamtv.mobile.R;
-import com.pelvatix.streamtv.mobile.startup.SplashActivity;
-import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
-import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
-import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
-
 import java.io.IOException;
-import java.time.Duration;
-import java.util.Collections;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
-import standin.ennor.EnnorSdk;
 
 /**
  * The app's start, as a first-time user on a phone goes through it against the stand-ins: the
@@ -58,8 +27,6 @@ import standin.ennor.EnnorSdk;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
-    private static final String MAIN_ACTIVITY = "com.pelvatix.streamtv.mobile.main.MainActivity";
-
     private static BackendStandIn backend;
 
     @BeforeClass
@@ -76,176 +43,12 @@ public class StartTest {
 
     @Test
     public void firstStartGoesThroughWelcomeAndSignInToTheMainScreen() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        connectWifi(application);
-        letRun(application);
-
-        // The splash screen starts the start-up screen and finishes.
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        letRun(application);
-        Intent next = shadowOf(application).getNextStartedActivity();
-        assertNotNull("the splash screen started nothing", next);
-        assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue("the splash screen stays", splash.isFinishing());
-
-        // No one is signed in on a first start: the start-up screen shows the welcome screen.
-        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, next).setup().get();
-        letRun(application);
-        assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
-
-        // "Get started" leads to the sign-in screen.
-        startUp.findViewById(R.id.btn_continue).performClick();
-        letRun(application);
-        assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
-
-        // The sign-in page redirects back to the app with the user's tokens.
-        WebView login = startUp.findViewById(R.id.wv_login);
-        WebViewClient client = shadowOf(login).getWebViewClient();
-        assertNotNull("the sign-in page has no client", client);
-        Uri redirect = Uri.parse("stvapp://signin?at=standin-access&rt=standin-refresh&uid=standin.user&expiresin=3600");
-        assertTrue("the app did not take its sign-in redirect", client.shouldOverrideUrlLoading(login, request(redirect)));
-        // Bootup, then the settings and the top-level menu are fetched on the app's own threads.
-        waitForNextScreen(application, 30_000);
-
-        // Signed in and booted up, the start-up screen hands over to the main screen.
-        assertTrue("the SDK did not sign the user in: " + EnnorSdk.get().events(),
-                EnnorSdk.get().events().contains("onSuccess LOGIN"));
-        Intent main = shadowOf(application).getNextStartedActivity();
-        assertNotNull("the start-up screen started nothing; SDK events " + EnnorSdk.get().events()
-                + ", backend calls " + backend.requests(), main);
-        assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
+        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
 
         // The main screen shows the top-level menu's first page, its rails asked of the backend.
-        FragmentActivity mainScreen = (FragmentActivity) Robolectric
-                .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
-        letRun(application);
-        assertTrue("no page on the main screen: " + shownFragments(mainScreen), shows(mainScreen, PageFragment.class));
+        assertTrue("no page on the main screen: " + UserSteps.shownFragments(mainScreen),
+                UserSteps.shows(mainScreen, PageFragment.class));
         assertTrue("the page's rails were not asked for: " + backend.requests(),
                 backend.requests().toString().contains("component_by_page_url"));
-    }
-
-    /**
-     * The device is online, as a phone on Wi-Fi is: the active network carries the internet and
-     * has passed the platform's connectivity check.
-     */
-    private static void connectWifi(Application application) {
-        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    }
-
-    /** The web view's request for a main-frame page at the URL, as a link or redirect makes it. */
-    private static WebResourceRequest request(Uri url) {
-        return new WebResourceRequest() {
-            @Override
-            public Uri getUrl() {
-                return url;
-            }
-
-            @Override
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            @Override
-            public boolean isRedirect() {
-                return true;
-            }
-
-            @Override
-            public boolean hasGesture() {
-                return false;
-            }
-
-            @Override
-            public String getMethod() {
-                return "GET";
-            }
-
-            @Override
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
-
-    /** Whether the activity shows a fragment of the type, at any depth. */
-    private static boolean shows(FragmentActivity activity, Class<? extends Fragment> type) {
-        return find(activity.getSupportFragmentManager(), type);
-    }
-
-    private static boolean find(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-            if (fragment.isAdded() && find(fragment.getChildFragmentManager(), type)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String shownFragments(FragmentActivity activity) {
-        StringBuilder names = new StringBuilder();
-        list(activity.getSupportFragmentManager(), names);
-        return names.toString();
-    }
-
-    private static void list(FragmentManager manager, StringBuilder names) {
-        for (Fragment fragment : manager.getFragments()) {
-            names.append(fragment.getClass().getSimpleName()).append(' ');
-            if (fragment.isAdded()) {
-                list(fragment.getChildFragmentManager(), names);
-            }
-        }
-    }
-
-    /**
-     * Lets the start run, the main looper kept going, until the app starts its next screen or the
-     * given real time has passed: for steps that wait on the app's own threads and the backend.
-     */
-    private static void waitForNextScreen(Application application, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            EnnorSdk.settle();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shadowOf(application).peekNextStartedActivity() != null) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-    }
-
-    /**
-     * Lets the start run (the SDK stand-in's thread, the main looper with its delayed tasks, the
-     * app's threads) until an activity has been started or nothing has happened for a while.
-     */
-    private static void letRun(Application application) throws InterruptedException {
-        Looper main = Looper.getMainLooper();
-        long virtualLeft = 10_000;
-        int quiet = 0;
-        int calls = backend.requestCount();
-        while (quiet < 10) {
-            EnnorSdk.settle();
-            if (shadowOf(application).peekNextStartedActivity() != null) {
-                return;
-            }
-            boolean busy = backend.requestCount() != calls || !EnnorSdk.get().isIdle();
-            calls = backend.requestCount();
-            Duration nextTask = shadowOf(main).getNextScheduledTaskTime();
-            long wait = nextTask.isZero() ? -1 : Math.max(0, nextTask.toMillis() - SystemClock.uptimeMillis());
-            if (!busy && wait >= 0 && virtualLeft > 0) {
-                long step = Math.min(virtualLeft, Math.max(wait, 250));
-                shadowOf(main).idleFor(step, TimeUnit.MILLISECONDS);
-                virtualLeft -= step;
-                busy = true;
-            }
-            quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(busy ? 5 : 50);
-        }
     }
 }

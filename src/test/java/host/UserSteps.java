@@ -223,7 +223,7 @@ public final class UserSteps {
             if (shadowOf(application).peekNextStartedActivity() != null) {
                 return;
             }
-            boolean busy = backend.requestCount() != calls || !EnnorSdk.get().isIdle();
+            boolean busy = backend.requestCount() != calls || !EnnorSdk.get().isIdle() || appThreadsBusy();
             calls = backend.requestCount();
             Duration nextTask = shadowOf(main).getNextScheduledTaskTime();
             long wait = nextTask.isZero() ? -1 : Math.max(0, nextTask.toMillis() - SystemClock.uptimeMillis());
@@ -236,5 +236,15 @@ public final class UserSteps {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 5 : 50);
         }
+    }
+
+    /** Whether one of the app's coroutine worker threads is running (not parked for work). */
+    private static boolean appThreadsBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("DefaultDispatcher-worker") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

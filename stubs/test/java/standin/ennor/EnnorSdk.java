@@ -140,6 +140,7 @@ public final class EnnorSdk {
     private int bootupErrorCode = ACCOUNT_IN_GOOD_STANDING;
     private OutageData outage = new OutageData("", "", false);
     private ArrayList<UpgradeInfo> upgrades = new ArrayList<>();
+    private EnumSet<Step> unreachable = EnumSet.noneOf(Step.class);
 
     private String appName = "";
     private boolean proxyAllowed;
@@ -198,6 +199,7 @@ public final class EnnorSdk {
         bootupErrorCode = ACCOUNT_IN_GOOD_STANDING;
         outage = new OutageData("", "", false);
         upgrades = new ArrayList<>();
+        unreachable = EnumSet.noneOf(Step.class);
         appName = "";
         proxyAllowed = false;
         screenCaptureEnabled = true;
@@ -471,6 +473,10 @@ public final class EnnorSdk {
         switch (step) {
             case DEVICE_TOKEN:
                 if (hasFlag(StartupFlags.DEVICE_TOKEN)) {
+                    if (isUnreachable(Step.DEVICE_TOKEN)) {
+                        failure(RequestCategory.DEVICE_TOKEN, "DEVICE_TOKEN", 503, "The token service does not answer", gen);
+                        return;
+                    }
                     synchronized (this) {
                         deviceToken = madeUp("device", DEVICE_ID + "|" + sessionToken);
                     }
@@ -480,9 +486,9 @@ public final class EnnorSdk {
                 return;
             case SERVICE_CONFIG:
                 if (hasFlag(StartupFlags.SERVICE_CONFIG)) {
-                    String error = ServiceConfigData.load();
+                    String error = isUnreachable(Step.SERVICE_CONFIG) ? "The master config does not answer" : ServiceConfigData.load();
                     if (error != null) {
-                        failure(RequestCategory.SERVICE_CONFIG, "SERVICE_CONFIG", 500, error, gen);
+                        failure(RequestCategory.SERVICE_CONFIG, "SERVICE_CONFIG", isUnreachable(Step.SERVICE_CONFIG) ? 503 : 500, error, gen);
                         return;
                     }
                     success(RequestCategory.SERVICE_CONFIG, gen);
@@ -782,6 +788,22 @@ public final class EnnorSdk {
     /** What UPGRADE_CHECK offers; an empty list is no upgrade. */
     public synchronized void setUpgrades(List<UpgradeInfo> list) {
         upgrades = list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /**
+     * Whether the service behind DEVICE_TOKEN or SERVICE_CONFIG answers. A step whose service does
+     * not answer fails with 503 and the flow stops there until the app continues it again.
+     */
+    public synchronized void setReachable(Step step, boolean reachable) {
+        if (reachable) {
+            unreachable.remove(step);
+        } else {
+            unreachable.add(step);
+        }
+    }
+
+    private synchronized boolean isUnreachable(Step step) {
+        return unreachable.contains(step);
     }
 
     // ---------------------------------------------------------------- Settings

@@ -27,10 +27,20 @@ import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
 import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +56,9 @@ import standin.ennor.EnnorSdk;
  */
 public final class UserSteps {
     public static final String MAIN_ACTIVITY = "com.pelvatix.streamtv.mobile.main.MainActivity";
+    /** The test account's credentials on the sign-in page (standin/catalogue/account.json). */
+    public static final String TEST_USER = "standin.user";
+    public static final String TEST_PASSWORD = "standin-password";
 
     private UserSteps() {
     }
@@ -55,6 +68,34 @@ public final class UserSteps {
      * is returned created, started and resumed.
      */
     public static FragmentActivity signInToMainScreen(BackendStandIn backend) throws Exception {
+        StartUpActivity startUp = openSignInScreen(backend);
+        Application application = RuntimeEnvironment.getApplication();
+
+        // The test account signs in on the sign-in page, which redirects back to the app with the
+        // user's tokens.
+        WebView login = startUp.findViewById(R.id.wv_login);
+        signInOnPage(login, TEST_USER, TEST_PASSWORD);
+        // Bootup, then the settings and the top-level menu are fetched on the app's own threads.
+        waitForNextScreen(application, 30_000);
+
+        // Signed in and booted up, the start-up screen hands over to the main screen.
+        assertTrue("the SDK did not sign the user in: " + EnnorSdk.get().events(),
+                EnnorSdk.get().events().contains("onSuccess LOGIN"));
+        Intent main = shadowOf(application).getNextStartedActivity();
+        assertNotNull("the start-up screen started nothing; SDK events " + EnnorSdk.get().events()
+                + ", backend calls " + backend.requests(), main);
+        assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
+        FragmentActivity mainScreen = (FragmentActivity) Robolectric
+                .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        letRun(application, backend);
+        return mainScreen;
+    }
+
+    /**
+     * A first start on a phone on Wi-Fi, through the welcome screen's "Get started", up to the
+     * sign-in screen, which is returned with the sign-in page loading.
+     */
+    public static StartUpActivity openSignInScreen(BackendStandIn backend) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         connectWifi(application);
         letRun(application, backend);
@@ -76,27 +117,7 @@ public final class UserSteps {
         startUp.findViewById(R.id.btn_continue).performClick();
         letRun(application, backend);
         assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
-
-        // The sign-in page redirects back to the app with the user's tokens.
-        WebView login = startUp.findViewById(R.id.wv_login);
-        WebViewClient client = shadowOf(login).getWebViewClient();
-        assertNotNull("the sign-in page has no client", client);
-        Uri redirect = Uri.parse("stvapp://signin?at=standin-access&rt=standin-refresh&uid=standin.user&expiresin=3600");
-        assertTrue("the app did not take its sign-in redirect", client.shouldOverrideUrlLoading(login, request(redirect)));
-        // Bootup, then the settings and the top-level menu are fetched on the app's own threads.
-        waitForNextScreen(application, 30_000);
-
-        // Signed in and booted up, the start-up screen hands over to the main screen.
-        assertTrue("the SDK did not sign the user in: " + EnnorSdk.get().events(),
-                EnnorSdk.get().events().contains("onSuccess LOGIN"));
-        Intent main = shadowOf(application).getNextStartedActivity();
-        assertNotNull("the start-up screen started nothing; SDK events " + EnnorSdk.get().events()
-                + ", backend calls " + backend.requests(), main);
-        assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
-        FragmentActivity mainScreen = (FragmentActivity) Robolectric
-                .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
-        letRun(application, backend);
-        return mainScreen;
+        return startUp;
     }
 
     /**
@@ -246,5 +267,74 @@ public final class UserSteps {
             }
         }
         return false;
+    }
+
+    /**
+     * Plays the browser on the sign-in page that the web view was told to load: shows the page,
+     * then posts its form with the credentials. A redirect goes to the web view's client; a page
+     * in answer is shown. Showing a page tells the client it started and finished, and answers the
+     * last script the app ran on it from the page's elements (the browser's JavaScript).
+     */
+    public static void signInOnPage(WebView view, String user, String password) throws Exception {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertNotNull("the sign-in page has no client", client);
+        assertNotNull("the web view was told to load no page", url);
+        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
+        String page = read(get);
+        showPage(view, client, url, page);
+
+        Matcher form = Pattern.compile("<form[^>]* action=\"([^\"]*)\"").matcher(page);
+        assertTrue("the sign-in page has no form: " + page, form.find());
+        URL action = new URL(new URL(url), form.group(1));
+        HttpURLConnection post = (HttpURLConnection) action.openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("username=" + URLEncoder.encode(user, "UTF-8")
+                + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String location = post.getHeaderField("Location");
+        if (post.getResponseCode() / 100 == 3 && location != null) {
+            client.shouldOverrideUrlLoading(view, request(Uri.parse(location)));
+        } else {
+            showPage(view, client, action.toString(), read(post));
+        }
+    }
+
+    private static void showPage(WebView view, WebViewClient client, String url, String page) throws Exception {
+        client.onPageStarted(view, url, null);
+        client.onPageFinished(view, url);
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        Object bridge = shadowOf(view).getJavascriptInterface("Android");
+        if (script == null || bridge == null) {
+            return;
+        }
+        Map<String, Boolean> found = new HashMap<>();
+        Matcher probe = Pattern.compile("var (\\w+) = document\\.body\\.contains\\(document\\.getElementById\\('([^']+)'\\)\\);")
+                .matcher(script);
+        while (probe.find()) {
+            found.put(probe.group(1), page.contains("id=\"" + probe.group(2) + "\""));
+        }
+        Matcher call = Pattern.compile("Android\\.(\\w+)\\(([^)]*)\\)").matcher(script);
+        if (!call.find()) {
+            return;
+        }
+        String[] names = call.group(2).split(",\\s*");
+        Object[] values = new Object[names.length];
+        for (int i = 0; i < names.length; i++) {
+            values[i] = found.getOrDefault(names[i].trim(), false);
+        }
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(call.group(1)) && method.getParameterCount() == values.length) {
+                method.invoke(bridge, values);
+            }
+        }
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        try (InputStream body = in) {
+            return body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
  * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state).
+ * from the state), {@code sso_login_url} (the sign-in page, {@link SignInService}).
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
@@ -56,6 +56,8 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
         handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
+        SignInService signIn = new SignInService(catalogue);
+        handlers.put("sso_login_url", signIn::answer);
     }
 
     private void readServiceConfigPaths() {

@@ -25,6 +25,7 @@ public final class Catalogue {
     private final Map<String, JSONObject> pages = new LinkedHashMap<>();
     private final JSONObject tlm;
     private final JSONObject wallet;
+    private final JSONObject signIn;
 
     public Catalogue() {
         try {
@@ -39,6 +40,7 @@ public final class Catalogue {
             }
             tlm = read("tlm.json").getJSONObject("tlm");
             wallet = read("account.json").getJSONObject("wallet");
+            signIn = read("account.json").getJSONObject("signIn");
         } catch (JSONException e) {
             throw new IllegalStateException(FOLDER + ": " + e, e);
         }
@@ -100,6 +102,11 @@ public final class Catalogue {
 
     public List<String> pageIds() {
         return Collections.unmodifiableList(new ArrayList<>(pages.keySet()));
+    }
+
+    /** The test account's credentials on the sign-in page: userId, password. */
+    public JSONObject signIn() {
+        return signIn;
     }
 
     /** The test account's wallet at the start: accountId, currency, balance. */

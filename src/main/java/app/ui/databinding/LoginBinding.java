@@ -37,6 +37,9 @@ public class LoginBinding extends WebContentBinding  {
     // views
     @NonNull
     public final ConstraintLayout rootLayout;
+    /** login_validation_footer, under its own name (the base class holds it as contentLayout). */
+    @NonNull
+    public final ConstraintLayout loginValidationFooter;
 
 
     public LoginBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -66,6 +69,7 @@ public class LoginBinding extends WebContentBinding  {
             );
         // The root layout comes from index 0, which mapBindings fills with the root view.
         this.rootLayout = (ConstraintLayout) bindings[0];
+        this.loginValidationFooter = (ConstraintLayout) bindings[11];
         // The tag is cleared so this binding can tag the root itself.
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -16,11 +16,15 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 
 import java.util.ArrayList;
 
+import app.error.EventCode;
+import app.error.StvError;
 import app.extensions.StringExtensionsKt;
+import app.extensions.ThreadExtensionsKt;
 import app.extensions.ValidationExtensionsKt;
 import app.login.validation.LoginInfo;
 import app.login.validation.LoginOAuthScreenRef;
 import app.login.validation.LoginRegisterViewRef;
+import app.login.validation.LoginTroubleLinkUpdater;
 import app.login.validation.LoginWebViewClient;
 import app.login.validation.ValidationType;
 import app.login.validation.WebViewBridge;
@@ -80,6 +84,13 @@ public final class LoginFragment extends BaseFragment {
 
         // Observers are bound to the view's lifecycle, so they stop with the binding.
         webClient.getLoginResult().observe(getViewLifecycleOwner(), loginObserver);
+        webClient.getPageState().observe(getViewLifecycleOwner(), pageState -> {
+            // Each loaded page tells the bridge which of the sign-in screens it is
+            // (updateFooterUI), as the re-validation dialog's pages do.
+            if (pageState == LoginWebViewClient.PageLoadState.Finished) {
+                loginBinding.webView.evaluateJavascript(FOOTER_SCRIPT, null);
+            }
+        });
 
         loginUrl = ValidationExtensionsKt.getValidationUrl(ValidationType.Login);
         loadLogin();
@@ -109,6 +120,16 @@ public final class LoginFragment extends BaseFragment {
         }
     }
 
+    private static final String FOOTER_SCRIPT = "javascript:"
+            + "var twoFA = document.body.contains(document.getElementById('ottvs-2f'));\n"
+            + "var isSignInScreen = document.body.contains(document.getElementById('ottvs-signin'));\n"
+            + "var twoFATryAgain = document.body.contains(document.getElementById('ottvs-2f-lock'));\n"
+            + "var lockedOut = document.body.contains(document.getElementById('ottvs-lockout'));\n"
+            + "var isChallengeScreen = document.body.contains(document.getElementById('ottvs-cqa'));\n"
+            + "var wireLineLockedOut = document.body.contains(document.getElementById('ottvs-res-lockout'));\n"
+            + "var isErrorScreen = document.body.contains(document.getElementById('ottvs-error'));\n"
+            + "Android.updateFooterUI(twoFA, twoFATryAgain, lockedOut, wireLineLockedOut, isErrorScreen, isChallengeScreen, isSignInScreen);";
+
     /**
      * The register text is for the sign-in form only: it hides on the two-factor and challenge
      * screens and on error or lock-out screens.
@@ -121,6 +142,11 @@ public final class LoginFragment extends BaseFragment {
             loginBinding.subtitleText.setVisibility(visibility);
             loginBinding.labelText.setVisibility(visibility);
         });
+        // The trouble link hides on the two-factor screens; after an error or a lock-out it offers
+        // the try-again help (SSO_UI 104) instead of the sign-in help (SSO_UI 103).
+        StvError tryAgain = new StvError(EventCode.SSO_UI.getValue(), "104").resolveEumData();
+        StvError troubleSigningIn = new StvError(EventCode.SSO_UI.getValue(), "103").resolveEumData();
+        ThreadExtensionsKt.runOnMain(new LoginTroubleLinkUpdater(this, twoFAVisibility, navigateTryAgain, tryAgain, troubleSigningIn));
     }
 
     private void openConfigLink(String key) {

@@ -3,6 +3,7 @@
 package standin.ennor;
 
 import android.content.res.AssetManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.valsatec.ennor.djinni.AppLifecycleState;
@@ -12,7 +13,9 @@ import com.valsatec.ennor.djinni.Feature;
 import com.valsatec.ennor.djinni.LogLevelTypes;
 import com.valsatec.ennor.djinni.LogUploadResponseHandler;
 import com.valsatec.ennor.djinni.LoggerSdkPlatform;
+import com.valsatec.ennor.djinni.NetworkChangeListener;
 import com.valsatec.ennor.djinni.NetworkMonitorListener;
+import com.valsatec.ennor.djinni.NetworkMonitorPlatform;
 import com.valsatec.ennor.djinni.NetworkType;
 import com.valsatec.ennor.djinni.OutageData;
 import com.valsatec.ennor.djinni.PalPlatform;
@@ -150,6 +153,8 @@ public final class EnnorSdk {
     private boolean outOfCountry;
     private boolean proxyEnabled;
     private final List<NetworkMonitorListener> networkListeners = new ArrayList<>();
+    /** What the network listeners were told last. */
+    private String networkToldState = "";
     private TamperCallback tamperCallback;
     private LoggerSdkPlatform loggerPlatform;
     private final ArrayDeque<String> logLines = new ArrayDeque<>();
@@ -206,6 +211,7 @@ public final class EnnorSdk {
         outOfCountry = false;
         proxyEnabled = false;
         networkListeners.clear();
+        networkToldState = "";
         tamperCallback = null;
         loggerPlatform = null;
         logLines.clear();
@@ -842,23 +848,71 @@ public final class EnnorSdk {
         networkListeners.remove(l);
     }
 
-    /** Changes what the network monitor sees and tells its listeners, on the SDK thread. */
-    public void setNetwork(NetworkType type, boolean ooc, boolean proxy) {
+    /**
+     * As the library does when it is initialized: listens to the platform's network monitor
+     * through a listener of its own, and takes the platform's network type as its own.
+     */
+    public void watchPlatformNetwork(PalPlatform platform) {
+        NetworkMonitorPlatform monitor = platform == null ? null : platform.getNetworkMonitor();
+        if (monitor == null) {
+            return;
+        }
+        monitor.addListener((NetworkChangeListener) newProxy("NetworkChangeListener$CppProxy"));
+        NetworkType type = monitor.retrieveNetworkType();
         synchronized (this) {
             networkType = type == null ? NetworkType.NONE : type;
+            networkToldState = networkState();
+        }
+    }
+
+    private synchronized String networkState() {
+        return networkType + " " + isOutOfCountry() + " " + isProxyEnabled();
+    }
+
+    /** The platform reports the network type: a change is passed on to the listeners. */
+    public void platformNetworkChanged(NetworkType type) {
+        synchronized (this) {
+            networkType = type == null ? NetworkType.NONE : type;
+        }
+        tellNetworkListeners();
+    }
+
+    /**
+     * What the SDK's location check finds: the device outside the home country, or its traffic
+     * going through a proxy. A change is passed on to the listeners.
+     */
+    public void setLocation(boolean ooc, boolean proxy) {
+        synchronized (this) {
             outOfCountry = ooc;
             proxyEnabled = proxy;
         }
-        post(() -> {
+        tellNetworkListeners();
+    }
+
+    /**
+     * Tells the listeners what the monitor sees when it differs from what they were told last,
+     * on the main thread, where the platform reports the network.
+     */
+    private void tellNetworkListeners() {
+        final int myEpoch;
+        synchronized (this) {
+            myEpoch = epoch;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
             List<NetworkMonitorListener> ls;
             NetworkType t;
             boolean o;
             boolean p;
             synchronized (this) {
-                ls = new ArrayList<>(networkListeners);
                 t = networkType;
                 o = isOutOfCountry();
                 p = isProxyEnabled();
+                String state = networkState();
+                if (myEpoch != epoch || state.equals(networkToldState)) {
+                    return;
+                }
+                networkToldState = state;
+                ls = new ArrayList<>(networkListeners);
             }
             for (NetworkMonitorListener l : ls) {
                 l.onNetworkChange(t, "127.0.0.1", o, p, t != NetworkType.NONE);

@@ -50,6 +50,7 @@ public class ShadowEnnor {
                                      String osVersion, Duration pingDuration, EnumSet<StartupFlags> startupFlags,
                                      EnumSet<Feature> features) {
         EnnorSdk.get().initialize(palPlatform, logLevel, appVersion, osVersion, startupFlags, features);
+        EnnorSdk.get().watchPlatformNetwork(palPlatform);
     }
 
     @Implementation

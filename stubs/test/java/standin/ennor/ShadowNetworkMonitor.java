@@ -8,7 +8,10 @@ import com.valsatec.ennor.djinni.NetworkType;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** NetworkMonitor: Wi-Fi, in the country, no proxy, unless {@link EnnorSdk#setNetwork} says otherwise. */
+/**
+ * NetworkMonitor: the network type that the platform reports, in the country and with no proxy
+ * unless {@link EnnorSdk#setLocation} says otherwise.
+ */
 @Implements(className = "com.valsatec.ennor.djinni.NetworkMonitor$CppProxy", isInAndroidSdk = false)
 public class ShadowNetworkMonitor {
 

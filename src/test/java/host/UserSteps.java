@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
@@ -68,7 +69,8 @@ public final class UserSteps {
         assertTrue("the splash screen stays", splash.isFinishing());
 
         // No one is signed in on a first start: the start-up screen shows the welcome screen.
-        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, next).setup().get();
+        ActivityController<StartUpActivity> startUpScreen = Robolectric.buildActivity(StartUpActivity.class, next).setup();
+        StartUpActivity startUp = startUpScreen.get();
         letRun(application, backend);
         assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
 
@@ -95,6 +97,8 @@ public final class UserSteps {
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
         FragmentActivity mainScreen = (FragmentActivity) Robolectric
                 .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        // The start-up screen finished on handing over, and the platform destroys it.
+        startUpScreen.pause().stop().destroy();
         letRun(application, backend);
         return mainScreen;
     }

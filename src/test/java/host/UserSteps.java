@@ -45,6 +45,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -61,6 +62,9 @@ public final class UserSteps {
     /** The test account's credentials on the sign-in page (standin/catalogue/account.json). */
     public static final String TEST_USER = "standin.user";
     public static final String TEST_PASSWORD = "standin-password";
+
+    /** The start-up screen that openSignInScreen built, destroyed once it hands over to main. */
+    private static ActivityController<StartUpActivity> startUpScreen;
 
     private UserSteps() {
     }
@@ -89,6 +93,8 @@ public final class UserSteps {
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
         FragmentActivity mainScreen = (FragmentActivity) Robolectric
                 .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        // The start-up screen finished on handing over, and the platform destroys it.
+        startUpScreen.pause().stop().destroy();
         letRun(application, backend);
         return mainScreen;
     }
@@ -111,7 +117,8 @@ public final class UserSteps {
         assertTrue("the splash screen stays", splash.isFinishing());
 
         // No one is signed in on a first start: the start-up screen shows the welcome screen.
-        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, next).setup().get();
+        startUpScreen = Robolectric.buildActivity(StartUpActivity.class, next).setup();
+        StartUpActivity startUp = startUpScreen.get();
         letRun(application, backend);
         assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
 

@@ -345,6 +345,8 @@ public final class UserSteps {
         try (InputStream body = in) {
             return body == null ? "" : new String(body.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
     /**
      * The device loses its network, as when Wi-Fi is turned off: no active network, and the
      * platform's connectivity broadcast.

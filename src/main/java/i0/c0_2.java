@@ -9,12 +9,15 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
-public final class c0_2 extends e0_2 {
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public final class c0_2 extends RequestBody {
   public final File b;
-  public final w c;
+  public final MediaType c;
 
   @Override
-  public void d(BufferedSink sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
     Source source = Okio.source(b);
     try {
       sink.writeAll(source);
@@ -30,20 +33,20 @@ public final class c0_2 extends e0_2 {
     CloseableKt.closeFinally(source, null);
   }
 
-  public c0_2(File file, w contentType) {
+  public c0_2(File file, MediaType contentType) {
     super();
     b = file;
     c = contentType;
   }
 
   @Override
-  public long a() {
-    // File.length gives 0 for a missing file, which d would then fail to open.
+  public long contentLength() {
+    // File.length gives 0 for a missing file, which writeTo would then fail to open.
     return b.length();
   }
 
   @Override
-  public w b() {
+  public MediaType contentType() {
     return c;
   }
 }

@@ -5,32 +5,35 @@ import java.io.IOException;
 import okio.BufferedSink;
 import okio.ByteString;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Backed by an in-memory ByteString, so it can be written more than once.
  */
-public final class d0 extends e0_2 {
+public final class d0 extends RequestBody {
   public final ByteString b;
-  public final w c;
+  public final MediaType c;
 
   @Override
-  public void d(BufferedSink sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
     sink.write(b);
   }
 
-  public d0(ByteString content, w contentType) {
+  public d0(ByteString content, MediaType contentType) {
     super();
     b = content;
     c = contentType;
   }
 
   @Override
-  public long a() {
-    // Exact length, matching the bytes d writes.
+  public long contentLength() {
+    // Exact length, matching the bytes writeTo writes.
     return b.size();
   }
 
   @Override
-  public w b() {
+  public MediaType contentType() {
     return c;
   }
 }

@@ -1,20 +1,24 @@
 package i0;
 
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * Cloneable; the nested a makes an e from a b0 request.
+ * Cloneable; the nested a makes an e from a Request.
  */
 public interface e extends Cloneable {
-  b0 a();
+  Request a();
 
   boolean b();
 
   void cancel();
 
-  f0_2 execute();
+  Response execute();
 
-  void p(f callback);
+  void p(Callback callback);
 
   interface a {
-    e d(b0 request);
+    e d(Request request);
   }
 }

@@ -19,8 +19,8 @@ public final class k<A, B> implements Serializable {
       // Equal only to another k whose two parts compare equal. The type arguments are not checked.
       return this == other
          || other instanceof k
-            && x.a0.c.h.a(this.f, ((k) other).f)
-            && x.a0.c.h.a(this.g, ((k) other).g);
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.f, ((k) other).f)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.g, ((k) other).g);
    }
 
    @Override

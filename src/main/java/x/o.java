@@ -20,9 +20,9 @@ public final class o<A, B, C> implements Serializable {
    public boolean equals(Object other) {
       return this == other
          || other instanceof o
-            && x.a0.c.h.a(this.f, ((o) other).f)
-            && x.a0.c.h.a(this.g, ((o) other).g)
-            && x.a0.c.h.a(this.h_3, ((o) other).h_3);
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.f, ((o) other).f)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.g, ((o) other).g)
+            && kotlin.jvm.internal.Intrinsics.areEqual(this.h_3, ((o) other).h_3);
    }
 
    @Override

@@ -2,11 +2,11 @@ package x;
 
 import java.io.Serializable;
 
-import x.a0.b.a;
+import kotlin.jvm.functions.Function0;
 
 /** Lazy value computed by its initializer on first access, without locking. */
 public final class t<T> implements f<T>, Serializable {
-   public a<? extends T> f;
+   public Function0<? extends T> f;
    public Object g;
 
    @Override
@@ -15,7 +15,7 @@ public final class t<T> implements f<T>, Serializable {
       return q.a != this.g ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
    }
 
-   public t(a<? extends T> initializer) {
+   public t(Function0<? extends T> initializer) {
       this.f = initializer;
       this.g = q.a;
    }
@@ -24,9 +24,9 @@ public final class t<T> implements f<T>, Serializable {
    public T getValue() {
       // The sentinel, not null, marks the uncomputed state, so a null result is cached too.
       if (this.g == q.a) {
-         a<? extends T> initializer = this.f;
+         Function0<? extends T> initializer = this.f;
          if (initializer == null) {
-            x.a0.c.h.l();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
          }
 

@@ -83,6 +83,11 @@ public class StringHelper {
       return new StringBuilder().append(value);
    }
 
+   /** builderOfChar as its other callers name it. */
+   public static StringBuilder builderOf(char value) {
+      return builderOfChar(value);
+   }
+
    /**
     * Overflow wraps the way int math does in Java; "a" (97) with offset 1 and multiplier 31 gives
     * 3038.

@@ -1,7 +1,7 @@
 package e0.b;
 
 /** A provider that caches the value from the given delegate provider. */
-public final class a implements g0.a.a {
+public final class a implements javax.inject.Provider {
 
   /**
    * Sentinel for "nothing cached yet"; a null result is still cached because it differs from this.
@@ -12,16 +12,16 @@ public final class a implements g0.a.a {
    * Volatile so the unlocked first read sees a fully published value.
    */
   public volatile Object b = e0.b.a.c;
-  public volatile g0.a.a a;
+  public volatile javax.inject.Provider a;
 
-  public a(g0.a.a delegate) {
+  public a(javax.inject.Provider delegate) {
     a = delegate;
   }
 
   /**
    * An already caching provider is returned as is to avoid a second layer of locking.
    */
-  public static <P extends g0.a.a<T>, T> g0.a.a<T> a(P delegate) {
+  public static <P extends javax.inject.Provider<T>, T> javax.inject.Provider<T> a(P delegate) {
     if (delegate instanceof a) {
       return delegate;
     }

@@ -1,7 +1,7 @@
 package e0.b;
 
 /** A provider for when an instance is already available. */
-public final class b implements g0.a.a {
+public final class b implements javax.inject.Provider {
 
   public final Object a;
 

@@ -2,7 +2,8 @@ package app.api.internal;
 
 import androidx.annotation.Nullable;
 
-import app.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.zabq;
 
 /**
  * A call that states which features it requires and whether missing features are resolved automatically.
@@ -16,10 +17,10 @@ public abstract class ApiCallSupport extends TaskApiCall {
     }
 
     @Nullable
-    public abstract Feature[] getRequiredFeatures(AppSettings.ClientConnection<?> client);
+    public abstract Feature[] getRequiredFeatures(zabq<?> client);
 
     /**
      * Its value may depend on the client's state, as in ListenerRemovalTask.
      */
-    public abstract boolean isAutoResolve(AppSettings.ClientConnection<?> client);
+    public abstract boolean isAutoResolve(zabq<?> client);
 }

@@ -1,6 +1,6 @@
 package app.api.internal;
 
-import app.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * An {@link ApiMethod} that runs the execute method of its builder.

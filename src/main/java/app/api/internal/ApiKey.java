@@ -3,8 +3,8 @@ package app.api.internal;
 import androidx.annotation.Nullable;
 import androidx.annotation.RecentlyNonNull;
 
-import app.api.Api;
-import util.DashUtil;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
         ApiKey apiKey = (ApiKey) obj;
         // Instances with different type arguments can still compare equal when api and options
         // match.
-        return DashUtil.equal(this.api, apiKey.api) && DashUtil.equal(this.options, apiKey.options);
+        return Objects.equal(this.api, apiKey.api) && Objects.equal(this.options, apiKey.options);
     }
 
     @RecentlyNonNull

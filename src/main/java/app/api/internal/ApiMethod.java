@@ -3,9 +3,9 @@ package app.api.internal;
 import androidx.annotation.Nullable;
 import androidx.annotation.RecentlyNonNull;
 
-import app.Feature;
-import tasks.TaskSource;
-import util.DashUtil;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Describes an API method: the features it requires and whether missing
@@ -33,7 +33,7 @@ public abstract class ApiMethod<A extends Object, ResultT> {
 	 * Builds an {@link ApiMethod}.
 	 */
 	public static class Builder<A extends Object, ResultT> {
-		public ResultConsumer<A, TaskSource<ResultT>> execute;
+		public ResultConsumer<A, TaskCompletionSource<ResultT>> execute;
 		public Feature[] features;
 		public boolean autoResolve = true;
 		/**
@@ -50,7 +50,7 @@ public abstract class ApiMethod<A extends Object, ResultT> {
 				z = true;
 			}
 			// Building without an execute consumer throws.
-			DashUtil.checkArgument(z, "execute parameter required");
+			Preconditions.checkArgument(z, "execute parameter required");
 			return new ApiCallWithFeatures(this, features, autoResolve, requiredFeatures);
 		}
 	}

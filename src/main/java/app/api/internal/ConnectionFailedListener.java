@@ -2,7 +2,7 @@ package app.api.internal;
 
 import androidx.annotation.RecentlyNonNull;
 
-import app.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Notified when a connection attempt has failed.

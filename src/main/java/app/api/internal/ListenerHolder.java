@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RecentlyNonNull;
 
-import handlers.BaseHandler;
-import util.DashUtil;
+import com.google.android.gms.internal.base.zaq;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds a listener and its key; ListenerRemovalTask sets both to null on removal, so readers must
@@ -71,14 +71,14 @@ public final class ListenerHolder<L> {
     public ListenerHolder(@NonNull Looper looper, @NonNull L l, @NonNull String listenerType) {
         // The handler is created but not stored.
         new ListenerHandler(looper);
-        DashUtil.checkNotNull(l, "Listener must not be null");
+        Preconditions.checkNotNull(l, "Listener must not be null");
         this.listener = l;
         // Rejects an empty type string before the key is built.
-        DashUtil.checkNotEmpty(listenerType);
+        Preconditions.checkNotEmpty(listenerType);
         this.key = new ListenerKey<>(l, listenerType);
     }
 
-    public final class ListenerHandler extends BaseHandler {
+    public final class ListenerHandler extends zaq {
 
         public ListenerHandler(Looper looper) {
             super(looper);
@@ -91,7 +91,7 @@ public final class ListenerHolder<L> {
                 z = false;
             }
             // Only message code 1 is accepted; any other code fails this check.
-            DashUtil.checkCondition(z);
+            Preconditions.checkArgument(z);
             ListenerNotifier listenerNotifier = (ListenerNotifier) message.obj;
             Object obj = ListenerHolder.this.listener;
             // The listener was cleared on removal, so the notifier is told of failure instead.

@@ -1,6 +1,6 @@
 package app.api.internal;
 
-import app.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Registration call that also carries the builder whose registerMethod is later run.

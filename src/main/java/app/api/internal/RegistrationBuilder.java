@@ -1,7 +1,7 @@
 package app.api.internal;
 
-import app.Feature;
-import tasks.TaskSource;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Mutable settings for a registration; autoResolve defaults to true and clearCallback to a no-op.
@@ -11,8 +11,8 @@ public class RegistrationBuilder<A extends Object, L> {
   public Feature[] features;
   public boolean autoResolve = true;
   public Runnable clearCallback = NoOpRunnable.INSTANCE;
-  public ResultConsumer<A, TaskSource<Void>> registerMethod;
-  public ResultConsumer<A, TaskSource<Boolean>> unregisterMethod;
+  public ResultConsumer<A, TaskCompletionSource<Void>> registerMethod;
+  public ResultConsumer<A, TaskCompletionSource<Boolean>> unregisterMethod;
 
   public RegistrationBuilder(ApiHelper helper) {}
 }

@@ -3,7 +3,7 @@ package app.api.internal;
 import androidx.annotation.Nullable;
 import androidx.annotation.RecentlyNonNull;
 
-import app.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Holds the listener and the required features for registering a listener.

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.zabq;
 
 /**
  * Base class for calls that are run against a connected API client.
@@ -20,7 +21,7 @@ public abstract class TaskApiCall {
         this.featureId = feature;
     }
 
-    public abstract void runOnClient(AppSettings.ClientConnection<?> client) throws DeadObjectException;
+    public abstract void runOnClient(zabq<?> client) throws DeadObjectException;
 
     public static Status toStatus(RemoteException remoteException) {
         String simpleName = remoteException.getClass().getSimpleName();

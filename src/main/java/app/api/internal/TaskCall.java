@@ -6,9 +6,10 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.zabq;
 
-import app.api.ApiException;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * A call whose outcome is reported to a task source.
@@ -17,14 +18,14 @@ public abstract class TaskCall<T> extends ApiCallSupport {
     /**
      * Each outcome path of this call completes this task source.
      */
-    public final TaskSource<T> taskSource;
+    public final TaskCompletionSource<T> taskSource;
 
-    public TaskCall(int feature, TaskSource<T> taskSource) {
+    public TaskCall(int feature, TaskCompletionSource<T> taskSource) {
         super(feature);
         this.taskSource = taskSource;
     }
 
-    public abstract void doExecute(AppSettings.ClientConnection<?> client) throws RemoteException;
+    public abstract void doExecute(zabq<?> client) throws RemoteException;
 
     @Override
     public void failWithException(@NonNull Exception exception) {
@@ -37,7 +38,7 @@ public abstract class TaskCall<T> extends ApiCallSupport {
     }
 
     @Override
-    public final void runOnClient(AppSettings.ClientConnection<?> client) throws DeadObjectException {
+    public final void runOnClient(zabq<?> client) throws DeadObjectException {
         try {
             doExecute(client);
         } catch (DeadObjectException dEAD) {

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 
-import j.d.b.c.i.a.aj;
+import dagger.android.support.AndroidSupportInjection;
 
 /**
  * Dialog fragment whose injector is whatever the field f holds.
@@ -17,7 +17,7 @@ public abstract class b extends DialogFragment implements HasAndroidInjector {
   public DispatchingAndroidInjector<Object> f;
 
   @Override
-  public AndroidInjector<Object> b() {
+  public AndroidInjector<Object> androidInjector() {
     // Returns the field as is, null if it was never assigned.
     return this.f;
   }
@@ -25,7 +25,7 @@ public abstract class b extends DialogFragment implements HasAndroidInjector {
   @Override
   public void onAttach(Context context) {
     // Inject this fragment before it attaches.
-    aj.E2(this);
+    AndroidSupportInjection.inject(this);
     super.onAttach(context);
   }
 }

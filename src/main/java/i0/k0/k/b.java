@@ -10,11 +10,13 @@ import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Holds CA certificates grouped by subject name, so a certificate's issuer name finds its
  * candidate signers in one map lookup.
  */
-public final class b implements e
+public final class b implements TrustRootIndex
 {
     public final Map<X500Principal, Set<X509Certificate>> a;
 
@@ -46,7 +48,7 @@ public final class b implements e
      * Returns the CA certificate whose public key verifies the given certificate, or null if none does.
      */
     @Override
-    public X509Certificate a(X509Certificate cert)
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert)
     {
         // Only CAs whose subject equals this certificate's issuer can be signers. If no CA has
         // that subject, the result is null.

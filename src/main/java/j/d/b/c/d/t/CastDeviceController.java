@@ -2,7 +2,9 @@ package j.d.b.c.d.t;
 
 import android.os.IInterface;
 
-import j.d.b.c.d.v0;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.internal.zzaj;
+import com.google.android.gms.cast.zzbu;
 
 /**
  * Calls to the remote device controller; the proxy maps each method to its own transaction code.
@@ -16,15 +18,15 @@ public interface CastDeviceController extends IInterface {
 
     void removeChannel(String channel);
 
-    void requestStatus(String name, j.d.b.c.d.g options);
+    void requestStatus(String name, LaunchOptions options);
 
     void resetState();
 
     void sendMessage(String channel, String message, long requestId);
 
-    void sendMessageWithCallback(String channel, String message, v0 callback);
+    void sendMessageWithCallback(String channel, String message, zzbu callback);
 
-    void setStatusListener(j_2 statusListener);
+    void setStatusListener(zzaj statusListener);
 
     /**
      * The two booleans are serialized differently by the proxy.

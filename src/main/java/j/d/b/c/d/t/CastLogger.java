@@ -5,6 +5,8 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public class CastLogger {
     public boolean forceLogging;
     public String prefix;
@@ -12,7 +14,7 @@ public class CastLogger {
     public final boolean tagFitsLimit;
 
     public CastLogger(String tag) {
-        j.c.a.p.f.q(tag, "The log tag cannot be null or empty.");
+        Preconditions.checkNotEmpty(tag, "The log tag cannot be null or empty.");
         this.tag = tag;
         // Log.isLoggable is only consulted for tags of at most 23 characters
         this.tagFitsLimit = tag.length() <= 23;

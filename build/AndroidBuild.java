@@ -109,10 +109,26 @@ public class AndroidBuild {
 
         Path stubApk = frameworkStub(work, frameworkNames);
 
+        // aapt v1 knows no navigation type: the graphs of res/navigation go to aapt as xml, and R
+        // gets them under navigation too (NavInflater reads a graph by its id whatever its type).
+        Path navRes = work.resolve("nav-res");
+        clean(navRes);
+        Set<String> graphs = new TreeSet<>();
+        if (Files.isDirectory(appRes.resolve("navigation"))) {
+            Files.createDirectories(navRes.resolve("xml"));
+            try (Stream<Path> s = Files.list(appRes.resolve("navigation"))) {
+                for (Path f : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                    Files.copy(f, navRes.resolve("xml").resolve(f.getFileName()));
+                    graphs.add(f.getFileName().toString().replace(".xml", ""));
+                }
+            }
+        }
+
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", FRAMEWORK, "-I", stubApk.toString()));
         if (Files.isDirectory(appRes)) cmd.addAll(List.of("-S", appRes.toString()));
         cmd.addAll(List.of("-S", idsRes.toString()));
+        if (!graphs.isEmpty()) cmd.addAll(List.of("-S", navRes.toString(), "--ignore-assets", "<dir>navigation:!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!*~"));
         for (Path r : libRes) cmd.addAll(List.of("-S", r.toString()));
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         Path apk = Paths.get(arg.get("apk")), symbols = work.resolve("symbols");
@@ -121,6 +137,7 @@ public class AndroidBuild {
         cmd.addAll(List.of("--min-sdk-version", "21", "--target-sdk-version", arg.get("targetSdk"),
                 "-J", gen.toString(), "--output-text-symbols", symbols.toString(), "-F", apk.toString()));
         run(cmd);
+        if (!graphs.isEmpty()) addNavigationR(gen, symbols.resolve("R.txt"), graphs, readPackage(base.resolve("src/main/AndroidManifest.xml")));
 
         writeLibraryR(gen, symbols.resolve("R.txt"), libSymbols, readPackage(base.resolve("src/main/AndroidManifest.xml")));
     }
@@ -243,6 +260,20 @@ public class AndroidBuild {
         }
     }
 
+    /** The app's R gets class navigation: each graph at the id aapt gave it as xml. */
+    static void addNavigationR(Path gen, Path appSymbols, Set<String> graphs, String appPackage) throws IOException {
+        StringBuilder sb = new StringBuilder("    public static final class navigation {\n");
+        for (String line : Files.readAllLines(appSymbols)) {
+            String[] f = line.split(" ", 4);
+            if (f.length == 4 && f[1].equals("xml") && graphs.contains(f[2]))
+                sb.append("        public static final int ").append(f[2]).append(" = ").append(f[3]).append(";\n");
+        }
+        Path r = gen.resolve(appPackage.replace('.', '/')).resolve("R.java");
+        String text = Files.readString(r);
+        int end = text.lastIndexOf('}');
+        Files.writeString(r, text.substring(0, end) + sb.append("    }\n").append(text.substring(end)));
+    }
+
     static String readPackage(Path manifest) throws IOException {
         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
         return m.find() ? m.group(1) : "";
@@ -262,12 +293,15 @@ public class AndroidBuild {
         }
     }
 
-    /** Runs cmd, passing its output on less aapt's warnings about the stub package's ids beyond API 29. */
+    /**
+     * Runs cmd, passing its output on less aapt's warnings about the stub package's ids beyond API 29
+     * and its note that it skips res/navigation (given to it as xml).
+     */
     static void run(List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
             for (String line; (line = r.readLine()) != null; )
-                if (!line.matches("ResourceType W .*|warning: Package not found for resource #01.*")) System.out.println(line);
+                if (!line.matches("ResourceType W .*|warning: Package not found for resource #01.*|\\s*\\(skipping dir 'navigation' .*")) System.out.println(line);
         }
         if (p.waitFor() != 0) throw new IllegalStateException("failed: " + String.join(" ", cmd));
     }

@@ -234,7 +234,7 @@ public final class UserSteps {
                 busy = true;
             }
             quiet = busy ? 0 : quiet + 1;
-            Thread.sleep(busy ? 5 : 50);
+            Thread.sleep(busy ? 5 : 200);
         }
     }
 }

@@ -112,6 +112,8 @@ import app.di.storage.StorageModule;
 import app.di.telemetry.CrashModule;
 import app.di.telemetry.CrashUploadRepositoryFactory;
 import app.di.viewmodel.ViewModelFactory;
+import app.help.ticket.HelpTicketViewModel;
+import app.help.ticket.HelpTicketViewModelFactory;
 import app.network.HttpClient;
 import app.network.RequestRunner;
 import app.network.SslInfoFactory;
@@ -412,6 +414,7 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(SelectPurchaseViewModel.class, (Provider) selectPurchaseViewModelProvider);
         map.put(DownloadViewModel.class, (Provider) new DownloadStatusFactory(downloadRepositoryProvider));
         map.put(FilterViewModel.class, (Provider) FilterViewModelFactory.FilterViewModelFactoryHolder.INSTANCE);
+        map.put(HelpTicketViewModel.class, (Provider) new HelpTicketViewModelFactory(contextProvider));
         return Collections.unmodifiableMap(map);
     }
 
@@ -1389,6 +1392,7 @@ public final class ActivityComponentImpl implements AppComponent {
                 }
             });
             fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.AboutFragment", (Provider) new HelpThirdInjectorFactoryProvider(this));
+            bindFragment("com.pelvatix.streamtv.mobile.settings.help.TermsAndPoliciesFragment");
         }
 
         public final class HelpFirstInjectorFactory extends FragmentInjectorFactory {

@@ -1,5 +1,7 @@
 package app.system
 
+import android.content.pm.PackageInfo
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.PreferenceManager
 import app.CommonBuildConfig
 import app.core.ui.ViewReferences
@@ -98,6 +100,29 @@ class AppConfig {
 
     /** Whether the start-up shows its debug toasts; only in the dev settings build. */
     fun isDebugToastEnabled(): Boolean = isDevSettings()
+
+    /** The installed package's version name and code (the manifest's), as About shows them. */
+    val versionName: String
+        get() = packageInfo().versionName ?: ""
+
+    val versionCode: Long
+        get() = PackageInfoCompat.getLongVersionCode(packageInfo())
+
+    /** Whether About also shows the PAL and Ennor versions; only in the dev settings build. */
+    val isEnabled: Boolean
+        get() = isDevSettings()
+
+    /** The PAL is built into the app, so its version is the app's. */
+    val palVersion: String
+        get() = versionName
+
+    val ennorVersion: String
+        get() = com.valsatec.ennor.BuildConfig.VERSION_NAME
+
+    private fun packageInfo(): PackageInfo {
+        val appContext = ViewReferences.contextRef?.get()!!
+        return appContext.packageManager.getPackageInfo(appContext.packageName, 0)
+    }
 
     fun isDevSettings(): Boolean {
         return CommonBuildConfig.isDevSettings

@@ -22,6 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.ennor.EnnorSdk;
+
 /**
  * Every URL the app calls is a {@code ServiceConfig} key whose value, in
  * {@code standin/service_config.json}, is a path on this backend (the native SDK stand-in puts the
@@ -31,13 +33,15 @@ import org.json.JSONObject;
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
  * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state).
+ * from the state), and the help pages that the app's web views show: {@code report_a_problem_url}
+ * and {@code view_tickets_url} (the service desk's pages, over the tickets that the native SDK
+ * stand-in's service desk opened) and the pages under {@code baseResourcePath}.
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
 
     interface Handler {
-        MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException;
+        MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException, IOException;
     }
 
     private final Catalogue catalogue;
@@ -56,6 +60,9 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
         handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
+        handlers.put("report_a_problem_url", (request, url) -> reportPage(request, url));
+        handlers.put("view_tickets_url", (request, url) -> ticketsPage(request, url));
+        handlers.put("baseResourcePath", (request, url) -> resourcePage(request, url));
     }
 
     private void readServiceConfigPaths() {
@@ -104,13 +111,19 @@ public final class BackendDispatcher extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url == null ? "" : url.encodedPath();
         String key = keyByPath.get(path);
+        for (Map.Entry<String, String> folder : keyByPath.entrySet()) {
+            // A path under a folder key (one ending in '/') is served under that key.
+            if (key == null && folder.getKey().endsWith("/") && path.startsWith(folder.getKey())) {
+                key = folder.getValue();
+            }
+        }
         Handler handler = key == null ? null : handlers.get(key);
         MockResponse response;
         try {
             response = handler == null
                     ? error(404, "no such endpoint on the backend stand-in: " + path)
                     : handler.answer(request, url);
-        } catch (JSONException | RuntimeException e) {
+        } catch (JSONException | IOException | RuntimeException e) {
             response = error(500, "backend stand-in failed: " + e);
         }
         log.add(request.getMethod() + " " + (url == null ? request.getPath() : url.encodedPath()
@@ -288,6 +301,79 @@ public final class BackendDispatcher extends Dispatcher {
             api.put("webServiceUrl", BackendStandIn.baseUrl() + api.getString("webServiceUrl"));
         }
         return content;
+    }
+
+    // ---------------------------------------------------------------- help pages
+
+    private static MockResponse html(int code, String title, String body) {
+        return new MockResponse()
+                .setResponseCode(code)
+                .setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!DOCTYPE html>\n<html><head><title>" + escape(title) + "</title></head>\n<body><h1>"
+                        + escape(title) + "</h1>\n" + body + "</body></html>\n");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * report_a_problem_url?token=…: the service desk's page for a token its SDK gave: the ticket
+     * it opened with the uploaded log, or, with no ticket, the form to describe the problem.
+     */
+    private MockResponse reportPage(RecordedRequest request, HttpUrl url) {
+        if (!isGet(request)) {
+            return error(405, "report_a_problem_url takes GET");
+        }
+        String token = url.queryParameter("token");
+        if (EnnorSdk.get().serviceDeskUser(token) == null) {
+            return html(401, "Report a problem", "<p>This link is not valid. Sign in to the app and try again.</p>\n");
+        }
+        EnnorSdk.ServiceDeskTicket ticket = EnnorSdk.get().serviceDeskTicket(token);
+        if (ticket == null) {
+            return html(200, "Report a problem", "<p>No log is attached. Describe the problem below.</p>\n");
+        }
+        return html(200, "Report a problem", "<p id=\"" + escape(ticket.id) + "\">Ticket " + escape(ticket.id)
+                + " is open, with the log " + escape(ticket.logFileName) + " (" + ticket.log.size() + " lines).</p>\n");
+    }
+
+    /** view_tickets_url?token=…: the tickets of the account that the token was given to. */
+    private MockResponse ticketsPage(RecordedRequest request, HttpUrl url) {
+        if (!isGet(request)) {
+            return error(405, "view_tickets_url takes GET");
+        }
+        String user = EnnorSdk.get().serviceDeskUser(url.queryParameter("token"));
+        if (user == null) {
+            return html(401, "My tickets", "<p>This link is not valid. Sign in to the app and try again.</p>\n");
+        }
+        StringBuilder list = new StringBuilder("<ul>\n");
+        for (EnnorSdk.ServiceDeskTicket ticket : EnnorSdk.get().serviceDeskTickets(user)) {
+            list.append("<li id=\"").append(escape(ticket.id)).append("\">").append(escape(ticket.id))
+                    .append(": log ").append(escape(ticket.logFileName)).append("</li>\n");
+        }
+        return html(200, "My tickets", list.append("</ul>\n").toString());
+    }
+
+    /** baseResourcePath…: the help pages kept in standin/resources/ (FAQ, terms and policies). */
+    private MockResponse resourcePage(RecordedRequest request, HttpUrl url) throws IOException {
+        String path = url.encodedPath();
+        String name = path.substring(path.indexOf('/', 1) + 1);
+        InputStream in = name.contains("..") ? null
+                : BackendDispatcher.class.getClassLoader().getResourceAsStream("standin/resources/" + name);
+        if (!isGet(request) || in == null) {
+            return error(404, "no help page " + name);
+        }
+        try (InputStream page = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = page.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new MockResponse()
+                    .setResponseCode(200)
+                    .setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
     }
 
     private static int intParameter(HttpUrl url, String name, int otherwise) {

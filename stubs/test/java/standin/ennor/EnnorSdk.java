@@ -154,6 +154,11 @@ public final class EnnorSdk {
     private LoggerSdkPlatform loggerPlatform;
     private final ArrayDeque<String> logLines = new ArrayDeque<>();
     private final Map<Long, LogUpload> logUploads = new HashMap<>();
+    /** Uploaded log file name to the lines it carried. */
+    private final Map<String, List<String>> uploadedLogs = new HashMap<>();
+    private final List<ServiceDeskTicket> tickets = new ArrayList<>();
+    /** Service desk token to the account and the ticket (or null) it was given for. */
+    private final Map<String, String[]> deskTokens = new HashMap<>();
 
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<Throwable> callbackErrors = new CopyOnWriteArrayList<>();
@@ -165,6 +170,23 @@ public final class EnnorSdk {
 
         LogUpload(String fileName) {
             this.fileName = fileName;
+        }
+    }
+
+    /** A ticket of the service desk: its number, the account, the uploaded log it carries and the error code. */
+    public static final class ServiceDeskTicket {
+        public final String id;
+        public final String user;
+        public final String logFileName;
+        public final List<String> log;
+        public final String errorCode;
+
+        ServiceDeskTicket(String id, String user, String logFileName, List<String> log, String errorCode) {
+            this.id = id;
+            this.user = user;
+            this.logFileName = logFileName;
+            this.log = Collections.unmodifiableList(new ArrayList<>(log));
+            this.errorCode = errorCode;
         }
     }
 
@@ -210,6 +232,9 @@ public final class EnnorSdk {
         loggerPlatform = null;
         logLines.clear();
         logUploads.clear();
+        uploadedLogs.clear();
+        tickets.clear();
+        deskTokens.clear();
         events.clear();
         callbackErrors.clear();
         ServiceConfigData.reset();
@@ -920,8 +945,13 @@ public final class EnnorSdk {
         return fileName;
     }
 
+    /**
+     * Answers the upload's handler once: with no network it fails (no file is kept); else the kept
+     * log lines are stored under the file name, which onSuccess hands over.
+     */
     public void setLogUploadHandler(long requestRef, LogUploadResponseHandler handler) {
         final String fileName;
+        final boolean offline;
         synchronized (this) {
             LogUpload upload = logUploads.get(requestRef);
             if (handler == null || upload == null || upload.answered || upload.aborted) {
@@ -929,8 +959,73 @@ public final class EnnorSdk {
             }
             upload.answered = true;
             fileName = upload.fileName;
+            offline = networkType == NetworkType.NONE;
+            if (!offline) {
+                uploadedLogs.put(fileName, new ArrayList<>(logLines));
+            }
         }
-        post(() -> handler.onSuccess(fileName));
+        if (offline) {
+            post(() -> handler.onFailure("NO_NETWORK", "The log was not uploaded: no network"));
+        } else {
+            post(() -> handler.onSuccess(fileName));
+        }
+    }
+
+    /** The lines of an uploaded log, or null when no log of that name was uploaded. */
+    public synchronized List<String> uploadedLog(String fileName) {
+        List<String> lines = uploadedLogs.get(fileName);
+        return lines == null ? null : new ArrayList<>(lines);
+    }
+
+    // ---------------------------------------------------------------- ServiceDesk
+
+    /**
+     * A service desk token for the signed-in account ("" with no one signed in). Params naming an
+     * uploaded log open a ticket that carries that log and the error code; other params open none
+     * (the token then only shows the account's tickets).
+     */
+    public synchronized String serviceDeskTicketToken(String logFileName, String errorCode) {
+        if (userName.isEmpty()) {
+            return "";
+        }
+        ServiceDeskTicket ticket = null;
+        List<String> log = logFileName == null ? null : uploadedLogs.get(logFileName);
+        if (log != null) {
+            ticket = new ServiceDeskTicket("stv-ticket-" + (tickets.size() + 1), userName, logFileName, log,
+                    errorCode == null ? "" : errorCode);
+            tickets.add(ticket);
+        }
+        String token = madeUp("desk", userName);
+        deskTokens.put(token, new String[]{userName, ticket == null ? null : ticket.id});
+        return token;
+    }
+
+    /** The account a service desk token was given to, or null for a token the desk never gave. */
+    public synchronized String serviceDeskUser(String token) {
+        String[] entry = token == null ? null : deskTokens.get(token);
+        return entry == null ? null : entry[0];
+    }
+
+    /** The ticket a token was given for, or null. */
+    public synchronized ServiceDeskTicket serviceDeskTicket(String token) {
+        String[] entry = token == null ? null : deskTokens.get(token);
+        for (ServiceDeskTicket ticket : tickets) {
+            if (entry != null && ticket.id.equals(entry[1])) {
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    /** The account's tickets, oldest first. */
+    public synchronized List<ServiceDeskTicket> serviceDeskTickets(String user) {
+        List<ServiceDeskTicket> mine = new ArrayList<>();
+        for (ServiceDeskTicket ticket : tickets) {
+            if (ticket.user.equals(user)) {
+                mine.add(ticket);
+            }
+        }
+        return mine;
     }
 
     public synchronized void abortLogUpload(long requestRef) {

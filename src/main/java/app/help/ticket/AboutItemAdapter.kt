@@ -27,8 +27,8 @@ class AboutItemAdapter(private val data: LinkedHashMap<String, String>) : Recycl
                 // they were put in.
                 val keys = data.keys.toTypedArray()
                 val key = keys[position]
-                view.findViewById<AppCompatTextView>(R.id.help_item_title).text = key
-                view.findViewById<AppCompatTextView>(R.id.help_item_sub_title).text = data[key]
+                view.findViewById<AppCompatTextView>(R.id.help_item_title)!!.text = key
+                view.findViewById<AppCompatTextView>(R.id.help_item_sub_title)!!.text = data[key]
             }
         }
     }

@@ -3,6 +3,7 @@ package app.help.ticket;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.error2.Logger;
 import app.util2.StringHelper;
@@ -14,9 +15,16 @@ import com.valsatec.ennor.djinni.ServiceDeskTicketParams;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -48,6 +56,15 @@ public final class HelpTicketViewModel extends ViewModel {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
+    }
+
+    /**
+     * Uploads the log, then hands onUrlReady the report URL, on the main thread (see
+     * GenerateReportUrlContinuation).
+     */
+    public final void generateReportUrl(Function1<? super String, Unit> onUrlReady) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                new GenerateReportUrlContinuation(this, onUrlReady, null));
     }
 
     public final String buildReportUrl(String logFileName) {

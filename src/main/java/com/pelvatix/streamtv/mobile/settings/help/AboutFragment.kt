@@ -10,6 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.error2.Logger
+import app.help.ticket.AboutItemAdapter
+import app.help.ticket.HelpTicketViewModel as HelpControlViewModel
 import app.system.ProfileRegistry
 import app.ui.base.BaseFragment
 import com.pelvatix.streamtv.mobile.R
@@ -131,7 +133,7 @@ class AboutFragment : BaseFragment() {
         return false
     }
 
-    override fun getClassTag(): String {
+    override fun getScreenName(): String {
         return AboutFragment::class.java.simpleName
     }
 

@@ -18,10 +18,12 @@ import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.mobile.R
 import app.crash.schedule.AnalyticsTracker
 import app.ui.base.BaseFragment
-import com.pelvatix.streamtv.mobile.databinding.FragmentHelpBinding
-import com.pelvatix.streamtv.mobile.extensions.hideView
-import com.pelvatix.streamtv.mobile.extensions.showView
+import app.ui.databinding.HelpScreenBinding as FragmentHelpBinding
+import app.extensions.hide as hideView
+import app.extensions.show as showView
 import app.util2.StringHelper
+import app.help.ticket.HelpTicketViewModel as HelpControlViewModel
+import app.help.ticket.NavigateToTicketsAction
 import com.valsatec.ennor.djinni.ServiceConfig
 import com.valsatec.ennor.djinni.ServiceDesk
 import com.valsatec.ennor.djinni.ServiceDeskTicketParams
@@ -45,17 +47,15 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (v) {
-            helpBinding.btnReportProblem -> {
+            helpBinding.reportProblemButton -> {
 
                 AnalyticsTracker.log(
-                    "HelpFragment ${helpBinding.btnReportProblem.text} ${resources.getString(R.string.clapt_btn_clicked)}"
+                    "HelpFragment ${helpBinding.reportProblemButton.text} ${resources.getString(R.string.clapt_btn_clicked)}"
                 )
                 // The spinner stays up until the view model calls back, so the callback must run
                 // on every path, including failure, or the spinner is never hidden.
                 showProgressBarOnLayout(true)
-                helpControlViewModel.generateReportUrl {
-                    showProgressBarOnLayout(false)
-                }
+                helpControlViewModel.generateReportUrl(NavigateToTicketsAction(this))
             }
             helpBinding.viewTicketsButton -> {
 
@@ -91,7 +91,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
                     navOptions
                 )
             }
-            helpBinding.faqId.helpItemButton -> {
+            helpBinding.firstHelpItem.helpItemButton -> {
                 // The FAQ address is the base resource path followed by the FAQ path. Both get the
                 // same %x to %s rewrite as the tickets URL, but neither is ever formatted, so any
                 // placeholder is left in the final address as %s.
@@ -114,7 +114,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
                 // so it must stay in step with what that screen reads.
                 findNavController().navigate(R.id.view_tickets_fragment, data, navOptions)
             }
-            helpBinding.aboutId.helpItemButton -> {
+            helpBinding.secondHelpItem.helpItemButton -> {
 
                 val navOptions = NavOptions.Builder()
                     .setEnterAnim(R.anim.slide_in_right)
@@ -125,7 +125,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
                 findNavController().navigate(R.id.about_fragment, null, navOptions)
 
             }
-            helpBinding.termsAndPoliciesId.helpItemButton -> {
+            helpBinding.thirdHelpItem.helpItemButton -> {
 
                 val navOptions = NavOptions.Builder()
                     .setEnterAnim(R.anim.slide_in_right)
@@ -166,25 +166,25 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         error.resolveEumData()
         /** FAQ item. */
 
-        StringHelper.setSubtitleText(helpBinding.faqId.helpItemTitle, "helpBinding.faqId.helpItemTitle", error)
-        StringHelper.setTitleText(helpBinding.faqId.helpItemInfo, "helpBinding.faqId.helpItemInfo", error)
-        helpBinding.faqId.helpItemButton.setOnClickListener(this)
+        StringHelper.setSubtitleText(helpBinding.firstHelpItem.helpItemTitle, "helpBinding.firstHelpItem.helpItemTitle", error)
+        StringHelper.setTitleText(helpBinding.firstHelpItem.helpItemInfo, "helpBinding.firstHelpItem.helpItemInfo", error)
+        helpBinding.firstHelpItem.helpItemButton.setOnClickListener(this)
 
         error = StvError(EventCode.SETTINGS_UI.value, "105")
         error.resolveEumData()
 
         /** About item. */
-        StringHelper.setSubtitleText(helpBinding.aboutId.helpItemTitle, "helpBinding.aboutId.helpItemTitle", error)
-        StringHelper.setTitleText(helpBinding.aboutId.helpItemInfo, "helpBinding.aboutId.helpItemInfo", error)
-        helpBinding.aboutId.helpItemButton.setOnClickListener(this)
+        StringHelper.setSubtitleText(helpBinding.secondHelpItem.helpItemTitle, "helpBinding.secondHelpItem.helpItemTitle", error)
+        StringHelper.setTitleText(helpBinding.secondHelpItem.helpItemInfo, "helpBinding.secondHelpItem.helpItemInfo", error)
+        helpBinding.secondHelpItem.helpItemButton.setOnClickListener(this)
 
         error = StvError(EventCode.SETTINGS_UI.value, "106")
         error.resolveEumData()
 
         /** Terms and Policies item. */
-        StringHelper.setSubtitleText(helpBinding.termsAndPoliciesId.helpItemTitle, "helpBinding.termsAndPoliciesId.helpItemTitle", error)
-        StringHelper.setTitleText(helpBinding.termsAndPoliciesId.helpItemInfo, "helpBinding.termsAndPoliciesId.helpItemInfo", error)
-        helpBinding.termsAndPoliciesId.helpItemButton.setOnClickListener(this)
+        StringHelper.setSubtitleText(helpBinding.thirdHelpItem.helpItemTitle, "helpBinding.thirdHelpItem.helpItemTitle", error)
+        StringHelper.setTitleText(helpBinding.thirdHelpItem.helpItemInfo, "helpBinding.thirdHelpItem.helpItemInfo", error)
+        helpBinding.thirdHelpItem.helpItemButton.setOnClickListener(this)
 
         error = StvError(EventCode.SETTINGS_UI.value, "107")
         error.resolveEumData()
@@ -192,7 +192,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         /** Report Problem item. */
         StringHelper.setSubtitleText(helpBinding.reportProblemTitle, "helpBinding.reportProblemTitle", error)
         StringHelper.setTitleText(helpBinding.reportProblemInfo, "helpBinding.reportProblemInfo", error)
-        helpBinding.btnReportProblem.setOnClickListener(this)
+        helpBinding.reportProblemButton.setOnClickListener(this)
 
         helpBinding.viewTicketsButton.setOnClickListener(this)
 
@@ -203,7 +203,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
                 // HelpActivity. Without an activity, the title is not set and the options menu is
                 // not enabled.
                 val helpActivity = it as HelpActivity
-                helpActivity.setActionBarTitle(title)
+                helpActivity.updateToolbar(title)
                 setHasOptionsMenu(true)
             }
 
@@ -230,7 +230,7 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         return true
     }
 
-    override fun getClassTag(): String {
+    override fun getScreenName(): String {
         return "HelpFragment"
     }
 
@@ -238,7 +238,11 @@ class HelpFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    companion object
+    companion object {
+        /** Shows or hides the fragment's progress bar, for the report URL callback. */
+        @JvmStatic
+        fun setProgressBarVisibility(fragment: HelpFragment, shouldShow: Boolean) = fragment.showProgressBarOnLayout(shouldShow)
+    }
 
     /**
      * Shows or hides the progress bar; the safe call leaves the view untouched when the binding

@@ -16,8 +16,7 @@ import app.ui.databinding.WebViewBinding
 import com.pelvatix.streamtv.mobile.R
 
 class ViewTicketsFragment : BaseFragment() {
-    override val screenName: String
-        get() = "ViewTicketsFragment"
+    override fun getScreenName(): String = "ViewTicketsFragment"
 
     lateinit var displayBinding: WebViewBinding
 

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.crashreport.EnnorEventListener;
 import com.pelvatix.streamtv.mobile.R;
-import com.pelvatix.streamtv.mobile.settings.SettingsActivity;
 import com.pelvatix.streamtv.mobile.startup.SplashActivity;
 import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
 import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
@@ -24,7 +20,6 @@ import com.valsatec.ennor.djinni.EnnorData;
 import com.valsatec.ennor.djinni.RequestCategory;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import j.a.a.b.cache.PageCache;
 
@@ -62,20 +57,14 @@ public class SettingsTest {
 
     @Test
     public void settingsShowsTheUserAndOptionsAndSignOutReturnsToSignIn() throws Exception {
-        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        RecyclerView list = UserSteps.openSettings(UserSteps.signInToMainScreen(backend), backend);
         Application application = RuntimeEnvironment.getApplication();
-        Toolbar toolbar = mainScreen.findViewById(R.id.toolBar);
-        ArrayList<View> profile = new ArrayList<>();
-        toolbar.findViewsWithText(profile, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        profile.get(0).performClick();
-        SettingsActivity settings = UserSteps.startNext(SettingsActivity.class, backend);
 
         // The signed-in user, the option rows, sign out.
-        RecyclerView list = (RecyclerView) ((ViewGroup) settings.findViewById(R.id.settings_container)).getChildAt(0);
         assertEquals(6, list.getChildCount());
         assertEquals("standin.user", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("standin.user@streamtv.example", text(list.getChildAt(0), R.id.tv_email));
-        assertEquals(settings.getString(R.string.settings_devices), text(list.getChildAt(2), R.id.tv_title));
+        assertEquals(application.getString(R.string.settings_devices), text(list.getChildAt(2), R.id.tv_title));
         list.getChildAt(2).performClick();
         assertEquals("com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity",
                 shadowOf(application).getNextStartedActivity().getComponent().getClassName());

@@ -13,21 +13,27 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.settings.SettingsActivity;
 import com.pelvatix.streamtv.mobile.startup.SplashActivity;
 import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
 import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -240,5 +246,18 @@ public final class UserSteps {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 5 : 50);
         }
+    }
+
+    /**
+     * On the main screen, the toolbar's profile icon: the settings screen, started, with its list
+     * of rows returned.
+     */
+    public static RecyclerView openSettings(FragmentActivity mainScreen, BackendStandIn backend) throws Exception {
+        Toolbar toolbar = mainScreen.findViewById(R.id.toolBar);
+        ArrayList<View> profile = new ArrayList<>();
+        toolbar.findViewsWithText(profile, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        profile.get(0).performClick();
+        SettingsActivity settings = startNext(SettingsActivity.class, backend);
+        return (RecyclerView) ((ViewGroup) settings.findViewById(R.id.settings_container)).getChildAt(0);
     }
 }

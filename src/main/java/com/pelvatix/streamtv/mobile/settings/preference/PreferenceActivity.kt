@@ -68,6 +68,12 @@ class PreferenceActivity : BaseActivity() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.dev_preferences, rootKey)
         }
+
+        // Shown over the preference rows, so it covers them.
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+            view.setBackgroundResource(R.color.color_background)
+        }
     }
 
     companion object {

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.startup.OutageFragment;
-import com.pelvatix.streamtv.mobile.startup.SplashActivity;
 import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
 import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
 import com.valsatec.ennor.djinni.OutageData;
@@ -22,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -51,21 +48,13 @@ public class StartUpPathsTest {
         }
     }
 
-    /** The splash screen hands over to the start-up screen, which runs the SDK's start-up steps. */
-    private static StartUpActivity startUp() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        UserSteps.connectWifi(application);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return UserSteps.startNext(StartUpActivity.class, backend);
-    }
-
     @Test
     public void secondStartOfASignedInUserGoesStraightToTheMainScreen() throws Exception {
         FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
         mainScreen.finish();
         int signInsAsked = EnnorSdk.get().events().lastIndexOf("onFailure LOGIN 401");
 
-        StartUpActivity startUp = startUp();
+        StartUpActivity startUp = UserSteps.openStartUpScreen(backend);
         UserSteps.waitForNextScreen(RuntimeEnvironment.getApplication(), 30_000);
 
         assertFalse("the signed-in user was sent to the welcome screen",
@@ -79,7 +68,7 @@ public class StartUpPathsTest {
     public void aNationalOutageShowsTheOutageScreen() throws Exception {
         EnnorSdk.get().setOutage(new OutageData("Outage", "The service is down", true));
 
-        StartUpActivity startUp = startUp();
+        StartUpActivity startUp = UserSteps.openStartUpScreen(backend);
 
         assertTrue("no outage screen: " + UserSteps.shownFragments(startUp), UserSteps.shows(startUp, OutageFragment.class));
         assertFalse("the outage went on to the welcome screen", UserSteps.shows(startUp, WelcomeFragment.class));
@@ -89,7 +78,7 @@ public class StartUpPathsTest {
     public void aFailedStepShowsTheErrorAndItsRetryRunsItAgain() throws Exception {
         EnnorSdk.get().setReachable(EnnorSdk.Step.SERVICE_CONFIG, false);
 
-        StartUpActivity startUp = startUp();
+        StartUpActivity startUp = UserSteps.openStartUpScreen(backend);
         View errorView = startUp.getBinding().errorView;
         assertEquals("no error for the failed step", View.VISIBLE, errorView.getVisibility());
         assertFalse(UserSteps.shows(startUp, WelcomeFragment.class));

@@ -96,6 +96,23 @@ public final class UserSteps {
      * sign-in screen, which is returned with the sign-in page loading.
      */
     public static StartUpActivity openSignInScreen(BackendStandIn backend) throws Exception {
+        StartUpActivity startUp = openStartUpScreen(backend);
+        Application application = RuntimeEnvironment.getApplication();
+        // No one is signed in on a first start: the start-up screen shows the welcome screen.
+        assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
+
+        // "Get started" leads to the sign-in screen.
+        startUp.findViewById(R.id.btn_continue).performClick();
+        letRun(application, backend);
+        assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
+        return startUp;
+    }
+
+    /**
+     * A start on a phone on Wi-Fi: the splash screen hands over to the start-up screen, which is
+     * returned once the SDK's start-up steps have run as far as they go without the user.
+     */
+    public static StartUpActivity openStartUpScreen(BackendStandIn backend) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         connectWifi(application);
         letRun(application, backend);
@@ -108,15 +125,8 @@ public final class UserSteps {
         assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the splash screen stays", splash.isFinishing());
 
-        // No one is signed in on a first start: the start-up screen shows the welcome screen.
         StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, next).setup().get();
         letRun(application, backend);
-        assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
-
-        // "Get started" leads to the sign-in screen.
-        startUp.findViewById(R.id.btn_continue).performClick();
-        letRun(application, backend);
-        assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
         return startUp;
     }
 

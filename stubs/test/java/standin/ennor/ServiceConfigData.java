@@ -63,6 +63,22 @@ public final class ServiceConfigData {
         return loadError;
     }
 
+    /**
+     * Sets a key of the configuration the SDK downloads, as the service would change it (kept
+     * until the process ends).
+     */
+    public static synchronized void put(String key, Object value) {
+        String error = load();
+        if (error != null) {
+            throw new IllegalStateException(error);
+        }
+        try {
+            config.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static synchronized void reset() {
         config = null;
         loadError = null;

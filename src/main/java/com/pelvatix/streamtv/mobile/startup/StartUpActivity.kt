@@ -77,6 +77,15 @@ class StartUpActivity : BaseActivity() {
      */
     private fun onStartupStatus(step: StartUpStep, error: StvError?) {
         Logger.log(tag = getClassTag(), message = "Startup step $step, error ${error?.displayCode}")
+        if (step == StartUpStep.AppUpgrade) {
+            // The version is retired (the upgrade on offer says so, or the configuration's
+            // retired versions hold it): only the upgrade screen is left.
+            startActivity(Intent(this, StaticUpgradeActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            })
+            finish()
+            return
+        }
         if (error != null) {
             binding.errorView.showError(error.getTitleHtml(), error.messageHtml, getString(R.string.retry), null,
                     StartUpActionHandler(this, step))
@@ -87,13 +96,6 @@ class StartUpActivity : BaseActivity() {
             StartUpStep.Outage -> showScreen(R.id.destination_outage)
             StartUpStep.OnBoarding -> showScreen(R.id.destination_welcome)
             StartUpStep.Login -> showScreen(R.id.destination_login)
-            StartUpStep.AppUpgrade -> {
-                // The version is retired: only the upgrade screen is left.
-                startActivity(Intent(this, StaticUpgradeActivity::class.java).apply {
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                })
-                finish()
-            }
             else -> Unit
         }
     }

@@ -59,7 +59,7 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
 
     private lateinit var validationBinding: LoginBaseBinding
     private var loginUrl: String? = null
-    private val webClient = LoginWebViewClient()
+    @JvmField val webClient = LoginWebViewClient()
 
     private var initialState = true
 
@@ -449,5 +449,28 @@ class ValidationDialogFragment(private val validationDataSource: ValidationDataS
         }
     }
 
-    companion object
+    /**
+     * The register text is for the sign-in form only; the trouble link hides on the two-factor
+     * screens, and after an error or a lock-out it offers the try-again help (SSO_UI 104) instead
+     * of the sign-in help (SSO_UI 103).
+     */
+    fun updateRegisterView(twoFAVisibility: Boolean, navigateTryAgain: Boolean, navigateToSignIn: Boolean) {
+        val tryAgain = StvError(EventCode.SSO_UI.value, "104").resolveEumData()
+        val troubleSigningIn = StvError(EventCode.SSO_UI.value, "103").resolveEumData()
+        runOnMain(RegisterTroubleLinkUpdater(this, twoFAVisibility || navigateTryAgain || navigateToSignIn,
+            twoFAVisibility, navigateTryAgain, tryAgain, troubleSigningIn))
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: ValidationDialogFragment): LoginBaseBinding = fragment.validationBinding
+
+        /** Loads the sign-in page afresh. */
+        @JvmStatic
+        fun retryLogin(fragment: ValidationDialogFragment) = fragment.reloadLogin()
+
+        @JvmStatic
+        fun updateRegisterView(fragment: ValidationDialogFragment, twoFAVisibility: Boolean, navigateTryAgain: Boolean,
+                               navigateToSignIn: Boolean) = fragment.updateRegisterView(twoFAVisibility, navigateTryAgain, navigateToSignIn)
+    }
 }

@@ -37,8 +37,8 @@ import standin.ennor.ServiceConfigData;
 
 /**
  * App upgrade (job 2): an optional upgrade offers its pages over the main screen once, and a
- * retired version, as the upgrade on offer or the configuration's retired versions say, ends on
- * the upgrade screen.
+ * retired version, as the upgrade on offer, the configuration's retired versions or the SDK while
+ * the app runs say, ends on the upgrade screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,6 +89,16 @@ public class UpgradeTest {
         assertTrue(startUp.isFinishing());
         assertEquals(upgrade.getString(R.string.upgrade_required_title),
                 ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aVersionRetiredWhileTheAppRunsShowsTheUpgradeScreen() throws Exception {
+        UserSteps.signInToMainScreen(backend);
+
+        EnnorSdk.get().retireApp();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+
+        UserSteps.startNext(StaticUpgradeActivity.class, backend);
     }
 
     @Test

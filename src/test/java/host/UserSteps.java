@@ -44,6 +44,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
@@ -59,6 +60,9 @@ public final class UserSteps {
     /** The test account's credentials on the sign-in page (standin/catalogue/account.json). */
     public static final String TEST_USER = "standin.user";
     public static final String TEST_PASSWORD = "standin-password";
+
+    /** The last start-up screen, which the platform destroys once the main screen shows. */
+    private static ActivityController<StartUpActivity> startUpScreen;
 
     private UserSteps() {
     }
@@ -87,6 +91,7 @@ public final class UserSteps {
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
         FragmentActivity mainScreen = (FragmentActivity) Robolectric
                 .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        startUpScreen.pause().stop().destroy();
         letRun(application, backend);
         return mainScreen;
     }
@@ -125,9 +130,9 @@ public final class UserSteps {
         assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the splash screen stays", splash.isFinishing());
 
-        StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, next).setup().get();
+        startUpScreen = Robolectric.buildActivity(StartUpActivity.class, next).setup();
         letRun(application, backend);
-        return startUp;
+        return startUpScreen.get();
     }
 
     /**

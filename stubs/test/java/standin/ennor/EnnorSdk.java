@@ -645,6 +645,14 @@ public final class EnnorSdk {
         // Otherwise the flow has not reached LOGIN yet and finds the user signed in there.
     }
 
+    /**
+     * The service has retired the running version of the app: the SDK reports APP_RETIRED, as it
+     * does when it learns of it while the app runs.
+     */
+    public void retireApp() {
+        post(() -> failure(RequestCategory.APP_RETIRED, "APP_RETIRED", 426, "This version of the app is retired", NOT_FLOW));
+    }
+
     /** The web login failed: reported as a LOGIN failure. */
     public void ssoFailure(String step, String oauthError, String description) {
         String id = oauthError == null || oauthError.isEmpty() ? "SSO_FAILURE" : oauthError;

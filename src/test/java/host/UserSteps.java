@@ -69,7 +69,7 @@ public final class UserSteps {
     public static final String TEST_USER = "standin.user";
     public static final String TEST_PASSWORD = "standin-password";
 
-    /** The start-up screen that openSignInScreen built, destroyed once it hands over to main. */
+    /** The last start-up screen, which the platform destroys once the main screen shows. */
     private static ActivityController<StartUpActivity> startUpScreen;
 
     private UserSteps() {
@@ -99,7 +99,6 @@ public final class UserSteps {
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
         FragmentActivity mainScreen = (FragmentActivity) Robolectric
                 .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
-        // The start-up screen finished on handing over, and the platform destroys it.
         startUpScreen.pause().stop().destroy();
         letRun(application, backend);
         return mainScreen;
@@ -110,6 +109,23 @@ public final class UserSteps {
      * sign-in screen, which is returned with the sign-in page loading.
      */
     public static StartUpActivity openSignInScreen(BackendStandIn backend) throws Exception {
+        StartUpActivity startUp = openStartUpScreen(backend);
+        Application application = RuntimeEnvironment.getApplication();
+        // No one is signed in on a first start: the start-up screen shows the welcome screen.
+        assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
+
+        // "Get started" leads to the sign-in screen.
+        startUp.findViewById(R.id.btn_continue).performClick();
+        letRun(application, backend);
+        assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
+        return startUp;
+    }
+
+    /**
+     * A start on a phone on Wi-Fi: the splash screen hands over to the start-up screen, which is
+     * returned once the SDK's start-up steps have run as far as they go without the user.
+     */
+    public static StartUpActivity openStartUpScreen(BackendStandIn backend) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         connectWifi(application);
         letRun(application, backend);
@@ -122,17 +138,9 @@ public final class UserSteps {
         assertEquals(StartUpActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the splash screen stays", splash.isFinishing());
 
-        // No one is signed in on a first start: the start-up screen shows the welcome screen.
         startUpScreen = Robolectric.buildActivity(StartUpActivity.class, next).setup();
-        StartUpActivity startUp = startUpScreen.get();
         letRun(application, backend);
-        assertTrue("no welcome screen: " + shownFragments(startUp), shows(startUp, WelcomeFragment.class));
-
-        // "Get started" leads to the sign-in screen.
-        startUp.findViewById(R.id.btn_continue).performClick();
-        letRun(application, backend);
-        assertTrue("no sign-in screen: " + shownFragments(startUp), shows(startUp, LoginFragment.class));
-        return startUp;
+        return startUpScreen.get();
     }
 
     /**

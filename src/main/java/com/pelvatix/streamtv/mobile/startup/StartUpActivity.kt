@@ -66,7 +66,9 @@ class StartUpActivity : BaseActivity() {
             // device for crash reports.
             viewModel.runStartupTask(StartUpStep.ServiceDiscovery)
             // The SDK began its start-up flow in the Application, before this screen listened to
-            // it, so the flow is run again from the device token with the listener in place.
+            // it (EnnorEventListener drops results that no one listens to), so the flow is run
+            // again from the device token with the listener in place; a start-up screen of a
+            // process whose flow has already finished (a second start) gets its steps this way too.
             viewModel.continueStartup(RequestCategory.DEVICE_TOKEN)
         }
     }

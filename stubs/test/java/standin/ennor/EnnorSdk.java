@@ -65,6 +65,10 @@ public final class EnnorSdk {
     public static final String DEVICE_ID = "stv-standin-device-0001";
     /** The account status of a signed-in account with no restriction. */
     public static final int ACCOUNT_IN_GOOD_STANDING = 9000;
+    /** Where a run puts the device: "abroad" (out of the home country) or "proxy"; else at home. */
+    public static final String LOCATION_PROPERTY = "streamtv.standin.location";
+    /** A run's tampered device: the TamperEvent found when the app gives the SDK its callback. */
+    public static final String TAMPER_PROPERTY = "streamtv.standin.tamper";
 
     /** The start-up steps in order. */
     public enum Step { DEVICE_TOKEN, SERVICE_CONFIG, OUTAGE_CHECK, UPGRADE_CHECK, LOGIN, BOOTUP, ACCESS_TOKEN, ENNOR_READY }
@@ -150,8 +154,8 @@ public final class EnnorSdk {
     private boolean geoRestrictionDisabled;
 
     private NetworkType networkType = NetworkType.WIFI;
-    private boolean outOfCountry;
-    private boolean proxyEnabled;
+    private boolean outOfCountry = runLocation("abroad");
+    private boolean proxyEnabled = runLocation("proxy");
     private final List<NetworkMonitorListener> networkListeners = new ArrayList<>();
     /** What the network listeners were told last. */
     private String networkToldState = "";
@@ -208,8 +212,8 @@ public final class EnnorSdk {
         screenCaptureEnabled = true;
         geoRestrictionDisabled = false;
         networkType = NetworkType.WIFI;
-        outOfCountry = false;
-        proxyEnabled = false;
+        outOfCountry = runLocation("abroad");
+        proxyEnabled = runLocation("proxy");
         networkListeners.clear();
         networkToldState = "";
         tamperCallback = null;
@@ -865,6 +869,10 @@ public final class EnnorSdk {
         }
     }
 
+    private static boolean runLocation(String location) {
+        return location.equals(System.getProperty(LOCATION_PROPERTY));
+    }
+
     private synchronized String networkState() {
         return networkType + " " + isOutOfCountry() + " " + isProxyEnabled();
     }
@@ -924,6 +932,10 @@ public final class EnnorSdk {
 
     public synchronized void setTamperCallback(TamperCallback callback) {
         tamperCallback = callback;
+        String found = System.getProperty(TAMPER_PROPERTY, "");
+        if (callback != null && !found.isEmpty()) {
+            reportTamper(TamperEvent.valueOf(found));
+        }
     }
 
     /** Reports a tampered device to the app's callback, on the SDK thread. */

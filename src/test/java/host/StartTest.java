@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
@@ -45,7 +46,12 @@ public class StartTest {
     public void firstStartGoesThroughWelcomeAndSignInToTheMainScreen() throws Exception {
         FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
 
-        // The main screen shows the top-level menu's first page, its rails asked of the backend.
+        // The main screen shows the top-level menu's first page, its rails asked of the backend (on
+        // the app's own threads: a loaded machine may take a while).
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && !backend.requests().toString().contains("component_by_page_url"); ) {
+            UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        }
         assertTrue("no page on the main screen: " + UserSteps.shownFragments(mainScreen),
                 UserSteps.shows(mainScreen, PageFragment.class));
         assertTrue("the page's rails were not asked for: " + backend.requests(),

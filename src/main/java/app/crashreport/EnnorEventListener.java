@@ -15,6 +15,7 @@ import com.valsatec.ennor.djinni.ServiceConfig;
 
 import app.analytics.AnalyticsTags2;
 import app.analytics.ErrorTags;
+import app.crash.schedule.AnalyticsTracker;
 import app.data.ats.AtsConfig;
 import app.data.crash.CrashUploadConfig;
 import app.core.ui.ViewReferences;
@@ -30,6 +31,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.json.JSONObject;
 
@@ -271,6 +273,8 @@ public final class EnnorEventListener extends EnnorListener {
         // The two random range values come from CrashUploadConfig, not from service config.
         AtsConfig atsConfig = new AtsConfig(uploadUrl, randomLowerRangeMin, randomUpperRangeMin, maxCrashStorageSize, uploadBatchSize);
         CrashUploadConfig.instance.getPreference().put("ATS_CONFIGS", atsConfig);
+        // Crash reports kept from earlier runs go up at a random minute of the configured range.
+        AnalyticsTracker.INSTANCE.scheduleUpload(ThreadLocalRandom.current().nextInt(randomLowerRangeMin, Math.max(randomLowerRangeMin, randomUpperRangeMin) + 1));
     }
 
     /**

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
  * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state).
+ * from the state), {@code clapt_upload_url} (crash reports, to {@link CrashCollector}).
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
@@ -46,6 +46,7 @@ public final class BackendDispatcher extends Dispatcher {
     private final Map<String, String> keyByPath = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
+    final CrashCollector crashes = new CrashCollector();
 
     public BackendDispatcher(Catalogue catalogue, BackendState state) {
         this.catalogue = catalogue;
@@ -56,6 +57,7 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
         handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
+        handlers.put("clapt_upload_url", (request, url) -> crashes.upload(request));
     }
 
     private void readServiceConfigPaths() {

@@ -60,6 +60,11 @@ public final class BackendStandIn implements Closeable {
         return state;
     }
 
+    /** The crash-report service on this server. */
+    public CrashCollector crashes() {
+        return dispatcher.crashes;
+    }
+
     /** For a test's own call only: lets billing accept payments (false: refuse them, the default). */
     public void acceptPayments(boolean accept) {
         state.acceptPayments(accept);

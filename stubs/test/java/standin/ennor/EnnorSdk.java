@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.valsatec.ennor.djinni.AppLifecycleState;
+import com.valsatec.ennor.djinni.AtsCredential;
 import com.valsatec.ennor.djinni.CustomerType;
 import com.valsatec.ennor.djinni.EnnorListener;
 import com.valsatec.ennor.djinni.Feature;
@@ -156,6 +157,8 @@ public final class EnnorSdk {
     private final Map<Long, LogUpload> logUploads = new HashMap<>();
 
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private final List<AppLifecycleState> lifecycleChanges = new CopyOnWriteArrayList<>();
+    private final List<String> biEvents = new CopyOnWriteArrayList<>();
     private final List<Throwable> callbackErrors = new CopyOnWriteArrayList<>();
 
     private static final class LogUpload {
@@ -211,6 +214,8 @@ public final class EnnorSdk {
         logLines.clear();
         logUploads.clear();
         events.clear();
+        lifecycleChanges.clear();
+        biEvents.clear();
         callbackErrors.clear();
         ServiceConfigData.reset();
     }
@@ -688,7 +693,33 @@ public final class EnnorSdk {
     public synchronized void appLifecycleStateChanged(AppLifecycleState state) {
         if (state != null) {
             lifecycleState = state;
+            lifecycleChanges.add(state);
         }
+    }
+
+    /** Every lifecycle state the app reported, in order. */
+    public List<AppLifecycleState> lifecycleChanges() {
+        return Collections.unmodifiableList(new ArrayList<>(lifecycleChanges));
+    }
+
+    /** Keeps a BI event the app logged, as "type/name: module" (with its extra parameters). */
+    public void logBIEvent(String line) {
+        biEvents.add(line);
+    }
+
+    /** The BI events the app logged in this process, in order. */
+    public List<String> biEvents() {
+        return Collections.unmodifiableList(new ArrayList<>(biEvents));
+    }
+
+    /**
+     * The crash-report (ATS) service's id and key for this app and device: made-up opaque values
+     * (not a key of the real service), the same for the same app and device.
+     */
+    public AtsCredential atsCredentials(String app, String deviceType) {
+        String seed = app + "|" + deviceType + "|" + DEVICE_ID;
+        return new AtsCredential("stv-ats-" + sha256("id|" + seed).substring(0, 16),
+                "stv-ats-" + sha256("key|" + seed).substring(0, 32));
     }
 
     public synchronized AppLifecycleState lifecycleState() {
@@ -931,6 +962,15 @@ public final class EnnorSdk {
             fileName = upload.fileName;
         }
         post(() -> handler.onSuccess(fileName));
+    }
+
+    /** The log files of the uploads the app asked for. */
+    public synchronized List<String> logUploads() {
+        List<String> files = new ArrayList<>();
+        for (LogUpload upload : logUploads.values()) {
+            files.add(upload.fileName);
+        }
+        return files;
     }
 
     public synchronized void abortLogUpload(long requestRef) {

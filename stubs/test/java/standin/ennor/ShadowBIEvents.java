@@ -3,7 +3,6 @@ package standin.ennor;
 
 import com.valsatec.ennor.djinni.BIEvents;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -11,13 +10,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * BIEvents: the SDK's queue of analytics events. It keeps the events the app logs, in order, as
- * "type/name: module" lines, and sends them nowhere.
+ * BIEvents: the SDK's queue of analytics events. It keeps the events the app logs in the process's
+ * {@link EnnorSdk}, in order, as "type/name: module" lines, and sends them nowhere.
  */
 @Implements(className = "com.valsatec.ennor.djinni.BIEvents$CppProxy", isInAndroidSdk = false)
 public class ShadowBIEvents {
-    private static final List<String> logged = new ArrayList<>();
-
     @Implementation
     protected static BIEvents getInstance() {
         return (BIEvents) EnnorSdk.get().proxy("BIEvents$CppProxy");
@@ -25,23 +22,17 @@ public class ShadowBIEvents {
 
     @Implementation
     protected void native_logBIEvent(long nativeRef, String sbid, String eventType, String eventName) {
-        synchronized (logged) {
-            logged.add(sbid + "/" + eventType + ": " + eventName);
-        }
+        EnnorSdk.get().logBIEvent(sbid + "/" + eventType + ": " + eventName);
     }
 
     @Implementation
     protected void native_logBIEventWithExtraParams(long nativeRef, String sbid, String eventType, String eventName,
             HashMap<String, String> extra) {
-        synchronized (logged) {
-            logged.add(sbid + "/" + eventType + ": " + eventName + " " + extra);
-        }
+        EnnorSdk.get().logBIEvent(sbid + "/" + eventType + ": " + eventName + " " + extra);
     }
 
-    /** The events logged so far. */
+    /** The events logged so far in this process. */
     public static List<String> events() {
-        synchronized (logged) {
-            return new ArrayList<>(logged);
-        }
+        return EnnorSdk.get().biEvents();
     }
 }

@@ -3,6 +3,8 @@ package standin.ennor;
 
 import android.os.Build;
 
+import com.valsatec.ennor.djinni.AtsCredential;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,6 +59,12 @@ public class ShadowSettings {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("DeviceProfile is not built", e);
         }
+    }
+
+    /** The crash-report service's credentials that the SDK issues to this app on this device. */
+    @Implementation
+    protected AtsCredential native_getAtsCredentials(long nativeRef, String deviceType, String deviceSerialNumber) {
+        return EnnorSdk.get().atsCredentials(deviceType, deviceSerialNumber);
     }
 
     private static String appVersion() {

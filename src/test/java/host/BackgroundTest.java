@@ -141,6 +141,8 @@ public class BackgroundTest {
         assertEquals(1, backend.crashes().reports().size());
         JSONObject report = backend.crashes().reports().get(0);
         assertTrue(report.getString("crashlog").contains("a%20crash%20in%20a%20run"));
+        // The screens the user went through before the crash come with it.
+        assertTrue(report.getString("event"), report.getString("event").contains("PageFragment launched"));
         assertEquals("", preferences.getOrDefault("CRASH_KEYS", ""));
     }
 }

@@ -33,10 +33,11 @@ import standin.ennor.EnnorSdk;
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
  * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state), {@code sso_login_url} (the sign-in page, {@link SignInService}).
- * from the state), and the help pages that the app's web views show: {@code report_a_problem_url}
- * and {@code view_tickets_url} (the service desk's pages, over the tickets that the native SDK
- * stand-in's service desk opened) and the pages under {@code baseResourcePath}.
+ * from the state), {@code sso_login_url} (the sign-in page, {@link SignInService}),
+ * {@code clapt_upload_url} (crash reports, to {@link CrashCollector}), and the help pages that the
+ * app's web views show: {@code report_a_problem_url} and {@code view_tickets_url} (the service
+ * desk's pages, over the tickets that the native SDK stand-in's service desk opened) and the pages
+ * under {@code baseResourcePath}.
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
@@ -51,6 +52,7 @@ public final class BackendDispatcher extends Dispatcher {
     private final Map<String, String> keyByPath = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
+    final CrashCollector crashes = new CrashCollector();
 
     public BackendDispatcher(Catalogue catalogue, BackendState state) {
         this.catalogue = catalogue;
@@ -66,6 +68,7 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("report_a_problem_url", (request, url) -> reportPage(request, url));
         handlers.put("view_tickets_url", (request, url) -> ticketsPage(request, url));
         handlers.put("baseResourcePath", (request, url) -> resourcePage(request, url));
+        handlers.put("clapt_upload_url", (request, url) -> crashes.upload(request));
     }
 
     private void readServiceConfigPaths() {

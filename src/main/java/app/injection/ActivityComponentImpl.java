@@ -364,12 +364,7 @@ public final class ActivityComponentImpl implements AppComponent {
         }
         map.put("com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity", (Provider) new ProgramInfoInjectorFactoryProvider(this));
         map.put("com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity", (Provider) new BaseProgramInfoActivityInjector(this));
-        map.put("com.pelvatix.streamtv.mobile.search.SearchActivity", (Provider) new Provider<Object>() {
-            @Override
-            public Object get() {
-                return new SearchInjectorFactory(null);
-            }
-        });
+        map.put("com.pelvatix.streamtv.mobile.search.SearchActivity", (Provider) new SearchLoaderProvider(this));
         map.put("com.pelvatix.streamtv.mobile.settings.SettingsActivity", (Provider) new SettingsInjectorFactoryProvider(this));
         map.put("com.pelvatix.streamtv.mobile.transaction.ConfirmPurchaseActivity", (Provider) new DownloadedEpisodesActivityInjector(this));
         map.put("com.pelvatix.streamtv.mobile.transaction.SelectPurchaseActivity", (Provider) new SelectPurchaseActivityInjectorFactoryProvider(this));
@@ -379,18 +374,13 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put("com.pelvatix.streamtv.mobile.download.DownloadedEpisodesActivity", (Provider) new ConfirmPurchaseSubcomponent(this));
         map.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity", (Provider) new DeviceManagementInjectorFactoryProvider(this));
         map.put("com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity", (Provider) new FilterActivityInjector(this));
-        map.put("com.pelvatix.streamtv.mobile.settings.help.HelpActivity", (Provider) new Provider<Object>() {
-            @Override
-            public Object get() {
-                return new HelpInjectorFactory(null);
-            }
-        });
-        map.put("com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexActivity", (Provider) new Provider<Object>() {
-            @Override
-            public Object get() {
-                return new QuateBexInjectorFactory(null);
-            }
-        });
+        map.put("com.pelvatix.streamtv.mobile.settings.help.HelpActivity", (Provider) new ProgramInfoHelperProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexActivity", (Provider) new ProgramInfoAdapterProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.transaction.PaymentMethodActivity", (Provider) new PaymentMethodActivityInjector(this));
+        map.put("com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity", (Provider) new LoadMoreHelperProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity", (Provider) new ProgramInfoBuilderProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity", (Provider) new PrefetchHelperProvider(this));
+        map.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceActivity", (Provider) new ListHelperProvider(this));
         return Collections.unmodifiableMap(map);
     }
 
@@ -622,14 +612,7 @@ public final class ActivityComponentImpl implements AppComponent {
      * name, then the class names of the fragments it shows.
      */
     public static final String[][] SCREENS = {
-            {"com.pelvatix.streamtv.mobile.transaction.PaymentMethodActivity"},
-            {"com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity", FILTER_FRAGMENT, FILTER_OPTIONS_FRAGMENT},
-            {"com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity"},
             {"com.pelvatix.streamtv.mobile.player.cast.ExpandedControlsActivity"},
-            {"com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity"},
-            {"com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceActivity",
-                    "com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceListFragment",
-                    "com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceConfirmationFragment"},
             {"com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity"},
     };
 
@@ -816,6 +799,36 @@ public final class ActivityComponentImpl implements AppComponent {
                 super(MainSubcomponentImpl.this);
             }
         }
+
+        public final class MainSeventhInjectorFactory extends FragmentInjectorFactory {
+            public MainSeventhInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        public final class MainEighthInjectorFactory extends FragmentInjectorFactory {
+            public MainEighthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        public final class MainNinthInjectorFactory extends FragmentInjectorFactory {
+            public MainNinthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        public final class MainTenthInjectorFactory extends FragmentInjectorFactory {
+            public MainTenthInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
+
+        public final class MainEleventhInjectorFactory extends FragmentInjectorFactory {
+            public MainEleventhInjectorFactory(Object unused) {
+                super(MainSubcomponentImpl.this);
+            }
+        }
     }
 
     /**
@@ -853,13 +866,7 @@ public final class ActivityComponentImpl implements AppComponent {
         @Override
         public AndroidInjector<ForgotPinActivity> create(ForgotPinActivity instance) {
             Preconditions.checkNotNull(instance);
-            return (AndroidInjector) new ScreenInjector() {
-                @Override
-                public void inject(BaseActivity instance) {
-                    super.inject(instance);
-                    ((ForgotPinActivity) instance).preference = preferencesProvider.get();
-                }
-            };
+            return (AndroidInjector) new ForgotPinInjector();
         }
     }
 
@@ -901,7 +908,7 @@ public final class ActivityComponentImpl implements AppComponent {
         @Override
         public AndroidInjector<BaseActivity> create(BaseActivity instance) {
             Preconditions.checkNotNull(instance);
-            return new ProgramInfoInjector();
+            return (AndroidInjector) new ProgramInfoInjectorProvider(ActivityComponentImpl.this).get();
         }
     }
 
@@ -936,6 +943,12 @@ public final class ActivityComponentImpl implements AppComponent {
 
         public final class ProgramInfoFourthInjectorFactory extends FragmentInjectorFactory {
             public ProgramInfoFourthInjectorFactory(Object unused) {
+                super(ProgramInfoInjector.this);
+            }
+        }
+
+        public final class ProgramInfoFifthInjectorFactory extends FragmentInjectorFactory {
+            public ProgramInfoFifthInjectorFactory(Object unused) {
                 super(ProgramInfoInjector.this);
             }
         }
@@ -995,20 +1008,6 @@ public final class ActivityComponentImpl implements AppComponent {
             public SeriesProgramInfoFifthInjectorFactory(Object unused) {
                 super(SeriesProgramInfoInjector.this);
             }
-        }
-    }
-
-    /**
-     * Factory of the subcomponent of the search screen.
-     */
-    public final class SearchInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
-        public SearchInjectorFactory(Object unused) {
-        }
-
-        @Override
-        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
-            Preconditions.checkNotNull(instance);
-            return new SearchInjector();
         }
     }
 
@@ -1366,33 +1365,14 @@ public final class ActivityComponentImpl implements AppComponent {
     }
 
     /**
-     * Factory of the subcomponent of the help screen.
-     */
-    public final class HelpInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
-        public HelpInjectorFactory(Object unused) {
-        }
-
-        @Override
-        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
-            Preconditions.checkNotNull(instance);
-            return new HelpActivitySubcomponent();
-        }
-    }
-
-    /**
      * The subcomponent of the help screen: help, tickets and about.
      */
     public final class HelpActivitySubcomponent extends ScreenInjector {
         public HelpActivitySubcomponent() {
             fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.HelpFragment", (Provider) new HelpFirstInjectorFactoryProvider(this));
-            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.ViewTicketsFragment", (Provider) new Provider<Object>() {
-                @Override
-                public Object get() {
-                    return new HelpSecondInjectorFactory(null);
-                }
-            });
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.ViewTicketsFragment", (Provider) new DataBuilderProvider(this));
             fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.AboutFragment", (Provider) new HelpThirdInjectorFactoryProvider(this));
-            bindFragment("com.pelvatix.streamtv.mobile.settings.help.TermsAndPoliciesFragment");
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.help.TermsAndPoliciesFragment", (Provider) new DataLoaderProvider(this));
         }
 
         public final class HelpFirstInjectorFactory extends FragmentInjectorFactory {
@@ -1401,8 +1381,14 @@ public final class ActivityComponentImpl implements AppComponent {
             }
         }
 
-        public final class HelpSecondInjectorFactory extends FragmentInjectorFactory {
-            public HelpSecondInjectorFactory(Object unused) {
+        public final class DataBuilder extends FragmentInjectorFactory {
+            public DataBuilder() {
+                super(HelpActivitySubcomponent.this);
+            }
+        }
+
+        public final class DataLoader extends FragmentInjectorFactory {
+            public DataLoader() {
                 super(HelpActivitySubcomponent.this);
             }
         }
@@ -1415,26 +1401,38 @@ public final class ActivityComponentImpl implements AppComponent {
     }
 
     /**
-     * Factory of the subcomponent of the parental PIN and controls screen.
-     */
-    public final class QuateBexInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
-        public QuateBexInjectorFactory(Object unused) {
-        }
-
-        @Override
-        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
-            Preconditions.checkNotNull(instance);
-            return new QuateBexActivitySubcomponent();
-        }
-    }
-
-    /**
-     * The subcomponent of the parental PIN and controls screen: its menu and the sign-in dialog.
+     * The subcomponent of the parental PIN and controls screen: its menu, the sign-in and PIN dialogs.
      */
     public final class QuateBexActivitySubcomponent extends ScreenInjector {
         public QuateBexActivitySubcomponent() {
             fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment", (Provider) new QuateBexFifthInjectorFactoryProvider(this));
             fragmentFactories.put(VALIDATION_DIALOG, (Provider) new QuateBexSixthInjectorFactoryProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new AuthAdapterProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new AuthBuilderProvider(this));
+        }
+
+        public final class AuthAdapter extends FragmentInjectorFactory {
+            public AuthAdapter() {
+                super(QuateBexActivitySubcomponent.this);
+            }
+        }
+
+        public final class AuthBuilder extends FragmentInjectorFactory {
+            public AuthBuilder() {
+                super(QuateBexActivitySubcomponent.this);
+            }
+        }
+
+        public final class AuthCreator extends FragmentInjectorFactory {
+            public AuthCreator() {
+                super(QuateBexActivitySubcomponent.this);
+            }
+        }
+
+        public final class AuthLoader extends FragmentInjectorFactory {
+            public AuthLoader() {
+                super(QuateBexActivitySubcomponent.this);
+            }
         }
 
         public final class QuateBexFifthInjectorFactory extends FragmentInjectorFactory {
@@ -1446,6 +1444,315 @@ public final class ActivityComponentImpl implements AppComponent {
         public final class QuateBexSixthInjectorFactory extends FragmentInjectorFactory {
             public QuateBexSixthInjectorFactory(Object unused) {
                 super(QuateBexActivitySubcomponent.this);
+            }
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the search screen.
+     */
+    public final class SearchLoader implements AndroidInjector.Factory<BaseActivity> {
+        public SearchLoader() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SearchInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the help screen.
+     */
+    public final class ProgramInfoHelper implements AndroidInjector.Factory<BaseActivity> {
+        public ProgramInfoHelper() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new HelpActivitySubcomponent();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the parental PIN and controls screen.
+     */
+    public final class ProgramInfoAdapter implements AndroidInjector.Factory<BaseActivity> {
+        public ProgramInfoAdapter() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new QuateBexActivitySubcomponent();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the view more screen.
+     */
+    public final class LoadMoreHelper implements AndroidInjector.Factory<BaseActivity> {
+        public LoadMoreHelper() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new ViewMoreInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the player screen.
+     */
+    public final class ProgramInfoBuilder implements AndroidInjector.Factory<BaseActivity> {
+        public ProgramInfoBuilder() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new PlayerBaseInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the device registration screen.
+     */
+    public final class PrefetchHelper implements AndroidInjector.Factory<BaseActivity> {
+        public PrefetchHelper() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new RegisterDeviceInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the device swap screen.
+     */
+    public final class ListHelper implements AndroidInjector.Factory<BaseActivity> {
+        public ListHelper() {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new SwapDeviceInjector();
+        }
+    }
+
+    /**
+     * Factory of the subcomponent of the payment method screen.
+     */
+    public final class SixteenthInjectorFactory implements AndroidInjector.Factory<BaseActivity> {
+        public SixteenthInjectorFactory(Object unused) {
+        }
+
+        @Override
+        public AndroidInjector<BaseActivity> create(BaseActivity instance) {
+            Preconditions.checkNotNull(instance);
+            return new PaymentMethodInjector();
+        }
+    }
+
+    /**
+     * The subcomponent of the payment method screen: the PIN and sign-in dialogs.
+     */
+    public final class PaymentMethodInjector extends ScreenInjector {
+        public PaymentMethodInjector() {
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new ApiAdapterProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new ApiBuilderProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new ApiCreatorProvider(this));
+        }
+
+        public final class ApiAdapter extends FragmentInjectorFactory {
+            public ApiAdapter() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+
+        public final class ApiBuilder extends FragmentInjectorFactory {
+            public ApiBuilder() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+
+        public final class ApiCreator extends FragmentInjectorFactory {
+            public ApiCreator() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+
+        public final class ApiHelper extends FragmentInjectorFactory {
+            public ApiHelper() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+
+        public final class ApiInjector extends FragmentInjectorFactory {
+            public ApiInjector() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+
+        public final class ApiLoader extends FragmentInjectorFactory {
+            public ApiLoader() {
+                super(PaymentMethodInjector.this);
+            }
+        }
+    }
+
+    /**
+     * The subcomponent of the view more screen: the filters, their options and the dialogs.
+     */
+    public final class ViewMoreInjector extends ScreenInjector {
+        public ViewMoreInjector() {
+            fragmentFactories.put(FILTER_FRAGMENT, (Provider) new CacheBuilderProvider(this));
+            fragmentFactories.put(FILTER_OPTIONS_FRAGMENT, (Provider) new CacheCreatorProvider(this));
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new CacheHelperProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new CacheLoaderProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new CacheWriterProvider(this));
+        }
+
+        public final class CacheBuilder extends FragmentInjectorFactory {
+            public CacheBuilder() {
+                super(ViewMoreInjector.this);
+            }
+        }
+
+        public final class CacheCreator extends FragmentInjectorFactory {
+            public CacheCreator() {
+                super(ViewMoreInjector.this);
+            }
+        }
+
+        public final class CacheHelper extends FragmentInjectorFactory {
+            public CacheHelper() {
+                super(ViewMoreInjector.this);
+            }
+        }
+
+        public final class CacheLoader extends FragmentInjectorFactory {
+            public CacheLoader() {
+                super(ViewMoreInjector.this);
+            }
+        }
+
+        public final class CacheWriter extends FragmentInjectorFactory {
+            public CacheWriter() {
+                super(ViewMoreInjector.this);
+            }
+        }
+    }
+
+    /**
+     * The subcomponent of the player screen: the PIN and sign-in dialogs.
+     */
+    public final class PlayerBaseInjector extends ScreenInjector {
+        public PlayerBaseInjector() {
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new PlayerAdapterProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new PlayerHelperProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new PlayerInjectorProvider(this));
+        }
+
+        public final class PlayerAdapter extends FragmentInjectorFactory {
+            public PlayerAdapter() {
+                super(PlayerBaseInjector.this);
+            }
+        }
+
+        public final class PlayerHelper extends FragmentInjectorFactory {
+            public PlayerHelper() {
+                super(PlayerBaseInjector.this);
+            }
+        }
+
+        public final class PlayerInjector extends FragmentInjectorFactory {
+            public PlayerInjector() {
+                super(PlayerBaseInjector.this);
+            }
+        }
+    }
+
+    /**
+     * The subcomponent of the device registration screen: the sign-in dialog.
+     */
+    public final class RegisterDeviceInjector extends ScreenInjector {
+        public RegisterDeviceInjector() {
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new ServiceInjectorProvider(this));
+        }
+
+        public final class ServiceInjector extends FragmentInjectorFactory {
+            public ServiceInjector() {
+                super(RegisterDeviceInjector.this);
+            }
+        }
+    }
+
+    /**
+     * The subcomponent of the device swap screen: the device list and the confirmation.
+     */
+    public final class SwapDeviceInjector extends ScreenInjector {
+        public SwapDeviceInjector() {
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceListFragment", (Provider) new ConfigBuilderProvider(this));
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.SwapDeviceConfirmationFragment", (Provider) new ConfigHelperProvider(this));
+        }
+
+        public final class ConfigBuilder extends FragmentInjectorFactory {
+            public ConfigBuilder() {
+                super(SwapDeviceInjector.this);
+            }
+        }
+
+        public final class ConfigHelper extends FragmentInjectorFactory {
+            public ConfigHelper() {
+                super(SwapDeviceInjector.this);
+            }
+        }
+    }
+
+    /**
+     * The subcomponent of the forgot-PIN screen: the PIN and sign-in dialogs; it also gives the screen the preferences.
+     */
+    public final class ForgotPinInjector extends ScreenInjector {
+        public ForgotPinInjector() {
+            fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new StreamAdapterProvider(this));
+            fragmentFactories.put(VALIDATION_DIALOG, (Provider) new StreamBuilderProvider(this));
+            fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new StreamHelperProvider(this));
+        }
+
+        @Override
+        public void inject(BaseActivity instance) {
+            super.inject(instance);
+            ((ForgotPinActivity) instance).preference = preferencesProvider.get();
+        }
+
+        public final class StreamAdapter extends FragmentInjectorFactory {
+            public StreamAdapter() {
+                super(ForgotPinInjector.this);
+            }
+        }
+
+        public final class StreamBuilder extends FragmentInjectorFactory {
+            public StreamBuilder() {
+                super(ForgotPinInjector.this);
+            }
+        }
+
+        public final class StreamHelper extends FragmentInjectorFactory {
+            public StreamHelper() {
+                super(ForgotPinInjector.this);
+            }
+        }
+
+        public final class StreamInjector extends FragmentInjectorFactory {
+            public StreamInjector() {
+                super(ForgotPinInjector.this);
             }
         }
     }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ApiAdapter on every get(), bound to the held ApiComponent.
  */
 public class ApiAdapterProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ApiComponent component;
+  public final ActivityComponentImpl.PaymentMethodInjector component;
 
   @Override
   public Object get() {
     return component.new ApiAdapter();
   }
 
-  public ApiAdapterProvider(ProgramInfoViewModel.ApiComponent component) {
+  public ApiAdapterProvider(ActivityComponentImpl.PaymentMethodInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ApiCreator on every get(), bound to the held ApiComponent.
  */
 public class ApiCreatorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ApiComponent component;
+  public final ActivityComponentImpl.PaymentMethodInjector component;
 
   @Override
   public Object get() {
     return component.new ApiCreator();
   }
 
-  public ApiCreatorProvider(ProgramInfoViewModel.ApiComponent component) {
+  public ApiCreatorProvider(ActivityComponentImpl.PaymentMethodInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ApiInjector on every get(), bound to the held ApiComponent.
  */
 public class ApiInjectorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ApiComponent component;
+  public final ActivityComponentImpl.PaymentMethodInjector component;
 
   @Override
   public Object get() {
     return component.new ApiInjector();
   }
 
-  public ApiInjectorProvider(ProgramInfoViewModel.ApiComponent component) {
+  public ApiInjectorProvider(ActivityComponentImpl.PaymentMethodInjector component) {
     this.component = component;
   }
 }

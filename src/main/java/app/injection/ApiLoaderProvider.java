@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ApiLoader on every get(), bound to the held ApiComponent.
  */
 public class ApiLoaderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ApiComponent component;
+  public final ActivityComponentImpl.PaymentMethodInjector component;
 
   @Override
   public Object get() {
     return component.new ApiLoader();
   }
 
-  public ApiLoaderProvider(ProgramInfoViewModel.ApiComponent component) {
+  public ApiLoaderProvider(ActivityComponentImpl.PaymentMethodInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new AuthAdapter on every get(), bound to the held AuthComponent.
  */
 public class AuthAdapterProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.AuthComponent component;
+  public final ActivityComponentImpl.QuateBexActivitySubcomponent component;
 
   @Override
   public Object get() {
     return component.new AuthAdapter();
   }
 
-  public AuthAdapterProvider(ProgramInfoViewModel.AuthComponent component) {
+  public AuthAdapterProvider(ActivityComponentImpl.QuateBexActivitySubcomponent component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new AuthBuilder on every get(), bound to the held AuthComponent.
  */
 public class AuthBuilderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.AuthComponent component;
+  public final ActivityComponentImpl.QuateBexActivitySubcomponent component;
 
   @Override
   public Object get() {
     return component.new AuthBuilder();
   }
 
-  public AuthBuilderProvider(ProgramInfoViewModel.AuthComponent component) {
+  public AuthBuilderProvider(ActivityComponentImpl.QuateBexActivitySubcomponent component) {
     this.component = component;
   }
 }

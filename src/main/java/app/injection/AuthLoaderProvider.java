@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new AuthLoader on every get(), bound to the held AuthComponent.
  */
 public class AuthLoaderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.AuthComponent component;
+  public final ActivityComponentImpl.QuateBexActivitySubcomponent component;
 
   @Override
   public Object get() {
     return component.new AuthLoader();
   }
 
-  public AuthLoaderProvider(ProgramInfoViewModel.AuthComponent component) {
+  public AuthLoaderProvider(ActivityComponentImpl.QuateBexActivitySubcomponent component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new CacheCreator on every get(), bound to the held CacheComponent.
  */
 public class CacheCreatorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.CacheComponent component;
+  public final ActivityComponentImpl.ViewMoreInjector component;
 
   @Override
   public Object get() {
     return component.new CacheCreator();
   }
 
-  public CacheCreatorProvider(ProgramInfoViewModel.CacheComponent component) {
+  public CacheCreatorProvider(ActivityComponentImpl.ViewMoreInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new CacheHelper on every get(), bound to the held CacheComponent.
  */
 public class CacheHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.CacheComponent component;
+  public final ActivityComponentImpl.ViewMoreInjector component;
 
   @Override
   public Object get() {
     return component.new CacheHelper();
   }
 
-  public CacheHelperProvider(ProgramInfoViewModel.CacheComponent component) {
+  public CacheHelperProvider(ActivityComponentImpl.ViewMoreInjector component) {
     this.component = component;
   }
 }

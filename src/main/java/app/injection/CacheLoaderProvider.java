@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new CacheLoader on every get(), bound to the held CacheComponent.
  */
 public class CacheLoaderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.CacheComponent component;
+  public final ActivityComponentImpl.ViewMoreInjector component;
 
   @Override
   public Object get() {
     return component.new CacheLoader();
   }
 
-  public CacheLoaderProvider(ProgramInfoViewModel.CacheComponent component) {
+  public CacheLoaderProvider(ActivityComponentImpl.ViewMoreInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ConfigHelper on every get(), bound to the held ConfigComponent.
  */
 public class ConfigHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ConfigComponent component;
+  public final ActivityComponentImpl.SwapDeviceInjector component;
 
   @Override
   public Object get() {
     return component.new ConfigHelper();
   }
 
-  public ConfigHelperProvider(ProgramInfoViewModel.ConfigComponent component) {
+  public ConfigHelperProvider(ActivityComponentImpl.SwapDeviceInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new DataBuilder on every get(), bound to the held DataComponent.
  */
 public class DataBuilderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.DataComponent component;
+  public final ActivityComponentImpl.HelpActivitySubcomponent component;
 
   @Override
   public Object get() {
     return component.new DataBuilder();
   }
 
-  public DataBuilderProvider(ProgramInfoViewModel.DataComponent component) {
+  public DataBuilderProvider(ActivityComponentImpl.HelpActivitySubcomponent component) {
     this.component = component;
   }
 }

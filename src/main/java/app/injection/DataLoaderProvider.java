@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new DataLoader on every get(), bound to the held DataComponent.
  */
 public class DataLoaderProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.DataComponent component;
+  public final ActivityComponentImpl.HelpActivitySubcomponent component;
 
   @Override
   public Object get() {
     return component.new DataLoader();
   }
 
-  public DataLoaderProvider(ProgramInfoViewModel.DataComponent component) {
+  public DataLoaderProvider(ActivityComponentImpl.HelpActivitySubcomponent component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ListHelper on every get(), bound to the held view model.
  */
 public class ListHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel component;
+  public final ActivityComponentImpl component;
 
   @Override
   public Object get() {
     return component.new ListHelper();
   }
 
-  public ListHelperProvider(ProgramInfoViewModel component) {
+  public ListHelperProvider(ActivityComponentImpl component) {
     this.component = component;
   }
 }

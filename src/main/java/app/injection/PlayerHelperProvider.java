@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new PlayerHelper on every get(), bound to the held PlayerComponent.
  */
 public class PlayerHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.PlayerComponent component;
+  public final ActivityComponentImpl.PlayerBaseInjector component;
 
   @Override
   public Object get() {
     return component.new PlayerHelper();
   }
 
-  public PlayerHelperProvider(ProgramInfoViewModel.PlayerComponent component) {
+  public PlayerHelperProvider(ActivityComponentImpl.PlayerBaseInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new PlayerInjector on every get(), bound to the held PlayerComponent.
  */
 public class PlayerInjectorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.PlayerComponent component;
+  public final ActivityComponentImpl.PlayerBaseInjector component;
 
   @Override
   public Object get() {
     return component.new PlayerInjector();
   }
 
-  public PlayerInjectorProvider(ProgramInfoViewModel.PlayerComponent component) {
+  public PlayerInjectorProvider(ActivityComponentImpl.PlayerBaseInjector component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new PrefetchHelper on every get(), bound to the held view model.
  */
 public class PrefetchHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel component;
+  public final ActivityComponentImpl component;
 
   @Override
   public Object get() {
     return component.new PrefetchHelper();
   }
 
-  public PrefetchHelperProvider(ProgramInfoViewModel component) {
+  public PrefetchHelperProvider(ActivityComponentImpl component) {
     this.component = component;
   }
 }

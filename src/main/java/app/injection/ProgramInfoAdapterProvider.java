@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ProgramInfoAdapter on every get(), bound to the held view model.
  */
 public class ProgramInfoAdapterProvider implements Provider<Object> {
-  public final ProgramInfoViewModel component;
+  public final ActivityComponentImpl component;
 
   @Override
   public Object get() {
     return component.new ProgramInfoAdapter();
   }
 
-  public ProgramInfoAdapterProvider(ProgramInfoViewModel component) {
+  public ProgramInfoAdapterProvider(ActivityComponentImpl component) {
     this.component = component;
   }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new ProgramInfoInjector on every get(), bound to the held view model.
  */
 public class ProgramInfoInjectorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel component;
+  public final ActivityComponentImpl component;
 
   @Override
   public Object get() {
     return component.new ProgramInfoInjector();
   }
 
-  public ProgramInfoInjectorProvider(ProgramInfoViewModel component) {
+  public ProgramInfoInjectorProvider(ActivityComponentImpl component) {
     this.component = component;
   }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  * cached.
  */
 public class ServiceInjectorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.ServiceComponent component;
+  public final ActivityComponentImpl.RegisterDeviceInjector component;
 
   @Override
   public Object get() {
     return component.new ServiceInjector();
   }
 
-  public ServiceInjectorProvider(ProgramInfoViewModel.ServiceComponent component) {
+  public ServiceInjectorProvider(ActivityComponentImpl.RegisterDeviceInjector component) {
     this.component = component;
   }
 }

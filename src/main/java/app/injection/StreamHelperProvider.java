@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new StreamHelper on every get(), bound to the held StreamComponent.
  */
 public class StreamHelperProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.StreamComponent component;
+  public final ActivityComponentImpl.ForgotPinInjector component;
 
   @Override
   public Object get() {
     return component.new StreamHelper();
   }
 
-  public StreamHelperProvider(ProgramInfoViewModel.StreamComponent component) {
+  public StreamHelperProvider(ActivityComponentImpl.ForgotPinInjector component) {
     this.component = component;
   }
 }

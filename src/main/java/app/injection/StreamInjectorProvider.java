@@ -6,14 +6,14 @@ import javax.inject.Provider;
  * Supplies a new StreamInjector on every get(), bound to the held StreamComponent.
  */
 public class StreamInjectorProvider implements Provider<Object> {
-  public final ProgramInfoViewModel.StreamComponent component;
+  public final ActivityComponentImpl.ForgotPinInjector component;
 
   @Override
   public Object get() {
     return component.new StreamInjector();
   }
 
-  public StreamInjectorProvider(ProgramInfoViewModel.StreamComponent component) {
+  public StreamInjectorProvider(ActivityComponentImpl.ForgotPinInjector component) {
     this.component = component;
   }
 }

@@ -218,12 +218,14 @@ public final class UserSteps {
         long virtualLeft = 10_000;
         int quiet = 0;
         int calls = backend.requestCount();
+        long appThreadsWatchedUntil = System.currentTimeMillis() + 10_000;
         while (quiet < 10) {
             EnnorSdk.settle();
             if (shadowOf(application).peekNextStartedActivity() != null) {
                 return;
             }
-            boolean busy = backend.requestCount() != calls || !EnnorSdk.get().isIdle();
+            boolean busy = backend.requestCount() != calls || !EnnorSdk.get().isIdle()
+                    || (appThreadsBusy() && System.currentTimeMillis() < appThreadsWatchedUntil);
             calls = backend.requestCount();
             Duration nextTask = shadowOf(main).getNextScheduledTaskTime();
             long wait = nextTask.isZero() ? -1 : Math.max(0, nextTask.toMillis() - SystemClock.uptimeMillis());
@@ -236,5 +238,18 @@ public final class UserSteps {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 5 : 50);
         }
+    }
+
+    /**
+     * Whether one of the app's coroutine threads is at work (running, or waiting on the network);
+     * an idle one is parked.
+     */
+    private static boolean appThreadsBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("DefaultDispatcher-worker") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

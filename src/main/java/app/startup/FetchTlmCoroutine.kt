@@ -16,13 +16,13 @@ class FetchTlmCoroutine(private val viewModel: StartupViewModel) {
                 // A success carrying null data is logged as success but stores nothing.
                 val tlmResponse = result.data as TLMResponse?
                 if (tlmResponse != null) {
-                    viewModel.preference.put("tlm_current_response", tlmResponse)
+                    viewModel.preference.putUser("tlm_current_response", tlmResponse)
                     if (tlmResponse.ttl > 0) {
                         // TTL is added to the current wall-clock millis; for example, a ttl of
                         // 60000 stored at time T gives an expiry of T + 60000. A ttl of zero or
                         // below writes no expiry, so any earlier timestamp stays in place.
                         val tlmExpiryTime = System.currentTimeMillis() + tlmResponse.ttl
-                        viewModel.preference.put("tlm_expiry_timestamp", tlmExpiryTime)
+                        viewModel.preference.putUser("tlm_expiry_timestamp", tlmExpiryTime)
                     }
                 }
             }

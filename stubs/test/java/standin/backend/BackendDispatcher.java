@@ -31,13 +31,13 @@ import org.json.JSONObject;
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
  * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state).
+ * from the state), and the image keys' folders (placeholder posters, {@link PosterImages}).
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
 
     interface Handler {
-        MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException;
+        MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException, IOException;
     }
 
     private final Catalogue catalogue;
@@ -56,6 +56,12 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
         handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
+        PosterImages images = new PosterImages();
+        for (Map.Entry<String, String> folder : keyByPath.entrySet()) {
+            if (folder.getKey().startsWith("/images/")) {
+                handlers.put(folder.getValue(), (request, url) -> images.answer(request, url));
+            }
+        }
     }
 
     private void readServiceConfigPaths() {
@@ -104,13 +110,17 @@ public final class BackendDispatcher extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url == null ? "" : url.encodedPath();
         String key = keyByPath.get(path);
+        if (key == null && path.lastIndexOf('/') > 0) {
+            // A path under a folder that a key names (an image key's folder and a poster id).
+            key = keyByPath.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
         Handler handler = key == null ? null : handlers.get(key);
         MockResponse response;
         try {
             response = handler == null
                     ? error(404, "no such endpoint on the backend stand-in: " + path)
                     : handler.answer(request, url);
-        } catch (JSONException | RuntimeException e) {
+        } catch (JSONException | IOException | RuntimeException e) {
             response = error(500, "backend stand-in failed: " + e);
         }
         log.add(request.getMethod() + " " + (url == null ? request.getPath() : url.encodedPath()
@@ -204,6 +214,9 @@ public final class BackendDispatcher extends Dispatcher {
         int pageSize = intParameter(url, "ps", 0);
         JSONArray responses = new JSONArray();
         for (String id : ids.split(",")) {
+            if (state.takeOutage(id.trim())) {
+                return error(503, "component " + id.trim() + " is out of service");
+            }
             JSONObject rail = catalogue.rail(id.trim());
             if (rail != null) {
                 responses.put(railResponse(rail, titlesOf(rail), pageIndex, pageSize));

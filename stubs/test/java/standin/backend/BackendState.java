@@ -29,6 +29,8 @@ public final class BackendState {
     private final String currency;
     private double walletBalance;
     private boolean acceptPayments;
+    /** Component id to how many of its next content requests fail, as an outage of the service. */
+    private final Map<String, Integer> outages = new LinkedHashMap<>();
 
     BackendState(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -133,5 +135,22 @@ public final class BackendState {
 
     public synchronized List<String> tickets() {
         return new ArrayList<>(tickets);
+    }
+
+    // ---------------------------------------------------------------- outages
+
+    /** For a test's own call only: the next {@code times} content requests of the component fail. */
+    public synchronized void failComponent(String componentId, int times) {
+        outages.put(componentId, times);
+    }
+
+    /** Whether this content request of the component fails; each failure uses up one. */
+    synchronized boolean takeOutage(String componentId) {
+        Integer left = outages.get(componentId);
+        if (left == null || left <= 0) {
+            return false;
+        }
+        outages.put(componentId, left - 1);
+        return true;
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.hero.rail.HeroFragment;
+import app.menu.model.MenuType;
 import app.page.ComponentViewHolder;
 import app.page.PageFragment;
 import app.submenu.SubmenuFragment;
@@ -30,9 +31,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.download.DownloadFragment;
+import com.pelvatix.streamtv.mobile.main.MainActivity;
+import com.pelvatix.streamtv.mobile.main.MainMenuObserver;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
 import com.pelvatix.streamtv.mobile.settings.SettingsActivity;
+import com.pelvatix.streamtv.sdk.tlm.model.MenuInfo;
+import com.pelvatix.streamtv.sdk.tlm.model.SubMenuInfo;
+import com.pelvatix.streamtv.sdk.tlm.model.TLMResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -91,7 +97,7 @@ public class BrowseTest {
         select(main, "Downloads");
         assertTrue("no downloads: " + UserSteps.shownFragments(main), UserSteps.shows(main, DownloadFragment.class));
 
-        assertTrue("no search item: " + backend.requests(), ((com.pelvatix.streamtv.mobile.main.MainActivity) main).searchItem.isVisible());
+        assertTrue("no search item: " + backend.requests(), ((MainActivity) main).searchItem.isVisible());
         shadowOf(main).clickMenuItem(R.id.item_search);
         UserSteps.startNext(SearchActivity.class, backend);
 
@@ -167,6 +173,41 @@ public class BrowseTest {
         assertNotNull("the rail did not recover", rail);
         assertEquals(View.GONE, rail.errorView.getVisibility());
         assertEquals(4, rail.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewMenuKeepsTheOpenTabShowsFiveItemsAndPicksFragmentsByMenuType() throws Exception {
+        MainActivity main = (MainActivity) UserSteps.signInToMainScreen(backend);
+        select(main, "Explore");
+
+        // A new top-level menu: Explore keeps its id but moves; a sixth menu finds no place.
+        List<MenuInfo> menus = new ArrayList<>();
+        menus.add(menu("m-downloads", "Offline", MenuType.DownloadMenu, null));
+        menus.add(menu("m-films", "Films", MenuType.PageMenu, new MenuInfo.PageInfo("page-movies")));
+        menus.add(menu("m-shows", "Shows", MenuType.PageMenu, new MenuInfo.PageInfo("page-shows")));
+        // Explore, now with an empty sub-menu: its screen shows no tabs.
+        MenuInfo explore = new MenuInfo("tlm-explore", "Explore", "Explore", "", null, null, new SubMenuInfo(new ArrayList<>()));
+        explore.setMenuType(MenuType.PageWithSubMenu);
+        menus.add(explore);
+        menus.add(menu("m-rent", "Rent", MenuType.PageMenu, new MenuInfo.PageInfo("page-rent-buy")));
+        menus.add(menu("m-more", "More", MenuType.PageMenu, new MenuInfo.PageInfo("page-home")));
+        new MainMenuObserver(0, main).onChanged(new TLMResponse(menus, null, 0L, null, null, null, null));
+        UserSteps.letRun(application, backend);
+
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(5, nav.getMenu().size());
+        assertEquals("Explore", String.valueOf(nav.getMenu().findItem(nav.getSelectedItemId()).getTitle()));
+        assertTrue(UserSteps.shownFragments(main), UserSteps.shows(main, SubmenuFragment.class));
+        select(main, "Offline");
+        assertTrue(UserSteps.shownFragments(main), UserSteps.shows(main, DownloadFragment.class));
+        select(main, "Films");
+        assertTrue(UserSteps.shownFragments(main), UserSteps.shows(main, PageFragment.class));
+    }
+
+    private static MenuInfo menu(String id, String title, MenuType type, MenuInfo.PageInfo page) {
+        MenuInfo menu = new MenuInfo(id, title, title, "", null, page, null);
+        menu.setMenuType(type);
+        return menu;
     }
 
     private void select(FragmentActivity main, String title) throws InterruptedException {

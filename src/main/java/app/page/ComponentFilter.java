@@ -5,7 +5,7 @@ import com.pelvatix.streamtv.sdk.page.model.Component;
 /**
  * Predicate that keeps only components the view model reports as available; null input throws.
  */
-public final class ComponentFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Component, Boolean> {
+public final class ComponentFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<Component, Boolean> {
     public final PageViewModel viewModel;
 
     public ComponentFilter(PageViewModel pageViewModel) {
@@ -16,7 +16,7 @@ public final class ComponentFilter extends kotlin.jvm.internal.Lambda implements
     @Override
     public Boolean invoke(Component component) {
         if (component != null) {
-            return PageViewModel.access$isComponentAvailable(this.viewModel, component);
+            return this.viewModel.isComponentAvailable(component);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(component, "it");
         throw null;

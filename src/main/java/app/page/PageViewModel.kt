@@ -263,9 +263,7 @@ class PageViewModel(
         if (result is Result.Success) {
             val successResult = result.data
             logAssert(message = "HomeMenuData: $successResult")
-            val validComponents = successResult?.components?.filter { component ->
-                isComponentAvailable(component = component)
-            }
+            val validComponents = successResult?.components?.filter(ComponentFilter(this))
             if (!validComponents.isNullOrEmpty()) {
                 logAssert(message = "PageViewModel Caching valid page components and setting up page component data")
                 // The cache key is this.pageId, which getPageComponents set before launching this
@@ -395,9 +393,7 @@ class PageViewModel(
             // Only responses with a non-empty componentId and at least one item count, and only
             // the first of those is shown.
             val filteredComponents =
-                result.data?.responses?.filter { componentResponse ->
-                    hasContent(componentResponse)
-                }
+                result.data?.responses?.filter(ValidResponseFilter(this))
             if (!filteredComponents.isNullOrEmpty()) {
                 placeholderComponentLiveData.value =
                     Pair(componentId, filteredComponents.first())
@@ -457,9 +453,7 @@ class PageViewModel(
         val componentId = component.componentId
         if (result is Result.Success) {
             val filteredComponents =
-                result.data?.responses?.filter { componentResponse ->
-                    hasContent(componentResponse)
-                }
+                result.data?.responses?.filter(ValidResponseCheck(this))
             if (!filteredComponents.isNullOrEmpty()) {
                 logAssert(message = "PageViewModel Received success for placeholder rail:: componentId = $componentId with result:: ${result.data}")
                 placeholderComponentLiveData.value =
@@ -501,7 +495,7 @@ class PageViewModel(
     /**
      * A response counts only when it has a non-empty componentId and non-null, non-empty items.
      */
-    private fun hasContent(componentResponse: ComponentResponse): Boolean {
+    fun hasContent(componentResponse: ComponentResponse): Boolean {
         return componentResponse.componentId.isNotEmpty() &&
             !componentResponse.contents.isNullOrEmpty()
     }
@@ -510,7 +504,7 @@ class PageViewModel(
      * A component is kept only when both dates parse and the current time lies within start..end
      * inclusive.
      */
-    internal fun isComponentAvailable(component: Component): Boolean {
+    fun isComponentAvailable(component: Component): Boolean {
         // placeholders and hero components are always kept
         return if (component.tileType == TileType.Placeholder || component.tileType == TileType.Hero) {
             true

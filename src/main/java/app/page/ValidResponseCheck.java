@@ -6,7 +6,7 @@ import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
  * Same content check as ValidResponseFilter: keeps responses the view model reports as having
  * content.
  */
-public final class ValidResponseCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
+public final class ValidResponseCheck extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
     public final PageViewModel viewModel;
 
     public ValidResponseCheck(PageViewModel pageViewModel) {
@@ -17,7 +17,7 @@ public final class ValidResponseCheck extends kotlin.jvm.internal.Lambda impleme
     @Override
     public Boolean invoke(ComponentResponse componentResponse) {
         if (componentResponse != null) {
-            return PageViewModel.access$hasContent(this.viewModel, componentResponse);
+            return this.viewModel.hasContent(componentResponse);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentResponse, "it");
         throw null;

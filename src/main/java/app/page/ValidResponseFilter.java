@@ -5,7 +5,7 @@ import com.pelvatix.streamtv.sdk.page.model.ComponentResponse;
 /**
  * Predicate that keeps only responses the view model reports as having content; null input throws.
  */
-public final class ValidResponseFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
+public final class ValidResponseFilter extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function1<ComponentResponse, Boolean> {
     public final PageViewModel viewModel;
 
     public ValidResponseFilter(PageViewModel pageViewModel) {
@@ -16,7 +16,7 @@ public final class ValidResponseFilter extends kotlin.jvm.internal.Lambda implem
     @Override
     public Boolean invoke(ComponentResponse componentResponse) {
         if (componentResponse != null) {
-            return PageViewModel.access$hasContent(this.viewModel, componentResponse);
+            return this.viewModel.hasContent(componentResponse);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentResponse, "it");
         throw null;

@@ -171,10 +171,10 @@ class SubmenuFragment : BaseFragment() {
 
     /**
      * Returns null when the selected position has no mapping, for example with no tabs, where the
-     * position is -1 and this indexes -1.
+     * position is -1.
      */
     private fun getSelectedFragment(): PageFragment? =
-        if (submenuMappings.size > binding.tlSubmenus.selectedTabPosition) submenuMappings[binding.tlSubmenus.selectedTabPosition].second
+        if (binding.tlSubmenus.selectedTabPosition in submenuMappings.indices) submenuMappings[binding.tlSubmenus.selectedTabPosition].second
         else null
 
     /**

@@ -52,9 +52,7 @@ class HeroRailViewHolder<T>(@JvmField val context: Context, @JvmField val bindin
         HeroAutoScroller(HeroHost(this), context, binding.vpHeroRail)
     }
 
-    private val tryAgainClickListener: View.OnClickListener by lazy {
-        View.OnClickListener { retryLoad() }
-    }
+    private val tryAgainClickListener: View.OnClickListener by lazy(RetryHandler(this))
 
     override fun bind(item: T, position: Int) {
         if(ProfileRegistry.getDeviceProfile().isTablet()) {
@@ -367,5 +365,11 @@ class HeroRailViewHolder<T>(@JvmField val context: Context, @JvmField val bindin
                 if (content != null) holder.fadeOut(sender)
             }
         }
+    }
+
+    companion object {
+        /** The error view's retry for the holder, as its ScrollResetClickListener calls it. */
+        @JvmStatic
+        fun retryLoad(holder: HeroRailViewHolder<*>) = holder.retryLoad()
     }
 }

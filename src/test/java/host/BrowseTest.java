@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.hero.rail.HeroFragment;
+import app.hero.rail.HeroRailViewHolder;
 import app.menu.model.MenuType;
 import app.page.ComponentViewHolder;
 import app.page.PageFragment;
@@ -157,7 +158,17 @@ public class BrowseTest {
     @Test
     public void aFailedRailShowsItsErrorAndRecoversOnRetry() throws Exception {
         backend.state().failComponent("cmp-new-movies", 1);
+        backend.state().failComponent("cmp-hero-home", 1);
         FragmentActivity main = UserSteps.signInToMainScreen(backend);
+
+        // The hero carousel has its own error view and retry.
+        HeroRailViewHolder<?> hero = hero(shownPage(main));
+        assertEquals(View.VISIBLE, hero.binding.heroErrorView.getVisibility());
+        hero.binding.heroErrorView.findViewById(R.id.btnTryAgain).performClick();
+        UserSteps.letRun(application, backend);
+        hero = hero(shownPage(main));
+        assertEquals(View.GONE, hero.binding.heroErrorView.getVisibility());
+        assertEquals(View.VISIBLE, hero.binding.heroViewContainer.getVisibility());
         ComponentViewHolder<?> rail = rail(shownPage(main), "New Movies");
         assertNull(rail);
 
@@ -263,6 +274,13 @@ public class BrowseTest {
             titles.add(rail.titleView.getText() + (rail.titleView.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
         }
         return page.getArguments() + " shows " + titles;
+    }
+
+    private static HeroRailViewHolder<?> hero(PageFragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        assertTrue("no hero: " + holder, holder instanceof HeroRailViewHolder);
+        return (HeroRailViewHolder<?>) holder;
     }
 
     private static ComponentViewHolder<?> railWithError(PageFragment page) {

@@ -37,7 +37,8 @@ import standin.ennor.EnnorSdk;
  * {@code clapt_upload_url} (crash reports, to {@link CrashCollector}), and the help pages that the
  * app's web views show: {@code report_a_problem_url} and {@code view_tickets_url} (the service
  * desk's pages, over the tickets that the native SDK stand-in's service desk opened) and the pages
- * under {@code baseResourcePath}.
+ * under {@code baseResourcePath}, and the image keys' folders (placeholder posters,
+ * {@link PosterImages}).
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
@@ -69,6 +70,12 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("view_tickets_url", (request, url) -> ticketsPage(request, url));
         handlers.put("baseResourcePath", (request, url) -> resourcePage(request, url));
         handlers.put("clapt_upload_url", (request, url) -> crashes.upload(request));
+        PosterImages images = new PosterImages();
+        for (Map.Entry<String, String> folder : keyByPath.entrySet()) {
+            if (folder.getKey().startsWith("/images/")) {
+                handlers.put(folder.getValue(), (request, url) -> images.answer(request, url));
+            }
+        }
     }
 
     private void readServiceConfigPaths() {
@@ -223,6 +230,9 @@ public final class BackendDispatcher extends Dispatcher {
         int pageSize = intParameter(url, "ps", 0);
         JSONArray responses = new JSONArray();
         for (String id : ids.split(",")) {
+            if (state.takeOutage(id.trim())) {
+                return error(503, "component " + id.trim() + " is out of service");
+            }
             JSONObject rail = catalogue.rail(id.trim());
             if (rail != null) {
                 responses.put(railResponse(rail, titlesOf(rail), pageIndex, pageSize));

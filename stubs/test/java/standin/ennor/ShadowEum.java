@@ -1,4 +1,5 @@
-// Stands in for the native SDK libennor.so (not to be had): the natives of Eum's djinni proxy.
+// Stands in for the native SDK libennor.so (not to be had): the natives of Eum's djinni proxy, the
+// end-user messages kept as data in standin/eum.json.
 package standin.ennor;
 
 import com.valsatec.ennor.djinni.Eum;
@@ -16,12 +17,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Eum: the end-user messages by event code and error code, from standin/eum.json; a pair it does
- * not hold gives null, as a message the SDK has not downloaded.
+ * Eum: the message of an event code and error code (msgCode, title, message), or of the event's
+ * other codes; null where the messages have none, as the SDK answers a message it does not have.
  */
 @Implements(className = "com.valsatec.ennor.djinni.Eum$CppProxy", isInAndroidSdk = false)
 public class ShadowEum {
     public static final String RESOURCE = "standin/eum.json";
+
     private static JSONObject messages;
 
     @Implementation
@@ -31,8 +33,10 @@ public class ShadowEum {
 
     @Implementation
     protected HashMap<String, String> native_getEumDataStringContext(long nativeRef, String context, String errorCode) {
-        JSONObject event = messages().optJSONObject(context == null ? "" : context);
-        JSONObject message = event == null ? null : event.optJSONObject(errorCode == null ? "" : errorCode);
+        JSONObject message = messages().optJSONObject(context + "-" + errorCode);
+        if (message == null) {
+            message = messages().optJSONObject(context + "-*");
+        }
         if (message == null) {
             return null;
         }
@@ -42,6 +46,11 @@ public class ShadowEum {
             data.put(key, message.optString(key));
         }
         return data;
+    }
+
+    @Implementation
+    protected HashMap<String, String> native_getEumDataIntContext(long nativeRef, int context, String code) {
+        return native_getEumDataStringContext(nativeRef, String.format("%02d", context), code);
     }
 
     private static synchronized JSONObject messages() {

@@ -1,6 +1,6 @@
 package app.download2;
 
-import app.device.model.DeviceInfoModel;
+import app.device.model.MSVDeviceInfoUIModel;
 import app.device.model.DeviceManagementResponse;
 import app.download.utils.DownloadUtils;
 
@@ -33,7 +33,7 @@ public final class DeviceRegistrationAction extends SuspendLambda implements Fun
         // saved even when it then throws.
         DownloadController downloadController = this.owner.this$0.controller;
         DownloadUtils.Companion companion = DownloadUtils.Companion;
-        ArrayList<DeviceInfoModel> arrayList = this.response.deviceList;
+        ArrayList<MSVDeviceInfoUIModel> arrayList = this.response.deviceList;
         // deviceList may be null when the service returned no devices; that null is passed to
         // saveDeviceList as is.
         companion.saveDeviceList(arrayList, companion.getCurrentProfileId());

@@ -415,6 +415,8 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(DownloadViewModel.class, (Provider) new DownloadStatusFactory(downloadRepositoryProvider));
         map.put(FilterViewModel.class, (Provider) FilterViewModelFactory.FilterViewModelFactoryHolder.INSTANCE);
         map.put(HelpTicketViewModel.class, (Provider) new HelpTicketViewModelFactory(contextProvider));
+        map.put(app.devicemanagement.registertab.DeviceRegisterViewModel.class, (Provider) new app.devicemanagement.registertab.DeviceRegisterViewModelFactory(
+                new app.di.config.ConfigFactory(new app.di.config.ConfigModule()), quateBexDataSourceProvider));
         return Collections.unmodifiableMap(map);
     }
 

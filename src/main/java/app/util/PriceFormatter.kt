@@ -54,4 +54,12 @@ object PriceFormatter {
     }
 
     private fun format(price: Double): String = String.format(Locale.US, "%.2f", price)
+
+    /**
+     * How many devices the account may register: the service configuration's
+     * "max_registered_devices", 0 when the configuration does not give it.
+     */
+    @JvmStatic
+    fun maxRegisteredDevices(): Int =
+        com.valsatec.ennor.djinni.ServiceConfig.getInstance()?.getIntValueForKey(arrayListOf("max_registered_devices")) ?: 0
 }

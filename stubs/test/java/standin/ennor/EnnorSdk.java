@@ -9,10 +9,13 @@ import android.os.Looper;
 import com.valsatec.ennor.djinni.AppLifecycleState;
 import com.valsatec.ennor.djinni.CustomerType;
 import com.valsatec.ennor.djinni.EnnorListener;
+import com.valsatec.ennor.djinni.ErrorCode;
 import com.valsatec.ennor.djinni.Feature;
 import com.valsatec.ennor.djinni.LogLevelTypes;
 import com.valsatec.ennor.djinni.LogUploadResponseHandler;
 import com.valsatec.ennor.djinni.LoggerSdkPlatform;
+import com.valsatec.ennor.djinni.MsvDeviceInfo;
+import com.valsatec.ennor.djinni.MsvResponseReceiver;
 import com.valsatec.ennor.djinni.NetworkChangeListener;
 import com.valsatec.ennor.djinni.NetworkMonitorListener;
 import com.valsatec.ennor.djinni.NetworkMonitorPlatform;
@@ -246,6 +249,7 @@ public final class EnnorSdk {
         events.clear();
         callbackErrors.clear();
         ServiceConfigData.reset();
+        registeredDevices.clear();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -1109,6 +1113,87 @@ public final class EnnorSdk {
         if (upload != null) {
             upload.aborted = true;
         }
+    }
+
+    // ---------------------------------------------------------------- MsvRegistration
+
+    /** The registration service's refusals (the int code of {@code onMsvStatusReceived}). */
+    public static final int MSV_DEVICE_LIMIT_REACHED = 1001;
+    public static final int MSV_INVALID_DEVICE_NAME = 1002;
+    public static final int MSV_DEVICE_NOT_REGISTERED = 1003;
+    public static final int MSV_ALREADY_REGISTERED = 1004;
+
+    /** The devices registered on the account, by id, oldest first. */
+    private final Map<String, MsvDeviceInfo> registeredDevices = new java.util.LinkedHashMap<>();
+
+    /** How many devices the account may register: the service configuration's "max_registered_devices". */
+    public int deviceLimit() {
+        Integer limit = ServiceConfigData.getInt(List.of("max_registered_devices"));
+        return limit == null ? 0 : limit;
+    }
+
+    /** For tests: another device of the account, registered before this one. */
+    public synchronized void addRegisteredDevice(String deviceId, String deviceName) {
+        registeredDevices.put(deviceId, new MsvDeviceInfo(deviceName, deviceId, new java.util.Date(), "android", "phone"));
+    }
+
+    public synchronized ArrayList<MsvDeviceInfo> registeredDevices() {
+        return new ArrayList<>(registeredDevices.values());
+    }
+
+    public void getRegisteredDevices(MsvResponseReceiver receiver) {
+        answer(receiver, 0, "OK");
+    }
+
+    /** Registers this device under the name given, unless the name is blank or the account is full. */
+    public void registerCurrentDevice(MsvResponseReceiver receiver, String deviceName) {
+        int code;
+        synchronized (this) {
+            if (registeredDevices.containsKey(DEVICE_ID)) {
+                code = MSV_ALREADY_REGISTERED;
+            } else if (deviceName == null || deviceName.trim().isEmpty()) {
+                code = MSV_INVALID_DEVICE_NAME;
+            } else if (registeredDevices.size() >= deviceLimit()) {
+                code = MSV_DEVICE_LIMIT_REACHED;
+            } else {
+                code = 0;
+                registeredDevices.put(DEVICE_ID, new MsvDeviceInfo(deviceName.trim(), DEVICE_ID, new java.util.Date(), "android", "phone"));
+            }
+        }
+        answer(receiver, code, code == 0 ? "REGISTERED" : "REFUSED");
+    }
+
+    /** Swaps a registered device out for this one, registered under the name given. */
+    public void transferDevice(MsvResponseReceiver receiver, String deviceId, String deviceName) {
+        int code;
+        synchronized (this) {
+            if (registeredDevices.containsKey(DEVICE_ID)) {
+                code = MSV_ALREADY_REGISTERED;
+            } else if (deviceName == null || deviceName.trim().isEmpty()) {
+                code = MSV_INVALID_DEVICE_NAME;
+            } else if (deviceId == null || !registeredDevices.containsKey(deviceId)) {
+                code = MSV_DEVICE_NOT_REGISTERED;
+            } else {
+                code = 0;
+                registeredDevices.remove(deviceId);
+                registeredDevices.put(DEVICE_ID, new MsvDeviceInfo(deviceName.trim(), DEVICE_ID, new java.util.Date(), "android", "phone"));
+            }
+        }
+        answer(receiver, code, code == 0 ? "TRANSFERRED" : "REFUSED");
+    }
+
+    public void unregisterDevice(MsvResponseReceiver receiver, String deviceId) {
+        int code;
+        synchronized (this) {
+            code = deviceId != null && registeredDevices.remove(deviceId) != null ? 0 : MSV_DEVICE_NOT_REGISTERED;
+        }
+        answer(receiver, code, code == 0 ? "UNREGISTERED" : "REFUSED");
+    }
+
+    /** Answers a receiver once, on the SDK thread, with the devices registered after the request. */
+    private void answer(MsvResponseReceiver receiver, int code, String status) {
+        post(() -> receiver.onMsvStatusReceived(code == 0 ? ErrorCode.SUCCESS : ErrorCode.FAILURE, code, status,
+                registeredDevices()));
     }
 
     // ---------------------------------------------------------------- helpers

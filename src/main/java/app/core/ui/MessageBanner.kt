@@ -173,4 +173,9 @@ class MessageBanner {
         snackbarLayout.addView(customSnackbarView, 0)
         snackbar.show()
     }
+
+    /** A warning banner, placed as [show] places it. */
+    fun showWarning(view: View, message: CharSequence, displayType: MessageType) {
+        show(view, message, displayType)
+    }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * devices.
  */
 public final class DeviceManagementResponse {
-    public final ArrayList<DeviceInfoModel> deviceList;
+    public final ArrayList<MSVDeviceInfoUIModel> deviceList;
     public final ErrorCode errorCode;
     public final int msvErrorCode;
     public final String status;
@@ -44,7 +44,7 @@ public final class DeviceManagementResponse {
         // Each null field counts as zero; fields are folded in the same order as equals compares
         // them so equal objects hash alike.
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        ArrayList<DeviceInfoModel> arrayList = this.deviceList;
+        ArrayList<MSVDeviceInfoUIModel> arrayList = this.deviceList;
         int hashCode2 = (hashCode + (arrayList != null ? arrayList.hashCode() : 0)) * 31;
         ErrorCode errorCode2 = this.errorCode;
         if (errorCode2 != null) {
@@ -68,7 +68,7 @@ public final class DeviceManagementResponse {
     /**
      * Fields are stored as given; the list is not copied, so later changes to it show through.
      */
-    public DeviceManagementResponse(String str, ArrayList<DeviceInfoModel> arrayList, ErrorCode errorCode2, int i) {
+    public DeviceManagementResponse(String str, ArrayList<MSVDeviceInfoUIModel> arrayList, ErrorCode errorCode2, int i) {
         this.status = str;
         this.deviceList = arrayList;
         this.errorCode = errorCode2;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public interface DeviceManager {
     Object fetchRegisteredDevices(Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar);
 
-    ArrayList<DeviceInfoModel> getDevices();
+    ArrayList<MSVDeviceInfoUIModel> getDevices();
 
     Object registerCurrentDevice2(String str, Function1<? super DeviceManagementResponse, Unit> lVar, kotlin.coroutines.Continuation<? super Unit> dVar);
 

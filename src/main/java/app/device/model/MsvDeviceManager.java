@@ -44,7 +44,7 @@ public final class MsvDeviceManager implements DeviceManager {
                     Date registeredDate = msvDeviceInfo.getRegisteredDate();
                     String deviceOsType = msvDeviceInfo.getDeviceOsType();
                     String deviceType = msvDeviceInfo.getDeviceType();
-                    arrayList2.add(new DeviceInfoModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
+                    arrayList2.add(new MSVDeviceInfoUIModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
                 }
             } else {
                 arrayList2 = null;
@@ -82,7 +82,7 @@ public final class MsvDeviceManager implements DeviceManager {
                     Date registeredDate = msvDeviceInfo.getRegisteredDate();
                     String deviceOsType = msvDeviceInfo.getDeviceOsType();
                     String deviceType = msvDeviceInfo.getDeviceType();
-                    arrayList2.add(new DeviceInfoModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
+                    arrayList2.add(new MSVDeviceInfoUIModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
                 }
             } else {
                 arrayList2 = null;
@@ -114,7 +114,7 @@ public final class MsvDeviceManager implements DeviceManager {
                     Date registeredDate = msvDeviceInfo.getRegisteredDate();
                     String deviceOsType = msvDeviceInfo.getDeviceOsType();
                     String deviceType = msvDeviceInfo.getDeviceType();
-                    arrayList2.add(new DeviceInfoModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
+                    arrayList2.add(new MSVDeviceInfoUIModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
                 }
             } else {
                 arrayList2 = null;
@@ -146,7 +146,7 @@ public final class MsvDeviceManager implements DeviceManager {
                     Date registeredDate = msvDeviceInfo.getRegisteredDate();
                     String deviceOsType = msvDeviceInfo.getDeviceOsType();
                     String deviceType = msvDeviceInfo.getDeviceType();
-                    arrayList2.add(new DeviceInfoModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
+                    arrayList2.add(new MSVDeviceInfoUIModel(deviceName, deviceId, registeredDate, deviceOsType, deviceType));
                 }
             } else {
                 arrayList2 = null;
@@ -170,7 +170,7 @@ public final class MsvDeviceManager implements DeviceManager {
      * Reads the local cache only; it does not contact the registration service.
      */
     @Override
-    public ArrayList<DeviceInfoModel> getDevices() {
+    public ArrayList<MSVDeviceInfoUIModel> getDevices() {
         return DeviceCache.fetchCachedDevices();
     }
 

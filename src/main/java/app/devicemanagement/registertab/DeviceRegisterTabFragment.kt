@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.core.ui.MessageBanner
 import app.core.ui.MessageType
-import app.device.model.DeviceInfoModel
+import app.device.model.MSVDeviceInfoUIModel as DeviceInfoModel
 import app.device.model.DeviceManagementResponse
 import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger
 import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
-import app.fullscreendialog.FullScreenDialogType
+import app.fullscreendialog.MessageType as FullScreenDialogType
 import app.registration.RegistrationStatus
 import app.system.ProfileRegistry
 import app.ui.base.BaseFragment
@@ -72,7 +72,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
                     // unregister request is sent.
                     if (deviceId.isNotEmpty()) {
                         lifecycleScope.launch(Dispatchers.Main) { applyLoadingState(true) }
-                        registerViewModel.unregisterDevice(deviceId, callback)
+                        registerViewModel.unRegisterDevice(deviceId, callback)
                     }
                 }
                 else -> {
@@ -153,10 +153,10 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
             val fullScreenDialogData =
                 FullScreenDialogData(
                     dialogType = FullScreenDialogType.Warning,
-                    dialogTitle = error.getTitleHtml(),
-                    dialogMessage = error.getDetailedMessageHtml(),
-                    okTitle = getString(R.string.dismiss),
-                    cancelTitle = null
+                    title = error.getTitleHtml(),
+                    description = error.getDetailedMessageHtml(),
+                    primaryActionText = getString(R.string.dismiss),
+                    dismissActionText = null
                 )
             val errorMessageDialog =
                 FullScreenDialog.newInstance(
@@ -164,7 +164,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
                 )
             QuateBexNavigator.showFragment(
                 childFragmentManager, errorMessageDialog,
-                fragmentName = "DeviceRegisterTabFragment"
+                tag = "DeviceRegisterTabFragment"
             )
         }
     }
@@ -241,7 +241,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
         // visible only on this path.
         if ((activity as? DeviceManagementActivity)?.isRegisterFallback == true) {
             val registeredDevices =
-                registerViewModel.deviceManagementRepo.getRegisteredDeviceList() ?: emptyList()
+                registerViewModel.deviceManagementRepo.getDevices() ?: emptyList()
             viewDataBinding.layoutManageRegisteredDevice.visibility = View.VISIBLE
             applyLoadingState(false)
             updateDeviceList(registeredDevices)
@@ -324,9 +324,9 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
     fun bindThisDevice(device: DeviceInfoModel?) {
         if (device != null) {
             // device realistically is this the device
-            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell).visibility =
+            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell)!!.visibility =
                 View.GONE
-            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_registered_cell).visibility =
+            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_registered_cell)!!.visibility =
                 View.VISIBLE
             viewDataBinding.layoutThisDeviceRegisteredCell.tvItemDeviceName.text = device.deviceName
             val error = StvError(
@@ -351,12 +351,12 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
                 )
             }
         } else {
-            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell).visibility =
+            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell)!!.visibility =
                 View.VISIBLE
-            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_registered_cell).visibility =
+            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_registered_cell)!!.visibility =
                 View.GONE
-            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell)
-                .findViewById<AppCompatTextView>(R.id.tv_device_name).text =
+            viewDataBinding.layoutThisDeviceSection.findViewById<View>(R.id.layout_this_device_unregistered_cell)!!
+                .findViewById<AppCompatTextView>(R.id.tv_device_name)!!.text =
                 ProfileRegistry.getDeviceProfile().deviceName
             viewDataBinding.layoutThisDeviceUnregisteredCell.btnSwap.isEnabled = false
             viewDataBinding.layoutThisDeviceUnregisteredCell.btnRegister.isEnabled = true
@@ -424,7 +424,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
         }
     }
 
-    private fun applyLoadingState(applyLoading: Boolean) {
+    internal fun applyLoadingState(applyLoading: Boolean) {
         if (applyLoading) {
             // Shows the progress overlay while loading; the other branch hides it. Button states
             // are set below either way.
@@ -461,11 +461,11 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
         val fullScreenDialogData =
             FullScreenDialogData(
                 dialogType = FullScreenDialogType.UnRegister,
-                dialogTitle = dialogTitle,
-                dialogMessage = error.messageHtml,
-                okTitle = getString(R.string.unregister_device_primary_action_title),
-                cancelTitle = getString(R.string.dialog_cancel_action_title),
-                receiver = UnregisterResultReceiver(deviceId, callback)
+                title = dialogTitle,
+                description = error.messageHtml,
+                primaryActionText = getString(R.string.unregister_device_primary_action_title),
+                dismissActionText = getString(R.string.dialog_cancel_action_title),
+                resultReceiver = UnregisterResultReceiver(deviceId, callback)
             )
         val errorMessageDialog =
             FullScreenDialog.newInstance(
@@ -473,7 +473,7 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
             )
         QuateBexNavigator.showFragment(
             childFragmentManager, errorMessageDialog,
-            fragmentName = "DeviceRegisterTabFragment"
+            tag = "DeviceRegisterTabFragment"
         )
     }
 
@@ -481,5 +481,11 @@ class DeviceRegisterTabFragment : BaseFragment(), ItemClickListener {
         const val ACTIVITY_REQUEST_REGISTER_DEVICE = 1
         const val ACTIVITY_REQUEST_SWAP_DEVICE = 2
         const val DEVICE_MANAGEMENT_REGISTER_RESULT_KEY = "device_management_register_result_key"
+
+        @JvmStatic
+        fun onPrimaryClicked(fragment: DeviceRegisterTabFragment) = fragment.launchRegisterDevice()
+
+        @JvmStatic
+        fun onSecondaryClicked(fragment: DeviceRegisterTabFragment) = fragment.launchSwapDevice()
     }
 }

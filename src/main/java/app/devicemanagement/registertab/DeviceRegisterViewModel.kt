@@ -31,19 +31,19 @@ class DeviceRegisterViewModel(val deviceManagementRepo: DeviceManager, val quate
      */
     fun getLinkedDeviceList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val ottSettings = quateBexDataSource.ottSettingsInstance
+            val ottSettings = quateBexDataSource.ottSettings
             val ottSettingsRequest = ottSettings.allSettings
             // Stored on the data source so the handler built below can reach the same request; if
             // allSettings is null, no handler is set and no update arrives.
             quateBexDataSource.accountRequest = ottSettingsRequest
-            ottSettingsRequest?.handler =
+            ottSettingsRequest?.setHandler(
                 DeviceListHandler(quateBexDataSource, ) { list, success ->
                     viewModelScope.launch(Dispatchers.Main) {
                         // The success flag from the handler is ignored here; only the list is
                         // forwarded.
                         deviceListUpdate(list)
                     }
-                }
+                })
         }
 
     }
@@ -59,6 +59,19 @@ class DeviceRegisterViewModel(val deviceManagementRepo: DeviceManager, val quate
             }
         }
 
+    }
+
+    fun deviceListUpdate(list: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        linkedDeviceList.value = Pair(list as? List<OttDevice> ?: emptyList(), true)
+    }
+
+    fun deviceResponseUpdate(response: DeviceManagementResponse) {
+        deviceManagementResult.value = response
+    }
+
+    fun notifyUnregisterResult(response: DeviceManagementResponse, callback: (DeviceManagementResponse) -> Unit) {
+        callback(response)
     }
 
 }

@@ -24,8 +24,8 @@ fun DeviceRegisterViewModel.unLinkDevice(deviceId: String, callback: (Boolean, I
         body.userName = EnnorData.getInstance().userName
         val requestBody = MoshiUtil.toJson(body, UnLinkDeviceRequestModel::class.java).orEmpty()
         // Runs on the data source's authenticator context instead of plain IO.
-        val userDeviceResponse = withContext(quateBexDataSource.authenticator) {
-            app.quatebex.unlinkDevice(quateBexDataSource, deviceId, url, requestBody)
+        val userDeviceResponse = withContext(Dispatchers.IO) {
+            app.quatebex.unlinkDevice(quateBexDataSource, deviceId, url, requestBody, hashMapOf())
         }
         withContext(Dispatchers.Main) {
             when(userDeviceResponse){

@@ -14,7 +14,7 @@ fun DeviceRegisterViewModel.unRegisterDevice(
         callback: ((response: DeviceManagementResponse) -> Unit)
 ) {
     viewModelScope.launch {
-        deviceManagementRepo.unregisterDevice(deviceId) { response ->
+        deviceManagementRepo.unregisterDevice2(deviceId) { response ->
             viewModelScope.launch(Dispatchers.Main) {
                 notifyUnregisterResult(response, callback)
             }

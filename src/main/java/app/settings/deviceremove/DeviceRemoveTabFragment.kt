@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseFragment
-import app.core.ui.BannerType
+import app.core.ui.MessageType as BannerType
 import app.core.ui.MessageBanner
 import app.ui.databinding.LinkedDevicesBaseBinding
-import app.settings.deviceremove.registertab.DeviceListAdapter
+import app.devicemanagement.registertab.DeviceListAdapter
 import app.devicemanagement.registertab.DeviceRegisterViewModel
 import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
-import app.ui.dialog.fullscreendialog.MessageType
+import app.fullscreendialog.MessageType
 import app.ui.spacing.ItemClickListener
 import com.pelvatix.streamtv.mobile.R
 import com.valsatec.ennor.djinni.OttDevice
@@ -30,11 +30,11 @@ import app.extensions.gone
 class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
 
   private lateinit var viewDataBinding: LinkedDevicesBaseBinding
-  private lateinit var registerViewModel: DeviceRegisterViewModel
+  lateinit var registerViewModel: DeviceRegisterViewModel
   private lateinit var recyclerViewAdapter: DeviceListAdapter<OttDevice>
   private var isFirstLoad: Boolean = true
 
-  companion object
+  companion object {}
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -92,10 +92,10 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.VISIBLE
         val code = StvError(EventCode.DEVICE_REGISTRATON_UI.value, "109")
         code.resolveEumData()
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatImageView>(R.id.iv_no_result).setImageResource(R.drawable.ic_unlink);
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_title).text =
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatImageView>(R.id.iv_no_result)!!.setImageResource(R.drawable.ic_unlink);
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_title)!!.text =
             code.getTitleHtml()
-        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_sub_title).text =
+        viewDataBinding.layoutEmptyLinkedDevice.root.findViewById<AppCompatTextView>(R.id.tv_sub_title)!!.text =
             code.messageHtml
       } else {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.GONE

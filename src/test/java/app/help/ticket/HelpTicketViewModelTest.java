@@ -26,7 +26,7 @@ public class HelpTicketViewModelTest {
     @Test
     public void reportWithAFailedLogUploadOpensTheReportPageWithoutALog() {
         EnnorSdk.get().ssoSuccess(new SsoInfo("standin.user", "standin-access", "standin-refresh", "3600", false));
-        EnnorSdk.get().setNetwork(NetworkType.NONE, false, false);
+        EnnorSdk.get().platformNetworkChanged(NetworkType.NONE);
         EnnorSdk.settle();
 
         HelpTicketViewModel model = new HelpTicketViewModel(RuntimeEnvironment.getApplication());

@@ -10,6 +10,16 @@ import com.pelvatix.streamtv.mobile.base.BaseActivity
 import com.pelvatix.streamtv.mobile.databinding.ActivityRegisterDeviceBinding
 import app.registration.RegistrationStatus
 import kotlinx.android.synthetic.main.activity_register_device.*
+import android.app.Activity
+import android.content.Intent
+import app.core.ui.MessageBanner
+import app.core.ui.MessageType
+import app.devicemanagement.registertab.DeviceRegisterTabFragment
+import app.devicemanagement.registertab.DeviceRegisterViewModel
+import app.devicemanagement.registertab.registerDevice
+import app.error.EventCode
+import app.error.StvError
+import com.valsatec.ennor.djinni.ErrorCode
 
 class RegisterDeviceActivity : BaseActivity() {
 
@@ -100,6 +110,33 @@ class RegisterDeviceActivity : BaseActivity() {
         menuInflater.inflate(R.menu.custom_toolbar_menus, menu)
         setMenuItemContentDescription(menu)
         return true
+    }
+
+    /** Confirm is enabled while the name field holds text. */
+    fun onDeviceNameChanged(name: CharSequence?) {
+        viewDataBinding.btnConfirm.isEnabled = !name.isNullOrEmpty()
+    }
+
+    /**
+     * Registers this device under the name typed. On success the device management screen gets
+     * RESULT_OK and the caller's receiver Registered; a refusal shows the service's message.
+     */
+    fun confirmRegistration() {
+        viewDataBinding.btnConfirm.isEnabled = false
+        registerViewModel.registerDevice(viewDataBinding.deviceNameEditText.text.toString().trim()) { response ->
+            if (response.errorCode == ErrorCode.SUCCESS) {
+                resultReceiver?.send(0, Bundle().apply {
+                    putParcelable("device_management_result_code", RegistrationStatus.Registered)
+                })
+                setResult(Activity.RESULT_OK, Intent().putExtra(DeviceRegisterTabFragment.DEVICE_MANAGEMENT_REGISTER_RESULT_KEY, true))
+                finish()
+            } else {
+                val error = StvError(EventCode.REGISTER_DEVICE.value, response.msvErrorCode.toString())
+                error.resolveEumData()
+                MessageBanner().show(viewDataBinding.root, error.getTitleHtml(), MessageType.Warning)
+                viewDataBinding.btnConfirm.isEnabled = true
+            }
+        }
     }
 
     companion object {

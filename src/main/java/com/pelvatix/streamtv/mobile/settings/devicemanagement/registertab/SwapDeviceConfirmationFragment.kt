@@ -18,6 +18,14 @@ import app.util.QuateBexNavigator
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.databinding.ActivityRegisterDeviceBinding
 import app.device.model.MSVDeviceInfoUIModel
+import android.app.Activity
+import android.content.Intent
+import app.core.ui.MessageBanner
+import app.core.ui.MessageType
+import app.devicemanagement.registertab.DeviceRegisterTabFragment
+import app.devicemanagement.registertab.DeviceRegisterViewModel
+import app.devicemanagement.registertab.transferDevice
+import com.valsatec.ennor.djinni.ErrorCode
 
 /**
  *Swap Device transfer device name for confirmation.
@@ -30,7 +38,7 @@ class SwapDeviceConfirmationFragment : BaseFragment() {
     
     private var deviceToSwapWith: MSVDeviceInfoUIModel? = null
 
-    override fun getClassTag(): String {
+    override fun getScreenName(): String {
         return "SwapDeviceConfirmationFragment"
     }
     
@@ -65,7 +73,7 @@ class SwapDeviceConfirmationFragment : BaseFragment() {
         // configured instead.
         viewDataBinding.layoutToolbar.visibility = View.GONE
         (activity as SwapDeviceActivity?)?.apply {
-            updateToolbar(isHome = true, islogoVisible = false , homeIcon = R.drawable.ic_left, title = this@SwapDeviceConfirmationFragment.resources.getString(R.string.title_swap))
+            updateToolbar(displayHomeAsUpEnabled = true, displayShowTitleEnabled = false, homeAsUpIndicatorIcon = R.drawable.ic_left, title = this@SwapDeviceConfirmationFragment.resources.getString(R.string.title_swap))
             setHasOptionsMenu(true)
         }
 
@@ -112,6 +120,32 @@ class SwapDeviceConfirmationFragment : BaseFragment() {
                 true
             }
             else -> false
+        }
+    }
+
+    /** Confirm is enabled while the name field holds text. */
+    fun onDeviceNameChanged(name: CharSequence?) {
+        viewDataBinding.btnConfirm.isEnabled = !name.isNullOrEmpty()
+    }
+
+    /**
+     * Swaps the chosen device out for this one, under the name typed. On success the device
+     * management screen gets RESULT_OK; a refusal shows the service's message.
+     */
+    fun confirmSwap() {
+        val deviceId = deviceToSwapWith?.deviceId ?: return
+        viewDataBinding.btnConfirm.isEnabled = false
+        registerViewModel.transferDevice(viewDataBinding.deviceNameEditText.text.toString().trim(), deviceId) { response ->
+            val activity = activity ?: return@transferDevice
+            if (response.errorCode == ErrorCode.SUCCESS) {
+                activity.setResult(Activity.RESULT_OK, Intent().putExtra(DeviceRegisterTabFragment.DEVICE_MANAGEMENT_REGISTER_RESULT_KEY, true))
+                activity.finish()
+            } else {
+                val error = StvError(EventCode.SWAP_DEVICES.value, response.msvErrorCode.toString())
+                error.resolveEumData()
+                view?.let { MessageBanner().show(it, error.getTitleHtml(), MessageType.Warning) }
+                viewDataBinding.btnConfirm.isEnabled = true
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
-import app.device.model.DeviceInfoModel
+import app.device.model.MSVDeviceInfoUIModel as DeviceInfoModel
 import app.devicemanagement.registertab.LoadMoreAction
 import app.error.EventCode
 import app.error.StvError
@@ -74,8 +74,8 @@ class SwapDeviceListFragment : BaseFragment(), ItemClickListener {
         activity?.let { thisActivity ->
             (thisActivity as SwapDeviceActivity)
                 .updateToolbar(
-                    isToolBarVisible = true,
-                    isClickEnable = false,
+                    displayHomeAsUpEnabled = true,
+                    displayShowTitleEnabled = false,
                     R.drawable.ic_left,
                     resources.getString(R.string.title_swap)
                 )

@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.activity_register_device
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.pelvatix.streamtv.mobile.R
+
+/**
+ * The views of activity_register_device that its activity reads by id.
+ */
+val Activity.toolBar: Toolbar
+    get() = findViewById<Toolbar>(R.id.toolBar)!!
+
+val Activity.tvTitle: TextView
+    get() = findViewById<TextView>(R.id.tvTitle)!!

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.settings.SettingsActivity;
 import com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity;
@@ -62,8 +63,9 @@ public class DeviceManagementTest {
     }
 
     @Test
-    public void registersThisDeviceAndSeesItListed() throws Exception {
+    public void registersThisDeviceAndUnlinksALinkedOne() throws Exception {
         EnnorSdk.get().addRegisteredDevice("stv-tv-1", "Living room TV");
+        EnnorSdk.get().addLinkedDevice("stv-stick-1");
         DeviceManagementActivity devices = openDevices();
         assertEquals("1 of 3 devices registered", text(devices, R.id.tv_manage_registered_devices));
         assertEquals("Living room TV", text(rows(devices).getChildAt(0), R.id.tv_item_device_name));
@@ -74,6 +76,16 @@ public class DeviceManagementTest {
         assertEquals("My phone", text(devices.findViewById(R.id.layout_this_device_registered_cell), R.id.tv_item_device_name));
         assertEquals("2 of 3 devices registered", text(devices, R.id.tv_manage_registered_devices));
         assertEquals(List.of("Living room TV", "My phone"), names());
+
+        // The remove tab lists the linked device; removed, it is unlinked and the list is empty.
+        TabLayout tabs = devices.findViewById(R.id.tl_device_management);
+        tabs.getTabAt(1).select();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        assertEquals("stv-stick-1", text(rows(devices).getChildAt(0), R.id.tv_item_device_name));
+        click(rows(devices).getChildAt(0).findViewById(R.id.btn_action));
+        click(button(dialog(devices), "Remove"));
+        assertTrue(EnnorSdk.get().allSettings().getDevice().getDevices().isEmpty());
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.layout_empty_linked_device).getVisibility());
     }
 
     /** A name of blanks is refused with the service's message, and nothing is registered. */
@@ -128,9 +140,7 @@ public class DeviceManagementTest {
         DeviceManagementActivity devices = openDevices();
         register(devices, "My phone");
         click(devices.findViewById(R.id.layout_this_device_registered_cell).findViewById(R.id.btn_action));
-        Fragment tab = devices.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        View dialog = tab.getChildFragmentManager().getFragments().get(0).requireView();
-        click(button(dialog, "Unregister"));
+        click(button(dialog(devices), "Unregister"));
         assertTrue(names().isEmpty());
         assertTrue(thisDeviceUnregistered(devices));
 
@@ -171,6 +181,12 @@ public class DeviceManagementTest {
         assertTrue(view.isEnabled());
         view.performClick();
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    /** The dialog the shown tab opened. */
+    private static View dialog(DeviceManagementActivity devices) {
+        Fragment tab = devices.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return tab.getChildFragmentManager().getFragments().get(0).requireView();
     }
 
     private static boolean thisDeviceUnregistered(Activity devices) {

@@ -66,6 +66,7 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("report_a_problem_url", (request, url) -> reportPage(request, url));
         handlers.put("view_tickets_url", (request, url) -> ticketsPage(request, url));
         handlers.put("baseResourcePath", (request, url) -> resourcePage(request, url));
+        handlers.put("devices_unlink_url", (request, url) -> unlinkDevice(request));
     }
 
     private void readServiceConfigPaths() {
@@ -338,6 +339,19 @@ public final class BackendDispatcher extends Dispatcher {
         }
         return html(200, "Report a problem", "<p id=\"" + escape(ticket.id) + "\">Ticket " + escape(ticket.id)
                 + " is open, with the log " + escape(ticket.logFileName) + " (" + ticket.log.size() + " lines).</p>\n");
+    }
+
+    /**
+     * devices_unlink_url: unlinks the device that the "unlinkDid" header names from the account
+     * (the SDK's OTT settings then no longer list it): statusCode 0, or 1 for a device not linked.
+     */
+    private MockResponse unlinkDevice(RecordedRequest request) throws JSONException {
+        if (!"POST".equals(request.getMethod())) {
+            return error(405, "devices_unlink_url takes POST");
+        }
+        boolean unlinked = EnnorSdk.get().unlinkDevice(request.getHeader("unlinkDid"));
+        return json(200, new JSONObject().put("statusCode", unlinked ? 0 : 1)
+                .put("statusMessage", unlinked ? "unlinked" : "not linked"));
     }
 
     /** view_tickets_url?token=…: the tickets of the account that the token was given to. */

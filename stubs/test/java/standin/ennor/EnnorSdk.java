@@ -20,6 +20,12 @@ import com.valsatec.ennor.djinni.NetworkChangeListener;
 import com.valsatec.ennor.djinni.NetworkMonitorListener;
 import com.valsatec.ennor.djinni.NetworkMonitorPlatform;
 import com.valsatec.ennor.djinni.NetworkType;
+import com.valsatec.ennor.djinni.OttDevice;
+import com.valsatec.ennor.djinni.OttSettingsAccount;
+import com.valsatec.ennor.djinni.OttSettingsAll;
+import com.valsatec.ennor.djinni.OttSettingsDevice;
+import com.valsatec.ennor.djinni.OttSettingsGetAllResponseHandler;
+import com.valsatec.ennor.djinni.OttSettingsPinAttempts;
 import com.valsatec.ennor.djinni.OutageData;
 import com.valsatec.ennor.djinni.PalPlatform;
 import com.valsatec.ennor.djinni.RequestCategory;
@@ -250,6 +256,7 @@ public final class EnnorSdk {
         callbackErrors.clear();
         ServiceConfigData.reset();
         registeredDevices.clear();
+        linkedDevices.clear();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -1194,6 +1201,32 @@ public final class EnnorSdk {
     private void answer(MsvResponseReceiver receiver, int code, String status) {
         post(() -> receiver.onMsvStatusReceived(code == 0 ? ErrorCode.SUCCESS : ErrorCode.FAILURE, code, status,
                 registeredDevices()));
+    }
+
+    // ---------------------------------------------------------------- OttSettings: linked devices
+
+    /** The devices linked to the account (that play on it), by id, oldest first. */
+    private final Map<String, OttDevice> linkedDevices = new java.util.LinkedHashMap<>();
+
+    /** For tests: a device linked to the account. */
+    public synchronized void addLinkedDevice(String deviceId) {
+        linkedDevices.put(deviceId, new OttDevice(deviceId, true, false, new java.util.Date()));
+    }
+
+    /** The service's unlink (the backend's devices_unlink_url): false for a device not linked. */
+    public synchronized boolean unlinkDevice(String deviceId) {
+        return deviceId != null && linkedDevices.remove(deviceId) != null;
+    }
+
+    /** All OTT settings: an account with no controls set, the linked devices, no wrong PIN yet. */
+    public synchronized OttSettingsAll allSettings() {
+        return new OttSettingsAll(new OttSettingsAccount(new ArrayList<>(), false, false, false, ""),
+                new OttSettingsDevice(new ArrayList<>(linkedDevices.values())), new OttSettingsPinAttempts(0, 3));
+    }
+
+    /** Answers a get-all request's handler once, on the SDK thread. */
+    public void answerAllSettings(OttSettingsGetAllResponseHandler handler) {
+        post(() -> handler.onSuccess(allSettings()));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -65,6 +65,8 @@ public final class UserSteps {
 
     /** The start-up screen that openSignInScreen built, destroyed once it hands over to main. */
     private static ActivityController<StartUpActivity> startUpScreen;
+    /** The main screen that signInToMainScreen built. */
+    private static ActivityController<? extends Activity> mainScreenController;
 
     private UserSteps() {
     }
@@ -91,8 +93,8 @@ public final class UserSteps {
         assertNotNull("the start-up screen started nothing; SDK events " + EnnorSdk.get().events()
                 + ", backend calls " + backend.requests(), main);
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
-        FragmentActivity mainScreen = (FragmentActivity) Robolectric
-                .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        mainScreenController = Robolectric.buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup();
+        FragmentActivity mainScreen = (FragmentActivity) mainScreenController.get();
         // The start-up screen finished on handing over, and the platform destroys it.
         startUpScreen.pause().stop().destroy();
         letRun(application, backend);
@@ -367,5 +369,14 @@ public final class UserSteps {
         connectWifi(application);
         application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI));
+    }
+
+    /**
+     * The user comes back to the main screen from a screen it started: the main screen stops while
+     * that screen shows, then restarts and resumes, as the platform does.
+     */
+    public static void backToMainScreen(BackendStandIn backend) throws InterruptedException {
+        mainScreenController.pause().stop().restart().resume();
+        letRun(RuntimeEnvironment.getApplication(), backend);
     }
 }

@@ -17,6 +17,7 @@ import app.playnext.PlayNextApi
 import app.prefs.Preferences
 import app.programinfo.model.IdType
 import app.programinfo.model.PlayNextAction
+import app.programinfo.model.PlayNextRequestParam
 import app.programinfo2.ProgramInfoRepository
 import app.purchase.api.WalletApi
 import app.download2.DownloadRepository
@@ -173,6 +174,15 @@ class ProgramInfoViewModel(
                     }
                 }
             }
+        }
+    }
+
+    /** Adds the title to Play Next or removes it; the answer comes on programState. */
+    fun updatePlayNext(action: PlayNextAction, request: PlayNextRequestParam) {
+        if (action == PlayNextAction.Add) {
+            viewModelScope.launch(Dispatchers.IO) { addToPlayNext(request) }
+        } else {
+            removeFromPlayNext(this, request)
         }
     }
 

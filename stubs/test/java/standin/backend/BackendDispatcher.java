@@ -46,6 +46,8 @@ public final class BackendDispatcher extends Dispatcher {
     private final Map<String, String> keyByPath = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
+    /** Paths that the catalogue itself names (a title's api.webServiceUrl), with no ServiceConfig key. */
+    private final Map<String, Handler> pathHandlers = new LinkedHashMap<>();
 
     public BackendDispatcher(Catalogue catalogue, BackendState state) {
         this.catalogue = catalogue;
@@ -58,6 +60,12 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
         SignInService signIn = new SignInService(catalogue);
         handlers.put("sso_login_url", signIn::answer);
+        handlers.put("tvod_playnext_get_set_url", (request, url) -> playNext(request, url, "PUT"));
+        handlers.put("tvod_playnext_delete_url", (request, url) -> playNext(request, url, "DELETE"));
+        ProgramInfoService programInfo = new ProgramInfoService(catalogue, state);
+        pathHandlers.put(ProgramInfoService.CONTENT_PATH, programInfo::content);
+        pathHandlers.put(ProgramInfoService.SERIES_PATH, programInfo::series);
+        pathHandlers.put(ProgramInfoService.SEASON_PATH, programInfo::season);
     }
 
     private void readServiceConfigPaths() {
@@ -106,7 +114,7 @@ public final class BackendDispatcher extends Dispatcher {
         HttpUrl url = request.getRequestUrl();
         String path = url == null ? "" : url.encodedPath();
         String key = keyByPath.get(path);
-        Handler handler = key == null ? null : handlers.get(key);
+        Handler handler = key == null ? pathHandlers.get(path) : handlers.get(key);
         MockResponse response;
         try {
             response = handler == null
@@ -123,14 +131,14 @@ public final class BackendDispatcher extends Dispatcher {
 
     // ---------------------------------------------------------------- answers
 
-    private static MockResponse json(int code, Object body) {
+    static MockResponse json(int code, Object body) {
         return new MockResponse()
                 .setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body.toString());
     }
 
-    private static MockResponse error(int code, String message) {
+    static MockResponse error(int code, String message) {
         JSONObject body = new JSONObject();
         try {
             body.put("responseCode", String.valueOf(code));
@@ -290,6 +298,20 @@ public final class BackendDispatcher extends Dispatcher {
             api.put("webServiceUrl", BackendStandIn.baseUrl() + api.getString("webServiceUrl"));
         }
         return content;
+    }
+
+    /**
+     * tvod_playnext_get_set_url (PUT) adds the title named by id to Play Next,
+     * tvod_playnext_delete_url (DELETE) removes it; a StandardResponse, statusCode 0 when done.
+     */
+    private MockResponse playNext(RecordedRequest request, HttpUrl url, String method) throws JSONException {
+        if (!method.equals(request.getMethod())) {
+            return error(405, "this Play Next call takes " + method);
+        }
+        String id = url.queryParameter("id");
+        boolean done = id != null && ("PUT".equals(method) ? state.addToPlayNext(id) : state.removeFromPlayNext(id));
+        return json(200, new JSONObject().put("statusCode", done ? 0 : 1)
+                .put("statusMessage", done ? "OK" : "not in the catalogue or not in Play Next: " + id));
     }
 
     private static int intParameter(HttpUrl url, String name, int otherwise) {

@@ -26,6 +26,7 @@ public final class Catalogue {
     private final JSONObject tlm;
     private final JSONObject wallet;
     private final JSONObject signIn;
+    private final JSONObject programInfo;
 
     public Catalogue() {
         try {
@@ -41,6 +42,7 @@ public final class Catalogue {
             tlm = read("tlm.json").getJSONObject("tlm");
             wallet = read("account.json").getJSONObject("wallet");
             signIn = read("account.json").getJSONObject("signIn");
+            programInfo = read("programinfo.json").getJSONObject("programInfo");
         } catch (JSONException e) {
             throw new IllegalStateException(FOLDER + ": " + e, e);
         }
@@ -112,5 +114,11 @@ public final class Catalogue {
     /** The test account's wallet at the start: accountId, currency, balance. */
     public JSONObject wallet() {
         return copy(wallet);
+    }
+
+    /** A title's program info details (programinfo.json); empty for a title with none. */
+    public JSONObject programInfo(String id) {
+        JSONObject details = programInfo.optJSONObject(id);
+        return details == null ? new JSONObject() : copy(details);
     }
 }

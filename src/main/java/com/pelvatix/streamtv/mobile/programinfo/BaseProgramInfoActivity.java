@@ -41,8 +41,11 @@ import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.ProgramInfoViewModel;
 import app.programinfo.WalletInfoViewModel;
+import app.programinfo.ProgramActionType;
 import app.programinfo.WatchOptionsViewModel;
+import app.programinfo.model.IdType;
 import app.programinfo.model.PlayNextAction;
+import app.programinfo.model.PlayNextRequestParam;
 import app.util.QuateBexNavigator;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -90,6 +93,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
     private WalletInfoViewModel walletInfoViewModel;
     private WatchOptionsViewModel watchOptionsViewModel;
 
+    /** The title as Play Next knows it, once its program info is loaded. */
+    private PlayNextRequestParam playNextRequest;
+
     /** The actions the ways to watch gave, in the order of their buttons. */
     private List<ProgramInfoAction> actions;
 
@@ -109,6 +115,7 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         findCachedViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         findCachedViewById(R.id.tv_read_more).setOnClickListener(v -> toggleDescription());
         findCachedViewById(R.id.btn_play).setOnClickListener(v -> startPlayback());
+        findCachedViewById(R.id.btn_play_next).setOnClickListener(v -> togglePlayNext());
         // The hidden copies of the description measure its collapsed and expanded heights.
         findCachedViewById(R.id.layout_container_dummy).addOnLayoutChangeListener(new DescriptionLayoutListener(this));
         ProgramInfoViewModel viewModel = getProgramInfoViewModel();
@@ -199,6 +206,27 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
      */
     public void setDownloadVisibility(boolean downloaded, boolean downloadable) {
         findCachedViewById(R.id.btn_download).setVisibility(!downloaded && downloadable ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The Play Next button of the title (id, idType and content type as the program info gives
+     * them): it offers to remove a title that is in Play Next, else to add it.
+     */
+    public void setPlayNext(String id, String idType, boolean inPlayNext) {
+        playNextRequest = new PlayNextRequestParam(null, id, idType, objectType, null, IdType.Explicit);
+        AppCompatButton button = (AppCompatButton) findCachedViewById(R.id.btn_play_next);
+        button.setTag(inPlayNext ? ProgramActionType.RemoveFromPlayNext : ProgramActionType.AddToPlayNext);
+        button.setText(inPlayNext ? R.string.remove_from_play_next : R.string.add_to_play_next);
+        button.setVisibility(id == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Asks for the Play Next button's action; its answer comes to showProgramDetails. */
+    public void togglePlayNext() {
+        if (playNextRequest == null) {
+            return;
+        }
+        boolean remove = findCachedViewById(R.id.btn_play_next).getTag() == ProgramActionType.RemoveFromPlayNext;
+        getProgramInfoViewModel().updatePlayNext(remove ? PlayNextAction.Remove : PlayNextAction.Add, playNextRequest);
     }
 
     /**
@@ -309,6 +337,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         PlayNextAction action = (PlayNextAction) details.getSecond();
         StandardResponse response = (StandardResponse) details.getThird();
         if (response != null && response.getStatusCode() != null && response.getStatusCode() == 0) {
+            if (activity.playNextRequest != null) {
+                activity.setPlayNext(activity.playNextRequest.id, activity.playNextRequest.idType, action == PlayNextAction.Add);
+            }
             Toast.makeText(activity, action == PlayNextAction.Add ? R.string.play_next_added : R.string.play_next_removed,
                     Toast.LENGTH_SHORT).show();
         } else if (response != null && response.getStatusMessage() != null) {

@@ -140,6 +140,7 @@ public final class ProgramInfoActivity extends BaseProgramInfoActivity {
         List<String> entitlements = entitlement != null ? entitlement.entitlements : null;
         setPlayVisibility(true, entitlements != null && entitlements.contains("BM"));
         setDownloadVisibility(false, entitlements != null && entitlements.contains("DL"));
+        setPlayNext(response.getId(), response.getIdType(), response.getFlags() != null && response.getFlags().contains("PLN"));
 
         HashMap<MetadataKey, String> metaData = new HashMap<>();
         if (response.getTitle() != null) {

@@ -2,8 +2,14 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.programinfo.MoreWatchOptionsActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
@@ -31,10 +38,12 @@ import org.robolectric.annotation.Config;
 import standin.backend.BackendStandIn;
 
 /**
- * Jobs 11, 12 and 14: a tile of the home page opens the title's program info, with its details
- * and the actions that its entitlement gives; a series opens with a tab per season and the
- * season's episodes, and an episode opens its own program info; the Play Next button adds the
- * title to Play Next and removes it, and the home page's Play Next rail shows the change.
+ * Jobs 10 to 14: a tile of the home page opens the title's program info, with its details and the
+ * actions that its entitlement gives; a series opens with a tab per season and the season's
+ * episodes, and an episode opens its own program info; the ways past the first few fold under
+ * "More ways to watch", which lists them; the Play Next button adds the title to Play Next and
+ * removes it, and the home page's Play Next rail shows the change; a partner app opens by its
+ * deep link when installed, else by its fallback page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -132,6 +141,54 @@ public class ProgramInfoTest {
         ProgramInfoActivity episode = UserSteps.startNext(ProgramInfoActivity.class, backend);
         assertEquals("New Ore", text(episode, R.id.tv_title));
         assertEquals(List.of("Buy for $2.49"), actions(episode));
+    }
+
+    @Test
+    public void moreWaysToWatchListsTheFoldedWaysAndAPartnerAppNotInstalledOpensItsFallback() throws Exception {
+        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        Application application = RuntimeEnvironment.getApplication();
+        tile(mainScreen, "New Movies", 2).performClick();
+        ProgramInfoActivity info = UserSteps.startNext(ProgramInfoActivity.class, backend);
+        // Five ways: three show, the others fold under "More ways to watch".
+        assertEquals(List.of("Buy for $14.99", "Watch on Glassbox", "Watch on Ferrylight", "More ways to watch"), actions(info));
+        ((ViewGroup) info.findViewById(R.id.layout_actions)).getChildAt(3).performClick();
+        MoreWatchOptionsActivity more = UserSteps.startNext(MoreWatchOptionsActivity.class, backend);
+        RecyclerView options = more.findViewById(R.id.recycler_view);
+        assertEquals(2, options.getChildCount());
+        assertEquals("Watch on Osterby Plus", text(options.getChildAt(0), R.id.tv_title));
+        assertEquals("Watch on Nightlane", text(options.getChildAt(1), R.id.tv_title));
+
+        // The partner app is not installed: its fallback page opens in the browser.
+        handles("https://partner.example/nightlane/0003");
+        options.getChildAt(1).performClick();
+        Intent opened = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://partner.example/nightlane/0003", opened.getDataString());
+    }
+
+    @Test
+    public void anAppTileOpensTheInstalledPartnerAppByItsDeepLink() throws Exception {
+        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        Application application = RuntimeEnvironment.getApplication();
+        PackageInfo partner = new PackageInfo();
+        partner.packageName = "example.glassbox.app";
+        shadowOf(application.getPackageManager()).installPackage(partner);
+        handles("glassbox://home");
+
+        tile(mainScreen, "Partner Apps", 0).performClick();
+        Intent opened = shadowOf(application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("glassbox://home", opened.getDataString());
+    }
+
+    /** An app on the device handles the link, as a browser or the partner app does. */
+    private static void handles(String url) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "example.handler";
+        handler.activityInfo.name = "example.handler.ViewActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), handler);
     }
 
     /** The page's rail of that title, scrolled to as a user does, and its tile at index. */

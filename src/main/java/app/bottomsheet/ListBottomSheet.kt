@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.databinding.LayoutBottomSheetBinding
-import app.ui.databinding.LayoutBottomSheetItemBinding
+import app.ui.databinding.BottomSheetBinding as LayoutBottomSheetBinding
+import app.ui.databinding.BaseBottomSheetItemBinding as LayoutBottomSheetItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ListBottomSheet(private val onItemClick: (Int) -> Unit) : BottomSheetDialogFragment() {
+class ListBottomSheet(@JvmField val onItemClick: (Int) -> Unit) : BottomSheetDialogFragment() {
 
     private lateinit var viewDataBinding: LayoutBottomSheetBinding
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.glide.ImageUrls;
 import app.system.AccountSession;
+import app.system.ProfileRegistry;
 import app.ui.spacing.BaseAdapter;
 import app.ui.spacing.BaseViewHolder;
 import app.ui.spacing.ItemClickListener;
@@ -52,7 +53,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
     Intrinsics.checkExpressionValueIsNotNull(context, "context");
     int px = context.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
     // Tablets get a larger top gap than phones; on a phone both margins resolve to margin_16dp.
-    int topMargin = AccountSession.getInstance().isTablet() ?
+    int topMargin = ProfileRegistry.getDeviceProfile().isTablet() ?
         context.getResources().getDimensionPixelSize(R.dimen.margin_28dp) :
         px;
     // The params are copied from the inflated view so the layout's width and height are kept and
@@ -103,7 +104,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             AppCompatImageView atIvPoster2 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(atIvPoster2, "itemView.iv_poster");
             ImageUrls imageUrl = ImageUrls.INSTANCE;
-            ImageUrls.loadImage(ImageUrls.INSTANCE, ImageUrls.buildUrl$default(imageUrl, posterId, ImageUrls.ImageType.Content, null, null, null, 28), atIvPoster2, 0, false, false, 28);
+            ImageUrls.loadImage(ImageUrls.INSTANCE, ImageUrls.buildUrlDefault(imageUrl, posterId, ImageUrls.ImageType.Content, null, null, null, 28), atIvPoster2, 0, false, false, 28);
             break;
           }
           // This type takes its image from a PlatformInfo payload; any other payload is treated as
@@ -121,7 +122,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             // row may still show an older image.
             if (whereToWatch != null) {
               posterUrlImagePath = whereToWatch.imagePath;
-              String buildUrl = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterUrlImagePath, ImageUrls.ImageType.App, null, null, null, 28);
+              String buildUrl = ImageUrls.buildUrlDefault(ImageUrls.INSTANCE, posterUrlImagePath, ImageUrls.ImageType.App, null, null, null, 28);
               AppCompatImageView ivPoster = itemView.findViewById(R.id.iv_poster);
               Intrinsics.checkExpressionValueIsNotNull(ivPoster, "itemView.iv_poster");
               ImageUrls.loadImage(ImageUrls.INSTANCE, buildUrl, ivPoster, 0, false, false, 28);
@@ -134,7 +135,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             tv_title4.setText(action.label);
             HashMap<MetadataKey, String> metaData3 = action.metaData;
             posterId = metaData3 != null ? metaData3.get(MetadataKey.PosterId) : null;
-            String bindImage = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
+            String bindImage = ImageUrls.buildUrlDefault(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrl2 = ImageUrls.INSTANCE;
             AppCompatImageView ivPoster2 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(ivPoster2, "itemView.iv_poster");
@@ -151,7 +152,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
             tv_title5.setText(action.label);
             HashMap<MetadataKey, String> metaData4 = action.metaData;
             posterId = metaData4 != null ? metaData4.get(MetadataKey.PosterId) : null;
-            String url = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
+            String url = ImageUrls.buildUrlDefault(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null, null, 28);
             ImageUrls imageUrls = ImageUrls.INSTANCE;
             AppCompatImageView aciv1 = itemView.findViewById(R.id.iv_poster);
             Intrinsics.checkExpressionValueIsNotNull(aciv1, "itemView.iv_poster");
@@ -211,7 +212,7 @@ public final class ProgramInfoAdapter<T, VH extends BaseViewHolder<T, ItemClickL
         Intrinsics.checkNotNullParameter(v, "v");
         throw null;
       }
-      ItemClickListener itemClickListener = (ItemClickListener) clickListener;
+      ItemClickListener itemClickListener = (ItemClickListener) listener;
       if (itemClickListener != null) {
         itemClickListener.onItemClick(getAdapterPosition(), v);
       }

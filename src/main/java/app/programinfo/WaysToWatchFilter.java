@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Decides whether a ways-to-watch entry can be shown; it returns true only when the offer type has
  * usable data.
  */
-public final class WaysToWatchFilter extends Lambda implements Function1<WaysToWatch, Boolean> {
+public final class WaysToWatchFilter extends Lambda<Boolean> implements Function1<WaysToWatch, Boolean> {
   public final WatchOptionsViewModel parent;
 
   public WaysToWatchFilter(WatchOptionsViewModel watchOptionsViewModel) {

@@ -46,6 +46,17 @@ public abstract class BaseBottomSheetItemBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable BottomSheetItem item);
 
+    @Nullable
+    public BottomSheetItem getItem() {
+        return mItem;
+    }
+
+    /** The row's layout, which takes the row's clicks. */
+    @NonNull
+    public ConstraintLayout getItemLayout() {
+        return root;
+    }
+
     /**
      * The parent is not used for inflation, so layout params come from the inflated layout alone.
      */

@@ -25,6 +25,7 @@ import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch;
 import com.pelvatix.playerapp.model.PlaybackContentInfo;
 import com.valsatec.ennor.djinni.PlaybackType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -43,12 +44,14 @@ import app.programinfo.ProgramInfoViewModel;
 import app.programinfo.WalletInfoViewModel;
 import app.programinfo.ProgramActionType;
 import app.programinfo.WatchOptionsViewModel;
+import app.programinfo.WaysToWatchFilter;
 import app.programinfo.model.IdType;
 import app.programinfo.model.PlayNextAction;
 import app.programinfo.model.PlayNextRequestParam;
 import app.util.QuateBexNavigator;
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import player.utils.PlaybackInfoUtils;
 import unnamed.ProgramInfoObserver2;
 
@@ -58,7 +61,7 @@ import unnamed.ProgramInfoObserver2;
  * cast, the action buttons built from the title's ways to watch, and the containers for the
  * season/episode rail and the related rails. Subclasses load their own program info in
  * loadProgramInfo and fill the views; the base handles what every kind of title shares: the
- * actions (watch, rent, buy, pre-order, partner app), the purchase screens' results, play next and
+ * actions (watch, rent, buy, pre-order, partner app, more ways to watch), the purchase screens' results, play next and
  * pre-order answers, and the full-screen error with retry.
  */
 public abstract class BaseProgramInfoActivity extends BaseActivity {
@@ -238,7 +241,10 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         watchOptions.contentType = contentType;
         watchOptions.metadataOverrides.clear();
         watchOptions.metadataOverrides.putAll(metaData);
-        actions = watchOptions.toOptionItems(waysToWatch, false);
+        // Past the few that show, the ways fold under "More ways to watch".
+        // Ways with nothing to offer (no watch info, prices or platform of this app) are left out.
+        List<WaysToWatch> shown = CollectionsKt.filter(waysToWatch, new WaysToWatchFilter(watchOptions));
+        actions = watchOptions.limitOptions(watchOptions.toOptionItems(shown, false), false);
         LinearLayout layoutActions = (LinearLayout) findCachedViewById(R.id.layout_actions);
         layoutActions.removeAllViews();
         for (ProgramInfoAction action : actions) {
@@ -275,6 +281,14 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
             case PREORDER:
                 QuateBexNavigator.Companion.checkAlternatePayment(activity.getWalletInfoViewModel(), activity,
                         action, activity.contentType, isSSOChallengedForPurchase);
+                break;
+            case WATCH_OPTIONS:
+                if (action.payloadList != null) {
+                    activity.startActivityForResult(new Intent(activity, MoreWatchOptionsActivity.class)
+                            .putExtra("program_info_screen_type", activity.contentType)
+                            .putParcelableArrayListExtra("watch_options_list", new ArrayList<>(action.payloadList)),
+                            REQUEST_SELECT_PURCHASE);
+                }
                 break;
             case BUY_SEASON:
             case BUY_OR_RENT:

@@ -44,6 +44,15 @@ data class WaysToWatch(
     /** seasonPassAvailable under the name the Java callers read. */
     @JvmField val isSeasonPassAvailable: Boolean? = seasonPassAvailable
 
+    /** watchInfo under the name the Java callers read. */
+    @JvmField val watchData: WatchInfo? = watchInfo
+
+    /** priceInfos under the name the Java callers read. */
+    @JvmField val purchaseOptions: List<PriceInfo>? = priceInfos
+
+    /** The offer's deep link on this app's platform ("android_mobile"); empty when it has none. */
+    fun getDeepLink(): String = platforms?.firstOrNull { it.platform == "android_mobile" }?.deepLink.orEmpty()
+
     /** isSeasonComplete under the name the Java callers use. */
     fun isSeasonCompleter(): Boolean = isSeasonComplete()
 

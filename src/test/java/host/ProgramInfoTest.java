@@ -74,6 +74,10 @@ public class ProgramInfoTest {
         // Not bought: no play, the rental at its price and the partner app.
         assertEquals(View.GONE, info.findViewById(R.id.btn_play).getVisibility());
         assertEquals(List.of("Rent for $3.99", "Watch on Glassbox"), actions(info));
+        // Read more shows the whole description.
+        info.findViewById(R.id.tv_read_more).performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) info.findViewById(R.id.tv_description)).getMaxLines());
+        assertEquals(info.getString(R.string.read_less), text(info, R.id.tv_read_more));
     }
 
     @Test

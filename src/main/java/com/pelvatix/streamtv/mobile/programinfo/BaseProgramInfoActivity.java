@@ -41,6 +41,7 @@ import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.ProgramInfoViewModel;
+import app.programinfo.ReadMoreClickListener;
 import app.programinfo.WalletInfoViewModel;
 import app.programinfo.ProgramActionType;
 import app.programinfo.WatchOptionsViewModel;
@@ -116,7 +117,7 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_program_info);
         setPbFullScreen(findCachedViewById(R.id.progressBar));
         findCachedViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        findCachedViewById(R.id.tv_read_more).setOnClickListener(v -> toggleDescription());
+        findCachedViewById(R.id.tv_read_more).setOnClickListener(new ReadMoreClickListener(this));
         findCachedViewById(R.id.btn_play).setOnClickListener(v -> startPlayback());
         findCachedViewById(R.id.btn_play_next).setOnClickListener(v -> togglePlayNext());
         // The hidden copies of the description measure its collapsed and expanded heights.
@@ -318,15 +319,6 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         }
     }
 
-    /** Expands the description (with the cast) or collapses it back. */
-    public void toggleDescription() {
-        AppCompatTextView description = (AppCompatTextView) findCachedViewById(R.id.tv_description);
-        AppCompatTextView readMore = (AppCompatTextView) findCachedViewById(R.id.tv_read_more);
-        boolean expanding = description.getMaxLines() == getCollapsedMaxLines();
-        animateDescription(expanding ? expandedHeight : collapsedHeight, expanding);
-        readMore.setText(expanding ? R.string.read_less : R.string.read_more);
-    }
-
     /**
      * Shows the description at full length (expand) or at its collapsed lines, and the cast with
      * it only when expanded.
@@ -334,6 +326,7 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
     public void animateDescription(int height, boolean expand) {
         AppCompatTextView description = (AppCompatTextView) findCachedViewById(R.id.tv_description);
         description.setMaxLines(expand ? Integer.MAX_VALUE : getCollapsedMaxLines());
+        ((AppCompatTextView) findCachedViewById(R.id.tv_read_more)).setText(expand ? R.string.read_less : R.string.read_more);
         AppCompatTextView castValues = (AppCompatTextView) findCachedViewById(R.id.tv_cast_values);
         boolean hasCast = !TextUtils.isEmpty(castValues.getText());
         int castVisibility = expand && hasCast ? View.VISIBLE : View.GONE;

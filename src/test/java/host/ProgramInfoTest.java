@@ -74,6 +74,11 @@ public class ProgramInfoTest {
         // Not bought: no play, the rental at its price and the partner app.
         assertEquals(View.GONE, info.findViewById(R.id.btn_play).getVisibility());
         assertEquals(List.of("Rent for $3.99", "Watch on Glassbox"), actions(info));
+        // The rails of the title's page follow its details.
+        RecyclerView related = info.findViewById(R.id.container_program_info).findViewById(R.id.recycler_view);
+        View freeRail = related.getChildAt(0);
+        assertEquals("Free to Watch", text(freeRail, R.id.tv_componentTitle));
+        assertEquals("The Seventh Orchard", text(((RecyclerView) freeRail.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title));
         // Read more shows the whole description.
         info.findViewById(R.id.tv_read_more).performClick();
         assertEquals(Integer.MAX_VALUE, ((TextView) info.findViewById(R.id.tv_description)).getMaxLines());

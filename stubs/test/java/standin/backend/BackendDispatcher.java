@@ -188,7 +188,7 @@ public final class BackendDispatcher extends Dispatcher {
     }
 
     /** A rail's description, as a page lists it. */
-    private static JSONObject component(JSONObject rail) throws JSONException {
+    static JSONObject component(JSONObject rail) throws JSONException {
         JSONObject component = new JSONObject();
         for (String name : new String[]{"componentId", "title", "componentType", "tileType", "startDate", "endDate", "clientTag", "showFilters", "refreshInterval"}) {
             if (rail.has(name)) {

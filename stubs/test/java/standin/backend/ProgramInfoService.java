@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * A title the account is entitled to (free, or bought through billing) is watchable ("BM" and
  * "DL" in its entitlement, a WATCH way to watch); any other offers its catalogue offer (RENT or
  * BUY at its price). Partner apps add a LINK way each; a title in Play Next carries the flag
- * "PLN".
+ * "PLN". A movie's related rails (its 'related' rail ids) make its page's components.
  */
 final class ProgramInfoService {
     static final String CONTENT_PATH = "/programinfo/content";
@@ -64,6 +64,15 @@ final class ProgramInfoService {
             }
         }
         addOffer(info, id, title.optString("offerType"), title.optDouble("price", 0), details);
+        // A movie's page holds the rails named by its 'related' details.
+        JSONArray related = details.optJSONArray("related");
+        if (episode == null && related != null) {
+            JSONArray components = new JSONArray();
+            for (int i = 0; i < related.length(); i++) {
+                components.put(BackendDispatcher.component(catalogue.rail(related.getString(i))));
+            }
+            info.put("pageId", "page-pi-" + id).put("componentsInfo", components);
+        }
         return BackendDispatcher.json(200, info);
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.programinfo.MoreWatchOptionsActivity;
+import com.pelvatix.streamtv.mobile.transaction.ConfirmPurchaseActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
@@ -26,6 +27,8 @@ import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.programinfo.ProgramInfoAction;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,6 +86,13 @@ public class ProgramInfoTest {
         info.findViewById(R.id.tv_read_more).performClick();
         assertEquals(Integer.MAX_VALUE, ((TextView) info.findViewById(R.id.tv_description)).getMaxLines());
         assertEquals(info.getString(R.string.read_less), text(info, R.id.tv_read_more));
+
+        // Renting goes on to the purchase confirmation with the offer.
+        ((ViewGroup) info.findViewById(R.id.layout_actions)).getChildAt(0).performClick();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        Intent purchase = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConfirmPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("Rent for $3.99", ((ProgramInfoAction) purchase.getParcelableExtra("program_info_action_model")).label);
     }
 
     @Test

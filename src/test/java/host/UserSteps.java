@@ -71,6 +71,8 @@ public final class UserSteps {
 
     /** The last start-up screen, which the platform destroys once the main screen shows. */
     private static ActivityController<StartUpActivity> startUpScreen;
+    /** The main screen that signInToMainScreen built. */
+    private static ActivityController<? extends Activity> mainScreenController;
 
     private UserSteps() {
     }
@@ -97,8 +99,9 @@ public final class UserSteps {
         assertNotNull("the start-up screen started nothing; SDK events " + EnnorSdk.get().events()
                 + ", backend calls " + backend.requests(), main);
         assertEquals(MAIN_ACTIVITY, main.getComponent().getClassName());
-        FragmentActivity mainScreen = (FragmentActivity) Robolectric
-                .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
+        mainScreenController = Robolectric.buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup();
+        FragmentActivity mainScreen = (FragmentActivity) mainScreenController.get();
+        // The start-up screen finished on handing over, and the platform destroys it.
         startUpScreen.pause().stop().destroy();
         letRun(application, backend);
         return mainScreen;
@@ -399,5 +402,14 @@ public final class UserSteps {
         profile.get(0).performClick();
         SettingsActivity settings = startNext(SettingsActivity.class, backend);
         return (RecyclerView) ((ViewGroup) settings.findViewById(R.id.settings_container)).getChildAt(0);
+    }
+
+    /**
+     * The user comes back to the main screen from a screen it started: the main screen stops while
+     * that screen shows, then restarts and resumes, as the platform does.
+     */
+    public static void backToMainScreen(BackendStandIn backend) throws InterruptedException {
+        mainScreenController.pause().stop().restart().resume();
+        letRun(RuntimeEnvironment.getApplication(), backend);
     }
 }

@@ -54,6 +54,8 @@ public final class BackendDispatcher extends Dispatcher {
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
     final CrashCollector crashes = new CrashCollector();
+    /** Paths that the catalogue itself names (a title's api.webServiceUrl), with no ServiceConfig key. */
+    private final Map<String, Handler> pathHandlers = new LinkedHashMap<>();
 
     public BackendDispatcher(Catalogue catalogue, BackendState state) {
         this.catalogue = catalogue;
@@ -77,6 +79,12 @@ public final class BackendDispatcher extends Dispatcher {
             }
         }
         handlers.put("devices_unlink_url", (request, url) -> unlinkDevice(request));
+        handlers.put("tvod_playnext_get_set_url", (request, url) -> playNext(request, url, "PUT"));
+        handlers.put("tvod_playnext_delete_url", (request, url) -> playNext(request, url, "DELETE"));
+        ProgramInfoService programInfo = new ProgramInfoService(catalogue, state);
+        pathHandlers.put(ProgramInfoService.CONTENT_PATH, programInfo::content);
+        pathHandlers.put(ProgramInfoService.SERIES_PATH, programInfo::series);
+        pathHandlers.put(ProgramInfoService.SEASON_PATH, programInfo::season);
     }
 
     private void readServiceConfigPaths() {
@@ -131,7 +139,7 @@ public final class BackendDispatcher extends Dispatcher {
                 key = folder.getValue();
             }
         }
-        Handler handler = key == null ? null : handlers.get(key);
+        Handler handler = key == null ? pathHandlers.get(path) : handlers.get(key);
         MockResponse response;
         try {
             response = handler == null
@@ -148,14 +156,14 @@ public final class BackendDispatcher extends Dispatcher {
 
     // ---------------------------------------------------------------- answers
 
-    private static MockResponse json(int code, Object body) {
+    static MockResponse json(int code, Object body) {
         return new MockResponse()
                 .setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body.toString());
     }
 
-    private static MockResponse error(int code, String message) {
+    static MockResponse error(int code, String message) {
         JSONObject body = new JSONObject();
         try {
             body.put("responseCode", String.valueOf(code));
@@ -205,7 +213,7 @@ public final class BackendDispatcher extends Dispatcher {
     }
 
     /** A rail's description, as a page lists it. */
-    private static JSONObject component(JSONObject rail) throws JSONException {
+    static JSONObject component(JSONObject rail) throws JSONException {
         JSONObject component = new JSONObject();
         for (String name : new String[]{"componentId", "title", "componentType", "tileType", "startDate", "endDate", "clientTag", "showFilters", "refreshInterval"}) {
             if (rail.has(name)) {
@@ -404,6 +412,20 @@ public final class BackendDispatcher extends Dispatcher {
                     .setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * tvod_playnext_get_set_url (PUT) adds the title named by id to Play Next,
+     * tvod_playnext_delete_url (DELETE) removes it; a StandardResponse, statusCode 0 when done.
+     */
+    private MockResponse playNext(RecordedRequest request, HttpUrl url, String method) throws JSONException {
+        if (!method.equals(request.getMethod())) {
+            return error(405, "this Play Next call takes " + method);
+        }
+        String id = url.queryParameter("id");
+        boolean done = id != null && ("PUT".equals(method) ? state.addToPlayNext(id) : state.removeFromPlayNext(id));
+        return json(200, new JSONObject().put("statusCode", done ? 0 : 1)
+                .put("statusMessage", done ? "OK" : "not in the catalogue or not in Play Next: " + id));
     }
 
     private static int intParameter(HttpUrl url, String name, int otherwise) {

@@ -25,6 +25,7 @@ import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch;
 import com.pelvatix.playerapp.model.PlaybackContentInfo;
 import com.valsatec.ennor.djinni.PlaybackType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,12 +41,18 @@ import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.ProgramInfoViewModel;
+import app.programinfo.ReadMoreClickListener;
 import app.programinfo.WalletInfoViewModel;
+import app.programinfo.ProgramActionType;
 import app.programinfo.WatchOptionsViewModel;
+import app.programinfo.WaysToWatchFilter;
+import app.programinfo.model.IdType;
 import app.programinfo.model.PlayNextAction;
+import app.programinfo.model.PlayNextRequestParam;
 import app.util.QuateBexNavigator;
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 import player.utils.PlaybackInfoUtils;
 import unnamed.ProgramInfoObserver2;
 
@@ -55,7 +62,7 @@ import unnamed.ProgramInfoObserver2;
  * cast, the action buttons built from the title's ways to watch, and the containers for the
  * season/episode rail and the related rails. Subclasses load their own program info in
  * loadProgramInfo and fill the views; the base handles what every kind of title shares: the
- * actions (watch, rent, buy, pre-order, partner app), the purchase screens' results, play next and
+ * actions (watch, rent, buy, pre-order, partner app, more ways to watch), the purchase screens' results, play next and
  * pre-order answers, and the full-screen error with retry.
  */
 public abstract class BaseProgramInfoActivity extends BaseActivity {
@@ -90,6 +97,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
     private WalletInfoViewModel walletInfoViewModel;
     private WatchOptionsViewModel watchOptionsViewModel;
 
+    /** The title as Play Next knows it, once its program info is loaded. */
+    private PlayNextRequestParam playNextRequest;
+
     /** The actions the ways to watch gave, in the order of their buttons. */
     private List<ProgramInfoAction> actions;
 
@@ -107,8 +117,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_program_info);
         setPbFullScreen(findCachedViewById(R.id.progressBar));
         findCachedViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        findCachedViewById(R.id.tv_read_more).setOnClickListener(v -> toggleDescription());
+        findCachedViewById(R.id.tv_read_more).setOnClickListener(new ReadMoreClickListener(this));
         findCachedViewById(R.id.btn_play).setOnClickListener(v -> startPlayback());
+        findCachedViewById(R.id.btn_play_next).setOnClickListener(v -> togglePlayNext());
         // The hidden copies of the description measure its collapsed and expanded heights.
         findCachedViewById(R.id.layout_container_dummy).addOnLayoutChangeListener(new DescriptionLayoutListener(this));
         ProgramInfoViewModel viewModel = getProgramInfoViewModel();
@@ -202,6 +213,27 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
     }
 
     /**
+     * The Play Next button of the title (id, idType and content type as the program info gives
+     * them): it offers to remove a title that is in Play Next, else to add it.
+     */
+    public void setPlayNext(String id, String idType, boolean inPlayNext) {
+        playNextRequest = new PlayNextRequestParam(null, id, idType, objectType, null, IdType.Explicit);
+        AppCompatButton button = (AppCompatButton) findCachedViewById(R.id.btn_play_next);
+        button.setTag(inPlayNext ? ProgramActionType.RemoveFromPlayNext : ProgramActionType.AddToPlayNext);
+        button.setText(inPlayNext ? R.string.remove_from_play_next : R.string.add_to_play_next);
+        button.setVisibility(id == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Asks for the Play Next button's action; its answer comes to showProgramDetails. */
+    public void togglePlayNext() {
+        if (playNextRequest == null) {
+            return;
+        }
+        boolean remove = findCachedViewById(R.id.btn_play_next).getTag() == ProgramActionType.RemoveFromPlayNext;
+        getProgramInfoViewModel().updatePlayNext(remove ? PlayNextAction.Remove : PlayNextAction.Add, playNextRequest);
+    }
+
+    /**
      * One button per way to watch (watch, rent, buy, pre-order, partner app), labelled by the
      * watch options; metaData carries the title's details to the purchase screens.
      */
@@ -210,7 +242,10 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         watchOptions.contentType = contentType;
         watchOptions.metadataOverrides.clear();
         watchOptions.metadataOverrides.putAll(metaData);
-        actions = watchOptions.toOptionItems(waysToWatch, false);
+        // Past the few that show, the ways fold under "More ways to watch".
+        // Ways with nothing to offer (no watch info, prices or platform of this app) are left out.
+        List<WaysToWatch> shown = CollectionsKt.filter(waysToWatch, new WaysToWatchFilter(watchOptions));
+        actions = watchOptions.limitOptions(watchOptions.toOptionItems(shown, false), false);
         LinearLayout layoutActions = (LinearLayout) findCachedViewById(R.id.layout_actions);
         layoutActions.removeAllViews();
         for (ProgramInfoAction action : actions) {
@@ -248,6 +283,14 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
                 QuateBexNavigator.Companion.checkAlternatePayment(activity.getWalletInfoViewModel(), activity,
                         action, activity.contentType, isSSOChallengedForPurchase);
                 break;
+            case WATCH_OPTIONS:
+                if (action.payloadList != null) {
+                    activity.startActivityForResult(new Intent(activity, MoreWatchOptionsActivity.class)
+                            .putExtra("program_info_screen_type", activity.contentType)
+                            .putParcelableArrayListExtra("watch_options_list", new ArrayList<>(action.payloadList)),
+                            REQUEST_SELECT_PURCHASE);
+                }
+                break;
             case BUY_SEASON:
             case BUY_OR_RENT:
             case BUY_BUNDLE:
@@ -276,15 +319,6 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         }
     }
 
-    /** Expands the description (with the cast) or collapses it back. */
-    public void toggleDescription() {
-        AppCompatTextView description = (AppCompatTextView) findCachedViewById(R.id.tv_description);
-        AppCompatTextView readMore = (AppCompatTextView) findCachedViewById(R.id.tv_read_more);
-        boolean expanding = description.getMaxLines() == getCollapsedMaxLines();
-        animateDescription(expanding ? expandedHeight : collapsedHeight, expanding);
-        readMore.setText(expanding ? R.string.read_less : R.string.read_more);
-    }
-
     /**
      * Shows the description at full length (expand) or at its collapsed lines, and the cast with
      * it only when expanded.
@@ -292,6 +326,7 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
     public void animateDescription(int height, boolean expand) {
         AppCompatTextView description = (AppCompatTextView) findCachedViewById(R.id.tv_description);
         description.setMaxLines(expand ? Integer.MAX_VALUE : getCollapsedMaxLines());
+        ((AppCompatTextView) findCachedViewById(R.id.tv_read_more)).setText(expand ? R.string.read_less : R.string.read_more);
         AppCompatTextView castValues = (AppCompatTextView) findCachedViewById(R.id.tv_cast_values);
         boolean hasCast = !TextUtils.isEmpty(castValues.getText());
         int castVisibility = expand && hasCast ? View.VISIBLE : View.GONE;
@@ -309,6 +344,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         PlayNextAction action = (PlayNextAction) details.getSecond();
         StandardResponse response = (StandardResponse) details.getThird();
         if (response != null && response.getStatusCode() != null && response.getStatusCode() == 0) {
+            if (activity.playNextRequest != null) {
+                activity.setPlayNext(activity.playNextRequest.id, activity.playNextRequest.idType, action == PlayNextAction.Add);
+            }
             Toast.makeText(activity, action == PlayNextAction.Add ? R.string.play_next_added : R.string.play_next_removed,
                     Toast.LENGTH_SHORT).show();
         } else if (response != null && response.getStatusMessage() != null) {

@@ -8,14 +8,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.material.navigation.NavigationView
 import com.pelvatix.streamtv.mobile.R
-import unnamed.FilterDrawerClickListener
+import unnamed.SearchCloseListener
 import java.lang.ref.WeakReference
 
 /**
  * Shows the filter fragments inside the filter drawer of the current activity, without creating a new Activity
  */
 class FilterDrawerManager private constructor(
-    private var activityRef: WeakReference<AppCompatActivity>
+    @JvmField var activityRef: WeakReference<AppCompatActivity>
 )  {
 
     private var drawerLayout: DrawerLayout? = null
@@ -23,9 +23,9 @@ class FilterDrawerManager private constructor(
 
     //Controls within
     private var backButton: ImageView? = null
-    private var closeButton: ImageView? = null
+    @JvmField var closeButton: ImageView? = null
     private var titleView: TextView? = null
-    private var filterData: FilterUIModel? = null
+    @JvmField var filterData: FilterUIModel? = null
     private var filterContainer: FragmentContainerView? = null
 
     companion object {
@@ -91,10 +91,10 @@ class FilterDrawerManager private constructor(
             backButton?.run {
                 // The listener tells back and close apart by the first argument, 0 for back and 1
                 // for close.
-                setOnClickListener(FilterDrawerClickListener(0, this@FilterDrawerManager))
+                setOnClickListener(SearchCloseListener(0, this@FilterDrawerManager))
             }
             closeButton?.run {
-                setOnClickListener(FilterDrawerClickListener(1, this@FilterDrawerManager))
+                setOnClickListener(SearchCloseListener(1, this@FilterDrawerManager))
             }
             drawerLayout?.addDrawerListener(DrawerCloseListener(this@FilterDrawerManager))
         }

@@ -13,9 +13,12 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +29,8 @@ import com.pelvatix.streamtv.mobile.startup.SplashActivity;
 import com.pelvatix.streamtv.mobile.startup.StartUpActivity;
 import com.pelvatix.streamtv.mobile.startup.WelcomeFragment;
 import com.pelvatix.streamtv.mobile.startup.login.LoginFragment;
+
+import j.a.a.b.cache.PageCache;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -56,6 +61,7 @@ public final class UserSteps {
      */
     public static FragmentActivity signInToMainScreen(BackendStandIn backend) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        startProcess();
         connectWifi(application);
         letRun(application, backend);
 
@@ -96,6 +102,7 @@ public final class UserSteps {
         FragmentActivity mainScreen = (FragmentActivity) Robolectric
                 .buildActivity(Class.forName(MAIN_ACTIVITY).asSubclass(Activity.class), main).setup().get();
         letRun(application, backend);
+        waitForFirstPage(application, backend);
         return mainScreen;
     }
 
@@ -236,5 +243,44 @@ public final class UserSteps {
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(busy ? 5 : 50);
         }
+    }
+
+    /** The first view of the type under root, depth first, that shows the text where one is given. */
+    public static <T extends View> T findView(View root, Class<T> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null
+                || (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = findView(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A start is a new process: what an earlier test left in the app's in-memory caches (they
+     * outlive a test under Robolectric) goes.
+     */
+    public static void startProcess() {
+        PageCache.pages.clear();
+        PageCache.components.clear();
+        PageCache.componentResponses.clear();
+    }
+
+    /**
+     * Lets the main screen run until it has asked the backend for its first page (its work runs on
+     * the app's own threads, which may take a while on a busy machine) or 30 s have passed.
+     */
+    public static void waitForFirstPage(Application application, BackendStandIn backend) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && !backend.requests().toString().contains("[component_by_page_url]")) {
+            EnnorSdk.settle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        letRun(application, backend);
     }
 }

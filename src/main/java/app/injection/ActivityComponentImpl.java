@@ -412,6 +412,7 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(SelectPurchaseViewModel.class, (Provider) selectPurchaseViewModelProvider);
         map.put(DownloadViewModel.class, (Provider) new DownloadStatusFactory(downloadRepositoryProvider));
         map.put(FilterViewModel.class, (Provider) FilterViewModelFactory.FilterViewModelFactoryHolder.INSTANCE);
+        map.put(app.ui.viewmore.ViewMoreViewModel.class, (Provider) new app.ui.viewmore.ViewMoreViewModelProvider(pageApiProvider));
         return Collections.unmodifiableMap(map);
     }
 

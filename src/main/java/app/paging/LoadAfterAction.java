@@ -54,7 +54,7 @@ public final class LoadAfterAction extends SuspendLambda implements Function2<Co
         LoadState loadState;
         if (result instanceof Result.Success) {
             Logger.Companion.logAssert$default(Logger.Companion, null, "Pagination: Success", 1);
-            Object data = this.result.data;
+            Object data = this.result.getData();
             Object safeResponse = null;
             // A list response uses only its first entry; a null or empty list leaves safeResponse
             // null and falls to the error branch.
@@ -105,7 +105,7 @@ public final class LoadAfterAction extends SuspendLambda implements Function2<Co
             loadState = LoadState.Error;
             pagingSource.loadState.postValue(loadState);
         } else if (result instanceof Result.ErrorResult) {
-            Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).errorMessage), 1);
+            Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).getErrorMessage()), 1);
             // Builds an error object only to resolve a display code for the API failure log.
             final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()));
             error.resolveEumData();

@@ -59,7 +59,7 @@ public final class LoadInitialAction extends SuspendLambda implements Function2<
         LoadState loadState;
         if (result instanceof Result.Success) {
             Logger.Companion.logAssert$default(Logger.Companion, null, "Pagination: Success", 1);
-            Object data = this.result.data;
+            Object data = this.result.getData();
             Object safeResponse = null;
             // Only the first entry of a list response is used; a null or empty list leads to the
             // error branch below.
@@ -107,7 +107,7 @@ public final class LoadInitialAction extends SuspendLambda implements Function2<
             loadState = LoadState.Error;
             pagingSource.loadState.postValue(loadState);
         } else if (result instanceof Result.ErrorResult) {
-            Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).errorMessage), 1);
+            Logger.Companion.logAssert$default(Logger.Companion, null, ("Pagination: Error " + this.result.getCode() + ((Result.ErrorResult) this.result).getErrorMessage()), 1);
             final StvError error = new StvError(this.result.getMessage(), String.valueOf(this.result.getCode()));
             error.resolveEumData();
             Logger.Companion.logApiFailure(Logger.Companion, null, "PagingSource ##### Error in loadInitial(" + ')', error.displayCode, 1);

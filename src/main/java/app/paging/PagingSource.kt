@@ -1,5 +1,6 @@
 package app.paging
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.error2.Logger
@@ -7,6 +8,7 @@ import app.network.Result
 import app.page.data.PageSize
 import com.pelvatix.streamtv.sdk.page.model.Content
 import filter.FilterUIModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,10 +23,15 @@ class PagingSource<T>(
     private val pageDataFetcher: suspend (PagingRequestData, (Result<T>) -> Unit) -> Unit
 ) : PageKeyedDataSource<Int, Content>() {
 
-    private var pageIndex = 0
-    val loadState = MutableLiveData<LoadState>()
-    val pageNumber = MutableLiveData<Int>()
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField var pageIndex = 0
+    @JvmField val loadState = MutableLiveData<LoadState>()
+    @JvmField val pageNumber = MutableLiveData<Int>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
+
+    /** What the screens observe: the load's state, the total count, a failed first page. */
+    @JvmField val pageRequestState: LiveData<LoadState> = loadState
+    @JvmField val totalResults: LiveData<Int> = pageNumber
+    @JvmField val pageErrorState: LiveData<Boolean> = isLoading
 
     /**
      * First Page
@@ -48,9 +55,9 @@ class PagingSource<T>(
             ) {
                 // The fetcher may call back on any thread, so the result is moved to the main
                 // thread before the paging callback runs.
-                GlobalScope.launch(Dispatchers.Main) {
-                    LoadInitialAction(callback, it)
-                }
+                GlobalScope.launch(Dispatchers.Main,
+                    block = LoadInitialAction(LoadInitialCallbackHolder(LoadInitialContext(this@PagingSource, callback, 0)), it, null)
+                        as suspend CoroutineScope.() -> Unit)
             }
         }
     }
@@ -73,9 +80,9 @@ class PagingSource<T>(
                     config
                 )
             ) {
-                GlobalScope.launch(Dispatchers.Main) {
-                    LoadAfterAction(callback, it)
-                }
+                GlobalScope.launch(Dispatchers.Main,
+                    block = LoadAfterAction(LoadAfterCallbackHolder(LoadAfterContext(this@PagingSource, callback, pageNumber, params)), it, null)
+                        as suspend CoroutineScope.() -> Unit)
             }
         }
     }

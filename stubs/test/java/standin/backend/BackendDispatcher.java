@@ -54,6 +54,7 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("tlm_url", (request, url) -> tlm(request));
         handlers.put("component_by_page_url", (request, url) -> pageComponents(request, url));
         handlers.put("content_by_component_url", (request, url) -> componentContents(request, url));
+        handlers.put("filters_url", (request, url) -> componentFilters(request, url));
         handlers.put("playnext_url", (request, url) -> stateRail(request, url, "playnext"));
         handlers.put("purchase_rental_rail_url", (request, url) -> stateRail(request, url, "purchases"));
     }
@@ -180,7 +181,7 @@ public final class BackendDispatcher extends Dispatcher {
     /** A rail's description, as a page lists it. */
     private static JSONObject component(JSONObject rail) throws JSONException {
         JSONObject component = new JSONObject();
-        for (String name : new String[]{"componentId", "title", "componentType", "tileType", "startDate", "endDate", "clientTag", "showFilters", "refreshInterval"}) {
+        for (String name : new String[]{"componentId", "title", "componentType", "tileType", "startDate", "endDate", "clientTag", "showFilters", "refreshInterval", "isViewMoreEnabled", "pageSize"}) {
             if (rail.has(name)) {
                 component.put(name, rail.get(name));
             }
@@ -189,8 +190,10 @@ public final class BackendDispatcher extends Dispatcher {
     }
 
     /**
-     * content_by_component_url?componentIds=a,b&pi=…&ps=…: each rail's contents, page pi (from 0)
-     * of ps titles (ps 0: all), with the next page index or -1 at the end.
+     * content_by_component_url?componentIds=a,b&pi=…&ps=…: each rail's contents from index pi (from
+     * 0), ps titles (ps 0: all), with the next start index or -1 at the end. The filters the app
+     * chose come as request headers named by the filters' paramName; each one sent narrows the
+     * contents (and their totalCount) to the titles it matches.
      */
     private MockResponse componentContents(RecordedRequest request, HttpUrl url) throws JSONException {
         if (!isGet(request)) {
@@ -200,13 +203,13 @@ public final class BackendDispatcher extends Dispatcher {
         if (ids == null || ids.trim().isEmpty()) {
             return error(400, "componentIds missing");
         }
-        int pageIndex = intParameter(url, "pi", 0);
+        int startIndex = intParameter(url, "pi", 0);
         int pageSize = intParameter(url, "ps", 0);
         JSONArray responses = new JSONArray();
         for (String id : ids.split(",")) {
             JSONObject rail = catalogue.rail(id.trim());
             if (rail != null) {
-                responses.put(railResponse(rail, titlesOf(rail), pageIndex, pageSize));
+                responses.put(railResponse(rail, filtered(titlesOf(rail), request), startIndex, pageSize));
             }
         }
         if (responses.length() == 0) {
@@ -235,11 +238,84 @@ public final class BackendDispatcher extends Dispatcher {
         if (rail == null) {
             return error(404, "no " + source + " rail in the catalogue");
         }
-        int pageIndex = intParameter(url, "pi", 0);
+        int startIndex = intParameter(url, "pi", 0);
         int pageSize = intParameter(url, "ps", 0);
         JSONObject body = new JSONObject();
-        body.put("componentResponses", new JSONArray().put(railResponse(rail, titlesOf(rail), pageIndex, pageSize)));
+        body.put("componentResponses", new JSONArray().put(railResponse(rail, titlesOf(rail), startIndex, pageSize)));
         return json(200, body);
+    }
+
+    /**
+     * filters_url?componentId=…: the catalogue's filters for a rail that shows filters, none for
+     * another rail.
+     */
+    private MockResponse componentFilters(RecordedRequest request, HttpUrl url) throws JSONException {
+        if (!isGet(request)) {
+            return error(405, "filters_url takes GET");
+        }
+        String componentId = url.queryParameter("componentId");
+        JSONObject rail = componentId == null ? null : catalogue.rail(componentId);
+        if (rail == null) {
+            return error(404, "no component " + componentId);
+        }
+        JSONArray filters = new JSONArray();
+        JSONArray offered = catalogue.filters();
+        for (int i = 0; rail.optBoolean("showFilters") && i < offered.length(); i++) {
+            JSONObject filter = offered.getJSONObject(i);
+            JSONObject item = new JSONObject();
+            for (String name : new String[]{"title", "paramName", "selectorType", "options"}) {
+                if (filter.has(name)) {
+                    item.put(name, filter.get(name));
+                }
+            }
+            filters.put(item);
+        }
+        return json(200, new JSONObject().put("filters", filters));
+    }
+
+    /**
+     * The titles that each filter sent matches: a List filter's value is its chosen options joined
+     * by commas, matched against the title's field; a Checkbox filter sent as "true" keeps the
+     * titles whose field has the filter's value.
+     */
+    private List<String> filtered(List<String> titleIds, RecordedRequest request) throws JSONException {
+        List<String> kept = new ArrayList<>(titleIds);
+        JSONArray filters = catalogue.filters();
+        for (int i = 0; i < filters.length(); i++) {
+            JSONObject filter = filters.getJSONObject(i);
+            String sent = request.getHeader(filter.getString("paramName"));
+            if (sent == null) {
+                continue;
+            }
+            List<String> wanted = new ArrayList<>();
+            if ("Checkbox".equals(filter.getString("selectorType"))) {
+                if (!"true".equals(sent)) {
+                    continue;
+                }
+                wanted.add(filter.getString("value"));
+            } else {
+                for (String option : sent.split(",")) {
+                    wanted.add(option.trim());
+                }
+            }
+            for (Iterator<String> ids = kept.iterator(); ids.hasNext(); ) {
+                JSONObject title = catalogue.title(ids.next());
+                if (title == null || !wanted.contains(field(title, filter.getString("field")))) {
+                    ids.remove();
+                }
+            }
+        }
+        return kept;
+    }
+
+    /** A title's field by its path, "data.rating" or "offerType"; null where it has none. */
+    private static String field(JSONObject title, String path) {
+        JSONObject object = title;
+        String[] names = path.split("\\.");
+        for (int i = 0; i < names.length - 1 && object != null; i++) {
+            object = object.optJSONObject(names[i]);
+        }
+        return object == null || !object.has(names[names.length - 1]) ? null : object.optString(names[names.length - 1]);
     }
 
     private List<String> titlesOf(JSONObject rail) throws JSONException {
@@ -251,6 +327,12 @@ public final class BackendDispatcher extends Dispatcher {
             return state.purchases();
         }
         List<String> ids = new ArrayList<>();
+        String family = rail.optString("titlePrefix");
+        for (String id : family.isEmpty() ? new ArrayList<String>() : catalogue.titleIds()) {
+            if (id.startsWith(family)) {
+                ids.add(id);
+            }
+        }
         JSONArray titles = rail.optJSONArray("titles");
         for (int i = 0; titles != null && i < titles.length(); i++) {
             ids.add(titles.getString(i));
@@ -258,8 +340,8 @@ public final class BackendDispatcher extends Dispatcher {
         return ids;
     }
 
-    private JSONObject railResponse(JSONObject rail, List<String> titleIds, int pageIndex, int pageSize) throws JSONException {
-        int from = pageSize <= 0 ? 0 : Math.min(titleIds.size(), Math.max(0, pageIndex) * pageSize);
+    private JSONObject railResponse(JSONObject rail, List<String> titleIds, int startIndex, int pageSize) throws JSONException {
+        int from = pageSize <= 0 ? 0 : Math.min(titleIds.size(), Math.max(0, startIndex));
         int to = pageSize <= 0 ? titleIds.size() : Math.min(titleIds.size(), from + pageSize);
         JSONArray contents = new JSONArray();
         for (String id : titleIds.subList(from, to)) {
@@ -270,7 +352,7 @@ public final class BackendDispatcher extends Dispatcher {
         }
         JSONObject response = component(rail);
         response.put("totalCount", titleIds.size());
-        response.put("pageIndex", to < titleIds.size() ? pageIndex + 1 : -1);
+        response.put("pageIndex", to < titleIds.size() ? to : -1);
         response.put("contents", contents);
         return response;
     }

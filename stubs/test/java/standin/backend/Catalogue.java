@@ -25,11 +25,18 @@ public final class Catalogue {
     private final Map<String, JSONObject> pages = new LinkedHashMap<>();
     private final JSONObject tlm;
     private final JSONObject wallet;
+    private final JSONArray filters;
 
     public Catalogue() {
         try {
             for (JSONObject title : objects(read("titles.json").getJSONArray("titles"))) {
                 titles.put(title.getString("id"), title);
+            }
+            JSONArray families = read("titles.json").optJSONArray("families");
+            for (JSONObject family : objects(families == null ? new JSONArray() : families)) {
+                for (JSONObject title : expand(family)) {
+                    titles.put(title.getString("id"), title);
+                }
             }
             for (JSONObject rail : objects(read("rails.json").getJSONArray("rails"))) {
                 rails.put(rail.getString("componentId"), rail);
@@ -39,6 +46,7 @@ public final class Catalogue {
             }
             tlm = read("tlm.json").getJSONObject("tlm");
             wallet = read("account.json").getJSONObject("wallet");
+            filters = read("filters.json").getJSONArray("filters");
         } catch (JSONException e) {
             throw new IllegalStateException(FOLDER + ": " + e, e);
         }
@@ -69,6 +77,31 @@ public final class Catalogue {
         return out;
     }
 
+    /**
+     * A family of titles: count titles with ids idPrefix + 001 ..., titles "title 1" ..., the
+     * family's fields, and the ratings taken in turn.
+     */
+    private static List<JSONObject> expand(JSONObject family) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray ratings = family.getJSONArray("ratings");
+        for (int i = 1; i <= family.getInt("count"); i++) {
+            String id = family.getString("idPrefix") + String.format("%03d", i);
+            JSONObject title = new JSONObject();
+            title.put("id", id);
+            title.put("title", family.getString("title") + " " + i);
+            title.put("objectType", family.getString("objectType"));
+            title.put("posterId", "poster-" + id);
+            title.put("offerType", family.getString("offerType"));
+            title.put("price", family.getDouble("price"));
+            title.put("data", new JSONObject().put("title", title.getString("title"))
+                    .put("rating", ratings.getString((i - 1) % ratings.length()))
+                    .put("contentId", id).put("tmsId", id).put("watch", new JSONObject().put("assetId", id)));
+            title.put("api", new JSONObject().put("webServiceUrl", "/programinfo/content?id=" + id));
+            out.add(title);
+        }
+        return out;
+    }
+
     static JSONObject copy(JSONObject object) {
         try {
             return object == null ? null : new JSONObject(object.toString());
@@ -92,6 +125,15 @@ public final class Catalogue {
 
     public JSONObject rail(String componentId) {
         return copy(rails.get(componentId));
+    }
+
+    /** The filters the backend offers for a component that shows filters (filters.json). */
+    public JSONArray filters() {
+        try {
+            return new JSONArray(filters.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public JSONObject page(String pageId) {

@@ -23,6 +23,10 @@ public abstract class ErrorListBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleText;
+    @NonNull
+    public final android.widget.ProgressBar pbPaginated;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView tvTotalResults;
 
     /**
      * The argument order must match the cast order in any subclass constructor, because the
@@ -36,6 +40,8 @@ public abstract class ErrorListBinding extends ViewDataBinding {
             , android.view.View bottomDivider
             , androidx.recyclerview.widget.RecyclerView recyclerView
             , androidx.appcompat.widget.AppCompatTextView titleText
+            , android.widget.ProgressBar pbPaginated
+            , androidx.appcompat.widget.AppCompatTextView tvTotalResults
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -48,5 +54,7 @@ public abstract class ErrorListBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.pbPaginated = pbPaginated;
+        this.tvTotalResults = tvTotalResults;
     }
 }

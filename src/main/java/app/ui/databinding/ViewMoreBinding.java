@@ -19,17 +19,19 @@ public class ViewMoreBinding extends ErrorListBinding {
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        viewIds.put(R.id.view_more_error_view, 1);
+        viewIds.put(R.id.full_screen_error_view, 1);
         viewIds.put(R.id.view_more_header, 2);
         viewIds.put(R.id.view_more_top_divider, 3);
         viewIds.put(R.id.view_more_bottom_divider, 4);
         viewIds.put(R.id.rv_view_more, 5);
         viewIds.put(R.id.tv_view_more_title, 6);
+        viewIds.put(R.id.pb_paginated, 7);
+        viewIds.put(R.id.tv_total_results, 8);
     }
 
     public ViewMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The root at slot 0 plus six ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
+        // The root at slot 0 plus eight ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     private ViewMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +43,8 @@ public class ViewMoreBinding extends ErrorListBinding {
             , (android.view.View) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+            , (android.widget.ProgressBar) bindings[7]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -9,7 +9,7 @@ import app.ui.spacing.ItemClickListener
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.sdk.page.model.Content
 
-class ContentAdapter<T>(val context: Context, val listener: ItemClickListener) : PagedListAdapter<Content, ContentViewHolder<T>>(diffCallback) {
+class ContentAdapter<T>(val context: Context, val listener: ItemClickListener) : PagedListAdapter<Content, ContentViewHolder<Content, ItemClickListener>>(diffCallback) {
 
     private val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
 
@@ -17,15 +17,15 @@ class ContentAdapter<T>(val context: Context, val listener: ItemClickListener) :
      * Paged lists can hold null placeholders; those positions are left unbound and keep whatever
      * the holder showed before.
      */
-    override fun onBindViewHolder(holder: ContentViewHolder<T>, position: Int) {
+    override fun onBindViewHolder(holder: ContentViewHolder<Content, ItemClickListener>, position: Int) {
         getItem(position)?.let { holder.bind(it, position) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder<T> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder<Content, ItemClickListener> {
         // Margins are applied in code, replacing the layout params from content_card with 4dp
         // horizontal and 8dp vertical margins.
         val view = layoutInflater.inflate(R.layout.content_card, parent, false)
-        val viewHolder = ContentViewHolder<T>(view, listener)
+        val viewHolder = ContentViewHolder<Content, ItemClickListener>(view, listener)
         val marginHorizontal = view.context.resources.getDimensionPixelSize(R.dimen.margin_4dp)
         val marginVertical = view.context.resources.getDimensionPixelSize(R.dimen.margin_8dp)
         val params = ViewGroup.MarginLayoutParams(view.layoutParams)

@@ -17,7 +17,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content;
 import com.pelvatix.streamtv.sdk.page.model.Metadata;
 
 import app.asset.AssetType;
-import core.common.error.AppError;
+import app.error.StvError;
 import app.error.EventCode;
 import app.image.glide.ImageUrls;
 
@@ -63,7 +63,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
             // instead of from the content.
             if (!z) {
                 EventCode errorEvent = EventCode.INFORMATION;
-                AppError error = new AppError(errorEvent.getValue(), "100", null, 4, null);
+                StvError error = new StvError(errorEvent.getValue(), "100");
                 error.resolveEumData();
 
                 View view = this.itemView;

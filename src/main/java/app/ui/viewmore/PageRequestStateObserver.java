@@ -31,7 +31,7 @@ public final class PageRequestStateObserver<T> implements Observer {
         PagedList<Content> pagedList = pagedListLiveData != null ? pagedListLiveData.getValue() : null;
         // A missing LiveData, a null value and an empty list all count as having no data.
         boolean hasData = pagedList != null && !pagedList.isEmpty();
-        View progressBar = ViewMoreActivity.getViewMoreBinding(this.activity).layoutViewMore.pbPaginated;
+        View progressBar = ViewMoreActivity.getViewMoreBinding(this.activity).toolbarBinding.pbPaginated;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewMoreBinding.layoutViewMore.pbPaginated");
         int i = 0;
         // While data is on screen, the paging bar shows (0, VISIBLE) only during InProgress and is

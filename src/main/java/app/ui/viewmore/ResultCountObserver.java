@@ -35,7 +35,7 @@ public final class ResultCountObserver<T> implements Observer {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         // progressBar is hidden (8, GONE) as soon as any count arrives, including zero.
         progressBar.setVisibility(8);
-        TextView textView = ViewMoreActivity.getViewMoreBinding(activity).layoutViewMore.tvTotalResults;
+        TextView textView = ViewMoreActivity.getViewMoreBinding(activity).toolbarBinding.tvTotalResults;
         Intrinsics.checkExpressionValueIsNotNull(textView, "viewMoreBinding.layoutViewMore.tvTotalResults");
         textView.setText(quantityString);
 

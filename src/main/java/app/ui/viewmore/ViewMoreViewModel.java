@@ -24,18 +24,21 @@ public final class ViewMoreViewModel extends ViewModel {
      * PageRequestStateObserver must handle null.
      */
     public PagingSourceFactory<ComponentResponseList> responseCall;
-    public final PageApi pageRepository;
+    public final PageApi pageApi;
 
     public LiveData<PagedList<Content>> pagedList;
 
     public final MutableLiveData<FilterUIModel> pageState;
+
+    /** The filters the component offers, or null when they could not be fetched. */
+    public final MutableLiveData<FilterUIModel> filterData = new MutableLiveData<>();
 
     /**
      * A null PageApi throws NullPointerException. pageState starts with no value.
      */
     public ViewMoreViewModel(PageApi pageApi) {
         if (pageApi != null) {
-            this.pageRepository = pageApi;
+            this.pageApi = pageApi;
             this.pageState = new MutableLiveData<>();
             return;
         }

@@ -6,7 +6,7 @@ import com.pelvatix.streamtv.sdk.network.model.BaseResponse
 
 /**
  * A component's contents, one page of them (content_by_component_url). totalCount counts all of
- * the component's contents; pageIndex is the next page to ask for, or -1 after the last.
+ * the component's contents; pageIndex is where the next page starts, or -1 after the last.
  */
 @JsonClass(generateAdapter = true)
 data class ComponentResponse(

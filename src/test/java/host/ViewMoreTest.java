@@ -16,6 +16,8 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.viewmore.ViewMoreActivity;
 
+import filter.FilterFragment;
+
 import java.io.IOException;
 
 import org.junit.AfterClass;
@@ -30,7 +32,8 @@ import standin.backend.BackendStandIn;
 
 /**
  * Jobs 7 and 8: from the main screen's "From the Archive" rail (120 titles), "view more" opens the
- * paged grid of the rail, and the grid's filters narrow it.
+ * paged grid of the rail, and the grid's filters narrow it: in the filter screen on a phone, in the
+ * grid's drawer on a tablet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -88,6 +91,25 @@ public class ViewMoreTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertNotNull(UserSteps.findView(empty, TextView.class, grid.getString(R.string.view_more_no_results)));
     }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void onATabletTheFiltersOpenInTheGridsDrawer() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ViewMoreActivity grid = openArchiveGrid();
+
+        grid.findViewById(R.id.btn_filter).performClick();
+        UserSteps.letRun(application, backend);
+        assertTrue("no filters in the drawer", UserSteps.shows(grid, FilterFragment.class));
+        row(UserSteps.findView(grid.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
+        UserSteps.letRun(application, backend);
+        row(UserSteps.findView(grid.findViewById(R.id.recyclerFilterOptions), TextView.class, "PG")).performClick();
+        grid.findViewById(R.id.iv_filter_left).performClick();
+        UserSteps.letRun(application, backend);
+        grid.findViewById(R.id.btn_apply).performClick();
+        UserSteps.letRun(application, backend);
+
+        assertEquals("40 results", ((TextView) grid.findViewById(R.id.tv_total_results)).getText().toString());    }
 
     /**
      * On the grid's filter screen: the Rating filter's option ticked (after clearing what was

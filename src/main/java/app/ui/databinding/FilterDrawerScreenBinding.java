@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pelvatix.streamtv.mobile.R;
 
 /**
- * The tablet view-more screen (layout-sw600dp/activity_view_more): the view-more layout
- * (layout_view_more, slot 1) in a drawer layout whose end drawer holds the filters.
+ * The tablet view-more screen (layout-sw600dp/activity_view_more): a drawer layout (the root)
+ * holding the view-more layout (layout_view_more, slot 1) and a drawer with the filters.
  */
 public class FilterDrawerScreenBinding extends DrawerScreenBinding {
     @Nullable
@@ -21,26 +21,25 @@ public class FilterDrawerScreenBinding extends DrawerScreenBinding {
     @Nullable
     public static final SparseIntArray viewIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0
                 , new String[]{"layout_view_more"}
                 , new int[]{1}
                 , new int[]{R.layout.layout_view_more});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.drawer_filter, 2);
-        viewIds.put(R.id.drawer_layout, 3);
     }
 
     public long mDirtyFlags = -1L;
 
     public FilterDrawerScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, viewIds));
     }
 
     private FilterDrawerScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (com.google.android.material.navigation.NavigationView) bindings[2]
-                , (androidx.drawerlayout.widget.DrawerLayout) bindings[3]
+                , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
                 , (ErrorListBinding) bindings[1]
         );
         ((View) bindings[0]).setTag(null);

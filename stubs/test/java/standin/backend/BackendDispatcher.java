@@ -30,8 +30,8 @@ import org.json.JSONObject;
  *
  * <p>Served now (what the start reaches): {@code tlm_url} (the top-level menu),
  * {@code component_by_page_url} (a page's components), {@code content_by_component_url} (rail
- * contents, paged), {@code playnext_url} and {@code purchase_rental_rail_url} (the rails kept
- * from the state).
+ * contents, paged and filtered), {@code filters_url} (a rail's filters), {@code playnext_url} and
+ * {@code purchase_rental_rail_url} (the rails kept from the state).
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";

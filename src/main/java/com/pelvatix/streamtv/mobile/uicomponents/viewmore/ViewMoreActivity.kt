@@ -98,7 +98,8 @@ class ViewMoreActivity : BaseActivity(), ItemClickListener {
         layout.recyclerView.adapter = adapter
 
         viewModel.filterData.observe(this, Observer { filters ->
-            findCachedViewById(R.id.btn_filter)!!.visibility = if (filters != null) View.VISIBLE else View.GONE
+            findCachedViewById(R.id.btn_filter)!!.visibility =
+                if (filters != null && filters.filterItems.isNotEmpty()) View.VISIBLE else View.GONE
         })
         if (viewMoreBinding.drawerLayout != null) {
             FilterDrawerManager.getInstance(this).bindViews()
@@ -196,7 +197,7 @@ class ViewMoreActivity : BaseActivity(), ItemClickListener {
         }
     }
 
-    @Deprecated("The filter screen answers through its activity result")
+    /** The phone's filter screen answers with the filters chosen. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_FILTER || resultCode != RESULT_OK) return

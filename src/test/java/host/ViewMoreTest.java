@@ -58,6 +58,7 @@ public class ViewMoreTest {
 
         // The first page (50) and, as the grid binds within a page of its end, the second are in.
         RecyclerView cards = grid.findViewById(R.id.rv_view_more);
+        assertNotNull("the grid shows no card", UserSteps.findView(cards, TextView.class, "Archive Reel 1"));
         assertEquals(100, cards.getAdapter().getItemCount());
         assertEquals("120 results", ((TextView) grid.findViewById(R.id.tv_total_results)).getText().toString());
 

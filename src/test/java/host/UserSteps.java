@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import j.a.a.b.cache.PageCache;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,6 +107,7 @@ public final class UserSteps {
         // The start-up screen finished on handing over, and the platform destroys it.
         startUpScreen.pause().stop().destroy();
         letRun(application, backend);
+        waitForFirstPage(application, backend);
         return mainScreen;
     }
 
@@ -130,6 +134,7 @@ public final class UserSteps {
      */
     public static StartUpActivity openStartUpScreen(BackendStandIn backend) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
+        startProcess();
         connectWifi(application);
         letRun(application, backend);
 
@@ -411,5 +416,44 @@ public final class UserSteps {
     public static void backToMainScreen(BackendStandIn backend) throws InterruptedException {
         mainScreenController.pause().stop().restart().resume();
         letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    /** The first view of the type under root, depth first, that shows the text where one is given. */
+    public static <T extends View> T findView(View root, Class<T> type, CharSequence text) {
+        if (type.isInstance(root) && (text == null
+                || (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = findView(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A start is a new process: what an earlier test left in the app's in-memory caches (they
+     * outlive a test under Robolectric) goes.
+     */
+    public static void startProcess() {
+        PageCache.pages.clear();
+        PageCache.components.clear();
+        PageCache.componentResponses.clear();
+    }
+
+    /**
+     * Lets the main screen run until it has asked the backend for its first page (its work runs on
+     * the app's own threads, which may take a while on a busy machine) or 30 s have passed.
+     */
+    public static void waitForFirstPage(Application application, BackendStandIn backend) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && !backend.requests().toString().contains("[component_by_page_url]")) {
+            EnnorSdk.settle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        letRun(application, backend);
     }
 }

@@ -407,6 +407,7 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(HelpTicketViewModel.class, (Provider) new HelpTicketViewModelFactory(contextProvider));
         map.put(app.devicemanagement.registertab.DeviceRegisterViewModel.class, (Provider) new app.devicemanagement.registertab.DeviceRegisterViewModelFactory(
                 new app.di.config.ConfigFactory(new app.di.config.ConfigModule()), quateBexDataSourceProvider));
+        map.put(app.ui.viewmore.ViewMoreViewModel.class, (Provider) new app.ui.viewmore.ViewMoreViewModelProvider(pageApiProvider));
         return Collections.unmodifiableMap(map);
     }
 

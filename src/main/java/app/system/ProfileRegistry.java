@@ -64,6 +64,11 @@ public final class ProfileRegistry {
         return getUserProfile();
     }
 
+    /** The account's parental settings, which the signed-in user's profile reads. */
+    public static final UserProfile getParentalProfile() {
+        return getUserProfile();
+    }
+
     public static ProfileRegistry getInstance() {
         return INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.system;
 
 import com.valsatec.ennor.djinni.EnnorData;
 import com.valsatec.ennor.djinni.OttSettings;
+import com.valsatec.ennor.djinni.OttSettingsAccount;
 import com.valsatec.ennor.djinni.OttSettingsAll;
 import com.valsatec.ennor.djinni.OttSettingsPinAttempts;
 
@@ -104,5 +105,10 @@ public final class UserProfile {
             incorrect = 0;
         }
         return incorrect;
+    }
+
+    /** Reads the account's parental settings (PIN, ratings, parental and purchase flags) from the SDK's cache. */
+    public final OttSettingsAccount load() {
+        return OttSettings.getInstance().getAllSettingsFromCache().getAccount();
     }
 }

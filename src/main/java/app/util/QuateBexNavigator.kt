@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import androidx.lifecycle.viewModelScope
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.main.MainActivity
@@ -411,6 +412,15 @@ class QuateBexNavigator {
 		/** Validates the user (the PIN menu's sign-in check) and reports the result. */
 		fun validatePin(sourceActivity: AppCompatActivity, onValidationSuccess: (operationResult: OperationResult) -> Unit) =
 			showPinMenu(sourceActivity, onValidationSuccess)
+
+		/** Opens the parental controls screen of the PIN control menu's graph. */
+		fun showParentalControl(activity: AppCompatActivity, prefs: Preferences?) =
+			Navigation.findNavController(activity, R.id.quatebex_nav_host_fragment).navigate(R.id.destination_parental_control)
+
+		/** Opens the PIN entry screen of the PIN control menu's graph for what the new PIN is for. */
+		fun openPinEntryScreen(activity: AppCompatActivity, screenType: PinScreen) =
+			Navigation.findNavController(activity, R.id.quatebex_nav_host_fragment).navigate(R.id.destination_pin_entry,
+				Bundle().apply { putInt("pin_entry_screen_type_key", screenType.value) })
 
 		fun showFragment(fragmentManager: FragmentManager, dialog: DialogFragment, tag : String)
 		{

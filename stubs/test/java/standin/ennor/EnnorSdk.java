@@ -246,6 +246,7 @@ public final class EnnorSdk {
         events.clear();
         callbackErrors.clear();
         ServiceConfigData.reset();
+        OttAccountSettings.reset();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -291,6 +292,11 @@ public final class EnnorSdk {
                 pending.decrementAndGet();
             }
         });
+    }
+
+    /** Answers a request's handler on the SDK thread (for the request shadows). */
+    void answer(Runnable work) {
+        post(work);
     }
 
     /** True when the SDK thread has nothing queued or running. */

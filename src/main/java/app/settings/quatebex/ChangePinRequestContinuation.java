@@ -78,7 +78,7 @@ public final class ChangePinRequestContinuation extends SuspendLambda implements
   public final Object invokeSuspend(Object obj) {
     ResultKt.throwOnFailure(obj);
     // A null data source throws, as does a null old or new PIN.
-    QuateBexDataSource quateBexDataSource = this.this$0.pinDataSource;
+    QuateBexDataSource quateBexDataSource = this.this$0.dataSource;
     String str = this.$oldPin;
     String str2 = this.$newPin;
     ResultCallback resultCallback = new ResultCallback();
@@ -86,7 +86,7 @@ public final class ChangePinRequestContinuation extends SuspendLambda implements
       if (str != null) {
         if (str2 != null) {
           // The new PIN is passed first and the old PIN second.
-          OttSettingsSetAsyncRequest resetPin = OttSettings.getInstance().resetPin(str2, str);
+          OttSettingsSetAsyncRequest resetPin = OttSettings.getInstance().resetPin(str, str2);
           // The request is kept on the data source even when it is null.
           quateBexDataSource.setRequest = resetPin;
           // Without a request no handler is attached, so the callback never fires and no result is

@@ -1,5 +1,7 @@
 package app.settings.quatebex;
 
+import app.settings.quatebex.ConfigurePinJob.ConfigurePinCallback;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

@@ -31,10 +31,14 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
     public CoroutineScope scope;
     public final QuateBexViewModel this$0;
     public final String $newPin;
+    /** The view model under the name the result step reads it by. */
+    public final QuateBexViewModel viewModel;
 
     // Handler callback for the configure request, called with success, a message and a detail
     // string.
     final class ConfigurePinCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
+        public final ConfigurePinJob outer = ConfigurePinJob.this;
+
         public ConfigurePinCallback() {
             super(3);
         }
@@ -46,7 +50,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
             final String detail = str2;
             // Hops back onto the view model's scope to run the result job, since the handler may
             // call this on any thread. The detail string is taken but never forwarded.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConfigurePinResultJob(this, success, message, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConfigurePinContinuation(this, success, message, null));
             return Unit.INSTANCE;
         }
     }
@@ -94,6 +98,7 @@ public final class ConfigurePinJob extends SuspendLambda implements Function2<Co
     public ConfigurePinJob(QuateBexViewModel viewModel, String str, Continuation completion) {
         super(2, completion);
         this.this$0 = viewModel;
+        this.viewModel = viewModel;
         this.$newPin = str;
     }
 

@@ -55,6 +55,18 @@ class PinEntryDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 )
             return frag
         }
+
+        /**
+         * A dialog that checks the entered PIN with the SDK (shouldValidate) or hands it on as
+         * entered; a wrong PIN is left for the user to retype (resetIfWrong is not needed for that).
+         */
+        fun customInstance(
+            title: String, subTitle: String, shouldValidate: Boolean, resetIfWrong: Boolean,
+            withForgotPinOption: Boolean, cancelable: Boolean, receiver: ResultReceiver?
+        ) = newInstance(
+            title = title, subTitle = subTitle, showBackButton = cancelable,
+            showForgotPin = withForgotPinOption, dismissOnEnter = !shouldValidate, result = receiver
+        )
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package app.settings.quatebex;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -132,6 +133,55 @@ public final class QuateBexViewModel extends ViewModel {
         // Launched on the global scope rather than the view model's, so the update can still
         // finish if the screen closes first.
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateParentalControlsJob(this, parentalEnabled, ratings, ratingSystem, currentPin, quateBexAction, null));
+    }
+    //endregion
+
+    /**
+     * The account settings' state as the menu observes it: enabled once the settings arrived.
+     */
+    public final LiveData<PinResult> getState() {
+        return _state;
+    }
+
+    /**
+     * The last PIN or settings action and whether it succeeded; null once shown.
+     */
+    public final LiveData<Pair<PinAction, Boolean>> getActionResult() {
+        return _actionResult;
+    }
+
+    /**
+     * Sets the account's first PIN.
+     */
+    public final void configurePin(String newPin) {
+        loadingState.setValue(true);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new ConfigurePinJob(this, newPin, null));
+    }
+
+    /**
+     * Replaces the PIN: the old one must be right.
+     */
+    public final void changePin(String oldPin, String newPin) {
+        loadingState.setValue(true);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new ChangePinRequestContinuation(this, oldPin, newPin, null));
+    }
+
+    /**
+     * Turns parental controls on or off with the PIN last entered (errorMessage) as the current PIN.
+     */
+    public final void setParentalControlEnabled(boolean enabled) {
+        updateParentalControls(enabled, null, null, errorMessage, PinAction.UpdateParentalControl);
+    }
+
+    /**
+     * Turns purchase controls on or off with the PIN last entered (errorMessage) as the current PIN.
+     */
+    public final void setPurchaseControlEnabled(boolean enabled) {
+        loadingState.setValue(true);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new UpdatePurchaseControlSetting(this, enabled, errorMessage, null));
     }
     //endregion
 

@@ -216,4 +216,9 @@ public abstract class BaseFragment extends Fragment implements HasAndroidInjecto
     Intrinsics.throwUninitializedPropertyAccessException("preference");
     throw null;
   }
+
+  /** The view model shared by the host activity's fragments. */
+  public final <T extends ViewModel> T activityScopeViewModel(Class<T> cls) {
+    return (T) getActivityViewModel(this, cls, null, 2, null);
+  }
 }

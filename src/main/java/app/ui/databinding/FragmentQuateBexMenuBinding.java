@@ -33,6 +33,10 @@ public abstract class FragmentQuateBexMenuBinding extends ViewDataBinding {
   @NonNull
   public final View layoutPurchaseControlCell;
 
+  /** The cells together (the root layout), hidden until they are filled. */
+  @NonNull
+  public final ConstraintLayout layoutQuateBexMenu;
+
   public FragmentQuateBexMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FullScreenErrorView fullScreenErrorView, View layoutParentalControlCell, View layoutQuateBexCell,
       ConstraintLayout rootLayout, View layoutPurchaseControlCell) {
@@ -42,6 +46,7 @@ public abstract class FragmentQuateBexMenuBinding extends ViewDataBinding {
     this.layoutQuateBexCell = layoutQuateBexCell;
     this.rootLayout = rootLayout;
     this.layoutPurchaseControlCell = layoutPurchaseControlCell;
+    this.layoutQuateBexMenu = rootLayout;
   }
 
   @NonNull

@@ -23,29 +23,29 @@ import androidx.navigation.fragment.findNavController
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView
 import app.ui.base.BaseFragment
-import app.streaming.client.mobile.core.ui.AlertStyle
+import app.core.ui.MessageType as AlertStyle
 import app.core.ui.MessageBanner
-import app.streaming.client.mobile.databinding.FragmentQuateBexMenuBinding
-import app.streaming.client.mobile.settings.quatebex.QuateBexAction
-import app.streaming.client.mobile.settings.quatebex.QuateBexActionListener
-import app.streaming.client.mobile.settings.quatebex.QuateBexViewModel
+import app.ui.databinding.FragmentQuateBexMenuBinding
+import app.settings.quatebex.PinAction as QuateBexAction
+import app.settings.quatebex.QuateBexActionListener
+import app.settings.quatebex.QuateBexViewModel
 import app.settings.quatebex.PinEntryDialogFragment
-import app.streaming.client.mobile.settings.quatebex.PinEntryScreenType
+import app.settings.quatebex.PinScreen as PinEntryScreenType
 import app.login.validation.LoginInfo
 import app.login.validation.ValidationDataSource
 import app.login.validation.ValidationDialogFragment
-import app.streaming.client.mobile.startup.login.ValidationState
+import app.login.validation.OperationResult as ValidationState
 import app.login.validation.ValidationType
 import app.fullscreendialog.FullScreenDialog
 import app.fullscreendialog.FullScreenDialogData
-import app.streaming.client.mobile.widget.fullscreen.dialog.MessageType
+import app.fullscreendialog.MessageType
 import app.error.EventCode
 import app.error.StvError
 import app.error2.Logger
 import app.system.ProfileRegistry
 import app.util.QuateBexNavigator
 import app.util.PinErrorFactory
-import app.streaming.client.sdk.pincontrols.QuateBexResponse
+import app.quatebex.PinResult as QuateBexResponse
 import app.extensions.show
 
 class QuateBexMenuFragment : BaseFragment() {
@@ -138,7 +138,7 @@ class QuateBexMenuFragment : BaseFragment() {
     }
 
 
-    override fun getClassTag() = "QuateBexMenuFragment"
+    override fun getScreenName() = "QuateBexMenuFragment"
 
 
     private fun updateToolbar() {
@@ -255,7 +255,7 @@ class QuateBexMenuFragment : BaseFragment() {
                 }
                 // Tags are set only when test tagging is on. The same tag is reused across cells,
                 // so it does not identify a single cell.
-                if (ProfileRegistry.getAppProfile2().isTestTaggingEnabled()) {
+                if (ProfileRegistry.getAppProfile2().isTaggingEnabled()) {
                     quateBexBinding.run {
                         layoutQuateBexCell.run {
                             findViewById<AppCompatButton>(R.id.btn_pin_configure).tag = "pin_configure_btn"
@@ -354,19 +354,19 @@ class QuateBexMenuFragment : BaseFragment() {
         if (action == QuateBexAction.ConfigurePin || action == QuateBexAction.ForgotPin || operationStatus) {
             showToastForPinSettingsAction(status)
         } else {
-            val attempts = ProfileRegistry.getUserProfile2().getPinAttemptCount()
+            val attempts = ProfileRegistry.getUserProfile2().incorrectPinAttempts
             // Every third wrong attempt (3, 6, 9...) that is still below the maximum offers the
             // having-trouble dialog instead of a banner. For example, with a maximum of 5, attempt
             // 3 shows the dialog, attempts 1, 2 and 4 show the failure banner, and attempt 5 or
             // more opens forgot-PIN.
             if (attempts > 0 && attempts % 3 == 0
-                && attempts < ProfileRegistry.getUserProfile2().getMaxPinAttempts()
+                && attempts < ProfileRegistry.getUserProfile2().pinAttemptsAllowed
             ) {
                 showHavingTroubleDialog()
                 // The result is cleared so that the observer does not deliver the same failure
                 // again and reopen the dialog.
                 quateBexViewModel.clearActionResult()
-            } else if (attempts < ProfileRegistry.getUserProfile2().getMaxPinAttempts()) {
+            } else if (attempts < ProfileRegistry.getUserProfile2().pinAttemptsAllowed) {
                 showToastForPinSettingsAction(status)
             } else {
                 QuateBexNavigator.launchForgotPin(
@@ -474,7 +474,7 @@ class QuateBexMenuFragment : BaseFragment() {
                 // the default text.
                 findViewById<AppCompatTextView>(R.id.menu_sub_title).text =
                     if (this@run && quateBexViewModel.getRatings().isNotEmpty()) {
-                        quateBexViewModel.pinResult.profile.getRatingsGroup()
+                        quateBexViewModel.dataSource.getQuateBexSettingsCached().ratingsGroup
                     } else {
                         this@QuateBexMenuFragment.resources.getString(R.string.parental_menu_sub_title)
                     }
@@ -530,7 +530,7 @@ class QuateBexMenuFragment : BaseFragment() {
             }
         } ?: ""
 
-        MessageBanner().showAlertView(parentView, message, messageStyle)
+        MessageBanner().show(parentView, message, messageStyle)
         // The result is cleared after the banner so that a configuration change does not show it
         // twice.
         quateBexViewModel.clearActionResult()

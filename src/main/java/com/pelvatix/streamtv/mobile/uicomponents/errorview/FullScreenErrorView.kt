@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import app.fullscreendialog.BottomSheetButtonType
+import app.fullscreendialog.FullScreenDialogData
 import com.pelvatix.streamtv.mobile.R
 
 /**
@@ -39,6 +40,10 @@ class FullScreenErrorView @JvmOverloads constructor(
     /**
      * Fills the view and makes it visible. A null description or secondary text hides that view.
      */
+    /** The same, from a dialog's data (its primary and dismiss texts as the two buttons). */
+    fun showError(data: FullScreenDialogData, actionHandler: (BottomSheetButtonType) -> Unit) =
+        showError(data.title, data.description, data.primaryActionText ?: "", data.dismissActionText, actionHandler)
+
     fun showError(
         title: CharSequence?,
         description: CharSequence?,

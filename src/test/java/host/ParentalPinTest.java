@@ -3,25 +3,34 @@ package host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.login.validation.ValidationDialogFragment;
+import app.settings.quatebex.PinEntryDialogFragment;
+import app.settings.quatebex.PinEntryLockDialog;
 
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.settings.pincontrol.ForgotPinActivity;
 import com.pelvatix.streamtv.mobile.settings.quatebex.PinEntryFragment;
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexActivity;
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexMenuFragment;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +45,9 @@ import standin.ennor.OttAccountSettings;
 
 /**
  * Jobs 22 and 23: from settings' "PIN and parental controls" row, the signed-in user signs in
- * again and sets a parental PIN (typed twice), then turns purchase controls on.
+ * again and sets a parental PIN (typed twice), then turns purchase controls on. A title of a
+ * rating the parental controls limit asks for the PIN: a wrong one is counted, the right one
+ * opens it, and the fifth wrong one locks the entry (with its countdown) until forgot-PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -86,6 +97,85 @@ public class ParentalPinTest {
         assertTrue(OttAccountSettings.get().all().getAccount().getIsPurchaseEnabled());
     }
 
+    @Test
+    public void aLockedTitleAsksForThePinCountsAWrongOneAndOpensWithTheRightOne() throws Exception {
+        FragmentActivity main = UserSteps.signInToMainScreen(backend);
+        lockRatings("PG", "PG-13", "TV-PG");
+
+        PinEntryDialogFragment dialog = openLockedTitle(main);
+        typePin(dialog.requireView(), "1111");
+        assertEquals(1, OttAccountSettings.get().all().getPinAttempts().getIncorrect());
+        assertTrue(dialog.isAdded());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        typePin(dialog.requireView(), "2580");
+        assertEquals(ProgramInfoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, OttAccountSettings.get().all().getPinAttempts().getIncorrect());
+    }
+
+    @Test
+    public void fiveWrongPinsLockTheEntryWithACountdownAndForgotPinSetsANewPin() throws Exception {
+        FragmentActivity main = UserSteps.signInToMainScreen(backend);
+        lockRatings("PG", "PG-13", "TV-PG");
+
+        // The third wrong PIN closes the dialog (the having-trouble dialog follows); the fifth locks.
+        PinEntryDialogFragment dialog = openLockedTitle(main);
+        for (String pin : new String[]{"1111", "2222", "3333"}) {
+            typePin(dialog.requireView(), pin);
+        }
+        assertFalse(dialog.isAdded());
+        dialog = openLockedTitle(main);
+        typePin(dialog.requireView(), "4444");
+        typePin(dialog.requireView(), "5555");
+        assertEquals(OttAccountSettings.PIN_LOCKED, OttAccountSettings.get().validate("2580"));
+
+        PinEntryLockDialog lock = shown(main, PinEntryLockDialog.class);
+        String countdown = PinEntryLockDialog.getBinding(lock).descriptionText.getText().toString();
+        assertTrue(countdown, countdown.matches("You can try again in 0?(4:5\\d|5:00)"));
+        ForgotPinActivity forgot = UserSteps.startNext(ForgotPinActivity.class, backend);
+        typePin(forgot.findViewById(R.id.pin_entry_view).getRootView(), "1357");
+        typePin(forgot.findViewById(R.id.pin_entry_view).getRootView(), "1357");
+        assertNull(OttAccountSettings.get().validate("1357"));
+    }
+
+    /** Given: the account has a PIN and parental controls on, limiting titles of the ratings (the hero's). */
+    private static void lockRatings(String... ratings) {
+        OttAccountSettings account = OttAccountSettings.get();
+        assertNull(account.configure("2580"));
+        assertNull(account.set(null, null, true, null, List.of(ratings), "MPAA"));
+    }
+
+    /** Taps "Find out more" on the main screen's hero, whose titles are locked: the PIN dialog. */
+    private static PinEntryDialogFragment openLockedTitle(FragmentActivity main) throws InterruptedException {
+        View button = withText(main.getWindow().getDecorView(), "Find out more");
+        assertNotNull(button);
+        click(button);
+        return shown(main, PinEntryDialogFragment.class);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown: " + UserSteps.shownFragments(activity));
+    }
+
     private static String text(View cell, int id) {
         return ((TextView) cell.findViewById(id)).getText().toString();
     }
@@ -97,9 +187,13 @@ public class ParentalPinTest {
 
     /** Types a PIN in the entry screen's hidden field. */
     private static void typePin(QuateBexActivity pins, String pin) throws InterruptedException {
-        View entry = pins.findViewById(R.id.pin_entry_view);
+        typePin(pins.getWindow().getDecorView(), pin);
+    }
+
+    private static void typePin(View screen, String pin) throws InterruptedException {
+        View entry = screen.findViewById(R.id.pin_entry_view);
         assertNotNull(entry);
-        ((EditText) ((android.view.ViewGroup) entry).getChildAt(0)).setText(pin);
+        ((EditText) ((ViewGroup) entry).getChildAt(0)).setText(pin);
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
     }
 }

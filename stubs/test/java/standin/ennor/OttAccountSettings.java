@@ -8,12 +8,17 @@ import com.valsatec.ennor.djinni.OttSettingsDevice;
 import com.valsatec.ennor.djinni.OttSettingsPinAttempts;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowSystem;
 
 /**
  * The account's settings, one per process (forgotten with {@link EnnorSdk#reset()}). No PIN at
- * first, and then parental and purchase controls are off. A wrong PIN is counted; once the wrong
- * PINs reach the allowed number, no PIN is accepted until a forgot-PIN sets a new one. The
+ * first, and then parental and purchase controls are off. The account's ratings are those that
+ * need the PIN while parental controls are on. A wrong PIN is counted; once the wrong PINs reach
+ * the allowed number, no PIN is accepted for the configuration's enable_pin_entry_after_sec, or
+ * until a forgot-PIN sets a new one. The
  * operations answer null when they succeed, else the error code the SDK reports.
  */
 public final class OttAccountSettings {
@@ -27,6 +32,7 @@ public final class OttAccountSettings {
 
     private String pin;
     private int incorrect;
+    private long lockedAt;
     private boolean parentalEnabled;
     private boolean purchaseEnabled;
     private ArrayList<String> ratings = new ArrayList<>();
@@ -53,14 +59,27 @@ public final class OttAccountSettings {
             return NO_PIN;
         }
         if (incorrect >= PIN_ATTEMPTS_ALLOWED) {
-            return PIN_LOCKED;
+            if (ShadowSystem.currentTimeMillis() < lockedAt + lockSeconds() * 1000) {
+                return PIN_LOCKED;
+            }
+            incorrect = 0;
         }
         if (!pin.equals(entered)) {
             incorrect++;
-            return incorrect >= PIN_ATTEMPTS_ALLOWED ? PIN_LOCKED : PIN_INVALID;
+            if (incorrect >= PIN_ATTEMPTS_ALLOWED) {
+                lockedAt = ShadowSystem.currentTimeMillis();
+                return PIN_LOCKED;
+            }
+            return PIN_INVALID;
         }
         incorrect = 0;
         return null;
+    }
+
+    /** How long a lock-out lasts: the configuration's enable_pin_entry_after_sec, as the app reads it. */
+    private static long lockSeconds() {
+        Long seconds = ServiceConfigData.getLong(Collections.singletonList("enable_pin_entry_after_sec"));
+        return seconds == null ? 0 : seconds;
     }
 
     public synchronized String configure(String newPin) {
@@ -116,5 +135,18 @@ public final class OttAccountSettings {
             ratingsGroup = newRatingsGroup == null ? "" : newRatingsGroup;
         }
         return null;
+    }
+
+    /** Whether a title of these ratings needs the PIN: parental controls on, and a rating the account limits. */
+    public synchronized boolean blocks(List<String> titleRatings) {
+        if (pin == null || !parentalEnabled || titleRatings == null) {
+            return false;
+        }
+        for (String rating : titleRatings) {
+            if (ratings.contains(rating)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -68,4 +68,10 @@ public class ShadowSettings {
             return "";
         }
     }
+
+    /** Blocked: parental controls are on (with a PIN) and one of the ratings is among the account's. */
+    @Implementation
+    protected boolean native_isBlocked(long nativeRef, java.util.ArrayList<String> parentalRatings, String adultAuth, boolean isDownload) {
+        return OttAccountSettings.get().blocks(parentalRatings);
+    }
 }

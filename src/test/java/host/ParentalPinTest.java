@@ -45,9 +45,10 @@ import standin.ennor.OttAccountSettings;
 
 /**
  * Jobs 22 and 23: from settings' "PIN and parental controls" row, the signed-in user signs in
- * again and sets a parental PIN (typed twice), then turns purchase controls on. A title of a
+ * again and sets a parental PIN (typed twice), changes it, then turns purchase controls on. A title of a
  * rating the parental controls limit asks for the PIN: a wrong one is counted, the right one
- * opens it, and the fifth wrong one locks the entry (with its countdown) until forgot-PIN.
+ * opens it, and the fifth wrong one locks the entry (with its countdown) until forgot-PIN; with
+ * parental controls turned off, it opens without the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,12 +90,25 @@ public class ParentalPinTest {
         pinCell = pins.findViewById(R.id.layout_pin_control_cell);
         assertEquals(pins.getString(R.string.pin_menu_sub_title_configured), text(pinCell, R.id.menu_sub_title));
 
+        // Change PIN: the current PIN first, then the new one, which a mismatched confirmation
+        // does not set.
+        click(pinCell.findViewById(R.id.btn_change_pin));
+        typePin(shown(pins, PinEntryDialogFragment.class).requireView(), "2580");
+        assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, PinEntryFragment.class));
+        typePin(pins, "1470");
+        typePin(pins, "1479");
+        assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, PinEntryFragment.class));
+        typePin(pins, "1470");
+        assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, QuateBexMenuFragment.class));
+        assertEquals(null, OttAccountSettings.get().validate("1470"));
+
         // Purchase controls: the switch is enabled now, and its change is kept.
         Switch purchase = pins.findViewById(R.id.layout_purchase_control_cell).findViewById(R.id.menu_switch);
         assertTrue(purchase.isEnabled());
         assertFalse(purchase.isChecked());
         click(purchase);
         assertTrue(OttAccountSettings.get().all().getAccount().getIsPurchaseEnabled());
+        assertTrue(((Switch) pins.findViewById(R.id.layout_purchase_control_cell).findViewById(R.id.menu_switch)).isChecked());
     }
 
     @Test
@@ -137,6 +151,24 @@ public class ParentalPinTest {
         typePin(forgot.findViewById(R.id.pin_entry_view).getRootView(), "1357");
         typePin(forgot.findViewById(R.id.pin_entry_view).getRootView(), "1357");
         assertNull(OttAccountSettings.get().validate("1357"));
+    }
+
+    @Test
+    public void parentalControlsTurnedOffLetLockedTitlesOpenWithoutThePin() throws Exception {
+        FragmentActivity main = UserSteps.signInToMainScreen(backend);
+        lockRatings("PG", "PG-13", "TV-PG");
+        UserSteps.openSettings(main, backend).getChildAt(1).performClick();
+        QuateBexActivity pins = UserSteps.startNext(QuateBexActivity.class, backend);
+        Switch parental = pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.menu_switch);
+        assertTrue(parental.isChecked());
+
+        click(parental);
+        assertFalse(OttAccountSettings.get().all().getAccount().getIsParentalEnabled());
+        assertFalse(((Switch) pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.menu_switch)).isChecked());
+        // The hero's title (a movie or a series) opens its program info with no PIN asked.
+        click(withText(main.getWindow().getDecorView(), "Find out more"));
+        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(opened, opened.endsWith("ProgramInfoActivity"));
     }
 
     /** Given: the account has a PIN and parental controls on, limiting titles of the ratings (the hero's). */

@@ -266,6 +266,7 @@ public final class EnnorSdk {
         ServiceConfigData.reset();
         registeredDevices.clear();
         linkedDevices.clear();
+        OttAccountSettings.reset();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -311,6 +312,11 @@ public final class EnnorSdk {
                 pending.decrementAndGet();
             }
         });
+    }
+
+    /** Answers a request's handler on the SDK thread (for the request shadows). */
+    void answer(Runnable work) {
+        post(work);
     }
 
     /** True when the SDK thread has nothing queued or running. */
@@ -1278,10 +1284,13 @@ public final class EnnorSdk {
         return deviceId != null && linkedDevices.remove(deviceId) != null;
     }
 
-    /** All OTT settings: an account with no controls set, the linked devices, no wrong PIN yet. */
-    public synchronized OttSettingsAll allSettings() {
-        return new OttSettingsAll(new OttSettingsAccount(new ArrayList<>(), false, false, false, ""),
-                new OttSettingsDevice(new ArrayList<>(linkedDevices.values())), new OttSettingsPinAttempts(0, 3));
+    /** All OTT settings: the account's ({@link OttAccountSettings}) and the linked devices. */
+    public OttSettingsAll allSettings() {
+        OttSettingsAll account = OttAccountSettings.get().all();
+        synchronized (this) {
+            return new OttSettingsAll(account.getAccount(), new OttSettingsDevice(new ArrayList<>(linkedDevices.values())),
+                    account.getPinAttempts());
+        }
     }
 
     /** Answers a get-all request's handler once, on the SDK thread. */

@@ -85,6 +85,9 @@ public final class BackendDispatcher extends Dispatcher {
         pathHandlers.put(ProgramInfoService.CONTENT_PATH, programInfo::content);
         pathHandlers.put(ProgramInfoService.SERIES_PATH, programInfo::series);
         pathHandlers.put(ProgramInfoService.SEASON_PATH, programInfo::season);
+        BillingService billing = new BillingService(state);
+        handlers.put("get_wallet_info_url", billing::wallet);
+        handlers.put("tvod_transaction_url", billing::transaction);
     }
 
     private void readServiceConfigPaths() {

@@ -29,14 +29,14 @@ public final class DownloadActionCallback implements IPTVDownloadContainer.OnDow
     @Override
     public void onDownloadedClick() {
         Context appContext = DownloadDbManager.INSTANCE.getAppContext();
-        String str = this.activity.programType;
+        String str = this.activity.objectType;
         ArrayList<BottomSheetItem> list = new ArrayList<>();
         list.add(new BottomSheetItem(appContext.getString(R.string.watch_now), R.drawable.vector_play));
         // Episodes get their own delete label, every other asset type uses the movie one
         String deleteLabel;
         // A null program type is read as an empty string; only asset ordinal 2 gets the episode
         // delete label.
-        if (AssetType.Companion.fromString(str == null ? "" : str).ordinal() != 2) {
+        if (AssetType.Companion.parseObjectType(str == null ? "" : str).ordinal() != 2) {
             deleteLabel = appContext.getString(R.string.delete_movie);
         } else {
             deleteLabel = appContext.getString(R.string.delete_episode);

@@ -1,6 +1,7 @@
 package app.programinfo
 
 import app.download.database.DownloadDbManager
+import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity
 import app.download.license.DownloadItem
 import app.download.utils.DownloadUtils
 import kotlin.jvm.internal.Ref
@@ -21,6 +22,6 @@ class ResetDownloadStateCoroutine constructor(
 
         // A stored download keeps the layout's current listener; with none stored, clicks fall
         // back to the activity's download listener.
-        activity.downloadLayout.setOnClickListener(if (stateHolder.element != null) activity.downloadLayout.getMOnClickListener() else activity.downloadClickListener)
+        activity.downloadLayout.setOnClickListener(if (stateHolder.element != null) activity.downloadLayout.mOnClickListener else activity.downloadClickListener)
     }
 }

@@ -1,6 +1,7 @@
 package app.programinfo
 
 import app.download.database.DownloadDbManager
+import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity
 
 class UpdateDownloadUiCoroutine constructor(
         private val activity: ProgramInfoActivity
@@ -11,6 +12,6 @@ class UpdateDownloadUiCoroutine constructor(
         val download = DownloadDbManager.getDownloadByDownloadId(activity.downloadItem?.getContentId())
         // Only a stored download that is not paused keeps the layout's current listener; a missing
         // or paused download gets the download listener.
-        activity.downloadLayout.setOnClickListener(if (download != null && !download.isPaused) activity.downloadLayout.getMOnClickListener() else activity.downloadClickListener)
+        activity.downloadLayout.setOnClickListener(if (download != null && !download.paused) activity.downloadLayout.mOnClickListener else activity.downloadClickListener)
     }
 }

@@ -266,6 +266,11 @@ class DownloadUtils {
             }
         }
 
+        /** The id a title's download is stored under, as [createDownloadModel] gives it. */
+        suspend fun toDownloadId(contentProgramInfoResponse: ContentProgramInfoResponse): String? {
+            return createDownloadModel(contentProgramInfoResponse).contentId
+        }
+
         fun getCurrentProfileId(): String {
             return ProfileRegistry.getDeviceProfile().deviceId
         }

@@ -42,6 +42,10 @@ import app.image.glide.DrawableCallbackTarget
 import app.image.glide.ImageUrls
 import app.cast.CastPlayUtil
 import app.download.listener2.NotificationItemRunnable
+import app.download.utils.InitializeDownloadManagerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.android.synthetic.main.activity_main.*
 import java.lang.ref.WeakReference
 
@@ -155,6 +159,8 @@ class MainActivity : BaseActivity(), StateListener {
         mainViewModel.getCachedTlm()
         baseNetworkHandler?.callback = MainNetworkCallback(this)
         CastPlayUtil.initialize()
+        // At launch: downloads left running are set paused, and the SDK's download listener is registered.
+        CoroutineScope(Dispatchers.IO).launch { InitializeDownloadManagerTask(ArrayList()).run() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

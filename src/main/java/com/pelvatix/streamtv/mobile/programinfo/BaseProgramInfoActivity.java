@@ -29,7 +29,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.crashreport.AppLifecycleTracker;
 import app.error.EventCode;
+import app.injection.ActivityComponentImpl;
+import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
 import app.error.StvError;
 import app.image.glide.ImageUrls;
 import app.player.enums.PlayerEntryPoint;
@@ -40,6 +43,7 @@ import app.programinfo.ErrorActionHandler;
 import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
+import app.programinfo.OfflineStateListener;
 import app.programinfo.ProgramInfoViewModel;
 import app.programinfo.ReadMoreClickListener;
 import app.programinfo.WalletInfoViewModel;
@@ -92,6 +96,8 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
 
     /** A dialog shown while an action waits (sign-in re-validation, PIN). */
     public DialogFragment loadingDialog;
+    /** The app's lifecycle state: the screen closes when the session goes offline. */
+    public AppLifecycleTracker appLifecycleTracker;
 
     private ProgramInfoViewModel programInfoViewModel;
     private WalletInfoViewModel walletInfoViewModel;
@@ -125,6 +131,10 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         ProgramInfoViewModel viewModel = getProgramInfoViewModel();
         viewModel.getProgramState().observe(this, new ProgramInfoObserver2<>(0, this));
         viewModel.getStandardResponse().observe(this, new ProgramInfoObserver2<>(2, this));
+        appLifecycleTracker = ((ActivityComponentImpl) StreamTvApplication.appComponent).appLifecycleTrackerProvider.get();
+        if (getBaseNetworkHandler() != null) {
+            getBaseNetworkHandler().callback = new OfflineStateListener(this);
+        }
     }
 
     @Override

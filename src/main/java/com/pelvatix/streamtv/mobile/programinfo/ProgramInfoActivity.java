@@ -1,6 +1,7 @@
 package com.pelvatix.streamtv.mobile.programinfo;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
 import com.pelvatix.streamtv.sdk.page.model.Component;
 import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse;
 import com.pelvatix.streamtv.sdk.programinfo.model.Entitlement;
@@ -18,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.asset.AssetType;
+import app.download.license.DownloadItem;
+import app.download.utils.DownloadUtils;
+import app.programinfo.AttachBottomSheetCallbackReference;
+import app.programinfo.DownloadActionCallback;
 import app.extensions.ViewExtensionsKt;
 import app.image.glide.ImageUrls;
 import app.programinfo.ContentType;
@@ -27,6 +33,7 @@ import app.programinfo.ProgramInfoViewModel;
 import app.system.ProfileRegistry;
 import app.util.AspectRatio;
 import app.util.Defaults;
+import app.util.QuateBexNavigator;
 import kotlin.collections.CollectionsKt;
 import unnamed.ProgramInfoObserver2;
 
@@ -37,7 +44,11 @@ import unnamed.ProgramInfoObserver2;
  * watch and its related rails (ProgramInfoComponentFragment).
  */
 public final class ProgramInfoActivity extends BaseProgramInfoActivity {
-    public ContentProgramInfoResponse contentProgramInfo;
+    public ContentProgramInfoResponse programInfoResponse;
+    /** The download button (btn_download), its listener for a title not downloaded yet and the title's download. */
+    public IPTVDownloadContainer downloadLayout;
+    public View.OnClickListener downloadClickListener;
+    public DownloadItem downloadItem;
     public ProgramInfoComponentFragment programInfoComponentFragment;
 
     @Override
@@ -65,7 +76,35 @@ public final class ProgramInfoActivity extends BaseProgramInfoActivity {
         });
         viewModel.getLoading().observe(this, loading -> showLoading(Boolean.TRUE.equals(loading)));
         viewModel.getErrorState().observe(this, new ProgramInfoObserver2<>(1, this));
+        downloadLayout = (IPTVDownloadContainer) findCachedViewById(R.id.btn_download);
+        downloadClickListener = v -> downloadLayout.startDownload(downloadItem);
+        downloadLayout.setOnClickListener(downloadClickListener);
+        downloadLayout.setOnCompleted(new AttachBottomSheetCallbackReference(this));
         loadProgramInfo();
+    }
+
+    /** A downloaded title's button opens the sheet of what can be done with the download. */
+    private void attachBottomSheetCallback() {
+        downloadLayout.setMDownloadOptionListener(new DownloadActionCallback(this));
+    }
+
+    public static void access$attachBottomSheetCallback(ProgramInfoActivity activity) {
+        activity.attachBottomSheetCallback();
+    }
+
+    /** The download sheet's items: 0 watch, 1 delete, 2 view downloads. */
+    private void dialogCallback(int position) {
+        if (position == 0) {
+            findCachedViewById(R.id.btn_play).performClick();
+        } else if (position == 1 && downloadItem != null) {
+            DownloadUtils.Companion.deleteDownloadsAndReleaseSlot(downloadItem.getContentId());
+        } else if (position == 2) {
+            QuateBexNavigator.Companion.openDownloads(this);
+        }
+    }
+
+    public static void access$dialogCallback(ProgramInfoActivity activity, int position) {
+        activity.dialogCallback(position);
     }
 
     @Override
@@ -109,7 +148,7 @@ public final class ProgramInfoActivity extends BaseProgramInfoActivity {
     }
 
     private void loadProgramInfoData(ContentProgramInfoResponse response) {
-        this.contentProgramInfo = response;
+        this.programInfoResponse = response;
         if (response.getObjectType() != null && response.getObjectType().length() != 0) {
             this.objectType = response.getObjectType();
         }

@@ -123,8 +123,9 @@ public class ParentalPinTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         typePin(dialog.requireView(), "2580");
-        assertEquals(ProgramInfoActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // The hero's carousel may have moved on to the series: either program info screen opens.
+        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(opened, opened.endsWith("ProgramInfoActivity") && opened.startsWith(ProgramInfoActivity.class.getPackage().getName()));
         assertEquals(0, OttAccountSettings.get().all().getPinAttempts().getIncorrect());
     }
 

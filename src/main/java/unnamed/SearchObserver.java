@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.mobile.results.SearchResultFragment;
+import app.search.ui.SearchResultFragment;
 import filter.FilterUIModel;
 import filter.FilterViewModel;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
@@ -69,7 +69,7 @@ public final class SearchObserver<T> implements Observer {
                kotlin.Lazy selectedLazy = activity.filterViewModel;
                kotlin.reflect.KProperty selectedProperty = SearchActivity.delegatedProperties[2];
                FilterUIModel filterState = ((FilterViewModel) selectedLazy.getValue()).selectedModel;
-               activity.searchViewModel().selectedFilter.setValue(filterState);
+               activity.searchViewModel().filtersLiveData.setValue(filterState);
                SearchResultFragment resultFragment = activity.searchResultFragment;
                if (resultFragment != null) {
                   // Skipped when no result fragment has been attached yet.

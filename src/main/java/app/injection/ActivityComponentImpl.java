@@ -408,6 +408,7 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(app.devicemanagement.registertab.DeviceRegisterViewModel.class, (Provider) new app.devicemanagement.registertab.DeviceRegisterViewModelFactory(
                 new app.di.config.ConfigFactory(new app.di.config.ConfigModule()), quateBexDataSourceProvider));
         map.put(app.ui.viewmore.ViewMoreViewModel.class, (Provider) new app.ui.viewmore.ViewMoreViewModelProvider(pageApiProvider));
+        map.put(app.search.ui.SearchViewModel.class, (Provider) new app.search.ui.RepositoryProvider(recentContentRepositoryProvider));
         return Collections.unmodifiableMap(map);
     }
 

@@ -167,7 +167,7 @@ class SearchDataRepositoryImpl(
         string: String,
         pi: Int,
         ps: PageSize,
-        filterModel: FilterUIModel
+        filterModel: FilterUIModel?
     ): Result<ComponentResponse> {
         val baseUrl: String = String.setValue("search_url")
         // As with the filter url, an empty search template skips formatting, so the query string

@@ -89,6 +89,10 @@ public final class BackendDispatcher extends Dispatcher {
         BillingService billing = new BillingService(state);
         handlers.put("get_wallet_info_url", billing::wallet);
         handlers.put("tvod_transaction_url", billing::transaction);
+        SearchService search = new SearchService(catalogue, this);
+        handlers.put("search_url", search::search);
+        handlers.put("search_filter_url", search::filters);
+        handlers.put("content_card_info_url", search::cards);
     }
 
     private void readServiceConfigPaths() {
@@ -319,7 +323,7 @@ public final class BackendDispatcher extends Dispatcher {
      * by commas, matched against the title's field; a Checkbox filter sent as "true" keeps the
      * titles whose field has the filter's value.
      */
-    private List<String> filtered(List<String> titleIds, RecordedRequest request) throws JSONException {
+    List<String> filtered(List<String> titleIds, RecordedRequest request) throws JSONException {
         List<String> kept = new ArrayList<>(titleIds);
         JSONArray filters = catalogue.filters();
         for (int i = 0; i < filters.length(); i++) {
@@ -399,7 +403,7 @@ public final class BackendDispatcher extends Dispatcher {
     }
 
     /** A title as a rail carries it (Content's JSON names); backend paths made absolute on this server. */
-    private JSONObject content(JSONObject title) throws JSONException {
+    JSONObject content(JSONObject title) throws JSONException {
         JSONObject content = new JSONObject();
         for (String name : new String[]{"id", "title", "data", "posterId", "bgPosterId", "objectType", "description", "seriesTmsId", "api"}) {
             if (title.has(name)) {

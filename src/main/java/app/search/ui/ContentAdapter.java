@@ -56,6 +56,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
   }
 
+  /** Shows these items in place of the ones shown. */
+  public final void setItems(final List<Content> items) {
+    setItems(this, items, false, 2);
+  }
+
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     if (holder == null) {

@@ -116,7 +116,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
     // Clicks on a holder no longer bound to a position (-1) are ignored.
     if (getAdapterPosition() != -1) {
       final ItemClickListener listener =
-          (ItemClickListener) clickListener;
+          (ItemClickListener) this.listener;
       if (listener != null) {
         listener.onItemClick(getAdapterPosition(), v);
       }

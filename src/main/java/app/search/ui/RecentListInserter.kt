@@ -15,7 +15,7 @@ class RecentListInserter(
         // Moves the tapped content to the front of the recent list, then posts the list and
         // persists the entry.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            val responseCurrent = viewModel._recentContentCards.value
+            val responseCurrent = viewModel.recentContentCards.value
                 ?: ComponentResponse(totalCount = 0, contents = emptyList())
             var listContent = responseCurrent.contents
 
@@ -31,13 +31,13 @@ class RecentListInserter(
                 responseCurrent.contents = listContent
             }
 
-            viewModel._recentContentCards.postValue(responseCurrent)
+            viewModel.recentContentCards.postValue(responseCurrent)
             viewModel.searchDataRepository.saveRecentContent(
                 RecentContent(
-                    pid = content.id,
-                    title = content.metadata?.title,
-                    objectGuid = content.objectType,
-                    imageUrl = content.metadata?.imageUrl
+                    id = content.id,
+                    idType = content.metadata?.idType,
+                    objectType = content.objectType,
+                    qualifiedId = null
                 )
             )
         }

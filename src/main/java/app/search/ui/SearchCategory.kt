@@ -8,5 +8,12 @@ enum class SearchCategory(val category: String) {
     SHOWS("Shows"),
     ALL("All");
 
-    companion object
+    companion object {
+        /** The category of the results' tab at this position: All, Movies, Shows. */
+        fun category(position: Int): SearchCategory = when (position) {
+            1 -> MOVIES
+            2 -> SHOWS
+            else -> ALL
+        }
+    }
 }

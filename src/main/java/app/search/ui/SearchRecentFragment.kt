@@ -15,7 +15,7 @@ import app.error.StvError
 import app.quatebex.QuateBexState
 import app.system.ProfileRegistry
 import app.ui.base.BaseFragment
-import app.ui.databinding.FragmentRecentSearchBinding
+import app.ui.databinding.RecentSearchBinding as FragmentRecentSearchBinding
 import app.ui.spacing.ItemClickListener
 import app.util.AccessibilityNoClickDelegate
 import app.util.QuateBexNavigator
@@ -23,6 +23,7 @@ import com.pelvatix.streamtv.sdk.page.model.Content
 import com.pelvatix.streamtv.mobile.R
 import app.extensions.gone
 import app.extensions.show
+import app.search.ui.ContentAdapter as SearchListAdapter
 
 class SearchRecentFragment: BaseFragment(), ItemClickListener {
 
@@ -44,10 +45,10 @@ class SearchRecentFragment: BaseFragment(), ItemClickListener {
         // reuses the binding from the first inflation.
         if (active) {
             viewDataBinding = FragmentRecentSearchBinding.inflate(inflater, container, false)
-            viewDataBinding.searchContainer.setOnClickListener(EmptyClickListener)
+            viewDataBinding.searchContainer.setOnClickListener(EmptyClickListener.instance)
             viewDataBinding.tvClear.setOnClickListener(LoadMoreClickListener(this))
             val root = viewDataBinding.searchContainer
-            if(ProfileRegistry.getDeviceProfile().isAccessibilityEnabled == true) {
+            if(ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true) {
                 ViewCompat.setAccessibilityDelegate(root, AccessibilityNoClickDelegate(false))
             }
         }
@@ -61,11 +62,11 @@ class SearchRecentFragment: BaseFragment(), ItemClickListener {
         // The repository is only observed while no recent cards are held yet. Once a value exists,
         // the observer below receives it again on each new view lifecycle.
         if(searchViewModel.recentContentCards.value == null) {
-            searchViewModel.searchDataRepository.contentListLiveData()
-                .observe(viewLifecycleOwner, ContentListObserver(this))
+            searchViewModel.searchDataRepository.recentContentLiveData
+                .observe(viewLifecycleOwner, ContentListObserver<Any>(this))
         }
         searchViewModel.recentContentCards.observe(viewLifecycleOwner,
-            ResponseObserver(this)
+            ResponseObserver<Any>(this)
         )
         // Observers are tied to viewLifecycleOwner so they are removed with the view and not
         // stacked on recreation.
@@ -151,7 +152,7 @@ class SearchRecentFragment: BaseFragment(), ItemClickListener {
             // The no-op listener consumes taps on the empty-state view so they do not reach views
             // beneath it.
             this.setOnClickListener(NoOpClickListener)
-            if(ProfileRegistry.getDeviceProfile().isAccessibilityEnabled == true) {
+            if(ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true) {
                 ViewCompat.setAccessibilityDelegate(this, AccessibilityNoClickDelegate(false))
             }
         }
@@ -166,6 +167,22 @@ class SearchRecentFragment: BaseFragment(), ItemClickListener {
             viewDataBinding.tvResults.show()
             viewDataBinding.tvClear.show()
             viewDataBinding.rvResults.show()
+        }
+    }
+
+    companion object {
+        /** The members that the observers of the recent searches call. */
+        @JvmStatic
+        fun getViewModel(fragment: SearchRecentFragment): SearchViewModel = fragment.searchViewModel
+
+        @JvmStatic
+        fun showRecentContent(fragment: SearchRecentFragment, contents: List<Content>?) {
+            fragment.onResultsChanged(contents)
+        }
+
+        @JvmStatic
+        fun onRecentStateChanged(fragment: SearchRecentFragment, isVisible: Boolean) {
+            fragment.refreshItems(isVisible)
         }
     }
 

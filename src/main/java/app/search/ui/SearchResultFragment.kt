@@ -12,15 +12,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.arch.core.util.Function
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.pelvatix.streamtv.mobile.R
-import com.pelvatix.streamtv.mobile.uicomponents.viewmore.PagingGridAdapter
+import app.ui.viewmore.ContentAdapter as PagingGridAdapter
 import com.pelvatix.streamtv.sdk.page.model.Content
 
-import app.ui.databinding.FragmentResultSearchBinding
+import app.ui.databinding.SearchResultFragmentBinding as FragmentResultSearchBinding
 import app.ui.base.BaseFragment
 import app.ui.spacing.ItemClickListener
 import app.ui.spacing.ResultClickListener
@@ -30,10 +30,13 @@ import app.quatebex.QuateBexState
 import app.util.AccessibilityNoClickDelegate
 import app.util.QuateBexNavigator
 import app.error2.Logger
-import app.error.ErrorCategory
-import app.error.EventCode
+import app.error.EventCode as ErrorCategory
+import app.error.StvError as EventCode
 import app.system.ProfileRegistry
 import app.paging.LoadState
+import app.extensions.hide
+import app.extensions.show
+import app.customtab.OnTabSelectListener
 
 /**
  * isActive starts true and becomes false at the first onPause, so later view creations reuse the
@@ -42,7 +45,7 @@ import app.paging.LoadState
 class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListener {
     private lateinit var viewDataBinding: FragmentResultSearchBinding
     private val searchViewModel by lazy {
-        getViewModel<SearchViewModel>()
+        getActivityViewModel(SearchViewModel::class.java)
     }
     private val searchResultAdapter by lazy {
         PagingGridAdapter<Content>(
@@ -94,7 +97,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
                     listItem,
                     content,
                     this@SearchResultFragment.requireActivity() as? AppCompatActivity,
-                    this@SearchResultFragment.pref
+                    this@SearchResultFragment.preference
                 )
 
             }
@@ -105,7 +108,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
      * Clearing the filters makes the next non-empty result trigger fetchSearchFilters2, which
      * fetches filters again for the new search.
      */
-    private fun resetSearch(regenSearchFilter: Boolean = false) {
+    fun resetSearch(regenSearchFilter: Boolean = false) {
         if (regenSearchFilter) {
             searchViewModel.filtersLiveData.value = null
         }
@@ -125,12 +128,12 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             viewDataBinding.let {
                 it.layoutSearchTabAndResults.tabs.setTabData(rep)
                 it.layoutSearchTabAndResults.tabs.setOnTabSelectListener(object : OnTabSelectListener {
-                    override fun onTabSelect(position: Int) {
+                    override fun onTabSelected(position: Int) {
                         onCategoryChanged(position)
                     }
 
                     // Reselecting a tab also restarts the search for that category.
-                    override fun onTabReselect(position: Int) {
+                    override fun onTabReselected(position: Int) {
                         onCategoryChanged(position)
                     }
                 })
@@ -158,8 +161,8 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
                 Logger.log(message = "Pagination: Received Paginated data")
                 searchResultAdapter.submitList(pagedList)
             })
-        Transformations.switchMap(
-            searchViewModel.searchDataSourceFactory.sourceLiveData, Function { source -> source.pageRequestState }
+        (
+            searchViewModel.searchDataSourceFactory.sourceLiveData.switchMap { source -> source.pageRequestState }
         ).observe(this.viewLifecycleOwner, Observer<LoadState> { loadState ->
             Logger.log(message = "Pagination: Page Request State changed $loadState")
             // A non-empty list means a later page is loading, so only the small pagination bar is
@@ -189,8 +192,8 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             viewDataBinding.pbPaginated.showHide(false) // to remove pagination progress bar
         })
 
-        Transformations.switchMap(
-            searchViewModel.searchDataSourceFactory.sourceLiveData, Function { source -> source.totalResults }
+        (
+            searchViewModel.searchDataSourceFactory.sourceLiveData.switchMap { source -> source.totalResults }
         ).observe(viewLifecycleOwner, Observer<Int> { resultCount ->
             totalResults = resultCount
             // The plural form and the number shown both come from resultCount.
@@ -252,12 +255,12 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             layoutNoResult.tvSubTitle.text = error.messageHtml.toString().format(searchViewModel.query)
             layoutNoResult.tvTitle.setTitleText(error)
             // Tapping the no-result layout triggers the search-clear listener.
-            layoutNoResult.root.setOnClickListener(SearchClearClickListener.instance)
+            layoutNoResult.root.setOnClickListener(IgnoreClickListener.instance)
             layoutSearchTabAndResults.root.visibility = resultsVisibility
             /*Accessibility Reset*/
             if (noResultVisibility == View.VISIBLE) {
                 layoutSearchTabAndResults.tvResults.hide()
-                if (ProfileRegistry.deviceProfile().value == true) {
+                if (ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true) {
                     layoutSearchTabAndResults.tvResults.isFocusable = false
                     // Clear accessibility focus from the hidden result count
                     layoutSearchTabAndResults.tvResults.performAccessibilityAction(
@@ -266,7 +269,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
                 }
             } else {
                 layoutSearchTabAndResults.tvResults.show()
-                if (ProfileRegistry.deviceProfile().value == true) {
+                if (ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true) {
                     // When the count is shown again, it can take focus and is announced through
                     // TYPE_VIEW_SELECTED.
                     layoutSearchTabAndResults.tvResults.isFocusable = true
@@ -306,7 +309,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
         viewDataBinding.layoutNoResult.root.run {
             // Under this device profile the no-result layout gets
             // AccessibilityNoClickDelegate(false), even though it has a click listener.
-            if (ProfileRegistry.deviceProfile().value == true) {
+            if (ProfileRegistry.getDeviceProfile().isAccessibilityEnabled() == true) {
                 ViewCompat.setAccessibilityDelegate(this,
                     AccessibilityNoClickDelegate(false))
             }
@@ -342,4 +345,16 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
     }
 
 
+    companion object {
+        /** resetSearch with its default, for the observers that call it. */
+        @JvmStatic
+        fun resetSearchDefault(fragment: SearchResultFragment, regenSearchFilter: Boolean, mask: Int) {
+            fragment.resetSearch(if (mask and 1 != 0) false else regenSearchFilter)
+        }
+
+        @JvmStatic
+        fun onCategoryChanged(fragment: SearchResultFragment, position: Int) {
+            fragment.onCategoryChanged(position)
+        }
+    }
 }

@@ -16,16 +16,16 @@ class SearchResultsFetcher(private val viewModel: SearchViewModel) {
         callback: (Result<ComponentResponse>) -> Unit
     ) {
         val result = viewModel.searchDataRepository.getComponentData(
-            contentType = viewModel.currentFilter.category,
-            searchQuery = pageRequest.identifier,
-            pageIndex = pageRequest.pageIndex,
-            pageSize = pageRequest.pageSize,
-            editorialFilters = viewModel.filtersLiveData.value
+            viewModel.category.category,
+            pageRequest.identifier,
+            pageRequest.pageIndex,
+            pageRequest.pageSize,
+            viewModel.filtersLiveData.value
         )
 
         // Launch is logged after the request finishes, so it fires for both success and error
         // results.
-        viewModel.logSearchLaunch()
+        SearchViewModel.logSearchLaunch(viewModel)
         if (result is Result.Success) {
             // Success and error set filterValue to the strings "true" and "false"; any other
             // result type leaves it and the analytics attributes unchanged.
@@ -37,8 +37,8 @@ class SearchResultsFetcher(private val viewModel: SearchViewModel) {
             SearchAnalytics.attributes.put("errorDescription", result.errorMessage)
         }
         // A missing response or missing total counts as zero results.
-        viewModel.totalResults = result.data?.total ?: 0
-        RailAnalytics.attributes.put("railName", viewModel.currentFilter.category)
+        viewModel.totalResults = result.data?.totalCount ?: 0
+        RailAnalytics.attributes.put("railName", viewModel.category.category)
         viewModel.logSearchTelemetry()
         // The callback runs last, after totals and telemetry are updated.
         callback(result)

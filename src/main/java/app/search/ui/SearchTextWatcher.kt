@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatTextView
 import com.pelvatix.streamtv.mobile.R
-import app.util.hide
-import app.util.show
+import app.extensions.hide
+import app.extensions.show
 import com.pelvatix.streamtv.mobile.search.SearchActivity
 
 class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {

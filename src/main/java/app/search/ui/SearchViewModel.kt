@@ -13,8 +13,8 @@ import filter.FilterUIModel
 import app.network.Result
 import app.paging.PagingSourceFactory
 import app.recent.RecentContentRepository
-import app.util.CoroutineHelpers
-import app.util.PriceFormatter
+import app.util.buildConfigKey
+import app.mapper.FilterMapper
 import com.pelvatix.streamtv.sdk.page.model.ComponentResponse
 import com.pelvatix.streamtv.sdk.page.model.Content
 import com.pelvatix.streamtv.sdk.page.model.FilterData
@@ -25,8 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import androidx.paging.LivePagedListBuilder
+import app.page.data.PageSize
+import app.paging.PagingRequestData
+import kotlin.coroutines.Continuation
 
-class SearchViewModel(private val searchDataRepository: RecentContentRepository) : ViewModel(), CoroutineScope {
+class SearchViewModel(internal val searchDataRepository: RecentContentRepository) : ViewModel(), CoroutineScope {
 
     /**
      * Coroutines from launch run on Main in a scope without a Job, so they are not cancelled when
@@ -37,28 +41,28 @@ class SearchViewModel(private val searchDataRepository: RecentContentRepository)
 
 
     private val defaultRecentLimit = 50
-    private var totalResults = 0
+    internal var totalResults = 0
     private val searchDebounceMillis = 500L
     private val minQueryLength = 3
-    private var currentFilter: SearchCategory = SearchCategory.ALL
+    var category: SearchCategory = SearchCategory.ALL
 
     val recentContentCards = MutableLiveData<ComponentResponse>()
-    val suggestedQuery = MutableLiveData<String>()
+    @JvmField val suggestedQuery = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
     val searchActive = MutableLiveData<Boolean>()
 
-    lateinit var pagingSourceFactory : PagingSourceFactory<ComponentResponse>
-    lateinit var pagedSearchResults: LiveData<PagedList<Content>>
+    lateinit var searchDataSourceFactory : PagingSourceFactory<ComponentResponse>
+    var pagedSearchResults: LiveData<PagedList<Content>>? = null
 
     private var currentQuery = ""
     @JvmField
     var filterValue = ""
 
-    private val filtersLiveData = MutableLiveData<FilterUIModel>()
+    @JvmField val filtersLiveData = MutableLiveData<FilterUIModel>()
 
     // Remote config limit, falling back to the default when the key is not set
     private val maxRecentCardsLazy by lazy {
-        ServiceConfig.getInstance().getIntValueForKey(CoroutineHelpers.configKey("recent_search_limit"))
+        ServiceConfig.getInstance().getIntValueForKey(buildConfigKey("recent_search_limit"))
             ?: defaultRecentLimit
     }
 
@@ -138,7 +142,7 @@ class SearchViewModel(private val searchDataRepository: RecentContentRepository)
         }
     }
 
-    fun fetchSearchFilters() {
+    fun fetchSearchFilters2() {
         // Set with value rather than postValue, so this must be called on the main thread; the
         // null post clears the previous filters before the new request.
         loading.value = true
@@ -151,7 +155,7 @@ class SearchViewModel(private val searchDataRepository: RecentContentRepository)
                     // true.
                     filterData ?: return@launch
                     loading.postValue(false)
-                    filtersLiveData.postValue(PriceFormatter.toFilterUIModel(filterData))
+                    filtersLiveData.postValue(FilterMapper.map(filterData))
                 }
                 is Result.ErrorResult -> {
                     val stvError = StvError(result.message, result.code.toString())
@@ -178,6 +182,37 @@ class SearchViewModel(private val searchDataRepository: RecentContentRepository)
             SearchAnalytics.putParams("searchText", currentQuery.replace(";", ""))
                 .putParams("searchType", "Title").putParams("totalResults", totalResults)
         }
+    }
+
+    /** The query the results are asked for. */
+    val query: String get() = currentQuery
+
+    /**
+     * The paged results of the current query, category and filters; with regenerate (or none yet)
+     * a new paged list over a new [PagingSourceFactory], else the one already made.
+     */
+    fun getSearchResults(regenerate: Boolean): LiveData<PagedList<Content>> {
+        val current = pagedSearchResults
+        if (!regenerate && current != null) {
+            return current
+        }
+        val fetcher = SearchResultsFetcher(this)
+        val load: suspend (PagingRequestData, (Result<ComponentResponse>) -> Unit) -> Unit = { request, callback ->
+            fetcher(request, callback)
+        }
+        @Suppress("UNCHECKED_CAST")
+        searchDataSourceFactory = PagingSourceFactory(currentQuery, filtersLiveData.value,
+            load as Function3<PagingRequestData, Function1<Result<ComponentResponse>, Unit>, Continuation<Unit>, Any?>)
+        val config = PagedList.Config.Builder()
+            .setPageSize(PageSize.PagingPageSize.value)
+            .setEnablePlaceholders(false)
+            .build()
+        return LivePagedListBuilder(searchDataSourceFactory, config).build().also { pagedSearchResults = it }
+    }
+
+    /** A result opened from the list goes to the front of the recent searches. */
+    fun onContentClicked(content: Content) {
+        RecentListInserter(this, content)()
     }
 
     companion object {

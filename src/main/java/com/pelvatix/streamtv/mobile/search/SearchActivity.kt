@@ -1,21 +1,34 @@
 package com.pelvatix.streamtv.mobile.search
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.search.ui.SearchBackClickListener
 import app.search.ui.SearchClearClickListener
+import app.search.ui.SearchEditorActionListener
 import app.search.ui.SearchFocusListener
+import app.search.ui.SearchQueryObserver
+import app.search.ui.SearchRecentFragment
+import app.search.ui.SearchResultFragment
+import app.search.ui.SearchTextWatcher
+import app.search.ui.SearchViewModel
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
+import filter.FilterDrawerManager
+import filter.FilterViewModel
+import unnamed.SearchObserver
+import kotlin.reflect.KProperty
 
 /**
  * The search screen opened from the main screen's search icon: a search field in the toolbar (with
  * its clear button and the way back) over the container that shows the recent searches or the
- * results.
+ * results. Each edit of the field goes to [SearchViewModel.onSearchQuery]; the query it publishes
+ * shows the results ([SearchResultFragment]), an empty one the recent searches again.
  */
 class SearchActivity : BaseActivity() {
 
@@ -23,6 +36,33 @@ class SearchActivity : BaseActivity() {
      * Views already looked up by [findCachedViewById], by id.
      */
     private val viewCache = HashMap<Int, View>()
+
+    val viewModel: SearchViewModel by lazy { createViewModel(SearchViewModel::class.java) }
+
+    /** The spinner shown in the filter item's place while the filters load. */
+    @JvmField
+    val actionProgressView: Lazy<View> = lazy { ProgressBar(this) }
+
+    /** The filter fragments' view model when they are shown in this screen's drawer. */
+    @JvmField
+    val filterViewModel: Lazy<FilterViewModel> = lazy { createViewModel(FilterViewModel::class.java) }
+
+    /** Whether the results (not the recent searches) are showing. */
+    @JvmField
+    var showingResults = false
+
+    @JvmField
+    var searchResultFragment: SearchResultFragment? = null
+
+    /** The toolbar's filter items, once an options menu holds them. */
+    @JvmField
+    var searchMenuItem: MenuItem? = null
+
+    @JvmField
+    var filterMenuItem: MenuItem? = null
+
+    @JvmField
+    var filterDrawerOpen = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +75,22 @@ class SearchActivity : BaseActivity() {
         val etSearch = findCachedViewById(R.id.et_search) as AppCompatEditText
         etSearch.onFocusChangeListener = SearchFocusListener(this)
         (findCachedViewById(R.id.tv_clear) as AppCompatTextView).setOnClickListener(SearchClearClickListener(this))
+        etSearch.addTextChangedListener(SearchTextWatcher(this))
+        etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
+
+        viewModel.suggestedQuery.observe(this, SearchQueryObserver<String>(this))
+        viewModel.searchActive.observe(this, SearchObserver<Boolean>(0, this))
+        viewModel.loading.observe(this, SearchObserver<Boolean>(1, this))
+        filterViewModel.value.resultLiveData.observe(this, SearchObserver<Boolean>(2, this))
+        if (savedInstanceState == null) {
+            showRecentSearches(this)
+        }
     }
+
+    fun searchViewModel(): SearchViewModel = viewModel
+
+    /** The drawer that holds the filters on a tablet. */
+    fun filterDrawer(): FilterDrawerManager = FilterDrawerManager.getInstance(this)
 
     /**
      * The view with this id in the activity's layout, looked up once and then kept.
@@ -59,4 +114,23 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun getClassTag() = "SearchActivity"
+
+    companion object {
+        /** The delegated properties in the order the observers index them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> =
+            arrayOf(SearchActivity::actionProgressView, SearchActivity::viewModel, SearchActivity::filterViewModel)
+
+        @JvmStatic
+        fun getSearchViewModel(activity: SearchActivity): SearchViewModel = activity.viewModel
+
+        /** Back from the results to the recent searches. */
+        @JvmStatic
+        fun showRecentSearches(activity: SearchActivity) {
+            activity.showingResults = false
+            activity.searchResultFragment = null
+            activity.invalidateOptionsMenu()
+            activity.replaceFragment(SearchRecentFragment(), "SearchRecentFragment")
+        }
+    }
 }

@@ -56,6 +56,20 @@ class CustomTabView @JvmOverloads constructor(
         }
     }
 
+    /** The tabs of these titles, the first one selected. */
+    fun setTabData(titles: ArrayList<String>?) {
+        setTabs(0, titles.orEmpty())
+    }
+
+    fun setOnTabSelectListener(listener: OnTabSelectListener?) {
+        tabSelectListener = listener
+    }
+
+    /** The tabs laid out again (after a configuration change), the selected one kept. */
+    fun updateTabView() {
+        tabTitles?.let { setTabs(selectedIndex, it) }
+    }
+
     private companion object {
         const val UNSELECTED_ALPHA = 0.6f
     }

@@ -1,0 +1,99 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.search.ui.SearchRecentFragment;
+import app.search.ui.SearchResultFragment;
+
+import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.search.SearchActivity;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
+ * and Shows tabs; a title opened from the results is kept among the recent searches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchTest {
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        if (backend != null) {
+            backend.close();
+        }
+    }
+
+    @Test
+    public void aQueryShowsWhatItFindsInTheTabsAndAnOpenedTitleIsKeptAsARecentSearch() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SearchActivity search = openSearch();
+        assertTrue(UserSteps.shownFragments(search), UserSteps.shows(search, SearchRecentFragment.class));
+
+        type(search, "glass");
+        assertTrue(UserSteps.shownFragments(search), UserSteps.shows(search, SearchResultFragment.class));
+        RecyclerView results = search.findViewById(R.id.rv_results);
+        assertEquals("2 results", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
+        assertNotNull(UserSteps.findView(results, TextView.class, "Harbour of Glass"));
+        assertNotNull(UserSteps.findView(results, TextView.class, "Glassbox"));
+
+        tab(search, "Movies");
+        assertEquals("1 result", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
+        assertNotNull(UserSteps.findView(results, TextView.class, "Harbour of Glass"));
+        assertNull(UserSteps.findView(results, TextView.class, "Glassbox"));
+
+        ((View) UserSteps.findView(results, TextView.class, "Harbour of Glass").getParent()).performClick();
+        UserSteps.letRun(application, backend);
+        assertNotNull("opening a result starts no screen", shadowOf(application).getNextStartedActivity());
+
+        // An empty query goes back to the recent searches, which hold the title opened.
+        type(search, "");
+        assertTrue(UserSteps.shownFragments(search), UserSteps.shows(search, SearchRecentFragment.class));
+        assertNotNull(UserSteps.findView(search.findViewById(R.id.rv_results), TextView.class, "Harbour of Glass"));
+    }
+
+    private static SearchActivity openSearch() throws Exception {
+        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        shadowOf(mainScreen).clickMenuItem(R.id.item_search);
+        return UserSteps.startNext(SearchActivity.class, backend);
+    }
+
+    private static void type(SearchActivity search, String query) throws Exception {
+        ((EditText) search.findViewById(R.id.et_search)).setText(query);
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    private static void tab(SearchActivity search, String title) throws Exception {
+        UserSteps.findView(search.findViewById(R.id.customTabLayout), TextView.class, title).performClick();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+}

@@ -85,6 +85,11 @@ public final class PlayerManager {
     return (CaptionsPreferences) lazyHandler.getValue();
   }
 
+  /** The seek bar's thumbnails of the session playing now, or null. */
+  public ThumbnailLoader getSessionData() {
+    return thumbnailLoader;
+  }
+
   public static PlayerChromecastInfo getSessionInfo() {
     PlayerChromecastInfo chromecastInfo;
     PlaybackSession session = playbackSession;

@@ -334,5 +334,15 @@ open class PlayerBaseFragment() : Fragment() {
 
     companion object {
         private const val LOGTYPE_PLAYER_UI = "PLAYER_UI"
+
+        // The error screen's actions (app.player.cast.*Action) call these on their fragment.
+        @JvmStatic
+        fun closePlayer(fragment: PlayerBaseFragment) = fragment.closePlayer()
+
+        @JvmStatic
+        fun resetPlayback(fragment: PlayerBaseFragment) = fragment.resetPlayback()
+
+        @JvmStatic
+        fun hideErrorAndRestart(fragment: PlayerBaseFragment) = fragment.hideErrorAndRestart()
     }
 }

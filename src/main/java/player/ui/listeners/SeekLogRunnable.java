@@ -21,7 +21,7 @@ public final class SeekLogRunnable implements Runnable {
         StringBuilder newBuilderWithString = StringHelper.newBuilderWithString("PlayerControlButtonsLayout Seek to ::");
         PlayerControlButtonsLayout playerControlButtonsLayout = this.layout;
         // Target is start plus offset, e.g. start 60000 and offset 15000 log as 75000.
-        newBuilderWithString.append(playerControlButtonsLayout.seekStartPosition + playerControlButtonsLayout.seekOffset);
+        newBuilderWithString.append(playerControlButtonsLayout.initialPlayHeadPosition + playerControlButtonsLayout.seekOffset);
         companion.printLog("PLAYER_UI", 7, newBuilderWithString.toString());
         // Runs after the log line, so the logged target is read before the seek is handed off.
         this.layout.sendFinalSeekToExecutor();

@@ -33,6 +33,7 @@ class PlayerMainFragment() : PlayerBaseFragment() {
         // The overlay doubles as the PlayerView contract, so the controller drives the same view
         // that this fragment aligns.
         playerController = PlayerControllerImpl(playerUiContract!!, activity as AppCompatActivity)
+        playerControlsOverlay.setListener(playerController!!.getController())
 
         if(inflatedView == null) {
             //If layout has not been inflated

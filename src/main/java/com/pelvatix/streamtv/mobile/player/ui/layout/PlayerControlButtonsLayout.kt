@@ -11,8 +11,9 @@ import app.error2.Logger
 import app.player.PlayerManager
 import app.player.enums.ControlTrigger
 import com.pelvatix.streamtv.mobile.R
-import com.pelvatix.streamtv.mobile.player.controller.PlayerControllerExecutor
+import app.player.control.PlayerControls as PlayerControllerExecutor
 import player.ui.listeners.SeekLogRunnable
+import unnamed.PlayerControlsClickListener as PlayerButtonClickListener
 
 class PlayerControlButtonsLayout(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
@@ -25,20 +26,20 @@ class PlayerControlButtonsLayout(context: Context, attrs: AttributeSet) :
         inflater.inflate(R.layout.layout_player_controller_buttons, this)
     }
 
-    private val rewindButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_rewind) }
-    private val playButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_play_pause) }
-    private val forwardButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_forward) }
+    private val rewindButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_rewind)!! }
+    private val playButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_play_pause)!! }
+    private val forwardButton by lazy { findViewById<AppCompatImageButton>(R.id.btn_player_forward)!! }
 
     /**
      * Both lateinit fields are set only in setPlayerControllerButtonsLayout. That call has to
      * happen before any click or seek reaches this class.
      */
-    private lateinit var playerControllerExecutor: PlayerControllerExecutor
+    lateinit var playerControllerExecutor: PlayerControllerExecutor
     private lateinit var playerSeekBar: PlayerSeekBar
 
     //Below properties will help us to handle multiple button press on fwd/rev button
-    private var initialPlayHeadPosition = 0//start point of the seek, used in case of multiple interactions
-    private var seekOffset = 0 //total offset to be calculated with multiple interactions
+    @JvmField var initialPlayHeadPosition = 0//start point of the seek, used in case of multiple interactions
+    @JvmField var seekOffset = 0 //total offset to be calculated with multiple interactions
 
     /**
      * Posted runnables run on the main thread, the same thread as the click handling.
@@ -63,7 +64,7 @@ class PlayerControlButtonsLayout(context: Context, attrs: AttributeSet) :
         val seekBar = playerSeekBar
         val playHeadPosition = PlayerManager.getCurrentPosition()
         Logger.log("PLAYER_UI", 7, "PlayerSeekBar Play Head Position $playHeadPosition")
-        seekBar.seekBarLayoutLayout.updateSeekBarPosition(0, playHeadPosition)
+        seekBar.playerSeekBarLayout.updateSeekBarPosition(0, playHeadPosition)
         handleAccesibilityForPlayPause()
     }
 
@@ -100,6 +101,12 @@ class PlayerControlButtonsLayout(context: Context, attrs: AttributeSet) :
 
     companion object {
         private const val SEEK_PRESSES = 700L
+
+        /** The forward (true) or rewind (false) button's click, as the click listener calls it. */
+        @JvmStatic
+        fun onSeekClicked(playerControlButtonsLayout: PlayerControlButtonsLayout, isForward: Boolean) =
+            processFwdOrRewClick(playerControlButtonsLayout, isForward)
+
         fun processFwdOrRewClick(playerControlButtonsLayout: PlayerControlButtonsLayout, isForward: Boolean) {
             // Only the first tap of a burst records the start position and clears the offset.
             // Later taps keep adding to the same burst until sendFinalSeekToExecutor clears the

@@ -3,12 +3,15 @@ package com.pelvatix.streamtv.mobile.player.ui.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.error2.Logger
 import app.player.control.PlayerControls
 import app.player.control.PlayerView
 import app.player.enums.ControlTrigger
 import app.player.enums.PlayerControlsState
+import com.pelvatix.streamtv.mobile.R
+import player.ui.listeners.DebugInfoToggleListener
 
 /**
  * The layer of player controls drawn over the video. Its children are shown with FULL_CONTROLS
@@ -24,6 +27,11 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
     private var currentPositionSeconds = 0
     private var seekInProgress = false
 
+    private val infoLayout by lazy { findViewById<PlayerInfoAndAccessibilityLayout>(R.id.player_info_layout)!! }
+    private val seekBarLayout by lazy { findViewById<PlayerSeekBarLayout>(R.id.player_seek_bar_layout)!! }
+    private val controlButtons by lazy { findViewById<PlayerControlButtonsLayout>(R.id.player_control_buttons)!! }
+    private val debugInfoToggle by lazy { findViewById<ToggleButton>(R.id.debug_info_toggle)!! }
+
     /**
      * A seek the user started (seek bar or button) stays active until playback reports a position
      * again.
@@ -31,10 +39,14 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
     override fun onProgress(currentPositionSeconds: Int, bufferedPositionSecond: Int, source: ControlTrigger) {
         seekInProgress = source != ControlTrigger.NONE
         this.currentPositionSeconds = bufferedPositionSecond
+        if (playerControls != null) {
+            seekBarLayout.updateSeekBarPosition(currentPositionSeconds, bufferedPositionSecond, source)
+        }
     }
 
     override fun release() {
         isPlaying = true
+        if (playerControls != null) controlButtons.handlePlayClick()
         Logger.logVerbose(LOGTYPE_PLAYER_UI, "PlayerControlsOverlay playback resumed")
     }
 
@@ -42,11 +54,13 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
 
     override fun pause() {
         isPlaying = false
+        if (playerControls != null) controlButtons.handlePauseClick()
         Logger.logVerbose(LOGTYPE_PLAYER_UI, "PlayerControlsOverlay playback paused")
     }
 
     override fun play() {
         isPlaying = true
+        playerControls?.let { bindControls(it) }
         setPlayerState(controlsState)
     }
 
@@ -62,13 +76,30 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
 
     override fun setListener(playerControls: PlayerControls) {
         this.playerControls = playerControls
+        bindControls(playerControls)
     }
 
+    /**
+     * Hands the controls to the info bar, the seek bar and the transport buttons; called again once
+     * playback has started, when the title, the position and the duration are known.
+     */
+    private fun bindControls(playerControls: PlayerControls) {
+        infoLayout.setPlayerInfoViewInitialState(playerControls)
+        seekBarLayout.setSeekBarInitialValue(playerControls)
+        controlButtons.setPlayerControllerButtonsLayout(playerControls, seekBarLayout.playerSeekBar)
+        debugInfoToggle.setOnClickListener(DebugInfoToggleListener(this))
+    }
+
+    /** The captions button follows the captions state that the controls set. */
     override fun setMuted(isMute: Boolean) {
         isMuted = isMute
+        infoLayout.updateClosedCaptionsState(isMute)
     }
 
     companion object {
         private const val LOGTYPE_PLAYER_UI = "PLAYER_UI"
+
+        @JvmStatic
+        fun getDebugInfoToggle(overlay: PlayerControlsOverlay): ToggleButton = overlay.debugInfoToggle
     }
 }

@@ -17,7 +17,7 @@ import com.pelvatix.streamtv.mobile.R
 import app.core.ui.MessageBanner
 import app.core.ui.MessageType
 import app.core.ui.ViewReferences
-import com.pelvatix.streamtv.mobile.player.controller.PlayerControllerExecutor
+import app.player.control.PlayerControls as PlayerControllerExecutor
 import player.utils.PlaybackInfoUtils
 import com.valsatec.ennor.djinni.PlaybackType
 import app.extensions.gone
@@ -28,18 +28,18 @@ class PlayerInfoAndAccessibilityLayout(
         attributeSet: AttributeSet
 ) : ConstraintLayout(context, attributeSet) {
 
-    private val playerTitle: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_info_title) }
+    private val playerTitle: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_info_title)!! }
 
     private val playerMetaData: AppCompatTextView by lazy {
-        findViewById<AppCompatTextView>(R.id.tv_player_info_meta_data)
+        findViewById<AppCompatTextView>(R.id.tv_player_info_meta_data)!!
     }
 
     private val playerBackButton: AppCompatImageButton by lazy {
-        findViewById<AppCompatImageButton>(R.id.btn_player_back)
+        findViewById<AppCompatImageButton>(R.id.btn_player_back)!!
     }
 
     private val closedCaptionButton: AppCompatImageButton by lazy {
-        findViewById<AppCompatImageButton>(R.id.btn_player_closed_caption)
+        findViewById<AppCompatImageButton>(R.id.btn_player_closed_caption)!!
     }
 
     init {
@@ -51,7 +51,7 @@ class PlayerInfoAndAccessibilityLayout(
     private var mediaRouteButton: MediaRouteButton? = null
 
     private fun initCastOption() {
-        if (PlaybackInfoUtils.isChromecastAvailable()) {
+        if (PlaybackInfoUtils.INSTANCE.isChromecastAvailable()) {
             // Setup runs once per layout; a second call finds the button already assigned and
             // leaves its visibility and description unchanged.
             if (mediaRouteButton == null) {
@@ -59,7 +59,7 @@ class PlayerInfoAndAccessibilityLayout(
 
                 // The setup uses the context held in ViewReferences rather than this view's own
                 // context, and throws if that reference is null or already cleared.
-                CastButtonFactory.setUpMediaRouteButton(ViewReferences.contextRef?.get()!!, mediaRouteButton)
+                CastButtonFactory.setUpMediaRouteButton(ViewReferences.contextRef?.get()!!, mediaRouteButton!!)
 
                 val isCastSDKInitialized = CastPlayUtil.getCastContext() != null
 
@@ -69,15 +69,15 @@ class PlayerInfoAndAccessibilityLayout(
 
                 // Local downloaded playback hides the button even when the cast SDK is
                 // initialized, so this check must stay after the SDK visibility choice.
-                if (PlayerManager.playbackType == PlaybackType.LOCAL_VOD_STREAM) {
+                if (PlayerManager.getPlaybackType() == PlaybackType.LOCAL_VOD_STREAM) {
                     mediaRouteButton?.let { it.gone() }
                     showDownloadCastRestrictionMessage()
                 }
 
-                var castStateListener =  CastPlayUtil.getCastStateListener()
+                var castStateListener =  CastPlayUtil.isCasting()
 
                 // A null listener or a false state both read as disconnected.
-                mediaRouteButton?.contentDescription = when (castStateListener?.b()) {
+                mediaRouteButton?.contentDescription = when (castStateListener) {
                     true -> {
                         resources.getString(R.string.accessibility_cast_connected)
                     }
@@ -91,7 +91,7 @@ class PlayerInfoAndAccessibilityLayout(
         else {
             // Even when Chromecast is reported unavailable, an enabled setting with local
             // downloaded playback still hides the button and may warn.
-            if (PlaybackInfoUtils.isChromecastEnabled() && PlayerManager.playbackType == PlaybackType.LOCAL_VOD_STREAM) {
+            if (PlaybackInfoUtils.INSTANCE.isChromecastEnabled() && PlayerManager.getPlaybackType() == PlaybackType.LOCAL_VOD_STREAM) {
                 if (mediaRouteButton == null) {
                     mediaRouteButton = findViewById(R.id.media_route_button)
                     mediaRouteButton?.let { it.gone() }
@@ -114,7 +114,7 @@ class PlayerInfoAndAccessibilityLayout(
             StvError(EventCode.CHROMECAST.value, "100").apply {
                 resolveEumData()
                 // The banner is anchored to the title view.
-                MessageBanner().showMessage(playerTitle, errorMessage.toString(), MessageType.Warning, autoDismiss = true, announce = true)
+                MessageBanner().show(playerTitle, messageHtml, MessageType.Warning)
             }
         }
     }
@@ -130,7 +130,7 @@ class PlayerInfoAndAccessibilityLayout(
         // A missing session leaves title and metadata empty.
         playerTitle.text = PlayerManager.playbackSession?.title ?: ""
         playerMetaData.text = PlayerManager.playbackSession?.showName ?: ""
-        updateClosedCaptionsState(PlayerManager.eventHandler.isClosedCaptionEnabled())
+        updateClosedCaptionsState(PlayerManager.getEventHandler().isCaptionsEnabled())
         closedCaptionButton.setOnClickListener {
             // The click passes the inverse of the current activated state.
             this.playerControllerExecutor.setFullscreen(!closedCaptionButton.isActivated)

@@ -12,8 +12,8 @@ import app.player.PlayerManager
 import app.player.control.PlayerControls
 import app.player.enums.ControlTrigger
 import app.player.enums.PlaybackUtils
-import app.util2.invisible
-import app.util2.visible
+import app.extensions.invisible
+import app.extensions.visible
 import com.pelvatix.streamtv.mobile.R
 
 /**
@@ -26,10 +26,10 @@ class PlayerSeekBarLayout(context: Context, attrs: AttributeSet) : ConstraintLay
 
     companion object
 
-    val playerSeekBar: PlayerSeekBar by lazy { findViewById<PlayerSeekBar>(R.id.player_seek_bar) }
-    private val playerDuration: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_duration) }
-    private val textViewProgressAnnotator: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_thumb_text) }
-    private val imageViewProgressAnnotator: AppCompatImageView by lazy { findViewById<AppCompatImageView>(R.id.tv_player_thumb_image) }
+    val playerSeekBar: PlayerSeekBar by lazy { findViewById<PlayerSeekBar>(R.id.player_seek_bar)!! }
+    private val playerDuration: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_duration)!! }
+    private val textViewProgressAnnotator: AppCompatTextView by lazy { findViewById<AppCompatTextView>(R.id.tv_player_thumb_text)!! }
+    private val imageViewProgressAnnotator: AppCompatImageView by lazy { findViewById<AppCompatImageView>(R.id.tv_player_thumb_image)!! }
     private var totalDuration: String = ""
     lateinit var playerControllerExecutor: PlayerControls
     var scrubbingInProgress: Boolean = false
@@ -192,17 +192,17 @@ class PlayerSeekBarLayout(context: Context, attrs: AttributeSet) : ConstraintLay
      * @param playerControllerExecutor controller kept by this layout
      */
     fun setSeekBarInitialValue(playerControllerExecutor: PlayerControls) {
-        playerSeekBar.progress = PlayerManager.instance.getCurrentPosition().toInt()
+        playerSeekBar.progress = PlayerManager.getCurrentPosition().toInt()
         // Positions and durations are narrowed to Int; the seek bar works in the same units as
         // formatElapsedTime.
-        playerSeekBar.max = PlayerManager.instance.getDuration().toInt()
+        playerSeekBar.max = PlayerManager.getDuration().toInt()
         // The bar keeps a back reference so its change listener can call updateSeekBarPosition.
         playerSeekBar.playerSeekBarLayout = this
         playerSeekBar.setOnSeekBarChangeListener(playerSeekBar.seekBarChangeListener)
         textViewProgressAnnotator.setTextColor(resources.getColor(R.color.colorAccent, null))
         // Formatted once here; later updates reuse it, so until this runs the total shows as
         // empty.
-        totalDuration = PlaybackUtils.formatElapsedTime(PlayerManager.instance.getDuration())
+        totalDuration = PlaybackUtils.formatElapsedTime(PlayerManager.getDuration())
         playerDuration.text = String.format("%s / %s",
                 PlaybackUtils.formatElapsedTime(playerSeekBar.progress.toLong()), totalDuration)
         // Must run before anything reads the lateinit controller, or it throws.

@@ -26,9 +26,10 @@ internal suspend fun beginPlayback(
     Logger.logVerbose(msg = "starting playback for asset $contentId")
 
     val download = DownloadDbManager.getDownloadByDownloadId(contentId)
-    val playbackType = DownloadUtils.playbackTypeFor(download)
+    val playbackType = DownloadUtils.getPlaybackType(download)
     val watchInfo = WatchInfo(
         contentId = contentId,
+        assetId = contentId,
         assetType = content.objectType ?: ""
     )
 
@@ -41,35 +42,35 @@ internal suspend fun beginPlayback(
     val seriesInfo = PlayerSeriesInfo(seriesId, seriesName, seasonId, episodeId)
     // Offset comes from videoLength, or 0 when absent; resumePosition is always 0.
     val offsetPosition = content.metadata?.videoLength ?: 0L
-    val expirationTime = download?.expiryTime ?: 0L
+    val expirationTime = download?.expiryTime ?: "0"
     val contentInfo = PlaybackContentInfo(
         playbackType = playbackType,
         watchInfo = watchInfo,
-        productCode = productCode,
+        tmsid = productCode,
         watchPageId = watchPageId,
         watchPageType = watchPageType,
-        seriesInfo = seriesInfo,
-        offsetPosition = offsetPosition,
+        playerSeriesInfo = seriesInfo,
+        videoLength = offsetPosition,
         playList = playlist,
         expirationTime = expirationTime,
-        resumePosition = 0
+        resumePoint = 0
     )
 
     // Set before startPlayback so the fragment already holds this content.
     fragment.currentContent = content
 
     // The fragment must be attached: casting a null activity to Activity throws.
-    val callback = fragment.PagePlayerUiCallback(
+    val callback = fragment.PagePlayerListener(
         fragment.activity as Activity,
         content
     )
-    callback.resultReceiver = fragment.resultReceiver
+    callback.mResultReceiver = fragment.deviceRegistrationReceiver
 
     PlaybackInfoUtils.startPlayback(
         contentInfo,
         callback,
-        posterUrl = content.posterId,
-        contentType = content.objectType
+        content.posterId,
+        content.objectType
     )
 
 }

@@ -62,7 +62,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
         private val logTag = "PageFragment"
         private lateinit var pageRecyclerViewAdapter: RailAdapter<ComponentItem, BaseViewHolder<ComponentItem, ItemListener>>
         private lateinit var layoutManager: LinearLayoutManager
-        private var currentContent: Content? = null
+        var currentContent: Content? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -585,7 +585,7 @@ class PageFragment:BaseFragment(),ItemListener, SwipeRefreshLayout.OnRefreshList
 
      // With a null Handler, results are delivered on the sending thread. view is checked because
      // the fragment may no longer have one by then.
-     private val deviceRegistrationReceiver = object:ResultReceiver(null)
+     val deviceRegistrationReceiver = object:ResultReceiver(null)
     {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
             // A missing result or parcel is treated as NotRegistered, so no banner is shown.

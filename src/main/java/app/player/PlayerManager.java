@@ -241,7 +241,7 @@ public final class PlayerManager {
               newSession.assetType = watchInfo.assetType;
             }
             newSession.assetId = watchInfo.assetId;
-            newSession.providerId = watchInfo.providerId;
+            if (watchInfo.providerId != null) newSession.providerId = watchInfo.providerId;
             // Matches when purchaseStatus contains "Purchased" case-sensitively.
             newSession.isPurchased = StringsKt.contains(watchInfo.purchaseStatus, "Purchased", false);
             newSession.isDownloaded = watchInfo.isDownloaded;

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
@@ -40,6 +42,9 @@ import standin.ennor.EnnorSdk;
  */
 public final class BackendDispatcher extends Dispatcher {
     public static final String SERVICE_CONFIG = "standin/service_config.json";
+    /** Where a title's stream manifest is: STREAM_PATH + asset id. */
+    public static final String STREAM_PATH = "/stream/";
+    private static final String STREAM_KEY = "stream";
 
     interface Handler {
         MockResponse answer(RecordedRequest request, HttpUrl url) throws JSONException, IOException;
@@ -66,6 +71,10 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("report_a_problem_url", (request, url) -> reportPage(request, url));
         handlers.put("view_tickets_url", (request, url) -> ticketsPage(request, url));
         handlers.put("baseResourcePath", (request, url) -> resourcePage(request, url));
+        // The streaming service that the SDK asks for a title's manifest: no ServiceConfig key
+        // names it, the app never calls it.
+        keyByPath.put(STREAM_PATH, STREAM_KEY);
+        handlers.put(STREAM_KEY, (request, url) -> streamManifest(request, url));
     }
 
     private void readServiceConfigPaths() {
@@ -389,5 +398,40 @@ public final class BackendDispatcher extends Dispatcher {
         } catch (NumberFormatException e) {
             return otherwise;
         }
+    }
+
+    // ---------------------------------------------------------------- streams
+
+    /**
+     * /stream/&lt;asset id&gt;: a small DASH manifest for a title the account may play (free, or bought
+     * or rented through billing), its length read from the title's "firstLine" ("1 h 37 min");
+     * 403 for a title not paid for, 404 for none. The manifest carries the title's rating.
+     */
+    private MockResponse streamManifest(RecordedRequest request, HttpUrl url) {
+        String assetId = url.encodedPath().substring(STREAM_PATH.length());
+        JSONObject title = catalogue.title(assetId);
+        if (title == null) {
+            return error(404, "no stream for " + assetId);
+        }
+        if (title.optDouble("price", 0) > 0 && !state.isEntitled(assetId)) {
+            return error(403, "not entitled to " + assetId);
+        }
+        JSONObject data = title.optJSONObject("data");
+        Matcher length = Pattern.compile("(?:(\\d+) h)? ?(?:(\\d+) min)")
+                .matcher(data == null ? "" : data.optString("firstLine"));
+        long seconds = 30 * 60;
+        if (length.find()) {
+            seconds = (length.group(1) == null ? 0 : Long.parseLong(length.group(1)) * 3600)
+                    + Long.parseLong(length.group(2)) * 60;
+        }
+        String rating = data == null ? "" : data.optString("rating");
+        String mpd = "<?xml version=\"1.0\"?>\n"
+                + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT" + seconds + "S\""
+                + " minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
+                + "  <ProgramInformation><Title>" + title.optString("title") + "</Title><Copyright>" + rating + "</Copyright></ProgramInformation>\n"
+                + "  <Period><AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" bandwidth=\"500000\" width=\"640\" height=\"360\">"
+                + "<BaseURL>" + assetId + ".mp4</BaseURL></Representation></AdaptationSet></Period>\n"
+                + "</MPD>\n";
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/dash+xml").setBody(mpd);
     }
 }

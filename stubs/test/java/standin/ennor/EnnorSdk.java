@@ -36,6 +36,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -250,6 +253,7 @@ public final class EnnorSdk {
         events.clear();
         callbackErrors.clear();
         ServiceConfigData.reset();
+        lockedRatings.clear();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -1150,5 +1154,23 @@ public final class EnnorSdk {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- playback
+
+    /** Ratings whose titles the account's parental control locks behind the PIN. */
+    private final Set<String> lockedRatings = new HashSet<>();
+
+    /** Runs playback work on the SDK thread (ShadowPlayback). */
+    void runNative(Runnable work) {
+        post(work);
+    }
+
+    public synchronized void lockRatings(String... ratings) {
+        lockedRatings.addAll(Arrays.asList(ratings));
+    }
+
+    public synchronized Set<String> lockedRatings() {
+        return new HashSet<>(lockedRatings);
     }
 }

@@ -204,6 +204,7 @@ class HeroRailViewHolder<T>(@JvmField val context: Context, @JvmField val bindin
                         if (heroItems.isNotEmpty()) {
                             binding.tvFindViewMore.visibility = if (ProfileRegistry.getDeviceProfile().isTablet()) View.VISIBLE else View.GONE
                             binding.tvFindViewMore.setOnClickListener(HeroContentClickListener(this))
+                            binding.btnWatchNow.setOnClickListener(WatchNowClickListener(this, item.pageId))
                         }
                     } else {
                         heroRailViewPagerHandler.cancelAutoScroll()

@@ -62,7 +62,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
     var callbackRef: WeakReference<PlayerEventListener>? = null
 
     private var mProgress: PlayerProgressView? = null
-    private var mResultReceiver: ResultReceiver? = null
+    var mResultReceiver: ResultReceiver? = null
 
     init {
         val activityComponent = StreamTvApplication.appComponent as ActivityComponentImpl

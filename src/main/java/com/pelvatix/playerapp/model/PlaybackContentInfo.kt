@@ -6,7 +6,7 @@ import android.view.Surface
 import com.squareup.moshi.JsonClass
 import com.valsatec.ennor.djinni.PlaybackType
 
-@JsonClass(generateAdapter = true) data class PlaybackContentInfo(
+@JsonClass(generateAdapter = true) data class PlaybackContentInfo @JvmOverloads constructor(
     val playbackType: PlaybackType = PlaybackType.VOD_STREAM,
     val watchInfo: WatchInfo? = null,
     val tmsid: String = "",
@@ -26,7 +26,12 @@ import com.valsatec.ennor.djinni.PlaybackType
     val flags: List<String>? = null,
     val description: String = "",
     @Transient val surface: Surface? = null,
-    val screenResizeInfo: ScreenResizeInfo = ScreenResizeInfo()
+    val screenResizeInfo: ScreenResizeInfo = ScreenResizeInfo(),
+    // The page that started playback, its rail's titles and a download's expiry (beginPlayback).
+    val watchPageId: String = "",
+    val watchPageType: String = "",
+    @Transient val playList: ArrayList<Any>? = null,
+    val expirationTime: String = "0"
 ): Parcelable {
 
     override fun toString(): String {

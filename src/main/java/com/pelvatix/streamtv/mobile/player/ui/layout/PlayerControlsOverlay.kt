@@ -33,11 +33,11 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
     private val debugInfoToggle by lazy { findViewById<ToggleButton>(R.id.debug_info_toggle)!! }
 
     /**
-     * A seek the user started (seek bar or button) stays active until playback reports a position
-     * again.
+     * A drag of the seek bar stays active until playback reports a position again; a button's step
+     * only moves the bar, and the controls send its seek.
      */
     override fun onProgress(currentPositionSeconds: Int, bufferedPositionSecond: Int, source: ControlTrigger) {
-        seekInProgress = source != ControlTrigger.NONE
+        seekInProgress = source == ControlTrigger.SEEKBAR
         this.currentPositionSeconds = bufferedPositionSecond
         if (playerControls != null) {
             seekBarLayout.updateSeekBarPosition(currentPositionSeconds, bufferedPositionSecond, source)
@@ -68,6 +68,10 @@ class PlayerControlsOverlay(context: Context, attrs: AttributeSet) : ConstraintL
 
     override fun setPlayerState(playerState: PlayerControlsState) {
         controlsState = playerState
+        // Shown controls read the position and the duration of the playback as it is now.
+        if (playerState == PlayerControlsState.FULL_CONTROLS) {
+            playerControls?.let { seekBarLayout.setSeekBarInitialValue(it) }
+        }
         val childVisibility = if (playerState == PlayerControlsState.FULL_CONTROLS) View.VISIBLE else View.INVISIBLE
         for (index in 0 until childCount) {
             getChildAt(index).visibility = childVisibility

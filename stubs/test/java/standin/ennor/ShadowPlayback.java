@@ -1,0 +1,314 @@
+// Stands in for the native SDK libennor.so (not to be had): Playback's djinni proxy, the SDK's
+// playback session, which validates a play request and drives the platform's player.
+package standin.ennor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.valsatec.ennor.djinni.ErrorCode;
+import com.valsatec.ennor.djinni.FiosPlayer;
+import com.valsatec.ennor.djinni.NativePlayerCallback;
+import com.valsatec.ennor.djinni.NativePlayerCallbackListener;
+import com.valsatec.ennor.djinni.PalPlatform;
+import com.valsatec.ennor.djinni.PlayHeadPositionInfo;
+import com.valsatec.ennor.djinni.Playback;
+import com.valsatec.ennor.djinni.PlaybackErrorInfo;
+import com.valsatec.ennor.djinni.PlaybackInfo;
+import com.valsatec.ennor.djinni.PlaybackListener;
+import com.valsatec.ennor.djinni.PlaybackState;
+import com.valsatec.ennor.djinni.PlaybackType;
+import com.valsatec.ennor.djinni.ScreenCaptureType;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * play(PlaybackInfo) asks the backend's streaming service for the title's manifest
+ * ({@code /stream/<asset id>}): a title not paid for (403) or unknown (404) ends in onError; a title
+ * whose rating the account has locked ({@link EnnorSdk#lockRatings}) ends in onError
+ * PLAYBACK_FAIL_PARENTAL_VALIDATION until the app answers the PIN check; otherwise it reports
+ * onPlaybackValidationComplete. When the app's player screen is ready (validationErrorHandled) it
+ * hands the stream URL to PalPlatform.getFiosPlayer() and reports playback started. Pause, resume,
+ * seek, captions and stop go to the player too; the player's own reports (its
+ * NativePlayerCallbackListener) are relayed to the PlaybackListener.
+ */
+@Implements(className = "com.valsatec.ennor.djinni.Playback$CppProxy", isInAndroidSdk = false)
+public class ShadowPlayback {
+
+    private PlaybackListener listener;
+    private PlaybackInfo info;
+    private String url = "";
+    private PlaybackState state = PlaybackState.STOPPED;
+    private long durationSecs;
+    private long positionSecs;
+    /** The rating that waits for the PIN check, or null. */
+    private String pinPendingRating;
+    private boolean captions;
+
+    @Implementation
+    protected static Playback getInstance() {
+        return (Playback) EnnorSdk.get().proxy("Playback$CppProxy");
+    }
+
+    @Implementation
+    protected void native_setPlaybackListener(long ref, PlaybackListener playbackListener) {
+        listener = playbackListener;
+    }
+
+    @Implementation
+    protected void native_removePlaybackListener(long ref, PlaybackListener playbackListener) {
+        if (listener == playbackListener) {
+            listener = null;
+        }
+    }
+
+    @Implementation
+    protected void native_play(long ref, PlaybackInfo playbackInfo) {
+        info = playbackInfo;
+        state = PlaybackState.INITIATED;
+        positionSecs = playbackInfo.getResumePointSecs();
+        EnnorSdk.get().runNative(() -> validate(playbackInfo));
+    }
+
+    private void validate(PlaybackInfo playbackInfo) {
+        PlaybackListener l = listener;
+        if (l == null || playbackInfo != info) {
+            return;
+        }
+        String assetId = playbackInfo.getPlaybackId();
+        if (assetId == null || assetId.isEmpty()) {
+            fail(ErrorCode.PLAYBACK_FAIL_INVALID_PARAM, 400);
+            return;
+        }
+        String streamUrl = ServiceConfigData.backendUrl() + "/stream/" + assetId;
+        String manifest;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(streamUrl).build()).execute()) {
+            if (response.code() == 403) {
+                fail(ErrorCode.PLAYBACK_FAIL_RENTAL_EXPIRED, 403);
+                return;
+            }
+            if (!response.isSuccessful()) {
+                fail(ErrorCode.PLAYBACK_FAIL_INVALID_HYDRA_RESPONSE, response.code());
+                return;
+            }
+            manifest = response.body() == null ? "" : response.body().string();
+        } catch (IOException e) {
+            fail(ErrorCode.NETWORK_FAILURE, 0);
+            return;
+        }
+        url = streamUrl;
+        Matcher duration = Pattern.compile("mediaPresentationDuration=\"PT(\\d+)S\"").matcher(manifest);
+        durationSecs = duration.find() ? Long.parseLong(duration.group(1)) : 0;
+        Matcher rating = Pattern.compile("<Copyright>([^<]*)</Copyright>").matcher(manifest);
+        String titleRating = rating.find() ? rating.group(1) : "";
+        if (EnnorSdk.get().lockedRatings().contains(titleRating)) {
+            pinPendingRating = titleRating;
+            fail(ErrorCode.PLAYBACK_FAIL_PARENTAL_VALIDATION, 0);
+            return;
+        }
+        l.onPlaybackValidationComplete();
+    }
+
+    private void fail(ErrorCode code, int status) {
+        state = PlaybackState.ERROR;
+        PlaybackListener l = listener;
+        if (l != null) {
+            l.onError(new PlaybackErrorInfo(code, status, 0, "", "", false));
+        }
+    }
+
+    @Implementation
+    protected void native_setParentalPinVerificationResponse(long ref, boolean verified) {
+        if (pinPendingRating == null) {
+            return;
+        }
+        pinPendingRating = null;
+        PlaybackListener l = listener;
+        if (verified && l != null) {
+            EnnorSdk.get().runNative(l::onPlaybackValidationComplete);
+        }
+    }
+
+    /** The app's player screen is up: the player gets the stream. */
+    @Implementation
+    protected void native_validationErrorHandled(long ref) {
+        if (state != PlaybackState.INITIATED || url.isEmpty()) {
+            return;
+        }
+        PalPlatform platform = EnnorSdk.get().palPlatform();
+        if (platform == null) {
+            fail(ErrorCode.PLAYBACK_FAIL_INVALID_PARAM, 0);
+            return;
+        }
+        NativePlayerCallback callback = platform.getNativePlayerCallbackHandle();
+        if (callback != null) {
+            callback.setNativePlayerCallbackListener(new PlayerRelay());
+        }
+        FiosPlayer player = platform.getFiosPlayer();
+        long start = positionSecs * 1000;
+        String stream = url;
+        new Handler(Looper.getMainLooper()).post(() -> player.play(stream, start, false));
+        state = PlaybackState.PLAYING;
+        PlaybackListener l = listener;
+        if (l != null) {
+            EnnorSdk.get().runNative(() -> {
+                l.onBufferStarted();
+                l.onPlaybackStarted(false);
+                l.onBufferStopped();
+            });
+        }
+    }
+
+    @Implementation
+    protected PlaybackState native_getPlaybackState(long ref) {
+        return state;
+    }
+
+    @Implementation
+    protected PlaybackType native_getPlaybackType(long ref) {
+        return info == null ? PlaybackType.VOD_STREAM : info.getAssetPlaybackType();
+    }
+
+    @Implementation
+    protected String native_getPlaybackUrl(long ref) {
+        return url;
+    }
+
+    @Implementation
+    protected PlayHeadPositionInfo native_getCurrentHeadPosition(long ref) {
+        return new PlayHeadPositionInfo(0, durationSecs, positionSecs);
+    }
+
+    @Implementation
+    protected void native_pause(long ref) {
+        if (state == PlaybackState.PLAYING) {
+            state = PlaybackState.PAUSED;
+            player(FiosPlayer::pause);
+        }
+    }
+
+    @Implementation
+    protected void native_resume(long ref) {
+        if (state == PlaybackState.PAUSED) {
+            state = PlaybackState.PLAYING;
+            player(FiosPlayer::resume);
+        }
+    }
+
+    /**
+     * Moves the play head, kept within the title. The app hands over the position to go to, in
+     * seconds (PlayerManager.seekBy), and that is what this takes it for.
+     */
+    @Implementation
+    protected void native_seekRelative(long ref, long position) {
+        if (state != PlaybackState.PLAYING && state != PlaybackState.PAUSED) {
+            return;
+        }
+        long target = Math.max(0, Math.min(durationSecs, position));
+        long move = (target - positionSecs) * 1000;
+        positionSecs = target;
+        player(p -> p.seekRelative(move));
+        PlaybackListener l = listener;
+        if (l != null) {
+            EnnorSdk.get().runNative(() -> l.onPlayHeadChange(target));
+        }
+    }
+
+    @Implementation
+    protected void native_setCc(long ref, short ccTrack, boolean enabled) {
+        captions = enabled;
+        player(p -> p.setCc(ccTrack, enabled));
+    }
+
+    @Implementation
+    protected ArrayList<String> native_getCcList(long ref) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add("English");
+        return list;
+    }
+
+    @Implementation
+    protected void native_stop(long ref) {
+        if (state == PlaybackState.STOPPED) {
+            return;
+        }
+        boolean started = state == PlaybackState.PLAYING || state == PlaybackState.PAUSED;
+        state = PlaybackState.STOPPED;
+        pinPendingRating = null;
+        if (started) {
+            player(FiosPlayer::stop);
+        }
+    }
+
+    /** Whether the SDK was last told to show captions. */
+    public boolean captionsOn() {
+        return captions;
+    }
+
+    public long positionSecs() {
+        return positionSecs;
+    }
+
+    private interface PlayerCall {
+        void run(FiosPlayer player);
+    }
+
+    private void player(PlayerCall call) {
+        PalPlatform platform = EnnorSdk.get().palPlatform();
+        FiosPlayer player = platform == null ? null : platform.getFiosPlayer();
+        if (player != null) {
+            new Handler(Looper.getMainLooper()).post(() -> call.run(player));
+        }
+    }
+
+    /** The player's reports, relayed to the app's PlaybackListener as the SDK's events. */
+    private final class PlayerRelay extends NativePlayerCallbackListener {
+        @Override public void onPlaybackStart(long value) { }
+        @Override public void onPlayHeadChanged(long value) {
+            positionSecs = value / 1000;
+            PlaybackListener l = listener;
+            if (l != null) l.onPlayHeadChange(positionSecs);
+        }
+        @Override public void onPlaybackPause() { }
+        @Override public void onPlaybackResume() { }
+        @Override public void onPlaybackStop() { }
+        @Override public void onPlaybackEnd() {
+            state = PlaybackState.STOPPED;
+            PlaybackListener l = listener;
+            if (l != null) l.onPlaybackStopped();
+        }
+        @Override public void onSeekEnd() { }
+        @Override public void onError(short errorCode, String errorMsg) {
+            if (state == PlaybackState.PLAYING || state == PlaybackState.PAUSED) {
+                fail(ErrorCode.values()[errorCode], 0);
+            }
+        }
+        @Override public void onWarning(String title, String message, String description) { }
+        @Override public void onBufferStarted() {
+            PlaybackListener l = listener;
+            if (l != null) l.onBufferStarted();
+        }
+        @Override public void onBufferStopped(long bufferingTime) {
+            PlaybackListener l = listener;
+            if (l != null) l.onBufferStopped();
+        }
+        @Override public void onAirplayModeStatus(boolean isAirPlayModeActive) { }
+        @Override public void onHeadphoneUnplugged(boolean isHeadPhoneOff) { }
+        @Override public void onId3tagReceived(ArrayList<String> id3TagsList) { }
+        @Override public void onSapListReceived(ArrayList<String> sapInfo) { }
+        @Override public void onCcListReceived(ArrayList<String> ccInfo) { }
+        @Override public void onPlayerRetryErrorReceived(long errorCode) { }
+        @Override public void onStreamInfoReceived(HashMap<String, String> streamInfoMap) { }
+        @Override public void onScreenCaptured(ScreenCaptureType type) { }
+    }
+}

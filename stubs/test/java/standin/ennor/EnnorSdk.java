@@ -1318,4 +1318,11 @@ public final class EnnorSdk {
             throw new IllegalStateException(e);
         }
     }
+
+    // ---------------------------------------------------------------- playback
+
+    /** Runs playback work on the SDK thread (ShadowPlayback). */
+    void runNative(Runnable work) {
+        post(work);
+    }
 }

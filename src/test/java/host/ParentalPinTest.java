@@ -24,6 +24,7 @@ import app.settings.quatebex.PinEntryLockDialog;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.settings.parentalcontrol.ParentalControlFragment;
 import com.pelvatix.streamtv.mobile.settings.pincontrol.ForgotPinActivity;
 import com.pelvatix.streamtv.mobile.settings.quatebex.PinEntryFragment;
 import com.pelvatix.streamtv.mobile.settings.quatebex.QuateBexActivity;
@@ -48,7 +49,8 @@ import standin.ennor.OttAccountSettings;
  * again and sets a parental PIN (typed twice), changes it, then turns purchase controls on. A title of a
  * rating the parental controls limit asks for the PIN: a wrong one is counted, the right one
  * opens it, and the fifth wrong one locks the entry (with its countdown) until forgot-PIN; with
- * parental controls turned off, it opens without the PIN.
+ * parental controls turned off, it opens without the PIN. A rating limit chosen in parental
+ * controls locks the titles rated above it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -123,9 +125,7 @@ public class ParentalPinTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         typePin(dialog.requireView(), "2580");
-        // The hero's carousel may have moved on to the series: either program info screen opens.
-        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-        assertTrue(opened, opened.endsWith("ProgramInfoActivity") && opened.startsWith(ProgramInfoActivity.class.getPackage().getName()));
+        assertEquals(ProgramInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, OttAccountSettings.get().all().getPinAttempts().getIncorrect());
     }
 
@@ -166,38 +166,51 @@ public class ParentalPinTest {
         click(parental);
         assertFalse(OttAccountSettings.get().all().getAccount().getIsParentalEnabled());
         assertFalse(((Switch) pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.menu_switch)).isChecked());
-        // The hero's title (a movie or a series) opens its program info with no PIN asked.
-        click(withText(main.getWindow().getDecorView(), "Find out more"));
-        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-        assertTrue(opened, opened.endsWith("ProgramInfoActivity"));
+        // The PG movie opens its program info with no PIN asked.
+        click(UserSteps.railTile(main, backend, "New Movies", 0));
+        assertEquals(ProgramInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Given: the account has a PIN and parental controls on, limiting titles of the ratings (the hero's). */
+    @Test
+    public void aRatingLimitChosenInParentalControlsLocksTheTitlesAboveIt() throws Exception {
+        FragmentActivity main = UserSteps.signInToMainScreen(backend);
+        assertNull(OttAccountSettings.get().configure("2580"));
+        UserSteps.openSettings(main, backend).getChildAt(1).performClick();
+        QuateBexActivity pins = UserSteps.startNext(QuateBexActivity.class, backend);
+        click(pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.btn_parental_configure));
+        typePin(shown(pins, PinEntryDialogFragment.class).requireView(), "2580");
+        assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, ParentalControlFragment.class));
+
+        // PG is the highest rating allowed without the PIN: those above it are limited.
+        RecyclerView limits = pins.findViewById(R.id.rv_rating_list);
+        assertEquals("PG", text(limits.getChildAt(1), R.id.tv_rating));
+        click(limits.getChildAt(1));
+        assertEquals("G, PG", text(pins.getWindow().getDecorView(), R.id.tv_detail));
+        click(pins.findViewById(R.id.btn_confirm));
+        assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, QuateBexMenuFragment.class));
+        assertEquals(List.of("PG-13", "R", "NC-17"), OttAccountSettings.get().all().getAccount().getRating());
+        assertTrue(((Switch) pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.menu_switch)).isChecked());
+
+        // The PG-13 movie asks for the PIN; the PG one opens without it.
+        UserSteps.backToMainScreen(backend);
+        click(UserSteps.railTile(main, backend, "New Movies", 2));
+        shown(main, PinEntryDialogFragment.class).dismiss();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        click(UserSteps.railTile(main, backend, "New Movies", 0));
+        assertEquals(ProgramInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Given: the account has a PIN and parental controls on, limiting titles of the ratings. */
     private static void lockRatings(String... ratings) {
         OttAccountSettings account = OttAccountSettings.get();
         assertNull(account.configure("2580"));
         assertNull(account.set(null, null, true, null, List.of(ratings), "MPAA"));
     }
 
-    /** Taps "Find out more" on the main screen's hero, whose titles are locked: the PIN dialog. */
-    private static PinEntryDialogFragment openLockedTitle(FragmentActivity main) throws InterruptedException {
-        View button = withText(main.getWindow().getDecorView(), "Find out more");
-        assertNotNull(button);
-        click(button);
+    /** Taps the tile of the PG movie, whose rating is locked: the PIN dialog. */
+    private static PinEntryDialogFragment openLockedTitle(FragmentActivity main) throws Exception {
+        click(UserSteps.railTile(main, backend, "New Movies", 0));
         return shown(main, PinEntryDialogFragment.class);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

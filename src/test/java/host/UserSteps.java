@@ -456,4 +456,20 @@ public final class UserSteps {
         }
         letRun(application, backend);
     }
+
+    /** The main screen page's rail of that title, scrolled to as a user does, and its tile at index. */
+    public static View railTile(FragmentActivity mainScreen, BackendStandIn backend, String railTitle, int index) throws Exception {
+        RecyclerView page = mainScreen.findViewById(R.id.recycler_view);
+        for (int position = 0; position < page.getAdapter().getItemCount(); position++) {
+            page.scrollToPosition(position);
+            letRun(mainScreen.getApplication(), backend);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                TextView title = page.getChildAt(i).findViewById(R.id.tv_componentTitle);
+                if (title != null && railTitle.contentEquals(title.getText())) {
+                    return ((RecyclerView) page.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(index);
+                }
+            }
+        }
+        throw new AssertionError("no rail " + railTitle);
+    }
 }

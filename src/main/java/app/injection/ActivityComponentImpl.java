@@ -397,6 +397,7 @@ public final class ActivityComponentImpl implements AppComponent {
         map.put(MainViewModel.class, (Provider) mainViewModelProvider);
         map.put(PageViewModel.class, (Provider) pageViewModelProvider);
         map.put(QuateBexViewModel.class, (Provider) quateBexViewModelProvider);
+        map.put(app.settings.parentalcontrol.ParentalControlViewModel.class, (Provider) new app.settings.parentalcontrol.ParentalControlViewModel_Factory(quateBexDataSourceProvider));
         map.put(ProgramInfoViewModel.class, (Provider) programInfoViewModelProvider);
         map.put(WalletInfoViewModel.class, (Provider) walletInfoViewModelProvider);
         map.put(WatchOptionsViewModel.class, (Provider) watchOptionsViewModelProvider);
@@ -1412,6 +1413,7 @@ public final class ActivityComponentImpl implements AppComponent {
             fragmentFactories.put(VALIDATION_DIALOG, (Provider) new QuateBexSixthInjectorFactoryProvider(this));
             fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new AuthAdapterProvider(this));
             fragmentFactories.put(PIN_ENTRY_LOCK_DIALOG, (Provider) new AuthBuilderProvider(this));
+            fragmentFactories.put("com.pelvatix.streamtv.mobile.settings.parentalcontrol.ParentalControlFragment", (Provider) new AuthCreatorProvider(this));
         }
 
         public final class AuthAdapter extends FragmentInjectorFactory {

@@ -53,6 +53,10 @@ class DeviceInfo {
         return context.resources.getBoolean(R.bool.isTablet)
     }
 
+    /** Whether the device is a tablet, whose rating rows go without dividers. */
+    val isEnabled: Boolean
+        get() = isTablet()
+
     /**
      * Whether the layout runs right to left (the configuration's layout direction).
      */

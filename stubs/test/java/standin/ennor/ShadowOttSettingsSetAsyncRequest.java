@@ -11,34 +11,24 @@ import org.robolectric.shadow.api.Shadow;
 /** A settings change already done: the first handler set gets its outcome once, on the SDK thread. */
 @Implements(className = "com.valsatec.ennor.djinni.OttSettingsSetAsyncRequest$CppProxy", isInAndroidSdk = false)
 public class ShadowOttSettingsSetAsyncRequest {
-    private String error;
-    private boolean answered;
+    private RequestOutcome outcome = new RequestOutcome(null);
 
     /** A request whose outcome is the error code, or success for null. */
     static OttSettingsSetAsyncRequest answering(String error) {
         OttSettingsSetAsyncRequest request = (OttSettingsSetAsyncRequest) EnnorSdk.get().newProxy("OttSettingsSetAsyncRequest$CppProxy");
-        ((ShadowOttSettingsSetAsyncRequest) Shadow.extract(request)).error = error;
+        ((ShadowOttSettingsSetAsyncRequest) Shadow.extract(request)).outcome = new RequestOutcome(error);
         return request;
     }
 
     @Implementation
     protected void native_setHandler(long nativeRef, OttSettingsSetResponseHandler handler) {
-        if (handler == null || answered) {
-            return;
+        if (handler != null) {
+            outcome.answer(handler::onSuccess, code -> handler.onFailure(code, code));
         }
-        answered = true;
-        final String code = error;
-        EnnorSdk.get().answer(() -> {
-            if (code == null) {
-                handler.onSuccess();
-            } else {
-                handler.onFailure(code, code);
-            }
-        });
     }
 
     @Implementation
     protected void native_abort(long nativeRef) {
-        answered = true;
+        outcome.abort();
     }
 }

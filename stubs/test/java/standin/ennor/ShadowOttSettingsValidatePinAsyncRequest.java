@@ -11,34 +11,24 @@ import org.robolectric.shadow.api.Shadow;
 /** A PIN check already done (a wrong PIN is counted then): the first handler set gets its outcome once, on the SDK thread. */
 @Implements(className = "com.valsatec.ennor.djinni.OttSettingsValidatePinAsyncRequest$CppProxy", isInAndroidSdk = false)
 public class ShadowOttSettingsValidatePinAsyncRequest {
-    private String error;
-    private boolean answered;
+    private RequestOutcome outcome = new RequestOutcome(null);
 
     /** A request whose outcome is the error code, or success for null. */
     static OttSettingsValidatePinAsyncRequest answering(String error) {
         OttSettingsValidatePinAsyncRequest request = (OttSettingsValidatePinAsyncRequest) EnnorSdk.get().newProxy("OttSettingsValidatePinAsyncRequest$CppProxy");
-        ((ShadowOttSettingsValidatePinAsyncRequest) Shadow.extract(request)).error = error;
+        ((ShadowOttSettingsValidatePinAsyncRequest) Shadow.extract(request)).outcome = new RequestOutcome(error);
         return request;
     }
 
     @Implementation
     protected void native_setHandler(long nativeRef, OttSettingsValidatePinResponseHandler handler) {
-        if (handler == null || answered) {
-            return;
+        if (handler != null) {
+            outcome.answer(handler::onSuccess, code -> handler.onFailure(code, code));
         }
-        answered = true;
-        final String code = error;
-        EnnorSdk.get().answer(() -> {
-            if (code == null) {
-                handler.onSuccess();
-            } else {
-                handler.onFailure(code, code);
-            }
-        });
     }
 
     @Implementation
     protected void native_abort(long nativeRef) {
-        answered = true;
+        outcome.abort();
     }
 }

@@ -5,6 +5,10 @@ import android.os.Build;
 
 import com.valsatec.ennor.djinni.AtsCredential;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Settings: the app name, proxy, screen-capture and geo-restriction switches kept in
- * {@link EnnorSdk}, and the device profile. Settings and DeviceProfile are named only by
+ * {@link EnnorSdk}, the device profile and the rating systems. Settings and DeviceProfile are named only by
  * reflection, so this compiles whether or not those djinni classes are built yet.
  */
 @Implements(className = "com.valsatec.ennor.djinni.Settings$CppProxy", isInAndroidSdk = false)
@@ -81,5 +85,25 @@ public class ShadowSettings {
     @Implementation
     protected boolean native_isBlocked(long nativeRef, java.util.ArrayList<String> parentalRatings, String adultAuth, boolean isDownload) {
         return OttAccountSettings.get().blocks(parentalRatings);
+    }
+
+    /** The rating systems the SDK knows, each from the least to the most restrictive rating. */
+    private static final Map<String, List<String>> RATING_GROUPS = new LinkedHashMap<>();
+    static {
+        RATING_GROUPS.put("MPAA", List.of("G", "PG", "PG-13", "R", "NC-17"));
+        RATING_GROUPS.put("TV", List.of("TV-Y", "TV-Y7", "TV-G", "TV-PG", "TV-14", "TV-MA"));
+    }
+
+    /** The account's rating system, or the first the SDK knows while the account has none. */
+    @Implementation
+    protected String native_getRatingGroup(long nativeRef) {
+        String group = OttAccountSettings.get().all().getAccount().getRatingsGroup();
+        return group == null || group.isEmpty() ? RATING_GROUPS.keySet().iterator().next() : group;
+    }
+
+    /** The ratings of a rating system, none for a system the SDK does not know. */
+    @Implementation
+    protected java.util.ArrayList<String> native_getRatingListForGroup(long nativeRef, String ratingGroup) {
+        return new java.util.ArrayList<>(RATING_GROUPS.getOrDefault(ratingGroup, List.of()));
     }
 }

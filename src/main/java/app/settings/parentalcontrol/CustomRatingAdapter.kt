@@ -12,19 +12,20 @@ import app.ui.spacing.BaseViewHolder
 import app.ui.spacing.ItemClickListener
 import com.pelvatix.streamtv.mobile.R
 
-class CustomRatingAdapter(context: Context, listener: ItemClickListener) : BaseAdapter(context, listener) {
+class CustomRatingAdapter(context: Context, listener: ItemClickListener) : BaseAdapter<Any, ItemClickListener, BaseViewHolder<Any, ItemClickListener>>(context, listener) {
     /**
      * Holds rating strings, not positions, so a selection follows its rating rather than its row.
      */
+    @JvmField
     var selectedRatings = ArrayList<String>()
 
     fun hasSelectedRatings() = selectedRatings.isNotEmpty()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CustomRatingViewHolder(inflate(R.layout.layout_parental_control_custom_rating_item, parent), listener as ItemClickListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any, ItemClickListener> {
+        return CustomRatingViewHolder(inflateView(R.layout.layout_parental_control_custom_rating_item, parent), listener as ItemClickListener)
     }
 
-    inner class CustomRatingViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder(view, listener) {
+    inner class CustomRatingViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder<Any, ItemClickListener>(view, listener) {
         override fun bind(item: Any, position: Int) {
             val rating = item as String
             itemView.findViewById<AppCompatTextView>(R.id.tv_custom_rating).text = rating

@@ -12,14 +12,14 @@ import app.ui.spacing.BaseViewHolder
 import app.ui.spacing.ItemClickListener
 import com.pelvatix.streamtv.mobile.R
 
-class SelectRatingsAdapter(context: Context, listener: ItemClickListener) : BaseAdapter(context, listener) {
+class SelectRatingsAdapter(context: Context, listener: ItemClickListener) : BaseAdapter<Any, ItemClickListener, BaseViewHolder<Any, ItemClickListener>>(context, listener) {
     var selectedRating: String? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SelectRatingViewHolder(inflate(R.layout.layout_parental_control_select_ratings_item, parent), listener as ItemClickListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<Any, ItemClickListener> {
+        return SelectRatingViewHolder(inflateView(R.layout.layout_parental_control_select_ratings_item, parent), listener as ItemClickListener)
     }
 
-    inner class SelectRatingViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder(view, listener) {
+    inner class SelectRatingViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder<Any, ItemClickListener>(view, listener) {
 
         override fun bind(item: Any, position: Int) {
             val rating = item as String

@@ -61,7 +61,7 @@ public final class CastCallbackHandler extends RemoteMediaClient.Callback {
                         PlaybackContentInfo playbackContentInfo =
                                 CastPlayUtil.companion.getPlaybackContentInfo();
                         boolean isVodTrailerStream =
-                                playbackContentInfo != null && playbackContentInfo.playbackType == PlaybackType.VOD_TRAILER_STREAM;
+                                playbackContentInfo != null && playbackContentInfo.getPlaybackType() == PlaybackType.VOD_TRAILER_STREAM;
                         // Trailer streams replace the stored id with the resolved one, so the raw
                         // id is overwritten only for that playback type.
                         if (isVodTrailerStream) {

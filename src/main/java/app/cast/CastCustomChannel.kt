@@ -379,7 +379,7 @@ private constructor () : Cast.MessageReceivedCallback
 
     // A lazily created singleton; @Synchronized makes sure only one instance is built when calls
     // from several threads race.
-    companion object SingletonProvider{
+    companion object {
         private var instance:CastCustomChannel? = null
 
         @Synchronized

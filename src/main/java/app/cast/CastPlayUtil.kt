@@ -2,17 +2,27 @@ package app.cast
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Bundle
 import androidx.preference.PreferenceManager
 import app.core.ui.ViewReferences
+import app.analytics.SessionParams
 import app.error2.Logger
+import app.util.MoshiUtil
 import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.images.WebImage
+import com.pelvatix.playerapp.model.PlaybackContentInfo
+import com.valsatec.ennor.djinni.PlaybackType
 import com.valsatec.ennor.djinni.ServiceConfig
+import player.utils.PlaybackInfoUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,6 +63,33 @@ class CastPlayUtil(
                 }
             )
         }
+    }
+
+    /**
+     * The cast play task of a connected session: loads the content saved for casting on the
+     * receiver (title, images, play id, content id and playback type in its metadata), then asks
+     * for the cast token that the custom channel sends to the receiver.
+     */
+    fun execute() {
+        val content = getPlaybackContentInfo()
+        val client = getRemoteMediaClient()
+        if (content != null && client != null) {
+            val playId = content.watchInfo?.assetId.orEmpty()
+            val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+            metadata.putString(MediaMetadata.KEY_TITLE, content.title)
+            metadata.putString("playid", playId)
+            metadata.putString("cid", content.watchInfo?.contentId.orEmpty())
+            metadata.putInt("playbacktype", content.playbackType.ordinal)
+            currentMediaSource?.imageUrls?.filter { it.isNotEmpty() }?.forEach { metadata.addImage(WebImage(Uri.parse(it))) }
+            val live = content.playbackType == PlaybackType.LIVE_STREAM || content.playbackType == PlaybackType.LIVE_VMS_STREAM
+            val mediaInfo = MediaInfo.Builder(playId)
+                .setStreamType(if (live) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
+                .setMetadata(metadata)
+                .build()
+            client.registerCallback(CastCallbackHandler.instance)
+            client.load(MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setCurrentTime(content.resumePoint).setAutoplay(true).build())
+        }
+        requestCastToken()
     }
 
     companion object {
@@ -118,6 +155,55 @@ class CastPlayUtil(
             val context: Context = ViewReferences.contextRef?.get()
                 ?: throw IllegalStateException("No context for the cast preferences")
             return PreferenceManager.getDefaultSharedPreferences(context).edit()
+        }
+
+        /** The content last started with casting on (saved by PlaybackInfoUtils), or null. */
+        fun getPlaybackContentInfo(): PlaybackContentInfo? {
+            val context = ViewReferences.contextRef?.get() ?: return null
+            val json = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_CURRENT_CONTENT, null) ?: return null
+            return MoshiUtil.fromJson(json, PlaybackContentInfo::class.java) as? PlaybackContentInfo
+        }
+
+        /** A trailer's play id stands for its title: the content id of the content saved for casting. */
+        fun resolvePlayId(playId: String): String =
+            getPlaybackContentInfo()?.watchInfo?.contentId?.takeIf { it.isNotEmpty() } ?: playId
+
+        /** Asks for the seek thumbnails of the content on the receiver, when a loader is set. */
+        fun fetchThumbnail() {
+            CastCallbackHandler.logger?.let { it.requestThumbnails(it.columnCount, 0) }
+        }
+
+        /** True while cast is enabled and a session is connected. */
+        fun isCastAvailable(): Boolean = PlaybackInfoUtils.INSTANCE.isChromecastEnabled() && isCasting()
+
+        fun getSessionId(): String? = getCastSession()?.sessionId
+
+        fun getDeviceId(): String? = getCastSession()?.castDevice?.deviceId
+
+        /** Puts the session and its device in the shared params, for the session's events. */
+        fun putSessionDeviceMetrics() {
+            SessionParams.params["castSessionId"] = getSessionId()
+            SessionParams.params["castDeviceId"] = getDeviceId()
+            SessionParams.params["castDeviceType"] = "chromecast"
+        }
+
+        /** Clears the session's values from the shared params once the session has ended. */
+        fun putCastSessionMetrics() {
+            SessionParams.Tracker.clearKeys(arrayOf("castSessionId", "castDeviceId", "castDeviceType"))
+        }
+
+        /** Reports a session that failed to start, with its error code. */
+        fun reportCastStartFailure(error: Int) {
+            Logger.logApiFailure(CastRepositoryImpl.CAST_TAG, "CCPU Cast session start failed with $error")
+            putSessionDeviceMetrics()
+            SessionParams.params["errorCode"] = error.toString()
+            SessionParams.params["castDeviceType"] = "CAST_SESSION_START_FAILED"
+            SessionParams.Tracker.clearKeys(arrayOf("castSessionId", "castDeviceId", "castDeviceType", "errorCode"))
+        }
+
+        /** A new media source for the next content cast, once a session with playback has ended. */
+        fun loadCastMetadata() {
+            currentMediaSource = CastMetadata()
         }
 
         /** Clears the values of the current cast session: media source, play id and flags. */

@@ -13,6 +13,8 @@ import com.valsatec.ennor.djinni.EnnorListener;
 import com.valsatec.ennor.djinni.ErrorCode;
 import com.valsatec.ennor.djinni.Feature;
 import com.valsatec.ennor.djinni.LogLevelTypes;
+import com.valsatec.ennor.djinni.CastTokenAsyncRequest;
+import com.valsatec.ennor.djinni.CastTokenResponseHandler;
 import com.valsatec.ennor.djinni.LogUploadResponseHandler;
 import com.valsatec.ennor.djinni.LoggerSdkPlatform;
 import com.valsatec.ennor.djinni.MsvDeviceInfo;
@@ -43,6 +45,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -267,6 +270,8 @@ public final class EnnorSdk {
         registeredDevices.clear();
         linkedDevices.clear();
         OttAccountSettings.reset();
+        castTokenRequests.clear();
+        castTokens.clear();
     }
 
     /** The one proxy of a djinni class ({@code "Ennor$CppProxy"} …) for this process. */
@@ -1186,6 +1191,54 @@ public final class EnnorSdk {
         if (upload != null) {
             upload.aborted = true;
         }
+    }
+
+    // ---------------------------------------------------------------- Playback.getCastToken
+
+    /** How long a cast token lasts. */
+    public static final long CAST_TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
+    /** The error of a cast token request with no user signed in. */
+    public static final int CAST_TOKEN_NOT_SIGNED_IN = 401;
+
+    /** The receivers (device id, device type, session id) of the cast token requests not answered yet. */
+    private final Map<Long, String> castTokenRequests = new HashMap<>();
+    /** The cast tokens issued, in order. */
+    private final List<String> castTokens = new ArrayList<>();
+
+    /** A cast token request for a receiver, answered when its handler is set. */
+    public synchronized CastTokenAsyncRequest requestCastToken(String deviceId, String deviceType, String sessionId) {
+        CastTokenAsyncRequest.CppProxy request = (CastTokenAsyncRequest.CppProxy) newProxy("CastTokenAsyncRequest$CppProxy");
+        castTokenRequests.put(request.nativeRef, deviceId + "|" + deviceType + "|" + sessionId);
+        return request;
+    }
+
+    /** Answers a cast token request once: a made-up token for the signed-in user's receiver, else onError. */
+    public void setCastTokenHandler(long requestRef, CastTokenResponseHandler handler) {
+        final String token;
+        synchronized (this) {
+            String receiver = castTokenRequests.get(requestRef);
+            if (handler == null || receiver == null) {
+                return;
+            }
+            castTokenRequests.remove(requestRef);
+            if (!isUserLoggedIn()) {
+                post(() -> handler.onError(CAST_TOKEN_NOT_SIGNED_IN));
+                return;
+            }
+            token = madeUp("cast", receiver);
+            castTokens.add(token);
+        }
+        Date expiry = new Date(System.currentTimeMillis() + CAST_TOKEN_LIFETIME_MS);
+        post(() -> handler.onSuccess(token, expiry));
+    }
+
+    public synchronized void abortCastToken(long requestRef) {
+        castTokenRequests.remove(requestRef);
+    }
+
+    /** The cast tokens issued since the last reset, in order. */
+    public synchronized List<String> castTokens() {
+        return new ArrayList<>(castTokens);
     }
 
     // ---------------------------------------------------------------- MsvRegistration

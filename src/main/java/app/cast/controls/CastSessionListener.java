@@ -117,13 +117,13 @@ public final class CastSessionListener implements SessionManagerListener {
             Logger.companion.printLog("CHROMECAST", 7, "CCEC ChromeCast session ended value = " + value);
             // Cast state is reset only if playback had started; the flag is cleared so a later end
             // does not repeat the reset.
-            if (CastPlayUtil.playbackStarted) {
-                CastPlayUtil.companion.clearCastState();
-                CastPlayUtil.playbackStarted = false;
+            if (CastPlayUtil.isPlaybackStarted) {
+                CastPlayUtil.companion.clearlCastSessionValues();
+                CastPlayUtil.isPlaybackStarted = false;
                 CastPlayUtil.companion.loadCastMetadata();
             }
 
-            WeakReference<Context> contextReference = ViewReferences.contextReference;
+            WeakReference<Context> contextReference = ViewReferences.contextRef;
             Context context;
             if (contextReference != null) {
                 context = contextReference.get();

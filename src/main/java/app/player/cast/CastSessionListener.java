@@ -42,16 +42,16 @@ public final class CastSessionListener implements SessionManagerListener {
         Logger.Companion.printLog("CHROMECAST", 7,
                 sb.append(deviceId).append("    Session Id: ").append(castSession != null ? castSession.getSessionId() : null).toString());
         // Lazily create the shared cast metadata holder
-        if (CastPlayUtil.castMetadata == null) {
-            CastPlayUtil.castMetadata = new CastMetadata();
+        if (CastPlayUtil.currentMediaSource == null) {
+            CastPlayUtil.currentMediaSource = new CastMetadata();
         }
-        CastMetadata castMetadata = CastPlayUtil.castMetadata;
+        CastMetadata castMetadata = CastPlayUtil.currentMediaSource;
         if (castMetadata != null) {
             castMetadata.sessionId = castSession != null ? castSession.getSessionId() : null;
         }
         CastCustomChannel channel = CastCustomChannel.Companion.getInstance();
         // The custom channel may not exist yet, in which case a null channel id is passed.
-        new CastPlayUtil(0, true, channel != null ? channel.channelId : null).execute();
+        new CastPlayUtil(0, true, channel != null ? channel.getExtras() : null).execute();
         Logger.Companion.logVerbose$default(Logger.Companion, "CHROMECAST", "PlayerBaseActivity application connected()", null, 4);
         // Rebuilds the menu so the cast button shows the new connection state.
         this.activity.invalidateOptionsMenu();
@@ -199,7 +199,7 @@ public final class CastSessionListener implements SessionManagerListener {
                 throw (IOException) null;
             }
             CastCustomChannel channel = CastCustomChannel.Companion.getInstance();
-            String namespace = channel != null ? channel.getNamespace() : null;
+            String namespace = channel != null ? channel.getCastChannelName() : null;
             CastCustomChannel callbacks = CastCustomChannel.Companion.getInstance();
             // The channel registration below must run on the main thread.
             // With no cast API on the session, no channel callbacks are registered.

@@ -5,6 +5,7 @@ package standin.ennor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.valsatec.ennor.djinni.CastTokenAsyncRequest;
 import com.valsatec.ennor.djinni.ErrorCode;
 import com.valsatec.ennor.djinni.FiosPlayer;
 import com.valsatec.ennor.djinni.NativePlayerCallback;
@@ -317,5 +318,10 @@ public class ShadowPlayback {
         @Override public void onPlayerRetryErrorReceived(long errorCode) { }
         @Override public void onStreamInfoReceived(HashMap<String, String> streamInfoMap) { }
         @Override public void onScreenCaptured(ScreenCaptureType type) { }
+    }
+
+    @Implementation
+    protected CastTokenAsyncRequest native_getCastToken(long ref, String appId, String mediaId, String token) {
+        return EnnorSdk.get().requestCastToken(appId, mediaId, token);
     }
 }

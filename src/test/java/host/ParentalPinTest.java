@@ -186,17 +186,22 @@ public class ParentalPinTest {
         assertEquals("PG", text(limits.getChildAt(1), R.id.tv_rating));
         click(limits.getChildAt(1));
         assertEquals("G, PG", text(pins.getWindow().getDecorView(), R.id.tv_detail));
+        // Then PG ticked on its own.
+        RecyclerView ticked = pins.findViewById(R.id.rv_custom_rating_list);
+        assertEquals("PG", text(ticked.getChildAt(1), R.id.tv_custom_rating));
+        click(ticked.getChildAt(1).findViewById(R.id.cb_custom_rating));
+        assertEquals("G", text(pins.getWindow().getDecorView(), R.id.tv_detail));
         click(pins.findViewById(R.id.btn_confirm));
         assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, QuateBexMenuFragment.class));
-        assertEquals(List.of("PG-13", "R", "NC-17"), OttAccountSettings.get().all().getAccount().getRating());
+        assertEquals(List.of("PG-13", "R", "NC-17", "PG"), OttAccountSettings.get().all().getAccount().getRating());
         assertTrue(((Switch) pins.findViewById(R.id.layout_parental_control_cell).findViewById(R.id.menu_switch)).isChecked());
 
-        // The PG-13 movie asks for the PIN; the PG one opens without it.
+        // The PG movie asks for the PIN; the G one opens without it.
         UserSteps.backToMainScreen(backend);
-        click(UserSteps.railTile(main, backend, "New Movies", 2));
+        click(UserSteps.railTile(main, backend, "New Movies", 0));
         shown(main, PinEntryDialogFragment.class).dismiss();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        click(UserSteps.railTile(main, backend, "New Movies", 0));
+        click(UserSteps.railTile(main, backend, "New Movies", 1));
         assertEquals(ProgramInfoActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -31,9 +31,6 @@ class CustomRatingAdapter(context: Context, listener: ItemClickListener) : BaseA
             itemView.findViewById<AppCompatTextView>(R.id.tv_custom_rating).text = rating
             itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).isChecked = selectedRatings.contains(rating)
             itemView.tag = position
-            // The checkbox only gets a position tag when the app profile is enabled; otherwise a
-            // checkbox tap reads a null tag.
-            if (ProfileRegistry.getAppProfile().isEnabled)
                 itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).tag = position
             itemView.setOnClickListener(this)
             itemView.findViewById<AppCompatCheckBox>(R.id.cb_custom_rating).setOnClickListener(this)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,15 +32,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
+import standin.ennor.ServiceConfigData;
 
 /**
  * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
- * and Shows tabs; a title opened from the results is kept among the recent searches.
+ * and Shows tabs; a title opened from the results is kept among the recent searches. Then the
+ * rules the job rests on: no result, an empty tab, the recent searches kept in the database, to
+ * the configured limit, and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
     private static BackendStandIn backend;
+    private static FragmentActivity mainScreen;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -81,10 +86,76 @@ public class SearchTest {
         assertNotNull(UserSteps.findView(search.findViewById(R.id.rv_results), TextView.class, "Harbour of Glass"));
     }
 
+    @Test
+    public void aQueryWithNoMatchShowsTheNoResultScreenAndAnEmptyTabKeepsTheTabs() throws Exception {
+        SearchActivity search = openSearch();
+
+        // No title holds the query: the no-result screen in place of the tabs.
+        type(search, "zzz");
+        View noResult = resultsNoResult(search);
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_search_tab_and_results).getVisibility());
+
+        // Titles found, but no show among them: the Shows tab is empty and the tabs stay.
+        type(search, "glass");
+        assertEquals(View.GONE, resultsNoResult(search).getVisibility());
+        tab(search, "Shows");
+        assertEquals("0 results", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
+        assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_tab_and_results).getVisibility());
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_results)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recentSearchesOutliveTheScreenAreKeptToTheLimitAndCanBeCleared() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ServiceConfigData.put("recent_search_limit", 2);
+        SearchActivity search = openSearch();
+        // A query shorter than three letters waits for the keyboard's search action.
+        type(search, "e");
+        EditText field = search.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UserSteps.letRun(application, backend);
+        RecyclerView results = search.findViewById(R.id.rv_results);
+        for (String title : new String[]{"Paper Comets", "Copper Valley", "Night Ferry to Osterby"}) {
+            ((View) UserSteps.findView(results, TextView.class, title).getParent()).performClick();
+            UserSteps.letRun(application, backend);
+            shadowOf(application).getNextStartedActivity();
+        }
+
+        // A new search screen reads them back from the database and asks for their cards.
+        search.finish();
+        search = reopenSearch();
+        RecyclerView recent = search.findViewById(R.id.rv_results);
+        assertTrue(backend.requests().toString(), backend.requests().toString().contains("[content_card_info_url]"));
+        int shown = recent.getAdapter().getItemCount();
+        assertTrue("recent cards shown: " + shown, shown > 0 && shown <= 2);
+
+        // Clear empties them, for this screen and the next.
+        search.findViewById(R.id.fl_container).findViewById(R.id.tv_clear).performClick();
+        UserSteps.letRun(application, backend);
+        assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
+        search.finish();
+        search = reopenSearch();
+        assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
+    }
+
     private static SearchActivity openSearch() throws Exception {
-        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        mainScreen = UserSteps.signInToMainScreen(backend);
         shadowOf(mainScreen).clickMenuItem(R.id.item_search);
         return UserSteps.startNext(SearchActivity.class, backend);
+    }
+
+    /** Back on the main screen, its search icon again. */
+    private static SearchActivity reopenSearch() throws Exception {
+        UserSteps.backToMainScreen(backend);
+        shadowOf(mainScreen).clickMenuItem(R.id.item_search);
+        return UserSteps.startNext(SearchActivity.class, backend);
+    }
+
+    /** The no-result screen of the fragment shown (recent searches or results). */
+    private static View resultsNoResult(SearchActivity search) {
+        return search.findViewById(R.id.fl_container).findViewById(R.id.layout_no_result);
     }
 
     private static void type(SearchActivity search, String query) throws Exception {

@@ -1,42 +1,79 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity;
+import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
+import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
+import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
 
 import com.valsatec.ennor.djinni.VodDownloadManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.download.database.DownloadDbManager;
+import app.download.license.DownloadItem;
 import app.download2.DownloadManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
 import standin.ennor.ShadowVodDownloadManager;
 
 /**
  * Jobs 18 to 20: downloads. The main screen sets up the download manager, so that the SDK tells the
- * app of each download's events.
+ * app of each download's events; a title downloads from its program info with its progress shown,
+ * is listed in Downloads and on the offline screen, and its button's Delete removes it. The rules:
+ * the Wi-Fi-only setting on mobile data, and download rights the service refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadTest {
     private static BackendStandIn backend;
+    private static FragmentActivity mainScreen;
 
-    @BeforeClass
-    public static void startBackend() throws IOException {
+    @Before
+    public void startBackend() throws IOException {
         backend = BackendStandIn.start();
     }
 
-    @AfterClass
-    public static void stopBackend() throws IOException {
+    @After
+    public void stopBackend() throws IOException {
         if (backend != null) {
             backend.close();
         }
@@ -51,5 +88,197 @@ public class DownloadTest {
             Thread.sleep(100);
         }
         assertTrue(sdk.listeners().contains(DownloadManager.INSTANCE.getDispatchingListener()));
+    }
+
+    @Test
+    public void aTitleDownloadsFromItsProgramInfoWithItsProgressShown() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(TITLE, button.getTag());
+
+        ProgressBar progress = button.findViewById(R.id.download_progress_bar);
+        backend.state().holdDownloads(true);
+        try {
+            button.performClick();
+            for (int i = 0; i < 100 && progress.getProgress() < 40; i++) {
+                UserSteps.letRun(info.getApplication(), backend);
+                Thread.sleep(100);
+            }
+            // The init and first media segments of five are in: 40 %, the button's pause icon.
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            assertEquals(40, progress.getProgress());
+            assertEquals(R.drawable.vector_download_pause, iconOf(button));
+        } finally {
+            backend.state().holdDownloads(false);
+        }
+        waitForDownloads(info);
+        assertEquals(6, stored(TITLE).downloadState);
+        assertEquals(R.drawable.vector_download_done, iconOf(button));
+        assertEquals(View.GONE, progress.getVisibility());
+        // The app's download notification follows the download.
+        NotificationManager notifications = info.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 50 && shadowOf(notifications).getNotification(IPTVDownloadNotifications.NOTIFICATION_ID) == null; i++) {
+            UserSteps.letRun(info.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        assertNotNull(shadowOf(notifications).getNotification(IPTVDownloadNotifications.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void onMobileDataTheWifiOnlySettingStopsTheDownloadWithTheAppsMessage() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        useMobileData(info.getApplication());
+        info.findViewById(R.id.btn_download).performClick();
+        UserSteps.letRun(info.getApplication(), backend);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Downloads are set to use Wi-Fi only. Download over mobile data instead?",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        UserSteps.letRun(info.getApplication(), backend);
+        assertTrue(DownloadManager.queue.isEmpty());
+        assertNull(stored(TITLE));
+        assertFalse(backend.requests().toString().contains("drm_verify"));
+    }
+
+    @Test
+    public void aDownloadedTitleIsInDownloadsAndOfflineAndDeletingRemovesIt() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
+        button.performClick();
+        waitForDownloads(info);
+        select(mainScreen, "Downloads");
+        assertEquals("[Archive Reel 1]", rows(mainScreen).toString());
+
+        // With no network, the app offers the downloads: the offline screen lists the title.
+        UserSteps.turnNetworkOff(info.getApplication());
+        UserSteps.letRun(info.getApplication(), backend);
+        Fragment warning = mainScreen.getSupportFragmentManager().findFragmentByTag("NetworkWarningFragment");
+        warning.requireView().findViewById(R.id.btn_primary).performClick();
+        UserSteps.letRun(info.getApplication(), backend);
+        OfflineActivity offline = UserSteps.startNext(OfflineActivity.class, backend);
+        assertEquals("[Archive Reel 1]", rows(offline).toString());
+        UserSteps.turnWifiOn(info.getApplication());
+        UserSteps.letRun(info.getApplication(), backend);
+
+        // The downloaded title's button offers its options: deleting removes the download.
+        button.performClick();
+        UserSteps.letRun(info.getApplication(), backend);
+        Fragment sheet = info.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment");
+        View delete = UserSteps.findView(sheet.requireView(), TextView.class, info.getString(R.string.delete_movie));
+        while (!delete.hasOnClickListeners()) {
+            delete = (View) delete.getParent();
+        }
+        delete.performClick();
+        for (int i = 0; i < 50 && stored(TITLE) != null; i++) {
+            UserSteps.letRun(info.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        assertNull(stored(TITLE));
+        select(mainScreen, "Home");
+        select(mainScreen, "Downloads");
+        assertEquals("[]", rows(mainScreen).toString());
+    }
+
+    @Test
+    public void downloadRightsTheServiceRefusesFailTheDownload() throws Exception {
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
+        backend.state().acceptPayments(true);
+        backend.state().pay("stv-mov-0001", "RENT", false);
+        backend.state().acceptPayments(false);
+        tile(mainScreen, "New Movies", 0).performClick();
+        ProgramInfoActivity info = UserSteps.startNext(ProgramInfoActivity.class, backend);
+        IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        backend.state().refund("stv-mov-0001");
+        button.performClick();
+        for (int i = 0; i < 100 && (stored("stv-mov-0001") == null || stored("stv-mov-0001").downloadState != 7); i++) {
+            UserSteps.letRun(info.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        assertEquals(7, stored("stv-mov-0001").downloadState);
+        assertEquals(View.VISIBLE, IPTVDownloadContainer.downloadErrorImage(button).getVisibility());
+        assertFalse(backend.requests().toString().contains(DOWNLOAD_ASSET));
+    }
+
+    private static final String TITLE = "stv-arc-001";
+    private static final String DOWNLOAD_ASSET = "/download/dash/";
+
+    /** The titles the downloads list of the screen shows. */
+    private static List<String> rows(FragmentActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.download_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void select(FragmentActivity main, String title) throws InterruptedException {
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < nav.getMenu().size(); i++) {
+            if (title.contentEquals(nav.getMenu().getItem(i).getTitle())) {
+                nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
+                UserSteps.letRun(main.getApplication(), backend);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** The phone's network is mobile data: a validated cellular network. */
+    private static void useMobileData(Application application) {
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** From the main screen, the first title of the archive rail (a free title): its program info. */
+    private static ProgramInfoActivity openArchiveTitle() throws Exception {
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
+        tile(mainScreen, "From the Archive", 0).performClick();
+        return UserSteps.startNext(ProgramInfoActivity.class, backend);
+    }
+
+    /** Lets the app run until no download is queued (at most 30 s). */
+    private static void waitForDownloads(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && !DownloadManager.queue.isEmpty(); i++) {
+            UserSteps.letRun(activity.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        UserSteps.letRun(activity.getApplication(), backend);
+    }
+
+    /** The stored download of a title, or null. */
+    private static DownloadItem stored(String id) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> DownloadDbManager.INSTANCE.getDownloadByDownloadId(id, continuation));
+    }
+
+    private static int iconOf(IPTVDownloadContainer button) {
+        return shadowOf(IPTVDownloadContainer.stateImage(button).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The home page's rail of that title, scrolled to as a user does, and its tile at index. */
+    private static View tile(FragmentActivity mainScreen, String railTitle, int index) throws Exception {
+        RecyclerView page = mainScreen.findViewById(R.id.recycler_view);
+        for (int position = 0; position < page.getAdapter().getItemCount(); position++) {
+            page.scrollToPosition(position);
+            UserSteps.letRun(mainScreen.getApplication(), backend);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                TextView title = page.getChildAt(i).findViewById(R.id.tv_componentTitle);
+                if (title != null && railTitle.contentEquals(title.getText())) {
+                    return ((RecyclerView) page.getChildAt(i).findViewById(R.id.recycler_view)).getChildAt(index);
+                }
+            }
+        }
+        throw new AssertionError("no rail " + railTitle);
     }
 }

@@ -9,6 +9,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.data.clapt.CrashUploadDataRepository;
 import app.data.crash.CrashUploadConfig;
 import app.di.network.CrashApiFactory;
+import app.download.database.DownloadDbManager;
+import app.download2.DownloadManager;
 import app.injection.ActivityComponentImpl;
 
 import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
@@ -37,5 +39,19 @@ final class ProcessSingletons {
                 CrashApiFactory.provideCrashApi(component.serviceApiModule, component.retrofitProvider.get()));
         CrashUploadConfig.instance.preference = component.createConfigStore();
         CrashUploadConfig.instance.fileStorage = component.createDataStore();
+    }
+
+    /**
+     * The download singletons, as the test's process sets them up on first use: the download
+     * database and its context and preferences, and an empty download queue.
+     */
+    static void setUpDownloads() {
+        ActivityComponentImpl component = (ActivityComponentImpl) StreamTvApplication.appComponent;
+        DownloadDbManager.INSTANCE.setDownloadDao(component.downloadDaoProvider.get());
+        DownloadDbManager.INSTANCE.setContext(component.context);
+        DownloadDbManager.INSTANCE.setSettings(component.preferencesProvider.get());
+        DownloadManager.queue = new DownloadManager.PersistentQueue();
+        DownloadManager.INSTANCE.setCurrentItem(null);
+        DownloadManager.INSTANCE.getListeners().clear();
     }
 }

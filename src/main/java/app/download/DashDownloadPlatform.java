@@ -116,7 +116,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 // A finished download no longer needs the cellular check, so the network callback
                 // is removed before the listener is told.
                 PalPlatformImpl.getInstance(null).ensureNetworkMonitor().removeTypeCallback(DashDownloadPlatform.this);
-                listener.onDownloadComplete(assetId, "");
+                listener.onDownloadComplete("", assetId);
                 DownloadStorage.releaseDownloadCache();
                 downloader = null;
             }

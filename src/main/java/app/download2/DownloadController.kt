@@ -73,10 +73,11 @@ class DownloadController(
 
     private fun start(resume: Boolean) {
         val downloadItem = item ?: return
-        DownloadManager.registerListener(assetId(), vodDownloadListener)
         moveTo(2)
         try {
             val metadata = DownloadUtils.toVodDownloadMetadata(downloadItem)
+            // The SDK reports the download under the asset id of its metadata.
+            DownloadManager.registerListener(metadata.mAssetId, vodDownloadListener)
             if (resume) {
                 VodDownloadManager.getInstance().resumeDownload(metadata)
             } else {

@@ -103,7 +103,7 @@ class MediaLib(
             // Without an item this yields the string "null", not a null reference.
             val rentalType = (if (item != null) "WATCH_NOW" else null).toString()
             val dlWrapper = DownloadController(
-                downloadModel?.key ?: "", "", rightsInfo?.productId, transactionId,
+                downloadModel?.contentId ?: "", "", rightsInfo?.productId, transactionId,
                 packageId, rentalType, downloadModel?.isSubscriptionItem ?: false, rightsInfo?.cid, drmType, item, false
             )
 

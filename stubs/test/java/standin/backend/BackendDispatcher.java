@@ -89,6 +89,10 @@ public final class BackendDispatcher extends Dispatcher {
         BillingService billing = new BillingService(state);
         handlers.put("get_wallet_info_url", billing::wallet);
         handlers.put("tvod_transaction_url", billing::transaction);
+        DownloadService downloads = new DownloadService(catalogue, state);
+        handlers.put("drm_verify", downloads::rights);
+        pathHandlers.put(DownloadService.MANIFEST_PATH, downloads::manifest);
+        pathHandlers.put(DownloadService.SEGMENT_PATH, downloads::segment);
     }
 
     private void readServiceConfigPaths() {

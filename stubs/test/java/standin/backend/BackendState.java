@@ -74,6 +74,11 @@ public final class BackendState {
         return PaymentResult.ACCEPTED;
     }
 
+    /** For a test's own call: billing refunds a title's purchase, which then entitles it no more. */
+    public synchronized void refund(String titleId) {
+        purchases.remove(titleId);
+    }
+
     public synchronized boolean isEntitled(String titleId) {
         return purchases.containsKey(titleId);
     }
@@ -152,5 +157,26 @@ public final class BackendState {
         }
         outages.put(componentId, left - 1);
         return true;
+    }
+
+    // ---------------------------------------------------------------- downloads
+
+    private boolean downloadsHeld;
+
+    /**
+     * For a test's own call: while held, an asset's media segments after the first wait (as on a
+     * slow network) until released, so a download in progress can be seen.
+     */
+    public synchronized void holdDownloads(boolean hold) {
+        downloadsHeld = hold;
+        notifyAll();
+    }
+
+    /** Waits while downloads are held, at most 30 s. */
+    synchronized void awaitDownloadRelease() throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (downloadsHeld && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
     }
 }

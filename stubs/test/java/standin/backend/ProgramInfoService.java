@@ -86,7 +86,8 @@ final class ProgramInfoService {
         JSONArray ways = new JSONArray();
         JSONObject way = new JSONObject().put("id", id).put("idType", "TMS").put("providerName", "StreamTV");
         if (entitled) {
-            way.put("type", "WATCH").put("watchInfo", new JSONObject().put("contentId", id).put("assetId", id).put("resolution", "HD"));
+            way.put("type", "WATCH").put("watchInfo", new JSONObject().put("contentId", id).put("assetId", id).put("resolution", "HD")
+                    .put("sku", id));
         } else {
             way.put("type", offerType).put("priceInfos", new JSONArray()
                     .put(new JSONObject().put("priceId", id + "-" + offerType).put("label", offerType).put("price", price)));

@@ -285,6 +285,7 @@ object DownloadDbManager: DownloadDbBase(){
                             // IllegalStateException part-way still yields an item, with an empty
                             // cid and whatever fields were read before the failure.
                             cid = cur.getString(cur.getColumnIndex("cid"))
+                            contentId = cid
                             title = cur.getString(cur.getColumnIndex("title"))
                             assetFileName = cur.getString(cur.getColumnIndex("contentFileName"))
                             errorCode = cur.getInt(cur.getColumnIndex("productStatus"))

@@ -47,12 +47,11 @@ class DeleteExpiredContentsTask(private val contentId:String) {
 
         CoroutineScope(Dispatchers.Main).launch {
             // The flag is set before this check on every path, so the broadcast fires unless
-            // another writer cleared it first; it is then reset to false.
+            // another writer cleared it first; it stays set, so downloads may be queued.
             if (DownloadUtils.isSynced) {
                 LocalBroadcastManager.getInstance(DownloadDbManager.getAppContext()).sendBroadcast(
                     Intent("com.pelvatix.iptv.ACTION_DELETE_EXPIRED_CONTENTS")
                 )
-                DownloadUtils.isSynced = false
             }
         }
     }

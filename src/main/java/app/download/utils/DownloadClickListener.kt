@@ -60,7 +60,7 @@ class DownloadClickListener(val container: IPTVDownloadContainer) : View.OnClick
             }
 
             if (container.isDownloadable) {
-                if (download?.state != 6) {
+                if (download?.downloadState != 6) {
                     val stateInt = currentItem?.getStateId()
                     // Only a current item with state 3 counts as the active download; any other
                     // current item lets a new download start.

@@ -175,6 +175,9 @@ class DownloadUtils {
                     downloadModel.rating = rating
                 }
                 downloadModel.cid = rightsInfoModel.getDownloadId()
+                rightsInfoModel.cid = downloadModel.cid
+                // The download table keeps the title under its own name.
+                downloadModel.title = rightsInfoModel.title
                 downloadModel.programId = contentProgramInfoResponse.id
                 downloadModel.qualifiedId = contentProgramInfoResponse.qualifiedId
                 downloadModel.rtCriticsRating = contentProgramInfoResponse.rtCriticsRating
@@ -203,12 +206,14 @@ class DownloadUtils {
                 downloadModel.userName = contentProgramInfoResponse.userName
                 // This overwrites the 0 set above; the stored row may replace it again below for
                 // finished downloads.
-                downloadModel.expiryTime = contentProgramInfoResponse.expiryTime
+                downloadModel.expiryTime = contentProgramInfoResponse.expiryTime ?: downloadModel.expiryTime
 
                 //This contains tmsId, cid and vid which can be used directly to call Ennor
                 val entitlement: Entitlement? = contentProgramInfoResponse.entitlement
                 if (entitlement != null) {
                     downloadModel.entitlementJson = MoshiUtil.toJson(entitlement, Entitlement::class.java) ?: ""
+                    // The download table keeps it in its entitlement column.
+                    downloadModel.entitlement = downloadModel.entitlementJson
                 }
 
                 // Take over the state of an entry that is already in the download table
@@ -320,7 +325,7 @@ class DownloadUtils {
                 downloadModel.rightsInfo?.getProductId() ?: "",
                 playbackId,
                 "TVOD", downloadModel.cid, downloadModel.cid, "", vType.toByte(), downloadModel.rightsInfo?.isRental() ?: false,
-                downloadModel.manifestUrl, downloadModel.licenseUrl, (MoshiUtil.fromJson(downloadModel.entitlementJson, Entitlement::class.java) as Entitlement).downloadLimit, 0, 0
+                downloadModel.manifestUrl, downloadModel.licenseUrl, (MoshiUtil.fromJson(downloadModel.entitlementJson.ifEmpty { downloadModel.entitlement }, Entitlement::class.java) as Entitlement).downloadLimit, 0, 0
             )
         }
 

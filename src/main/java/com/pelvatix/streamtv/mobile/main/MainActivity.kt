@@ -43,6 +43,7 @@ import app.image.glide.ImageUrls
 import app.cast.CastPlayUtil
 import app.download.listener2.NotificationItemRunnable
 import app.download.utils.InitializeDownloadManagerTask
+import app.download.utils.DeleteExpiredContentsTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -159,8 +160,12 @@ class MainActivity : BaseActivity(), StateListener {
         mainViewModel.getCachedTlm()
         baseNetworkHandler?.callback = MainNetworkCallback(this)
         CastPlayUtil.initialize()
-        // At launch: downloads left running are set paused, and the SDK's download listener is registered.
-        CoroutineScope(Dispatchers.IO).launch { InitializeDownloadManagerTask(ArrayList()).run() }
+        // At launch: downloads left running are set paused, and the SDK's download listener is registered;
+        // then expired rentals are deleted, after which downloads may be queued.
+        CoroutineScope(Dispatchers.IO).launch {
+            InitializeDownloadManagerTask(ArrayList()).run()
+            DeleteExpiredContentsTask("").run()
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

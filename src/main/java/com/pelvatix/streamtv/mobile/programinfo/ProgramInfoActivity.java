@@ -24,6 +24,7 @@ import app.download.license.DownloadItem;
 import app.download.utils.DownloadUtils;
 import app.programinfo.AttachBottomSheetCallbackReference;
 import app.programinfo.DownloadActionCallback;
+import app.programinfo.PrepareDownloadCoroutine;
 import app.extensions.ViewExtensionsKt;
 import app.image.glide.ImageUrls;
 import app.programinfo.ContentType;
@@ -179,6 +180,7 @@ public final class ProgramInfoActivity extends BaseProgramInfoActivity {
         List<String> entitlements = entitlement != null ? entitlement.entitlements : null;
         setPlayVisibility(true, entitlements != null && entitlements.contains("BM"));
         setDownloadVisibility(false, entitlements != null && entitlements.contains("DL"));
+        PrepareDownloadCoroutine.launch(this, response);
         setPlayNext(response.getId(), response.getIdType(), response.getFlags() != null && response.getFlags().contains("PLN"));
 
         HashMap<MetadataKey, String> metaData = new HashMap<>();

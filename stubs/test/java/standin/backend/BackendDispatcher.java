@@ -102,6 +102,10 @@ public final class BackendDispatcher extends Dispatcher {
         // names it, the app never calls it.
         keyByPath.put(STREAM_PATH, STREAM_KEY);
         handlers.put(STREAM_KEY, (request, url) -> streamManifest(request, url));
+        DownloadService downloads = new DownloadService(catalogue, state);
+        handlers.put("drm_verify", downloads::rights);
+        pathHandlers.put(DownloadService.MANIFEST_PATH, downloads::manifest);
+        pathHandlers.put(DownloadService.SEGMENT_PATH, downloads::segment);
     }
 
     private void readServiceConfigPaths() {

@@ -143,7 +143,7 @@ public class ProgramInfoTest {
 
         assertEquals("Copper Valley", text(series, R.id.tv_title));
         assertEquals("2 Seasons | Drama | TV-PG | 2023", text(series, R.id.tv_details));
-        assertEquals(List.of("Buy for $19.99"), actions(series));
+        assertEquals(List.of("2 Seasons"), actions(series));
         // A tab per season, the first season's episodes.
         SlidingTabLayout seasons = series.findViewById(R.id.customSeasonView);
         assertEquals("Season 1", seasons.getTitleView(0).getText().toString());

@@ -310,12 +310,7 @@ public final class ActivityComponentImpl implements AppComponent {
             }
         };
         this.watchOptionsViewModelProvider = (Provider) new WatchOptionsViewModelFactory(contextProvider);
-        this.confirmPurchaseViewModelProvider = new Provider<ConfirmPurchaseViewModel>() {
-            @Override
-            public ConfirmPurchaseViewModel get() {
-                return new ConfirmPurchaseViewModel(purchaseApiProvider.get());
-            }
-        };
+        this.confirmPurchaseViewModelProvider = (Provider) new app.purchase.offers.PurchaseDataFactory(purchaseApiProvider);
         this.selectPurchaseViewModelProvider = (Provider) new SelectPurchaseAdapterFactory(contextProvider, bundleApiProvider, preferencesProvider);
         this.mainViewModelProvider = (Provider) new NetworkHandlerFactory(contextProvider, tlmSourceProvider, preferencesProvider);
         this.pageViewModelProvider = (Provider) new PageViewModelFactory(contextProvider, pageApiProvider, playNextApiProvider, downloadRepositoryProvider);

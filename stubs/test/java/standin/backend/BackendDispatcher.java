@@ -86,9 +86,10 @@ public final class BackendDispatcher extends Dispatcher {
         pathHandlers.put(ProgramInfoService.CONTENT_PATH, programInfo::content);
         pathHandlers.put(ProgramInfoService.SERIES_PATH, programInfo::series);
         pathHandlers.put(ProgramInfoService.SEASON_PATH, programInfo::season);
-        BillingService billing = new BillingService(state);
+        BillingService billing = new BillingService(catalogue, state);
         handlers.put("get_wallet_info_url", billing::wallet);
         handlers.put("tvod_transaction_url", billing::transaction);
+        handlers.put("program_info_season_bundle_url", billing::seasonBundles);
     }
 
     private void readServiceConfigPaths() {

@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -24,6 +25,8 @@ public final class BackendState {
     private final LinkedHashSet<String> playNext = new LinkedHashSet<>();
     /** Title id to the offer type it was bought under (RENT, BUY ...). */
     private final Map<String, String> purchases = new LinkedHashMap<>();
+    /** Title id to what the wallet paid for it. */
+    private final Map<String, Double> paidFromWallet = new LinkedHashMap<>();
     private final List<String> tickets = new ArrayList<>();
     private final String walletAccountId;
     private final String currency;
@@ -69,9 +72,73 @@ public final class BackendState {
                 return PaymentResult.INSUFFICIENT_FUNDS;
             }
             walletBalance -= price;
+            paidFromWallet.put(titleId, price);
         }
         purchases.put(titleId, offerType == null || offerType.isEmpty() ? title.optString("offerType") : offerType);
         return PaymentResult.ACCEPTED;
+    }
+
+    /**
+     * A payment for a season pass of a series (all the season's episodes, at the sum of their
+     * prices): refused unless billing accepts payments, like {@link #pay}; an accepted payment
+     * entitles each episode of the season.
+     */
+    public synchronized PaymentResult paySeason(String seriesId, String seasonNumber, String offerType, boolean fromWallet) {
+        JSONObject season = season(seriesId, seasonNumber);
+        if (season == null) {
+            return PaymentResult.UNKNOWN_TITLE;
+        }
+        if (!acceptPayments) {
+            return PaymentResult.REFUSED;
+        }
+        double price = seasonPrice(season);
+        if (fromWallet) {
+            if (walletBalance < price) {
+                return PaymentResult.INSUFFICIENT_FUNDS;
+            }
+            walletBalance -= price;
+        }
+        JSONArray episodes = season.optJSONArray("episodes");
+        for (int i = 0; i < episodes.length(); i++) {
+            purchases.put(episodes.optJSONObject(i).optString("id"), offerType);
+        }
+        return PaymentResult.ACCEPTED;
+    }
+
+    /** The season of a series in the catalogue's program info, or null. */
+    JSONObject season(String seriesId, String seasonNumber) {
+        JSONObject details = catalogue.title(seriesId) == null ? null : catalogue.programInfo(seriesId);
+        JSONArray seasons = details == null ? null : details.optJSONArray("seasons");
+        for (int i = 0; seasons != null && i < seasons.length(); i++) {
+            if (seasons.optJSONObject(i).optString("seasonNumber").equals(seasonNumber)) {
+                return seasons.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A season pass's price: the sum of its episodes' prices. */
+    static double seasonPrice(JSONObject season) {
+        double price = 0;
+        JSONArray episodes = season.optJSONArray("episodes");
+        for (int i = 0; episodes != null && i < episodes.length(); i++) {
+            price += episodes.optJSONObject(i).optDouble("price", 0);
+        }
+        return Math.round(price * 100) / 100.0;
+    }
+
+    /**
+     * Cancels the pre-order of a title: it is no longer entitled, and what the wallet paid for it
+     * goes back to the wallet. False when the title is not pre-ordered.
+     */
+    public synchronized boolean cancelPreOrder(String titleId) {
+        if (!"PREORDER".equals(purchases.get(titleId))) {
+            return false;
+        }
+        purchases.remove(titleId);
+        Double paid = paidFromWallet.remove(titleId);
+        walletBalance += paid != null ? paid : 0;
+        return true;
     }
 
     public synchronized boolean isEntitled(String titleId) {

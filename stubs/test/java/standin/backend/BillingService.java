@@ -1,8 +1,11 @@
 // Stands in for the service's billing (not to be had): the wallet of the signed-in account and the
-// rent, buy and pre-order transactions, answered from the stand-in's state.
+// rent, buy and pre-order transactions and the season bundles on offer, answered from the
+// stand-in's state.
 package standin.backend;
 
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -20,9 +23,13 @@ import org.json.JSONTokener;
  * accepted, else the refusal's code and message.
  */
 final class BillingService {
+    /** The price id of a season pass: the series, its season. */
+    private static final Pattern SEASON_PASS = Pattern.compile("(.+)-S([^-]+)-SEASONBUNDLE");
+    private final Catalogue catalogue;
     private final BackendState state;
 
-    BillingService(BackendState state) {
+    BillingService(Catalogue catalogue, BackendState state) {
+        this.catalogue = catalogue;
         this.state = state;
     }
 
@@ -38,10 +45,71 @@ final class BillingService {
                 .put("walletAccounts", new JSONArray().put(account)));
     }
 
+    /**
+     * program_info_season_bundle_url?id=…: the bundles of the series the request names: a season
+     * pass (SEASONBUNDLE) for each season whose episodes the account has not all bought, priced at
+     * the sum of its episodes, and the whole series as a box set (BOXSET) at its catalogue price
+     * while the series is not bought.
+     */
+    MockResponse seasonBundles(RecordedRequest request, HttpUrl url) throws JSONException {
+        String seriesId = url.queryParameter("id");
+        JSONObject series = seriesId == null ? null : catalogue.title(seriesId);
+        JSONArray seasons = series == null ? null : catalogue.programInfo(seriesId).optJSONArray("seasons");
+        if (!"GET".equals(request.getMethod()) || seasons == null) {
+            return BackendDispatcher.error(seasons == null ? 404 : 405, "no season bundles of " + seriesId);
+        }
+        JSONArray passes = new JSONArray();
+        for (int i = 0; i < seasons.length(); i++) {
+            JSONObject season = seasons.getJSONObject(i);
+            JSONArray episodes = season.getJSONArray("episodes");
+            boolean bought = true;
+            for (int j = 0; j < episodes.length(); j++) {
+                bought &= state.isEntitled(episodes.getJSONObject(j).getString("id"));
+            }
+            if (bought) {
+                continue;
+            }
+            String passId = seriesId + "-S" + season.getString("seasonNumber");
+            passes.put(new JSONObject().put("id", passId).put("idType", "TMS").put("type", "BUY")
+                    .put("providerName", "StreamTV").put("assetType", "SEASONBUNDLE")
+                    .put("seasonNumber", season.getString("seasonNumber")).put("seasonPassAvailable", true)
+                    .put("totalEpisodes", String.valueOf(episodes.length()))
+                    .put("priceInfos", new JSONArray().put(new JSONObject().put("priceId", passId + "-SEASONBUNDLE")
+                            .put("label", "SEASONBUNDLE").put("price", BackendState.seasonPrice(season)))));
+        }
+        JSONArray bundles = new JSONArray();
+        if (passes.length() > 0) {
+            bundles.put(new JSONObject().put("offerType", "SEASONBUNDLE").put("waysToWatch", passes));
+        }
+        if (!state.isEntitled(seriesId)) {
+            JSONObject boxSet = new JSONObject().put("id", seriesId).put("idType", "TMS").put("type", "BUY")
+                    .put("title", series.optString("title")).put("providerName", "StreamTV").put("assetType", "BOXSET")
+                    .put("totalSeasons", String.valueOf(seasons.length())).put("posterId", series.optString("posterId"))
+                    .put("priceInfos", new JSONArray().put(new JSONObject().put("priceId", seriesId + "-BOXSET")
+                            .put("label", "BOXSET").put("price", series.optDouble("price", 0))));
+            bundles.put(new JSONObject().put("offerType", "BOXSET").put("waysToWatch", new JSONArray().put(boxSet)));
+        }
+        return BackendDispatcher.json(200, new JSONObject().put("responseStatus", "SUCCESS").put("bundles", bundles));
+    }
+
+    /** DELETE tvod_transaction_url: cancels the pre-order of the title the body names ({id, idType}). */
+    private MockResponse cancelPreOrder(RecordedRequest request) throws JSONException {
+        Object body = new JSONTokener(request.getBody().readString(StandardCharsets.UTF_8)).nextValue();
+        if (!(body instanceof JSONObject)) {
+            return BackendDispatcher.error(400, "no pre-order named");
+        }
+        boolean cancelled = state.cancelPreOrder(((JSONObject) body).optString("id"));
+        return BackendDispatcher.json(200, cancelled ? new JSONObject().put("statusCode", 0).put("statusMessage", "OK")
+                : new JSONObject().put("statusCode", 404).put("statusMessage", "There is no pre-order of this title."));
+    }
+
     /** tvod_transaction_url: a rent, buy or pre-order of the title the request names. */
     MockResponse transaction(RecordedRequest request, HttpUrl url) throws JSONException {
+        if ("DELETE".equals(request.getMethod())) {
+            return cancelPreOrder(request);
+        }
         if (!"POST".equals(request.getMethod())) {
-            return BackendDispatcher.error(405, "tvod_transaction_url takes POST");
+            return BackendDispatcher.error(405, "tvod_transaction_url takes POST or DELETE");
         }
         Object body = new JSONTokener(request.getBody().readString(StandardCharsets.UTF_8)).nextValue();
         if (body instanceof String) {
@@ -53,7 +121,11 @@ final class BillingService {
         JSONObject purchase = (JSONObject) body;
         JSONObject paymentInfo = purchase.optJSONObject("paymentInfo");
         boolean fromWallet = paymentInfo != null && state.walletAccountId().equals(paymentInfo.optString("accountId"));
-        BackendState.PaymentResult result = state.pay(purchase.optString("id"), purchase.optString("offerType"), fromWallet);
+        // A season pass names its season in the price id it was offered under (seasonBundles).
+        Matcher seasonPass = SEASON_PASS.matcher(purchase.optString("mediaFormat"));
+        BackendState.PaymentResult result = seasonPass.matches() && seasonPass.group(1).equals(purchase.optString("id"))
+                ? state.paySeason(seasonPass.group(1), seasonPass.group(2), purchase.optString("offerType"), fromWallet)
+                : state.pay(purchase.optString("id"), purchase.optString("offerType"), fromWallet);
         JSONObject answer = new JSONObject();
         switch (result) {
             case ACCEPTED:

@@ -20,7 +20,8 @@ import org.json.JSONObject;
  * names with the season as "{0}").
  * A title the account is entitled to (free, or bought through billing) is watchable ("BM" and
  * "DL" in its entitlement, a WATCH way to watch); any other offers its catalogue offer (RENT or
- * BUY at its price). Partner apps add a LINK way each; a title in Play Next carries the flag
+ * BUY at its price; a title pre-ordered is held, its entitlement type "PRE", with no way to
+ * watch yet). Partner apps add a LINK way each; a title in Play Next carries the flag
  * "PLN". A movie's related rails (its 'related' rail ids) make its page's components.
  */
 final class ProgramInfoService {
@@ -82,16 +83,22 @@ final class ProgramInfoService {
      */
     private void addOffer(JSONObject info, String id, String offerType, double price, JSONObject details)
             throws JSONException {
-        boolean entitled = "FREE".equals(offerType) || state.isEntitled(id);
+        // A title pre-ordered is held (entitlement type PRE) but not yet watchable.
+        boolean preOrdered = "PREORDER".equals(state.offerTypeOf(id));
+        boolean entitled = !preOrdered && ("FREE".equals(offerType) || state.isEntitled(id));
         JSONArray ways = new JSONArray();
         JSONObject way = new JSONObject().put("id", id).put("idType", "TMS").put("providerName", "StreamTV");
-        if (entitled) {
+        if (preOrdered) {
+            way = null;
+        } else if (entitled) {
             way.put("type", "WATCH").put("watchInfo", new JSONObject().put("contentId", id).put("assetId", id).put("resolution", "HD"));
         } else {
             way.put("type", offerType).put("priceInfos", new JSONArray()
                     .put(new JSONObject().put("priceId", id + "-" + offerType).put("label", offerType).put("price", price)));
         }
-        ways.put(way);
+        if (way != null) {
+            ways.put(way);
+        }
         JSONArray partners = details.optJSONArray("partners");
         for (int i = 0; partners != null && i < partners.length(); i++) {
             JSONObject partner = partners.getJSONObject(i);
@@ -99,7 +106,7 @@ final class ProgramInfoService {
                     .put("platforms", partner.getJSONArray("platforms")));
         }
         info.put("waysToWatch", ways);
-        info.put("entitlement", new JSONObject().put("types", new JSONArray())
+        info.put("entitlement", new JSONObject().put("types", preOrdered ? new JSONArray().put("PRE") : new JSONArray())
                 .put("entitlements", entitled ? new JSONArray().put("BM").put("DL") : new JSONArray()));
         List<String> playNext = state.playNext();
         info.put("flags", playNext.contains(id) ? new JSONArray().put("PLN") : new JSONArray());
@@ -126,6 +133,12 @@ final class ProgramInfoService {
             }
         }
         addOffer(info, id, title.optString("offerType"), title.optDouble("price", 0), details);
+        // A series on sale is sold by the season or whole (billing's season bundles): its offer
+        // says how many seasons there are.
+        JSONObject offer = info.getJSONArray("waysToWatch").getJSONObject(0);
+        if (offer.has("priceInfos")) {
+            offer.put("secondaryMetaData", seasons.length() == 1 ? "1 Season" : seasons.length() + " Seasons");
+        }
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < seasons.length(); i++) {
             tabs.put(seasons.getJSONObject(i).getString("seasonNumber"));

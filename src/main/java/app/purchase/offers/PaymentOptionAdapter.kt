@@ -21,13 +21,13 @@ internal class PaymentOptionAdapter(
     val selectedPosition: Int = 0,
     listener: ItemClickListener
 ) :
-    BaseAdapter(context, listener) {
+    BaseAdapter<WalletAccount, ItemClickListener, PaymentOptionAdapter.PaymentOptionViewHolder>(context, listener) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PaymentOptionViewHolder(inflate(R.layout.layout_payment_option_radio_button, parent), listener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentOptionViewHolder {
+        return PaymentOptionViewHolder(inflateView(R.layout.layout_payment_option_radio_button, parent), listener)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: PaymentOptionViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
         // Every bind of the preset row marks it selected and reports it as a click, so each rebind
@@ -39,7 +39,7 @@ internal class PaymentOptionAdapter(
 
     }
 
-    internal class PaymentOptionViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder<WalletAccount>(view, listener), View.OnClickListener {
+    internal class PaymentOptionViewHolder(view: View, listener: ItemClickListener) : BaseViewHolder<WalletAccount, ItemClickListener>(view, listener), View.OnClickListener {
 
         private val titleView: AppCompatTextView = itemView.findViewById(R.id.tv_payment_method_title)
         private val expiryView: AppCompatTextView = itemView.findViewById(R.id.tv_payment_method_expiry)

@@ -18,10 +18,10 @@ import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch
 class PriceOptionAdapter(context: Context,
                          private val selectedIndex: Int = 0,
                          itemClickListener: ItemClickListener
-) : BaseAdapter<PriceOptionAdapter.PriceOptionViewHolder>(context, itemClickListener) {
+) : BaseAdapter<WaysToWatch.PriceInfo, ItemClickListener, PriceOptionAdapter.PriceOptionViewHolder>(context, itemClickListener) {
 
     class PriceOptionViewHolder(itemView: View, listener: ItemClickListener) :
-        BaseViewHolder<WaysToWatch.PriceInfo>(itemView, listener), View.OnClickListener {
+        BaseViewHolder<WaysToWatch.PriceInfo, ItemClickListener>(itemView, listener), View.OnClickListener {
 
         private val radioButton: AppCompatButton = itemView.findViewById(R.id.custom_radio_button)
 
@@ -30,7 +30,7 @@ class PriceOptionAdapter(context: Context,
             itemView.setOnClickListener(this)
         }
 
-        override fun bindPriceInfo(priceInfo: WaysToWatch.PriceInfo, position: Int) {
+        override fun bind(priceInfo: WaysToWatch.PriceInfo, position: Int) {
 
             radioButton.text = priceInfo.label
         }
@@ -50,10 +50,10 @@ class PriceOptionAdapter(context: Context,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceOptionViewHolder {
 
-        val v = inflate(R.layout.layout_custom_radio_button, parent)
-        return PriceOptionViewHolder(v, itemClickListener)
+        val v = inflateView(R.layout.layout_custom_radio_button, parent)
+        return PriceOptionViewHolder(v, listener)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.purchase.api.PurchaseApi;
 import javax.inject.Provider;
 
 /**
- * Builds a new PurchaseDataRepository on every get call, pulling a fresh PurchaseApi from its
+ * Builds a new ConfirmPurchaseViewModel on every get call, pulling a fresh PurchaseApi from its
  * provider each time.
  */
 public final class PurchaseDataFactory implements Provider {
@@ -14,7 +14,7 @@ public final class PurchaseDataFactory implements Provider {
 
     @Override
     public Object get() {
-        return new PurchaseDataRepository(this.dependencyProvider.get());
+        return new ConfirmPurchaseViewModel(this.dependencyProvider.get());
     }
 
     public PurchaseDataFactory(Provider<PurchaseApi> provider) {

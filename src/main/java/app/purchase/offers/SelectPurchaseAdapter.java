@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asset.AssetType;
-import app.extensions.CoroutineHelpers;
+import app.extensions.StringExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 import app.image.glide.ImageUrls;
 import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
@@ -53,7 +54,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.collection_indicator_view");
             // Hidden first because rows are recycled; only box sets and custom bundles turn it
             // back on.
-            CoroutineHelpers.hideView(linearLayout);
+            ViewExtensionsKt.hide(linearLayout);
             if (item instanceof ProgramInfoAction) {
                 ProgramInfoAction programInfoAction = (ProgramInfoAction) item;
                 // switch on the OfferType ordinal of the action
@@ -67,7 +68,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                         case 9:
                         case 10: {
                             this.titleView.setText(programInfoAction.label);
-                            loadPoster(programInfoAction, AssetType.Companion.fromString(programInfoAction.actionType.getSerializationName()));
+                            loadPoster(programInfoAction, AssetType.Companion.parseAssetType(programInfoAction.actionType.getSerializationName()));
                             OfferType offerType = programInfoAction.actionType;
                             // The collection indicator is shown only for box sets and custom
                             // bundles, not for the third type in this group.
@@ -83,13 +84,13 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                                     // An empty secondary metadata string is skipped, leaving the
                                     // subtitle empty but still visible.
                                     if (secMetaData.length() > 0) {
-                                        CoroutineHelpers.appendText(contentMetaDataBuilder, secMetaData);
+                                        StringExtensionsKt.appendSegment(contentMetaDataBuilder, secMetaData);
                                     }
                                 }
                             }
                             String contentMetaData = contentMetaDataBuilder.toString();
                             Intrinsics.checkExpressionValueIsNotNull(contentMetaData, "contentMetaDataBuilder.toString()");
-                            CoroutineHelpers.showView(this.subtitleView);
+                            ViewExtensionsKt.show(this.subtitleView);
                             this.subtitleView.setText(contentMetaData);
                             break;
                         }
@@ -108,7 +109,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                         price = "";
                     }
                     Intrinsics.checkExpressionValueIsNotNull(price, "item.metaData?.get(Actio\u2026dataType.AssetType) ?: \"\"");
-                    AssetType assetType = AssetType.Companion.fromString(price);
+                    AssetType assetType = AssetType.Companion.parseAssetType(price);
                     // Season bundles share the bundle layout but do not get the collection
                     // indicator.
                     if (assetType == AssetType.BoxSet || assetType == AssetType.CustomBundle || assetType == AssetType.SeasonBundle) {
@@ -119,7 +120,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                             assetTypeString = "";
                         }
                         Intrinsics.checkExpressionValueIsNotNull(assetTypeString, "item.metaData?.get(Actio\u2026dataType.AssetType) ?: \"\"");
-                        AssetType assetType2 = AssetType.Companion.fromString(assetTypeString);
+                        AssetType assetType2 = AssetType.Companion.parseAssetType(assetTypeString);
                         loadPoster(programInfoAction, assetType2);
                         if (assetType2 == AssetType.BoxSet || assetType2 == AssetType.CustomBundle) {
                             showCollectionIndicator();
@@ -133,7 +134,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                             Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
                             String remainingEpisodes = itemView1.getContext().getString(R.string.buy_all_remaining_episodes);
                             Intrinsics.checkExpressionValueIsNotNull(remainingEpisodes, "itemView.context.getStri\u2026y_all_remaining_episodes)");
-                            CoroutineHelpers.appendText(contentMetaDataBuilder2, remainingEpisodes);
+                            StringExtensionsKt.appendSegment(contentMetaDataBuilder2, remainingEpisodes);
                             List<Parcelable> list3 = programInfoAction.payloadList;
                             boolean isList = list3 instanceof List;
                             double minimumPrice;
@@ -147,7 +148,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                                 // "4.5" and 5 as "5.0".
                                 String buyFrom = itemView2.getContext().getString(R.string.buy_from, String.valueOf(minimumPrice));
                                 Intrinsics.checkExpressionValueIsNotNull(buyFrom, "itemView.context.getStri\u2026 minimumPrice.toString())");
-                                CoroutineHelpers.appendText(contentMetaDataBuilder2, buyFrom);
+                                StringExtensionsKt.appendSegment(contentMetaDataBuilder2, buyFrom);
                             }
                         } else {
                             HashMap<MetadataKey, String> metaData2 = programInfoAction.metaData;
@@ -161,7 +162,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                                         StringBuilder seasonsBuilder = StringHelper.newBuilder(totalSeasons);
                                         View itemView1 = this.itemView;
                                         Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
-                                        CoroutineHelpers.appendText(contentMetaDataBuilder2, seasonsBuilder.append(itemView1.getContext().getString(R.string.seasons)).toString());
+                                        StringExtensionsKt.appendSegment(contentMetaDataBuilder2, seasonsBuilder.append(itemView1.getContext().getString(R.string.seasons)).toString());
                                     }
                                 }
                             }
@@ -174,7 +175,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                                         StringBuilder episodesBuilder = StringHelper.newBuilder(episodeCount);
                                         View itemView1 = this.itemView;
                                         Intrinsics.checkExpressionValueIsNotNull(itemView1, "itemView");
-                                        CoroutineHelpers.appendText(contentMetaDataBuilder2, episodesBuilder.append(itemView1.getContext().getString(R.string.text_episodes)).toString());
+                                        StringExtensionsKt.appendSegment(contentMetaDataBuilder2, episodesBuilder.append(itemView1.getContext().getString(R.string.text_episodes)).toString());
                                     }
                                 }
                             }
@@ -185,13 +186,13 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                             if (isList) {
                                 String price2 = PriceFormatter.INSTANCE.priceRange(isList ? (List<WaysToWatch.PriceInfo>) (List) list : null);
                                 if (!(price2 == null || price2.length() == 0)) {
-                                    CoroutineHelpers.appendText(contentMetaDataBuilder2, price2);
+                                    StringExtensionsKt.appendSegment(contentMetaDataBuilder2, price2);
                                 }
                             }
                         }
                         String contentMetaData2 = contentMetaDataBuilder2.toString();
                         Intrinsics.checkExpressionValueIsNotNull(contentMetaData2, "contentMetaDataBuilder.toString()");
-                        CoroutineHelpers.showView(this.subtitleView);
+                        ViewExtensionsKt.show(this.subtitleView);
                         this.subtitleView.setText(contentMetaData2);
                     } else {
                         HashMap<MetadataKey, String> metaData4 = programInfoAction.metaData;
@@ -215,7 +216,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                             String duration2 = metaData5.get(MetadataKey.ProgramInfoDurationInSeconds);
                             if (duration2 != null) {
                                 Intrinsics.checkExpressionValueIsNotNull(duration2, "duration");
-                                CoroutineHelpers.appendText(contentMetaDataBuilder3, duration2);
+                                StringExtensionsKt.appendSegment(contentMetaDataBuilder3, duration2);
                             }
                         }
                         List<Parcelable> payloadList = programInfoAction.payloadList;
@@ -223,12 +224,12 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
                         if (isList) {
                             String priceRange = PriceFormatter.INSTANCE.priceRange(isList ? (List<WaysToWatch.PriceInfo>) (List) payloadList : null);
                             if (!(priceRange == null || priceRange.length() == 0)) {
-                                CoroutineHelpers.appendText(contentMetaDataBuilder3, priceRange);
+                                StringExtensionsKt.appendSegment(contentMetaDataBuilder3, priceRange);
                             }
                         }
                         String contentMetaData3 = contentMetaDataBuilder3.toString();
                         Intrinsics.checkExpressionValueIsNotNull(contentMetaData3, "contentMetaDataBuilder.toString()");
-                        CoroutineHelpers.showView(this.subtitleView);
+                        ViewExtensionsKt.show(this.subtitleView);
                         this.subtitleView.setText(contentMetaData3);
                     }
                 }
@@ -242,9 +243,9 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
         public final void loadPoster(ProgramInfoAction item, AssetType assetType) {
             HashMap<MetadataKey, String> hashMap = item.metaData;
             String posterId = hashMap != null ? hashMap.get(MetadataKey.PosterId) : null;
-            String posterUrl = ImageUrls.buildUrl$default(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null,
+            String posterUrl = ImageUrls.buildUrlDefault(ImageUrls.INSTANCE, posterId, ImageUrls.ImageType.Content, null, null,
                     assetType != null && assetType != AssetType.Unknown ? assetType : null, 12);
-            ImageUrls.loadImage$default(ImageUrls.INSTANCE, posterUrl, this.posterView, 0, false, false, 28);
+            ImageUrls.loadImage(ImageUrls.INSTANCE, posterUrl, this.posterView, 0, false, false, 28);
         }
 
         @Override
@@ -261,7 +262,7 @@ public final class SelectPurchaseAdapter<T, VH extends BaseViewHolder<T, ItemCli
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.collection_indicator_view);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.collection_indicator_view");
-            CoroutineHelpers.showView(linearLayout);
+            ViewExtensionsKt.show(linearLayout);
         }
 
         public SelectPurchaseViewHolder(View view, ItemClickListener listener) {

@@ -18,6 +18,7 @@ import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.sdk.programinfo.model.WaysToWatch
 import com.pelvatix.streamtv.sdk.transaction.model.SeasonBundles
 import com.pelvatix.streamtv.sdk.transaction.model.SeasonBundlesResponse
+import com.pelvatix.streamtv.sdk.transaction.model.SeriesBundleOffersResponse
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +30,8 @@ import kotlinx.coroutines.withContext
  */
 class SelectPurchaseViewModel(
     private val context: Context,
-    private val selectPurchaseDataRepository: BundleApi,
-    private val preferences: Preferences
+    val selectPurchaseDataRepository: BundleApi,
+    val preferences: Preferences
 ) : ViewModel() {
 
     companion object ViewModelDefaults {
@@ -44,7 +45,7 @@ class SelectPurchaseViewModel(
      * Null means no result; an empty list means the request succeeded with no usable bundles.
      */
     val seasonBundles = MutableLiveData<List<ProgramInfoAction>?>()
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loading
 
     //-------------------------------------------------------------------------------------------------------
@@ -231,6 +232,25 @@ class SelectPurchaseViewModel(
             }
         }
     }
+
+    /**
+     * The offers of a series bundle (SeriesBundleOffersLoader): one action per way to watch whose
+     * type is an offer type, priced by its price infos, its metadata over offerOptions.
+     */
+    fun activeSeriesOffersAdapter(
+        offers: SeriesBundleOffersResponse,
+        offerOptions: HashMap<MetadataKey, String>
+    ): List<ProgramInfoAction> =
+        offers.waysToWatch.orEmpty().mapNotNull { waysToWatch ->
+            val offerType = parseBundleType(waysToWatch.type)
+            if (offerType == OfferType.UNKNOWN) null else ProgramInfoAction(
+                label = waysToWatch.title.orEmpty(),
+                actionType = offerType,
+                payloadList = waysToWatch.priceInfos,
+                metaData = toMetadataMap(waysToWatch, HashMap<MetadataKey, String?>(offerOptions)) as HashMap<MetadataKey, String>,
+                isPrimary = false
+            )
+        }
 
     //-------------------------------------------------------------------------------------------------------
     // Helper to determine what OfferType from a String.

@@ -1,10 +1,10 @@
 package app.purchase.offers;
 
-import app.extensions.CoroutineHelpers;
+import app.extensions.ViewExtensionsKt;
 import app.fullscreendialog.BottomSheetButtonType;
 import app.programinfo.MetadataKey;
 import app.programinfo.ProgramInfoAction;
-import app.ui.databinding.SelectSeasonBinding;
+import app.ui.databinding.SeasonPassBinding;
 
 import com.pelvatix.streamtv.mobile.transaction.SelectSeasonActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
@@ -30,15 +30,15 @@ public final class SelectSeasonErrorHandler extends Lambda<Unit> implements Func
             Intrinsics.checkNotNullParameter(actionType, "actionType");
             throw null;
         } else if (actionType.ordinal() == 1) {
-            SelectSeasonBinding binding = this.activity.selectSeasonActivityBinding;
+            SeasonPassBinding binding = this.activity.selectSeasonActivityBinding;
             // Reaching this before the binding is set throws an uninitialized-property exception.
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectSeasonActivityBinding");
                 throw null;
             }
-            FullScreenErrorView fullScreenErrorView = binding.errorView;
+            FullScreenErrorView fullScreenErrorView = binding.fullScreenErrorView;
             Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "selectSeasonActivityBinding.fullScreenErrorView");
-            CoroutineHelpers.hideView(fullScreenErrorView);
+            ViewExtensionsKt.hide(fullScreenErrorView);
             SelectSeasonActivity selectSeasonActivity = this.activity;
             ProgramInfoAction action = selectSeasonActivity.selectedItem;
             // With no selected item or no metadata the error is hidden but nothing reloads and

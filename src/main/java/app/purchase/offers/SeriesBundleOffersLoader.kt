@@ -32,7 +32,7 @@ class SeriesBundleOffersLoader(
             if (isBundle) {
                 // Only this branch performs a request; non-bundles skip it and fall through to the
                 // else branch with a null result.
-                viewModel.purchaseDataRepository.getSeriesBundleOffers(seriesId, bundleId)
+                viewModel.selectPurchaseDataRepository.getSeriesBundleOffers(seriesId, bundleId)
             } else {
                 null
             }

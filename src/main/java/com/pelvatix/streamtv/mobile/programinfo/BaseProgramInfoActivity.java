@@ -44,6 +44,10 @@ import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.OfflineStateListener;
+import app.programinfo.ProgramInfoReceiver;
+import app.fullscreendialog.FullScreenDialog;
+import app.fullscreendialog.FullScreenDialogData;
+import app.fullscreendialog.MessageType;
 import app.programinfo.ProgramInfoViewModel;
 import app.programinfo.ReadMoreClickListener;
 import app.programinfo.WalletInfoViewModel;
@@ -293,6 +297,9 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
                 QuateBexNavigator.Companion.checkAlternatePayment(activity.getWalletInfoViewModel(), activity,
                         action, activity.contentType, isSSOChallengedForPurchase);
                 break;
+            case CANCEL_PREORDER:
+                confirmCancelPreOrder(activity);
+                break;
             case WATCH_OPTIONS:
                 if (action.payloadList != null) {
                     activity.startActivityForResult(new Intent(activity, MoreWatchOptionsActivity.class)
@@ -312,6 +319,32 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    /** Adds the action that cancels the title's pre-order to the actions shown. */
+    public void showCancelPreOrder() {
+        ProgramInfoAction cancel = new ProgramInfoAction(getString(R.string.cancel_pre_order), OfferType.CANCEL_PREORDER,
+                null, null, null, false);
+        AppCompatButton button = new AppCompatButton(this);
+        button.setText(cancel.label);
+        button.setAllCaps(false);
+        button.setOnClickListener(v -> onActionSelected(this, cancel, false));
+        LinearLayout layoutActions = (LinearLayout) findCachedViewById(R.id.layout_actions);
+        layoutActions.addView(button, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layoutActions.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Asks before cancelling the pre-order: the dialog's first button (result 1 to
+     * ProgramInfoReceiver) cancels it, the second keeps it.
+     */
+    public static void confirmCancelPreOrder(BaseProgramInfoActivity activity) {
+        FullScreenDialogData data = new FullScreenDialogData(MessageType.Warning, activity.getString(R.string.cancel_pre_order_title),
+                activity.getString(R.string.cancel_pre_order_message), activity.getString(R.string.cancel_pre_order),
+                activity.getString(R.string.keep_pre_order), new ProgramInfoReceiver(activity, null));
+        QuateBexNavigator.Companion.showFragment(activity.getSupportFragmentManager(),
+                FullScreenDialog.Companion.newInstance(FullScreenDialog.Companion, data, false, 2), "FullScreenDialog");
     }
 
     /** Plays the title from its program info (a movie or episode, or a series' next episode). */

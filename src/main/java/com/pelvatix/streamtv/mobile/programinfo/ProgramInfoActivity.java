@@ -205,6 +205,10 @@ public final class ProgramInfoActivity extends BaseProgramInfoActivity {
         }
         List<WaysToWatch> waysToWatch = response.getWaysToWatch();
         showWaysToWatch(waysToWatch != null ? waysToWatch : new ArrayList<>(), metaData);
+        // A title pre-ordered (its entitlement's type PRE) may have its pre-order cancelled.
+        if (entitlement != null && entitlement.types != null && entitlement.types.contains("PRE")) {
+            showCancelPreOrder();
+        }
 
         // The related rails go below the details, when the page has an id and components.
         List<Component> components = response.getComponentsInfo();

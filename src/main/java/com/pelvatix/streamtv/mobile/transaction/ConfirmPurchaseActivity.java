@@ -1,5 +1,6 @@
 package com.pelvatix.streamtv.mobile.transaction;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.base.BaseActivity;
@@ -31,6 +34,7 @@ import app.purchase.offers.ConfirmPurchaseClick;
 import app.purchase.offers.ConfirmPurchaseListClick;
 import app.purchase.offers.ConfirmPurchaseResponseObserver;
 import app.purchase.offers.ConfirmPurchaseViewModel;
+import app.purchase.offers.PriceOptionAdapter;
 import app.purchase.offers.PurchaseContentRoutineKt;
 import app.util.PriceFormatter;
 import kotlinx.coroutines.BuildersKt;
@@ -50,6 +54,9 @@ public final class ConfirmPurchaseActivity extends BaseActivity {
     public boolean isSSOChallengedForPurchase;
     public List<WalletAccount> walletAccounts = new ArrayList<>();
     private ConfirmPurchaseViewModel viewModel;
+    public static final int REQUEST_PAYMENT_METHOD = 6;
+    /** The price info (video quality) of the offer chosen. */
+    public int selectedPriceIndex;
 
     @Override
     public String getClassTag() {
@@ -97,12 +104,70 @@ public final class ConfirmPurchaseActivity extends BaseActivity {
                 paymentOptions.check(option.getId());
             }
         }
+        // More than one way to pay: the payment method screen chooses among them too.
+        View changePaymentMethod = _$_findCachedViewById(R.id.btn_change_payment_method);
+        changePaymentMethod.setVisibility(walletAccounts.size() > 1 ? View.VISIBLE : View.GONE);
+        changePaymentMethod.setOnClickListener(v -> openPaymentMethod(this));
+        showPriceOptions();
         ((AppCompatButton) _$_findCachedViewById(R.id.btn_cancel)).setOnClickListener(v -> new ConfirmPurchaseClick(this).invoke(v));
         ((AppCompatButton) _$_findCachedViewById(R.id.btn_confirm)).setOnClickListener(v -> new ConfirmPurchaseListClick(this, walletAccounts).invoke(v));
     }
 
-    @SuppressWarnings("unchecked")
+    /**
+     * An offer with several prices (video qualities) shows them as options, the first selected;
+     * the one selected is the price bought.
+     */
+    private void showPriceOptions() {
+        List<WaysToWatch.PriceInfo> priceInfos = getAllPriceInfos();
+        RecyclerView options = (RecyclerView) _$_findCachedViewById(R.id.recycler_video_quality_options);
+        int visibility = priceInfos.size() > 1 ? View.VISIBLE : View.GONE;
+        options.setVisibility(visibility);
+        _$_findCachedViewById(R.id.tv_static_video_quality_title).setVisibility(visibility);
+        if (priceInfos.size() > 1) {
+            PriceOptionAdapter adapter = new PriceOptionAdapter(this, selectedPriceIndex, (position, view) -> {
+                selectedPriceIndex = position;
+                for (int i = 0; i < options.getChildCount(); i++) {
+                    options.getChildAt(i).setSelected(options.getChildAt(i) == view);
+                }
+                ((AppCompatTextView) _$_findCachedViewById(R.id.tv_content_amount)).setText(PriceFormatter.formatPrice(getPriceInfos()));
+            });
+            adapter.setItems(priceInfos);
+            options.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            options.setAdapter(adapter);
+        }
+    }
+
+    /** The payment method screen, with the ways to pay and the one checked now. */
+    public static void openPaymentMethod(ConfirmPurchaseActivity activity) {
+        RadioGroup paymentOptions = (RadioGroup) activity._$_findCachedViewById(R.id.rg_payment_options);
+        View checked = paymentOptions.findViewById(paymentOptions.getCheckedRadioButtonId());
+        activity.startActivityForResult(new Intent(activity, PaymentMethodActivity.class)
+                .putParcelableArrayListExtra("wallet_accounts", new ArrayList<>(activity.walletAccounts))
+                .putExtra("selected_wallet_position", checked != null && checked.getTag() instanceof Integer ? (Integer) checked.getTag() : 0),
+                REQUEST_PAYMENT_METHOD);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        WalletAccount chosen = data != null ? data.getParcelableExtra("wallet_account") : null;
+        if (requestCode == REQUEST_PAYMENT_METHOD && resultCode == RESULT_OK && chosen != null) {
+            RadioGroup paymentOptions = (RadioGroup) _$_findCachedViewById(R.id.rg_payment_options);
+            int index = walletAccounts.indexOf(chosen);
+            if (index >= 0) {
+                paymentOptions.check(paymentOptions.getChildAt(index).getId());
+            }
+        }
+    }
+
+    /** The price of the offer that is selected: one of its price infos. */
     private List<WaysToWatch.PriceInfo> getPriceInfos() {
+        List<WaysToWatch.PriceInfo> priceInfos = getAllPriceInfos();
+        return priceInfos.size() > 1 ? priceInfos.subList(selectedPriceIndex, selectedPriceIndex + 1) : priceInfos;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<WaysToWatch.PriceInfo> getAllPriceInfos() {
         List<Parcelable> payloadList = programInfoAction != null ? programInfoAction.payloadList : null;
         ArrayList<WaysToWatch.PriceInfo> priceInfos = new ArrayList<>();
         if (payloadList != null) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.extensions.ViewExtensionsKt;
 import app.programinfo.ContentType;
-import app.programinfo.MetadataKey;
+import app.programinfo.OfferType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.WalletInfoViewModel;
 import app.purchase.offers.SelectPurchaseErrorHandler;
@@ -29,11 +29,12 @@ import app.util.QuateBexNavigator;
 /**
  * Lets the user pick one of several purchase offers of a title (for example SD or HD, a season or
  * the whole series, a bundle): opened for result by QuateBexNavigator.openSelectPurchase with the
- * offers (select_purchase_options_list) or with a series' action whose season bundles are loaded
- * here. The chosen offer goes on to the purchase confirmation; a done purchase closes this screen
+ * offers (select_purchase_options_list) or with a series' season offer, which goes on to the
+ * season selection (SelectSeasonActivity). The chosen offer goes on to the purchase confirmation; a done purchase closes this screen
  * with RESULT_OK.
  */
 public final class SelectPurchaseActivity extends BaseActivity {
+    public static final int REQUEST_SELECT_SEASON = 5;
     public HashMap<Integer, View> _$_findViewCache;
     public ContentType programInfoScreenType = ContentType.Unknown;
     /** The series' action, when the offers are its season bundles. */
@@ -66,15 +67,6 @@ public final class SelectPurchaseActivity extends BaseActivity {
         seriesProgramInfoAction = getIntent().getParcelableExtra("series_program_info_action");
         selectPurchaseViewModel = createViewModel(SelectPurchaseViewModel.class);
         walletInfoViewModel = createViewModel(WalletInfoViewModel.class);
-        selectPurchaseViewModel.getSeasonBundles().observe(this, bundles -> {
-            if (bundles == null || bundles.isEmpty()) {
-                FullScreenErrorView errorView = (FullScreenErrorView) _$_findCachedViewById(R.id.full_screen_error_view);
-                errorView.showError(getString(R.string.purchase_no_offers), null, getString(R.string.retry), null,
-                        new SelectPurchaseErrorHandler(this));
-            } else {
-                showOptions(bundles);
-            }
-        });
         selectPurchaseViewModel.isLoading().observe(this, loading -> {
             View progressBar = _$_findCachedViewById(R.id.progress_bar);
             if (Boolean.TRUE.equals(loading)) {
@@ -86,17 +78,21 @@ public final class SelectPurchaseActivity extends BaseActivity {
         reloadPurchases();
     }
 
-    /** Shows the offers given, or loads the series' season bundles again. */
+    /** Shows the offers given, or hands the series' season offer on to the season selection. */
     public void reloadPurchases() {
         if (!purchaseOptions.isEmpty() || seriesProgramInfoAction == null) {
             showOptions(purchaseOptions);
             return;
         }
-        HashMap<MetadataKey, String> metaData = seriesProgramInfoAction.metaData;
-        selectPurchaseViewModel.loadSeasonBundles(metaData != null ? new HashMap<>(metaData) : new HashMap<>());
+        openSelectSeason(this, seriesProgramInfoAction);
     }
 
     private void showOptions(List<ProgramInfoAction> options) {
+        if (options.isEmpty()) {
+            FullScreenErrorView errorView = (FullScreenErrorView) _$_findCachedViewById(R.id.full_screen_error_view);
+            errorView.showError(getString(R.string.purchase_no_offers), null, getString(R.string.retry), null,
+                    new SelectPurchaseErrorHandler(this));
+        }
         LinearLayout layoutOptions = (LinearLayout) _$_findCachedViewById(R.id.layout_purchase_options);
         layoutOptions.removeAllViews();
         for (ProgramInfoAction option : options) {
@@ -109,18 +105,35 @@ public final class SelectPurchaseActivity extends BaseActivity {
         }
     }
 
-    /** The chosen offer goes on to the purchase confirmation, paid with the wallet. */
+    /**
+     * The chosen offer goes on to the purchase confirmation, paid with the wallet; a series' season
+     * offer to the season selection.
+     */
     public static void selectItem(SelectPurchaseActivity activity, ProgramInfoAction item) {
+        if (item.actionType == OfferType.BUY_SEASON) {
+            openSelectSeason(activity, item);
+            return;
+        }
         QuateBexNavigator.Companion.checkAlternatePayment(activity.walletInfoViewModel, activity, item,
                 activity.programInfoScreenType, false);
+    }
+
+    /** The season passes and bundles of the series whose season offer item is. */
+    public static void openSelectSeason(SelectPurchaseActivity activity, ProgramInfoAction item) {
+        activity.startActivityForResult(new Intent(activity, SelectSeasonActivity.class)
+                .putExtra("program_info_screen_type", activity.programInfoScreenType)
+                .putExtra("selected_item", item), REQUEST_SELECT_SEASON);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A done purchase ends the selection too, so the program info reloads the title.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if ((requestCode == 3 || requestCode == REQUEST_SELECT_SEASON) && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+            finish();
+        } else if (requestCode == REQUEST_SELECT_SEASON && purchaseOptions.isEmpty()) {
+            // The season selection was all this screen showed.
             finish();
         }
     }

@@ -91,7 +91,7 @@ public final class BackendDispatcher extends Dispatcher {
         pathHandlers.put(ProgramInfoService.CONTENT_PATH, programInfo::content);
         pathHandlers.put(ProgramInfoService.SERIES_PATH, programInfo::series);
         pathHandlers.put(ProgramInfoService.SEASON_PATH, programInfo::season);
-        BillingService billing = new BillingService(state);
+        BillingService billing = new BillingService(catalogue, state);
         handlers.put("get_wallet_info_url", billing::wallet);
         handlers.put("tvod_transaction_url", billing::transaction);
         SearchService search = new SearchService(catalogue, this);
@@ -106,6 +106,7 @@ public final class BackendDispatcher extends Dispatcher {
         handlers.put("drm_verify", downloads::rights);
         pathHandlers.put(DownloadService.MANIFEST_PATH, downloads::manifest);
         pathHandlers.put(DownloadService.SEGMENT_PATH, downloads::segment);
+        handlers.put("program_info_season_bundle_url", billing::seasonBundles);
     }
 
     private void readServiceConfigPaths() {

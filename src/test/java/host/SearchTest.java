@@ -128,8 +128,9 @@ public class SearchTest {
         search = reopenSearch();
         RecyclerView recent = search.findViewById(R.id.rv_results);
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("[content_card_info_url]"));
-        int shown = recent.getAdapter().getItemCount();
-        assertTrue("recent cards shown: " + shown, shown > 0 && shown <= 2);
+        // Past the limit of 2 the oldest go: the one opened last stays.
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertNotNull(UserSteps.findView(recent, TextView.class, "Night Ferry to Osterby"));
 
         // Clear empties them, for this screen and the next.
         search.findViewById(R.id.fl_container).findViewById(R.id.tv_clear).performClick();

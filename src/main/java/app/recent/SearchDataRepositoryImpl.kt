@@ -2,6 +2,7 @@ package app.recent
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import filter.FilterUIModel
 import app.network.NetworkExecutor
 import app.network.RequestRunner
@@ -123,10 +124,11 @@ class SearchDataRepositoryImpl(
     /**
      * Get all the items from the table as LiveData
      *
-     * @return the a LiveData list of all saved recent content row
+     * @return the a LiveData list of all saved recent content row, the latest saved first (the
+     * table gives its rows in the order written, and a row saved again is written anew)
      */
     override fun getRecentContentLiveData(): LiveData<List<RecentContent>> {
-        return searchDao.getAllRecentContent()
+        return searchDao.getAllRecentContent().map { it.asReversed() }
 
     }
 

@@ -27,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity;
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
 
@@ -202,6 +203,31 @@ public class DownloadTest {
         assertEquals(7, stored("stv-mov-0001").downloadState);
         assertEquals(View.VISIBLE, IPTVDownloadContainer.downloadErrorImage(button).getVisibility());
         assertFalse(backend.requests().toString().contains(DOWNLOAD_ASSET));
+    }
+
+    @Test
+    public void deletingAllDownloadsRemovesEveryStoredDownloadEvenOneUnderWay() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        backend.state().holdDownloads(true);
+        try {
+            info.findViewById(R.id.btn_download).performClick();
+            for (int i = 0; i < 100 && (stored(TITLE) == null || DownloadManager.queue.isEmpty()); i++) {
+                UserSteps.letRun(info.getApplication(), backend);
+                Thread.sleep(100);
+            }
+            assertNotNull(stored(TITLE));
+            UserSteps.openSettings(mainScreen, backend).getChildAt(4).performClick();
+            PreferenceActivity preferences = UserSteps.startNext(PreferenceActivity.class, backend);
+            preferences.findViewById(R.id.layout_preference_delete_download).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } finally {
+            backend.state().holdDownloads(false);
+        }
+        waitForDownloads(info);
+        List<String> left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> DownloadDbManager.INSTANCE.getCidListForDownloadRecords(continuation));
+        assertTrue(String.valueOf(left), left == null || left.isEmpty());
+        assertTrue(DownloadManager.queue.isEmpty());
     }
 
     private static final String TITLE = "stv-arc-001";

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.download2.core.SdkConfig;
+import app.download.database.DownloadDbManager;
 import app.error2.Logger;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class DeleteAllDownloadsAction extends SuspendLambda implements Fun
             // One delete-error broadcast is sent per queued item, keyed by its item id, before the
             // queue is cleared.
             intent.putExtra("notification_item_id", downloadController.itemId);
-            LocalBroadcastManager.getInstance(SdkConfig.instance.getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(DownloadDbManager.INSTANCE.getAppContext()).sendBroadcast(intent);
         }
         DownloadManager downloadManager3 = DownloadManager.instance;
         // Only the items copied above are removed; anything queued meanwhile stays in the queue.
@@ -53,7 +53,7 @@ public final class DeleteAllDownloadsAction extends SuspendLambda implements Fun
         Logger.instance.log("DOWNLOAD", 7, "DLDM Notification Updated :: notifyDownloadCompleted");
         // The cancelled broadcast is sent even when the queue was empty.
         Intent intent = new Intent("com.pelvatix.streamtv.ACTION_DOWNLOADS_CANCELLED");
-        LocalBroadcastManager.getInstance(SdkConfig.instance.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(DownloadDbManager.INSTANCE.getAppContext()).sendBroadcast(intent);
         return Unit.INSTANCE;
     }
 

@@ -407,6 +407,7 @@ class DownloadDataRepositoryImpl(
             // Notifications are refreshed once after every record is gone, not per record.
             IPTVDownloadNotifications.processNotification()
         }
+        DownloadManager.deleteAllDownloads()
     }
 
     override suspend fun removeDownload(contentId : String?) {

@@ -21,7 +21,9 @@ import com.valsatec.ennor.djinni.VodDownloadListener
 import com.valsatec.ennor.djinni.VodDownloadRequestType
 import com.valsatec.ennor.djinni.VodDownloadStatusInfo
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import java.lang.ref.WeakReference
@@ -41,6 +43,9 @@ object DownloadManager {
     }
 
     @JvmField var queue = PersistentQueue()
+
+    /** This object, as its Java callers name it. */
+    @JvmField val instance: DownloadManager = this
 
     private fun getListener(assetId: String): VodDownloadListener? {
         if (listeners.containsKey(assetId))
@@ -685,6 +690,15 @@ object DownloadManager {
     fun deleteDownloadFiles(downloadId: String, listener: VodDownloadListener) {
         registerListener(downloadId, listener)
         removeDownload(downloadId)
+    }
+
+    /**
+     * Takes every download still queued out of the queue (DeleteAllDownloadsAction, on the main
+     * thread), each with its delete-error notification, and then tells that downloads are cancelled.
+     */
+    fun deleteAllDownloads() {
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.Main).launch(block = DeleteAllDownloadsAction(null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun removeSlotReleaseListener(contentId: String?) {

@@ -32,10 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.cast.CastPlayUtil;
-import app.player.enums.PlayerEntryPoint;
+import app.player.PlayerManager;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,13 +72,17 @@ public class CastTest {
         }
     }
 
+    /** Robolectric keeps static fields: the player's session of the previous test is forgotten. */
+    @Before
+    public void forgetPlayerSession() {
+        PlayerManager.playbackSession = null;
+        PlayerManager.activeListener = null;
+    }
+
     @Test
     public void aTitleIsCastToTheTvAndTheSessionEndsWhenCastingStops() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        ProgramInfoActivity info = playFreeTitle();
-        // The player screen, as PlayerUICallbackImpl opens it for the title.
-        Robolectric.buildActivity(PlayerBaseActivity.class, new Intent(info, PlayerBaseActivity.class)
-                .putExtra("fragmentType", PlayerEntryPoint.EXO)).setup();
+        playFreeTitle();
 
         CastReceiver tv = CastReceiver.get();
         tv.select();
@@ -119,9 +124,7 @@ public class CastTest {
     @Test
     public void aTitleThatEndsOnTheTvIsClearedAndClosesThePlayerWhileTheSessionStays() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        ProgramInfoActivity info = playFreeTitle();
-        Robolectric.buildActivity(PlayerBaseActivity.class, new Intent(info, PlayerBaseActivity.class)
-                .putExtra("fragmentType", PlayerEntryPoint.EXO)).setup();
+        playFreeTitle();
         CastReceiver tv = CastReceiver.get();
         tv.select();
         UserSteps.letRun(application, backend);
@@ -144,7 +147,7 @@ public class CastTest {
     }
 
     /** From the main screen, the free title of the New Movies rail, played from its program info. */
-    private static ProgramInfoActivity playFreeTitle() throws Exception {
+    private static PlayerBaseActivity playFreeTitle() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
         RecyclerView page = mainScreen.findViewById(R.id.recycler_view);
@@ -159,7 +162,7 @@ public class CastTest {
                     assertEquals("The Seventh Orchard", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
                     info.findViewById(R.id.btn_play).performClick();
                     UserSteps.letRun(application, backend);
-                    return info;
+                    return UserSteps.startNext(PlayerBaseActivity.class, backend);
                 }
             }
         }

@@ -121,6 +121,8 @@ public class SearchTest {
             ((View) UserSteps.findView(results, TextView.class, title).getParent()).performClick();
             UserSteps.letRun(application, backend);
             shadowOf(application).getNextStartedActivity();
+            // The title screen's start ends letRun early: the save runs on, and is let finish.
+            UserSteps.letRun(application, backend);
         }
 
         // A new search screen reads them back from the database and asks for their cards.

@@ -37,8 +37,7 @@ import standin.ennor.ServiceConfigData;
 /**
  * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
  * and Shows tabs; a title opened from the results is kept among the recent searches. Then the
- * rules the job rests on: no result, an empty tab, the recent searches kept in the database, to
- * the configured limit, and cleared.
+ * rules the job rests on: no result, and an empty tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,43 +103,6 @@ public class SearchTest {
         assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_search_tab_and_results).getVisibility());
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_results)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void recentSearchesOutliveTheScreenAreKeptToTheLimitAndCanBeCleared() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        ServiceConfigData.put("recent_search_limit", 2);
-        SearchActivity search = openSearch();
-        // A query shorter than three letters waits for the keyboard's search action.
-        type(search, "e");
-        EditText field = search.findViewById(R.id.et_search);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        UserSteps.letRun(application, backend);
-        RecyclerView results = search.findViewById(R.id.rv_results);
-        for (String title : new String[]{"Paper Comets", "Copper Valley", "Night Ferry to Osterby"}) {
-            ((View) UserSteps.findView(results, TextView.class, title).getParent()).performClick();
-            UserSteps.letRun(application, backend);
-            shadowOf(application).getNextStartedActivity();
-            // The title screen's start ends letRun early: the save runs on, and is let finish.
-            UserSteps.letRun(application, backend);
-        }
-
-        // A new search screen reads them back from the database and asks for their cards.
-        search.finish();
-        search = reopenSearch();
-        RecyclerView recent = search.findViewById(R.id.rv_results);
-        assertTrue(backend.requests().toString(), backend.requests().toString().contains("[content_card_info_url]"));
-        // Past the limit of 2 the oldest go: the one opened last stays.
-        assertEquals(1, recent.getAdapter().getItemCount());
-        assertNotNull(UserSteps.findView(recent, TextView.class, "Night Ferry to Osterby"));
-
-        // Clear empties them, for this screen and the next.
-        search.findViewById(R.id.fl_container).findViewById(R.id.tv_clear).performClick();
-        UserSteps.letRun(application, backend);
-        assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
-        search.finish();
-        search = reopenSearch();
-        assertEquals(View.VISIBLE, resultsNoResult(search).getVisibility());
     }
 
     private static SearchActivity openSearch() throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
-import standin.ennor.ServiceConfigData;
 
 /**
  * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
@@ -107,13 +105,6 @@ public class SearchTest {
 
     private static SearchActivity openSearch() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
-        shadowOf(mainScreen).clickMenuItem(R.id.item_search);
-        return UserSteps.startNext(SearchActivity.class, backend);
-    }
-
-    /** Back on the main screen, its search icon again. */
-    private static SearchActivity reopenSearch() throws Exception {
-        UserSteps.backToMainScreen(backend);
         shadowOf(mainScreen).clickMenuItem(R.id.item_search);
         return UserSteps.startNext(SearchActivity.class, backend);
     }

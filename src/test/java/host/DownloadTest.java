@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -21,16 +23,21 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.download.DownloadFragment;
+import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity;
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
 
+import com.valsatec.ennor.djinni.PlaybackType;
 import com.valsatec.ennor.djinni.VodDownloadManager;
 
 import java.io.IOException;
@@ -39,7 +46,9 @@ import java.util.List;
 
 import app.download.database.DownloadDbManager;
 import app.download.license.DownloadItem;
+import app.download.ui.SwipeDeleteCallback;
 import app.download2.DownloadManager;
+import app.player.PlayerManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -160,6 +169,14 @@ public class DownloadTest {
         UserSteps.letRun(info.getApplication(), backend);
         OfflineActivity offline = UserSteps.startNext(OfflineActivity.class, backend);
         assertEquals("[Archive Reel 1]", rows(offline).toString());
+        // A tap on its card asks the player to play the download locally.
+        PlayerManager.playbackSession = null;
+        PlayerManager.activeListener = null;
+        ((RecyclerView) offline.findViewById(R.id.download_list)).getChildAt(0).performClick();
+        UserSteps.letRun(info.getApplication(), backend);
+        UserSteps.startNext(PlayerBaseActivity.class, backend);
+        assertEquals(PlaybackType.LOCAL_VOD_STREAM, PlayerManager.getPlaybackType());
+        assertEquals(TITLE, PlayerManager.playbackSession.assetId);
         UserSteps.turnWifiOn(info.getApplication());
         UserSteps.letRun(info.getApplication(), backend);
 
@@ -179,6 +196,32 @@ public class DownloadTest {
         assertNull(stored(TITLE));
         select(mainScreen, "Home");
         select(mainScreen, "Downloads");
+        assertEquals("[]", rows(mainScreen).toString());
+    }
+
+    @Test
+    public void swipingADownloadsCardAndTappingItsDeleteButtonRemovesIt() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        info.findViewById(R.id.btn_download).performClick();
+        waitForDownloads(info);
+        select(mainScreen, "Downloads");
+        assertEquals("[Archive Reel 1]", rows(mainScreen).toString());
+
+        // The swipe as ItemTouchHelper draws and ends it, then a tap on the delete button it reveals.
+        RecyclerView list = mainScreen.findViewById(R.id.download_list);
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        DownloadFragment downloads = (DownloadFragment) FragmentManager.findFragment(list);
+        SwipeDeleteCallback swipe = downloads.swipeDeleteCallback;
+        swipe.onChildDraw(new Canvas(), list, card, -card.itemView.getWidth(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        UserSteps.letRun(info.getApplication(), backend);
+        swipe.onSwiped(card, ItemTouchHelper.LEFT);
+        RectF button = swipe.backgroundRect;
+        assertTrue(swipe.handleTap(button.centerX(), button.centerY()));
+        for (int i = 0; i < 50 && stored(TITLE) != null; i++) {
+            UserSteps.letRun(info.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        assertNull(stored(TITLE));
         assertEquals("[]", rows(mainScreen).toString());
     }
 
@@ -238,7 +281,7 @@ public class DownloadTest {
         ViewGroup list = activity.findViewById(R.id.download_list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i)).getText().toString());
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_download_title)).getText().toString());
         }
         return titles;
     }

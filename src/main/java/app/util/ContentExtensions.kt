@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import com.pelvatix.streamtv.sdk.page.model.Content
+import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse
 import com.valsatec.ennor.djinni.Settings
 
 /**
@@ -15,3 +16,9 @@ fun Content.isLocked(): Boolean {
 
 /** The metadata line shown under the content's title; empty when there is none. */
 fun Content.subtitle(context: Context): CharSequence = metadata?.metadataText(context) ?: ""
+
+/** The same for a title's program info (a card of the Downloads list). */
+fun ContentProgramInfoResponse.isLocked(): Boolean {
+    val rating = rating
+    return !rating.isNullOrEmpty() && Settings.getInstance().isBlocked(arrayListOf(rating), "", false)
+}

@@ -10,6 +10,9 @@ interface DownloadUIListener {
     /** The item's download changed state. */
     fun onSuccess(item: DownloadItem?)
 
+    /** Shows the item's present state (a card of the Downloads list, bound anew). */
+    fun update(item: DownloadItem?)
+
     /** The item can't be resumed in its present state. */
     fun onDownloadNotResumable(item: DownloadItem?)
 }

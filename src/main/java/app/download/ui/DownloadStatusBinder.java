@@ -51,7 +51,7 @@ public final class DownloadStatusBinder implements DownloadListener {
                 statusText = stvError.getMessageHtml().toString();
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_a6a6a6));
-                holder.thumbnailView.setAlpha(0.3F);
+                holder.posterView.setAlpha(0.3F);
                 holder.statusLogo.setVisibility(8);
             } else if (i2 == 3) {
                 TextView stateView = holder.stateView;

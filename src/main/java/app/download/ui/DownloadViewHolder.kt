@@ -21,7 +21,7 @@ import app.util.AccessibilityDescriptionDelegate
 import app.util.NetworkUtils
 import app.util.PriceFormatter
 import app.util.isLocked
-import app.util.show
+import app.extensions.show
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.main.MainActivity
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer
@@ -31,16 +31,16 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, private val context: Context) : BaseViewHolder<T, ItemClickListener>(itemView, listener) {
+class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, @JvmField val context: Context) : BaseViewHolder<T, ItemClickListener>(itemView, listener) {
 
     private val titleView: TextView = itemView.findViewById(R.id.tv_download_title)
-    private val subtitleView: TextView = itemView.findViewById(R.id.tv_download_subtitle)
-    private val statusLogo: IPTVDownloadContainer = itemView.findViewById(R.id.iv_status_logo)
-    private val stateView: TextView = itemView.findViewById(R.id.tv_download_state)
-    private val posterView: ImageView = itemView.findViewById(R.id.iv_download_poster)
+    @JvmField val subtitleView: TextView = itemView.findViewById(R.id.tv_download_subtitle)
+    @JvmField val statusLogo: IPTVDownloadContainer = itemView.findViewById(R.id.iv_status_logo)
+    @JvmField val stateView: TextView = itemView.findViewById(R.id.tv_download_state)
+    @JvmField val posterView: ImageView = itemView.findViewById(R.id.iv_download_poster)
     private val lockIcon: AppCompatImageView = itemView.findViewById(R.id.layout_lock_icon)
     private val arrowView: AppCompatImageView = itemView.findViewById(R.id.iv_arrow)
-    private val scope = MainScope()
+    @JvmField val scope = MainScope()
 
     override fun bind(item: T, position: Int) {
         if (item !is ContentProgramInfoResponse) return
@@ -62,7 +62,7 @@ class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, private
             // icon shows live progress rather than the initial state.
             val slot = DownloadManager.findItemByContentId(model.contentId)
             if (slot != null) {
-                statusLogo.downloadUIListener.update(slot.`object`)
+                statusLogo.downloadUIListener.update(slot.item)
             } else {
                 statusLogo.downloadUIListener.update(model)
             }
@@ -88,7 +88,7 @@ class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, private
                         ImageUrls.loadImage(item.downloadAssetImageData, posterView, R.drawable.placeholder_right_content_card)
                         return@post
                     }
-                    ImageUrls.loadImage(posterUrl, posterView, R.drawable.placeholder_down_content_card, blur = isBlur)
+                    ImageUrls.loadImage(posterUrl, posterView, R.drawable.placeholder_down_content_card, isBlur)
                 } else {
                     ImageUrls.loadImage(posterUrl, posterView, R.drawable.placeholder_down_content_card)
                 }

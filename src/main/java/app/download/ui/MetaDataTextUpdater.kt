@@ -6,8 +6,16 @@ import app.download.database.DownloadDbManager
 import collections.DurationUnit
 import collections.toMinutes
 import com.pelvatix.streamtv.mobile.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class MetaDataTextUpdater(private val holder: DownloadViewHolder, private val groupId: String, private val subtitleView: TextView) {
+class MetaDataTextUpdater(private val holder: DownloadViewHolder<*>, private val groupId: String, private val subtitleView: TextView) : suspend (CoroutineScope) -> Unit {
+
+    /** The block of a coroutine launched from Java (DownloadStatusBinder), with its completion argument. */
+    constructor(holder: DownloadViewHolder<*>, groupId: String, subtitleView: TextView, completion: Continuation<*>?) : this(holder, groupId, subtitleView)
+
+    override suspend fun invoke(scope: CoroutineScope) = updateMetaDataText()
+
     suspend fun updateMetaDataText() {
         val downloadEntity = DownloadDbManager.getDownloadByDownloadId(groupId)
         var mins = 0L

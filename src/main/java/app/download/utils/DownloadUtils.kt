@@ -329,7 +329,7 @@ class DownloadUtils {
             )
         }
 
-        private fun isDownloadPermitted(userName: String?): Boolean {
+        fun isDownloadPermitted(userName: String?): Boolean {
             var isPermitted = true
             val ennorData = EnnorData.getInstance()
             val ennorEntitledUserName = ennorData.userName

@@ -81,6 +81,19 @@ public final class ImageUrls {
         }
     }
 
+    // The forms Kotlin callers use, with the defaults of the entry point above
+    public static void loadImage(String url, ImageView imageView) {
+        loadImage(INSTANCE, url, imageView, 0, false, false, 4);
+    }
+
+    public static void loadImage(String url, ImageView imageView, int placeholder) {
+        loadImage(url, imageView, placeholder, false);
+    }
+
+    public static void loadImage(String url, ImageView imageView, int placeholder, boolean blur) {
+        loadImage(INSTANCE, url, imageView, placeholder, false, blur, 0);
+    }
+
     // Kinds of images, each mapped to its own service config key
     public enum ImageType {
         Content,
@@ -240,6 +253,11 @@ public final class ImageUrls {
             imageType = ImageType.Content;
         }
         return imageUrls.buildUrl(imageUrlPath, imageType, (defaultsMask & 4) != 0 ? null : width, (defaultsMask & 8) != 0 ? null : height, (defaultsMask & 16) != 0 ? null : assetType);
+    }
+
+    // The form Kotlin callers use, with no asset type
+    public static String buildUrl(String imageUrlPath, ImageType imageType, Integer width, Integer height) {
+        return INSTANCE.buildUrl(imageUrlPath, imageType, width, height, null);
     }
 
     public final String pickPosterUrl(List<Metadata.PosterInfo> images, ImageType imageType) {

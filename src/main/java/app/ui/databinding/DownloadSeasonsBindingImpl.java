@@ -3,13 +3,13 @@ package app.ui.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
 
@@ -31,7 +31,7 @@ public class DownloadSeasonsBindingImpl extends ViewDataBinding {
     @NonNull
     public final FrameLayout rootLayout;
     @NonNull
-    public final LinearLayout downloadList;
+    public final RecyclerView downloadList;
     @NonNull
     public final TextView tvDownloadEmpty;
     // non-zero while a rebind is pending
@@ -43,7 +43,7 @@ public class DownloadSeasonsBindingImpl extends ViewDataBinding {
 
     private DownloadSeasonsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
-        this.downloadList = (LinearLayout) bindings[1];
+        this.downloadList = (RecyclerView) bindings[1];
         this.tvDownloadEmpty = (TextView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -23,8 +23,10 @@ import app.download.utils.DownloadMessageType
 import app.download.utils.DownloadUiListener
 import app.download.utils.DownloadUtils
 import app.download.utils.DownloadUtilsCallback
+import app.download2.DownloadListener
 import app.download2.DownloadManager
 import app.download2.MediaLib2
+import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse
 import com.pelvatix.streamtv.mobile.R
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -45,12 +47,6 @@ class IPTVDownloadContainer @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-
-    /** Told the text of each state the button shows (and a code), or that the item is downloaded. */
-    interface DownloadStateCallback {
-        fun onDownloadError(message: String, code: Int)
-        fun onDownloadCompleted()
-    }
 
     /** Told the state of the item while it downloads. */
     interface StateListener {
@@ -78,7 +74,8 @@ class IPTVDownloadContainer @JvmOverloads constructor(
     /** False when the title can't be downloaded; a tap then explains why. */
     var isDownloadable: Boolean = true
 
-    var downloadStateCallback: DownloadStateCallback? = null
+    /** Told the text of each state the button shows (and a code), or that the item is downloaded. */
+    var downloadStateCallback: DownloadListener? = null
     var stateListener: StateListener? = null
     var mDownloadOptionListener: OnDownloadedClickListener? = null
     var onCompleted: (() -> Unit)? = null
@@ -111,6 +108,10 @@ class IPTVDownloadContainer @JvmOverloads constructor(
             statusListener.onItemReady(item)
         }
 
+        override fun update(item: DownloadItem?) {
+            statusListener.onItemReady(item)
+        }
+
         override fun onDownloadNotResumable(item: DownloadItem?) {
             showErrorState(this@IPTVDownloadContainer)
             downloadStateCallback?.onDownloadError(context.getString(R.string.iptv_download_error_retry_text), 7)
@@ -122,6 +123,28 @@ class IPTVDownloadContainer @JvmOverloads constructor(
 
     init {
         setOnClickListener(mOnClickListener)
+    }
+
+    /** A card of the Downloads list shows this title: its name goes in the log lines. */
+    fun bindContent(content: ContentProgramInfoResponse) {
+        downloadName = content.title ?: ""
+    }
+
+    /** Only the user who downloaded a title may download it again on this device. */
+    fun setDownloadPermitted(model: DownloadItem) {
+        isDownloadable = DownloadUtils.isDownloadPermitted(model.userName)
+    }
+
+    /** The item a tap downloads, as program info sets it: the button's tag and request, told of its download. */
+    fun setDownloadModel(model: DownloadItem) {
+        tag = model.contentId
+        downloadRequest = model
+        MediaLib2.getInstance().registerUiListener(WeakReference(downloadUIListener), model.contentId ?: "")
+    }
+
+    /** The card told the text of each state the button shows. */
+    fun setDownloadMetadataListener(listener: DownloadListener) {
+        downloadStateCallback = listener
     }
 
     /** The spinner replaces the state icon while a tap is handled. */

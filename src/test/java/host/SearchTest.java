@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import app.search.ui.SearchResultFragment;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
+import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
 
 import java.io.IOException;
 
@@ -31,11 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
+import standin.ennor.ServiceConfigData;
 
 /**
  * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
  * and Shows tabs; a title opened from the results is kept among the recent searches. Then the
- * rules the job rests on: no result, and an empty tab.
+ * rules the job rests on: no result, an empty tab, the recent searches kept in the database, to
+ * the configured limit, and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -103,10 +108,64 @@ public class SearchTest {
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv_results)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void recentSearchesOutliveTheScreenAreKeptToTheLimitAndCanBeCleared() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ServiceConfigData.put("recent_search_limit", 2);
+        SearchActivity search = openSearch();
+        // A query shorter than three letters waits for the keyboard's search action.
+        type(search, "e");
+        EditText field = search.findViewById(R.id.et_search);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UserSteps.letRun(application, backend);
+        RecyclerView results = search.findViewById(R.id.rv_results);
+        for (String title : new String[]{"Paper Comets", "Copper Valley", "Night Ferry to Osterby"}) {
+            ((View) UserSteps.findView(results, TextView.class, title).getParent()).performClick();
+            UserSteps.letRun(application, backend);
+            assertNotNull(shadowOf(application).getNextStartedActivity());
+        }
+        UserSteps.letRunUntil(application, backend, () -> recentRows(application) == 3, "3 saved");
+
+        // A new process: a new search screen and view model read them back from the database and
+        // ask for their cards. Past the limit of 2 the oldest go down to one less than the limit:
+        // the one opened last stays.
+        search.finish();
+        SearchActivity shown = reopenSearch();
+        RecyclerView recent = shown.findViewById(R.id.rv_results);
+        UserSteps.letRunUntil(application, backend,
+                () -> recentRows(application) == 1 && recent.getAdapter().getItemCount() == 1,
+                "1 kept and shown");
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertNotNull(UserSteps.findView(recent, TextView.class, "Night Ferry to Osterby"));
+
+        // Clear empties them, for this screen and the next.
+        shown.findViewById(R.id.fl_container).findViewById(R.id.tv_clear).performClick();
+        UserSteps.letRunUntil(application, backend,
+                () -> recentRows(application) == 0 && resultsNoResult(shown).getVisibility() == View.VISIBLE, "cleared");
+        shown.finish();
+        SearchActivity next = reopenSearch();
+        UserSteps.letRunUntil(application, backend, () -> resultsNoResult(next).getVisibility() == View.VISIBLE,
+                "the next screen shows no recent search");
+    }
+
     private static SearchActivity openSearch() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
         shadowOf(mainScreen).clickMenuItem(R.id.item_search);
         return UserSteps.startNext(SearchActivity.class, backend);
+    }
+
+    /** Back on the main screen, its search icon again. */
+    private static SearchActivity reopenSearch() throws Exception {
+        UserSteps.backToMainScreen(backend);
+        shadowOf(mainScreen).clickMenuItem(R.id.item_search);
+        return UserSteps.startNext(SearchActivity.class, backend);
+    }
+
+    /** The recent searches the database holds. */
+    private static int recentRows(Application application) {
+        try (Cursor rows = StvDatabase.getDatabase(application).query("SELECT * FROM search_table", null)) {
+            return rows.getCount();
+        }
     }
 
     /** The no-result screen of the fragment shown (recent searches or results). */

@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -471,5 +472,22 @@ public final class UserSteps {
             }
         }
         throw new AssertionError("no rail " + railTitle);
+    }
+
+    /**
+     * Lets the app run until the condition holds, for work on threads that letRun does not watch
+     * (Room's own executors write, and tell the table's observers), then lets it settle; fails if
+     * the condition does not hold within 30 s of real time.
+     */
+    public static void letRunUntil(Application application, BackendStandIn backend, BooleanSupplier condition,
+            String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            EnnorSdk.settle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        letRun(application, backend);
     }
 }

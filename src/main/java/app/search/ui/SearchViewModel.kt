@@ -92,13 +92,22 @@ class SearchViewModel(internal val searchDataRepository: RecentContentRepository
         }
     }
 
+    /**
+     * The recent searches whose cards were asked for last. Each change of the table (the trim
+     * deletes its rows one by one) starts a fetch of its own, and they run side by side: an answer
+     * for an older list, come last, would show rows already gone.
+     */
+    @Volatile private var recentAskedFor: List<RecentContent>? = null
+
     fun fetchRecentContentCards(recentContents: List<RecentContent>) {
+        recentAskedFor = recentContents
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = searchDataRepository.getRecentContentComponents(recentContents)) {
                 is Result.Success -> {
                     // A successful response with null data leaves the previous cards in place,
                     // unlike the error path, which posts null.
                     result.data ?: return@launch
+                    if (recentContents !== recentAskedFor) return@launch
                     recentContentCards.postValue(result.data)
                 }
                 is Result.ErrorResult -> {
@@ -106,6 +115,7 @@ class SearchViewModel(internal val searchDataRepository: RecentContentRepository
                     stvError.resolveEumData()
 
                     Logger.logApiFailure(message = "SearchViewModel ##### Error in fetchRecentContentCards():: ${stvError.displayCode}")
+                    if (recentContents !== recentAskedFor) return@launch
                     recentContentCards.postValue(null)
                 }
             }

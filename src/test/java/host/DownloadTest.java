@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
@@ -24,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +48,7 @@ import com.valsatec.ennor.djinni.VodDownloadManager;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.download.database.DownloadDbManager;
 import app.download.license.DownloadItem;
@@ -56,6 +62,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -69,7 +76,8 @@ import standin.ennor.ShadowVodDownloadManager;
  * Jobs 18 to 20: downloads. The main screen sets up the download manager, so that the SDK tells the
  * app of each download's events; a title downloads from its program info with its progress shown,
  * is listed in Downloads and on the offline screen, and its button's Delete removes it. The rules:
- * the Wi-Fi-only setting on mobile data, and download rights the service refuses.
+ * the Wi-Fi-only setting on mobile data, download rights the service refuses, and a rental's
+ * download removed at the start after its window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -273,6 +281,36 @@ public class DownloadTest {
         assertTrue(DownloadManager.queue.isEmpty());
     }
 
+    @Test
+    public void atTheNextStartARentalWhoseWindowHasPassedIsRemovedAndABoughtTitleStays() throws Exception {
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
+        backend.state().acceptPayments(true);
+        backend.state().pay("stv-mov-0001", "RENT", false);
+        backend.state().pay("stv-mov-0003", "BUY", false);
+        backend.state().acceptPayments(false);
+        for (int index : new int[]{0, 2}) {
+            tile(mainScreen, "New Movies", index).performClick();
+            ProgramInfoActivity info = UserSteps.startNext(ProgramInfoActivity.class, backend);
+            info.findViewById(R.id.btn_download).performClick();
+            waitForDownloads(info);
+        }
+        // Within its window, the rental stays at the next start.
+        startMainScreenAgain();
+        assertNotNull(stored("stv-mov-0001"));
+
+        // The rental's licence expiry passes (set as the app stores a licence's), then the app starts
+        // again.
+        DownloadDbManager.INSTANCE.updateRentalExpiry("stv-mov-0001", System.currentTimeMillis() / 1000 - 1);
+        startMainScreenAgain();
+        for (int i = 0; i < 50 && stored("stv-mov-0001") != null; i++) {
+            UserSteps.letRun(mainScreen.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        assertNull(stored("stv-mov-0001"));
+        assertNotNull(stored("stv-mov-0003"));
+    }
+
     private static final String TITLE = "stv-arc-001";
     private static final String DOWNLOAD_ASSET = "/download/dash/";
 
@@ -323,6 +361,26 @@ public class DownloadTest {
             Thread.sleep(100);
         }
         UserSteps.letRun(activity.getApplication(), backend);
+    }
+
+    /** The app starts again: a new main screen, let run until its clean-up of expired rentals is done. */
+    private static void startMainScreenAgain() throws Exception {
+        CountDownLatch cleanedUp = new CountDownLatch(1);
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                cleanedUp.countDown();
+            }
+        };
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(mainScreen);
+        broadcasts.registerReceiver(receiver, new IntentFilter("com.pelvatix.iptv.ACTION_DELETE_EXPIRED_CONTENTS"));
+        Robolectric.buildActivity(mainScreen.getClass(), mainScreen.getIntent()).setup();
+        for (int i = 0; i < 100 && cleanedUp.getCount() > 0; i++) {
+            UserSteps.letRun(mainScreen.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        broadcasts.unregisterReceiver(receiver);
+        assertEquals(0, cleanedUp.getCount());
     }
 
     /** The stored download of a title, or null. */

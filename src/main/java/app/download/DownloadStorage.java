@@ -29,7 +29,7 @@ public final class DownloadStorage {
 
     /** Preferences holding the JSON download state of each asset, keyed by asset id. */
     public static SharedPreferences downloadPreferences(Context context) {
-        return context.getSharedPreferences("pal_download_prefs", Context.MODE_PRIVATE);
+        return context.getSharedPreferences("license_pref", Context.MODE_PRIVATE);
     }
 
     /** Root of the download folders: app-specific external storage, else internal files. */

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +26,8 @@ public final class BackendState {
     private final LinkedHashSet<String> playNext = new LinkedHashSet<>();
     /** Title id to the offer type it was bought under (RENT, BUY ...). */
     private final Map<String, String> purchases = new LinkedHashMap<>();
+    /** Title id to when it was rented (epoch milliseconds). */
+    private final Map<String, Long> rentedAt = new LinkedHashMap<>();
     /** Title id to what the wallet paid for it. */
     private final Map<String, Double> paidFromWallet = new LinkedHashMap<>();
     private final List<String> tickets = new ArrayList<>();
@@ -75,6 +78,7 @@ public final class BackendState {
             paidFromWallet.put(titleId, price);
         }
         purchases.put(titleId, offerType == null || offerType.isEmpty() ? title.optString("offerType") : offerType);
+        rentedAt.put(titleId, System.currentTimeMillis());
         return PaymentResult.ACCEPTED;
     }
 
@@ -106,6 +110,7 @@ public final class BackendState {
         JSONArray episodes = season.optJSONArray("episodes");
         for (int i = 0; i < episodes.length(); i++) {
             purchases.put(episodes.optJSONObject(i).optString("id"), offerType);
+            rentedAt.put(episodes.optJSONObject(i).optString("id"), System.currentTimeMillis());
         }
         return PaymentResult.ACCEPTED;
     }
@@ -157,6 +162,15 @@ public final class BackendState {
 
     public synchronized String offerTypeOf(String titleId) {
         return purchases.get(titleId);
+    }
+
+    /** How long a rental lasts. */
+    static final long RENTAL_HOURS = 48;
+
+    /** The end of a rented title's window (epoch seconds), 0 for a title not rented. */
+    public synchronized long rentalWindowEnd(String titleId) {
+        Long start = "RENT".equals(purchases.get(titleId)) ? rentedAt.get(titleId) : null;
+        return start == null ? 0 : TimeUnit.MILLISECONDS.toSeconds(start + TimeUnit.HOURS.toMillis(RENTAL_HOURS));
     }
 
     // ---------------------------------------------------------------- wallet

@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * {@code /programinfo/season?id=…&season=…} (a season's episodes, the URL the episodes component
  * names with the season as "{0}").
  * A title the account is entitled to (free, or bought through billing) is watchable ("BM" and
- * "DL" in its entitlement, a WATCH way to watch); any other offers its catalogue offer (RENT or
+ * "DL" in its entitlement, a WATCH way to watch; a rental's names the end of its window, 48 hours
+ * after the rental); any other offers its catalogue offer (RENT or
  * BUY at its price; a title pre-ordered is held, its entitlement type "PRE", with no way to
  * watch yet). Partner apps add a LINK way each; a title in Play Next carries the flag
  * "PLN". A movie's related rails (its 'related' rail ids) make its page's components.
@@ -92,7 +93,7 @@ final class ProgramInfoService {
             way = null;
         } else if (entitled) {
             way.put("type", "WATCH").put("watchInfo", new JSONObject().put("contentId", id).put("assetId", id).put("resolution", "HD")
-                    .put("sku", id));
+                    .put("sku", id).put("rentalWindowEnd", state.rentalWindowEnd(id)));
         } else {
             way.put("type", offerType).put("priceInfos", new JSONArray()
                     .put(new JSONObject().put("priceId", id + "-" + offerType).put("label", offerType).put("price", price)));

@@ -191,7 +191,7 @@ object DownloadDbManager: DownloadDbBase(){
         download.rightsInfo?.let { rights ->
             download.vodObjectString = MoshiUtil.toJson(rights, RightsInfo::class.java) ?: ""
             download.productType = rights.getRetentionPeriod() ?: ""
-            download.transactionId = rights.entitlement ?: ""
+            download.transactionId = rights.offerType ?: ""
         }
         // A returned row id of -1 means the insert failed; the failure is only logged and the
         // caller is not told.
@@ -340,6 +340,8 @@ object DownloadDbManager: DownloadDbBase(){
                             productType = cur.getString(cur.getColumnIndex("productType"))
                             videoDuration = cur.getLong(cur.getColumnIndex("videoDuration"))
                             expiryTime = cur.getString(cur.getColumnIndex("expiryTime"))
+                            // The licence expiry that LicenseValidator checks is this column.
+                            validUntil = expiryTime
                             transactionId = cur.getString(cur.getColumnIndex("transactionType"))
                             seasonNumber = cur.getString(cur.getColumnIndex("seasonNumber"))
                             episodeNumber = cur.getString(cur.getColumnIndex("episodeNumber"))

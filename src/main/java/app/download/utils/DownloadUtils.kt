@@ -189,7 +189,8 @@ class DownloadUtils {
                 downloadModel.parentalRating = contentProgramInfoResponse.parentalRating
                 downloadModel.releaseDate = contentProgramInfoResponse.releaseDate
                 downloadModel.imageId = contentProgramInfoResponse.imageId
-                downloadModel.expiryTime = "0"
+                // A rental expires at the end of its window; anything else has no expiry.
+                downloadModel.expiryTime = downloadModel.ePlusRentalWindowEnd.ifEmpty { "0" }
                 downloadModel.assetId = rightsInfoModel.getAssetId()
                 // purchaseType is 2 for rentals and 0 otherwise.
                 downloadModel.purchaseType = if (rightsInfoModel.isRental()) 2 else 0

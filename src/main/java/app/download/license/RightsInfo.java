@@ -124,10 +124,10 @@ public final class RightsInfo {
 
     /**
      * What the program info and the download flow add to the offer: the content's ids, its title
-     * and type, the entitlement and the view type that VodDownloadMetadata carries.
+     * and type, and the view type that VodDownloadMetadata carries.
      */
     public String cid = "", productId = "", title = "", contentType = "", programId = "", playbackId = "",
-            entitlement = "", actualViewType = "";
+            actualViewType = "";
 
     /**
      * The id a download is stored and tracked under: the content id when known, else the sku.

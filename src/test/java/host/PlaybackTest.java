@@ -23,9 +23,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fullscreendialog.FullScreenDialog;
+import app.pal.PalPlatformImpl;
 import app.player.PlayerManager;
 import app.settings.quatebex.PinEntryDialogFragment;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
@@ -50,9 +53,11 @@ import standin.ennor.OttAccountSettings;
 import standin.ennor.ShadowPlayback;
 
 /**
- * Job 16: a title's "Watch now" plays it in the player screen, whose controls pause and resume,
- * seek and switch captions; a title the account has not paid for ends in the app's error screen,
- * and a title of a limited rating asks for the PIN before it plays.
+ * Job 16: a title's "Watch now" plays it in the player screen (the app's ExoPlayer over the
+ * backend's stream, to its end), whose controls pause and resume, seek and switch captions; a
+ * title the account has not paid for ends in the app's error screen, a stream whose media do not
+ * load in the player's error message, and a title of a limited rating asks for the PIN before it
+ * plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,6 +94,11 @@ public class PlaybackTest {
         PlayerBaseActivity player = UserSteps.startNext(PlayerBaseActivity.class, backend);
         createVideoSurface(player);
         ShadowPlayback playback = Shadow.extract(PlayerManager.playback);
+        // The app's ExoPlayer plays the stream: its manifest and video track are loaded.
+        SimpleExoPlayer exo = PalPlatformImpl.getInstance(null).fiosPlayer.exoPlayer;
+        assertEquals(Player.STATE_READY, exo.getPlaybackState());
+        assertTrue(exo.isPlaying());
+        assertEquals("video/avc", exo.getVideoFormat().sampleMimeType);
         assertEquals(PlaybackState.PLAYING, PlayerManager.playback.getPlaybackState());
         assertTrue("the player got no stream", PlayerManager.playback.getPlaybackUrl().endsWith("/stream/" + FREE_TITLE + ".mpd"));
 
@@ -108,6 +118,7 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EnnorSdk.settle();
         assertEquals(10, playback.positionSecs());
+        assertEquals(10, exo.getCurrentPosition() / 1000);
 
         player.findViewById(R.id.btn_player_closed_caption).performClick();
         assertTrue(playback.captionsOn());
@@ -118,6 +129,10 @@ public class PlaybackTest {
         assertEquals(7020, bar.getMax());
         drag(bar, bar.getMax());
         assertEquals(7015, playback.positionSecs());
+        // The player plays the last five seconds, and its end ends the SDK's playback.
+        run();
+        assertEquals(Player.STATE_ENDED, exo.getPlaybackState());
+        assertEquals(PlaybackState.STOPPED, PlayerManager.playback.getPlaybackState());
     }
 
     @Test
@@ -129,6 +144,25 @@ public class PlaybackTest {
         assertTrue("no error screen; shows " + UserSteps.shownFragments(main),
                 UserSteps.shows(main, FullScreenDialog.class));
         assertEquals("the player got a stream", "", PlayerManager.playback.getPlaybackUrl());
+    }
+
+    @Test
+    public void aStreamThatDoesNotLoadShowsTheErrorScreen() throws Exception {
+        FragmentActivity main = UserSteps.signInToMainScreen(backend);
+        ProgramInfoActivity info = openFreeTitle(main);
+        backend.state().loseStream(FREE_TITLE);
+        click(info.findViewById(R.id.btn_play));
+        PlayerBaseActivity player = UserSteps.startNext(PlayerBaseActivity.class, backend);
+        // The manifest loads but its segments do not: the player retries three times, each on a
+        // new surface, then gives up.
+        View error = player.findViewById(R.id.playerErrorView);
+        for (int tries = 0; tries < 5 && error.getVisibility() != View.VISIBLE; tries++) {
+            createVideoSurface(player);
+            playFor(10);
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertNotNull(UserSteps.findView(error, TextView.class, "Something went wrong"));
+        assertEquals(PlaybackState.STOPPED, PlayerManager.playback.getPlaybackState());
     }
 
     @Test
@@ -206,6 +240,15 @@ public class PlaybackTest {
         listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
         EnnorSdk.settle();
+    }
+
+    /** Lets the player's time pass: its loads, retries and play head go by the test's clock. */
+    private static void playFor(int seconds) throws Exception {
+        for (int step = 0; step < seconds * 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        run();
     }
 
     private static void click(View view) throws Exception {

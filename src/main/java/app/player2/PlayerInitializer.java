@@ -281,6 +281,10 @@ public class PlayerInitializer implements Runnable {
         SimpleExoPlayer listenerExoPlayer = player.exoPlayer;
         // Unregistered again in PlayerReleaser.
         listenerExoPlayer.addAnalyticsListener(player.playerDispatcher);
+        // Pause, resume and the end of playback are reported from the start, not only after a resume.
+        if (player.observerRegistry != null && player.callbackListener != null) {
+          player.observerRegistry.addObservers(player.callbackListener, player.exoPlayer);
+        }
         if (null != player.playerSession) {
           // Seconds become milliseconds, so 90 becomes 90000. The seek is issued before the
           // session is set, and setMediaSource gets resetPosition false only in that case.

@@ -53,6 +53,14 @@ public class PlayerListener implements AnalyticsListener {
         this.controller = exoPlayerWrapper;
     }
 
+    /** A playback error is retried; past the retries it goes to the SDK, which reports it to the app. */
+    @Override
+    public void onPlayerError(EventTime eventTime, ExoPlaybackException error) {
+        if (!handlePlaybackError(error) && this.listener != null) {
+            this.listener.onError((short) 3, String.valueOf(error.type));
+        }
+    }
+
     /**
      * Only exceptions whose type is 0 (source errors) are examined; the cause chain is walked
      * until a BehindLiveWindowException is found or it ends.

@@ -19,6 +19,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -552,6 +553,11 @@ public final class BackendDispatcher extends Dispatcher {
      */
     private MockResponse streamManifest(RecordedRequest request, HttpUrl url) {
         String assetId = url.encodedPath().substring(STREAM_PATH.length()).replaceFirst("\\.mpd$", "");
+        String media = null;
+        if (assetId.contains("/")) {
+            media = assetId.substring(assetId.indexOf('/') + 1);
+            assetId = assetId.substring(0, assetId.indexOf('/'));
+        }
         JSONObject title = catalogue.title(assetId);
         if (title == null) {
             return error(404, "no stream for " + assetId);
@@ -567,14 +573,45 @@ public final class BackendDispatcher extends Dispatcher {
             seconds = (length.group(1) == null ? 0 : Long.parseLong(length.group(1)) * 3600)
                     + Long.parseLong(length.group(2)) * 60;
         }
+        if (media != null) {
+            return streamSegment(assetId, media, seconds);
+        }
         String rating = data == null ? "" : data.optString("rating");
         String mpd = "<?xml version=\"1.0\"?>\n"
                 + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT" + seconds + "S\""
                 + " minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
                 + "  <ProgramInformation><Title>" + title.optString("title") + "</Title><Copyright>" + rating + "</Copyright></ProgramInformation>\n"
-                + "  <Period><AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" bandwidth=\"500000\" width=\"640\" height=\"360\">"
-                + "<BaseURL>" + assetId + ".mp4</BaseURL></Representation></AdaptationSet></Period>\n"
+                + "  <Period><AdaptationSet mimeType=\"video/mp4\" segmentAlignment=\"true\">"
+                + "<SegmentTemplate timescale=\"1\" duration=\"" + StreamMedia.SEGMENT_SECONDS + "\" startNumber=\"1\""
+                + " initialization=\"" + assetId + "/init.mp4\" media=\"" + assetId + "/$Number$.m4s\"/>"
+                + "<Representation id=\"v\" codecs=\"avc1.42C01E\" bandwidth=\"500000\" width=\"" + StreamMedia.WIDTH
+                + "\" height=\"" + StreamMedia.HEIGHT + "\" frameRate=\"1\"/></AdaptationSet></Period>\n"
                 + "</MPD>\n";
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/dash+xml").setBody(mpd);
+    }
+
+    /**
+     * A title's initialization segment ({@code <asset id>/init.mp4}) or media segment n
+     * ({@code <asset id>/<n>.m4s}) within its length; 404 past it, or for a title whose stream a
+     * test's own call has lost ({@link BackendState#loseStream}).
+     */
+    private MockResponse streamSegment(String assetId, String media, long seconds) {
+        Matcher number = Pattern.compile("(\\d+)\\.m4s").matcher(media);
+        byte[] bytes = null;
+        if (state.streamLost(assetId)) {
+            bytes = null;
+        } else if ("init.mp4".equals(media)) {
+            bytes = StreamMedia.init();
+        } else if (number.matches()) {
+            int n = Integer.parseInt(number.group(1));
+            if (n >= 1 && (n - 1) * (long) StreamMedia.SEGMENT_SECONDS < seconds) {
+                bytes = StreamMedia.segment(n);
+            }
+        }
+        if (bytes == null) {
+            return error(404, "no " + media + " of " + assetId);
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "video/mp4")
+                .setBody(new Buffer().write(bytes));
     }
 }

@@ -246,4 +246,17 @@ public final class BackendState {
             wait(Math.max(1, end - System.currentTimeMillis()));
         }
     }
+
+    // ---------------------------------------------------------------- streams
+
+    private final LinkedHashSet<String> lostStreams = new LinkedHashSet<>();
+
+    /** For a test's own call: the title's stream media are gone (its segments answer 404). */
+    public synchronized void loseStream(String titleId) {
+        lostStreams.add(titleId);
+    }
+
+    synchronized boolean streamLost(String titleId) {
+        return lostStreams.contains(titleId);
+    }
 }

@@ -34,15 +34,19 @@ import okhttp3.Response;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import standin.device.VideoDecoder;
+
 /**
  * play(PlaybackInfo) asks the backend's streaming service for the title's manifest
  * ({@code /stream/<asset id>.mpd}): a title not paid for (403) or unknown (404) ends in onError; a title
  * whose rating the account's parental controls limit ({@link OttAccountSettings#blocks}) ends in onError
  * PLAYBACK_FAIL_PARENTAL_VALIDATION until the app answers the PIN check; otherwise it reports
- * onPlaybackValidationComplete. When the app's player screen is ready (validationErrorHandled) it
- * hands the stream URL to PalPlatform.getFiosPlayer() and reports playback started. Pause, resume,
- * seek, captions and stop go to the player too; the player's own reports (its
- * NativePlayerCallbackListener) are relayed to the PlaybackListener.
+ * onPlaybackValidationComplete; a downloaded title (LOCAL_VOD_STREAM) is not asked of the backend.
+ * When the app's player screen is ready (validationErrorHandled) it has the platform set its player
+ * up on the app's surface (initializeSdk), hands the stream URL to PalPlatform.getFiosPlayer()
+ * (play; playLocal with the asset id for a downloaded title) and reports playback started. Pause,
+ * resume, seek, captions and stop go to the player too; the player's own reports (its
+ * NativePlayerCallbackListener: the end of playback, errors) are relayed to the PlaybackListener.
  */
 @Implements(className = "com.valsatec.ennor.djinni.Playback$CppProxy", isInAndroidSdk = false)
 public class ShadowPlayback {
@@ -91,6 +95,13 @@ public class ShadowPlayback {
         String assetId = playbackInfo.getPlaybackId();
         if (assetId == null || assetId.isEmpty()) {
             fail(ErrorCode.PLAYBACK_FAIL_INVALID_PARAM, 400);
+            return;
+        }
+        if (playbackInfo.getAssetPlaybackType() == PlaybackType.LOCAL_VOD_STREAM) {
+            // A downloaded title: the platform's player finds it on the device by its asset id.
+            durationSecs = playbackInfo.getProgramDurationSecs();
+            url = assetId;
+            l.onPlaybackValidationComplete();
             return;
         }
         String streamUrl = ServiceConfigData.backendUrl() + "/stream/" + assetId + ".mpd";
@@ -162,10 +173,21 @@ public class ShadowPlayback {
         if (callback != null) {
             callback.setNativePlayerCallbackListener(new PlayerRelay());
         }
+        // The platform sets its player up on the surface the app gave it (PalPlatformImpl.setUIViews).
+        VideoDecoder.install();
+        platform.initializeSdk();
         FiosPlayer player = platform.getFiosPlayer();
-        long start = positionSecs * 1000;
+        // The player takes the start in seconds (PlayerInitializer).
+        long start = positionSecs;
         String stream = url;
-        new Handler(Looper.getMainLooper()).post(() -> player.play(stream, start, false));
+        boolean local = info.getAssetPlaybackType() == PlaybackType.LOCAL_VOD_STREAM;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (local) {
+                player.playLocal(stream, "", start, false);
+            } else {
+                player.play(stream, start, false);
+            }
+        });
         state = PlaybackState.PLAYING;
         PlaybackListener l = listener;
         if (l != null) {
@@ -223,9 +245,9 @@ public class ShadowPlayback {
             return;
         }
         long target = Math.max(0, Math.min(durationSecs, position));
-        long move = (target - positionSecs) * 1000;
         positionSecs = target;
-        player(p -> p.seekRelative(move));
+        // ExoPlayerWrapper.seekRelative takes the position to go to, in seconds.
+        player(p -> p.seekRelative(target));
         PlaybackListener l = listener;
         if (l != null) {
             EnnorSdk.get().runNative(() -> l.onPlayHeadChange(target));

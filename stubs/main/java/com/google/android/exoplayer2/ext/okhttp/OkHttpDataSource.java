@@ -92,9 +92,10 @@ public final class OkHttpDataSource extends BaseDataSource implements HttpDataSo
         int responseCode = response.code();
         if (!response.isSuccessful()) {
             Map<String, List<String>> headers = response.headers().toMultimap();
+            String message = response.message();
             closeQuietly();
             InvalidResponseCodeException exception =
-                    new InvalidResponseCodeException(responseCode, response.message(), headers, dataSpec);
+                    new InvalidResponseCodeException(responseCode, message, headers, dataSpec);
             if (responseCode == 416) {
                 exception.initCause(new DataSourceException(DataSourceException.POSITION_OUT_OF_RANGE));
             }

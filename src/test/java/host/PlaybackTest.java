@@ -130,7 +130,7 @@ public class PlaybackTest {
         drag(bar, bar.getMax());
         assertEquals(7015, playback.positionSecs());
         // The player plays the last five seconds, and its end ends the SDK's playback.
-        run();
+        playFor(6);
         assertEquals(Player.STATE_ENDED, exo.getPlaybackState());
         assertEquals(PlaybackState.STOPPED, PlayerManager.playback.getPlaybackState());
     }

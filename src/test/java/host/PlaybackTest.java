@@ -96,6 +96,10 @@ public class PlaybackTest {
         ShadowPlayback playback = Shadow.extract(PlayerManager.playback);
         // The app's ExoPlayer plays the stream: its manifest and video track are loaded.
         SimpleExoPlayer exo = PalPlatformImpl.getInstance(null).fiosPlayer.exoPlayer;
+        // It loads in real time and plays by the test's clock: that time passes until it is ready.
+        for (int seconds = 0; seconds < 20 && exo.getPlaybackState() != Player.STATE_READY; seconds++) {
+            playFor(1);
+        }
         assertEquals(Player.STATE_READY, exo.getPlaybackState());
         assertTrue(exo.isPlaying());
         assertEquals("video/avc", exo.getVideoFormat().sampleMimeType);

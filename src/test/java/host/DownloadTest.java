@@ -32,6 +32,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.download.DownloadFragment;
@@ -54,6 +56,7 @@ import app.download.database.DownloadDbManager;
 import app.download.license.DownloadItem;
 import app.download.ui.SwipeDeleteCallback;
 import app.download2.DownloadManager;
+import app.pal.PalPlatformImpl;
 import app.player.PlayerManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -177,14 +180,21 @@ public class DownloadTest {
         UserSteps.letRun(info.getApplication(), backend);
         OfflineActivity offline = UserSteps.startNext(OfflineActivity.class, backend);
         assertEquals("[Archive Reel 1]", rows(offline).toString());
-        // A tap on its card asks the player to play the download locally.
+        // A tap on its card plays the download locally, in the app's ExoPlayer, with no network.
         PlayerManager.playbackSession = null;
         PlayerManager.activeListener = null;
+        int fetched = backend.requests().size();
         ((RecyclerView) offline.findViewById(R.id.download_list)).getChildAt(0).performClick();
         UserSteps.letRun(info.getApplication(), backend);
-        UserSteps.startNext(PlayerBaseActivity.class, backend);
+        PlaybackTest.createVideoSurface(backend, UserSteps.startNext(PlayerBaseActivity.class, backend));
         assertEquals(PlaybackType.LOCAL_VOD_STREAM, PlayerManager.getPlaybackType());
         assertEquals(TITLE, PlayerManager.playbackSession.assetId);
+        SimpleExoPlayer exo = PalPlatformImpl.getInstance(null).fiosPlayer.exoPlayer;
+        for (int seconds = 0; seconds < 20 && exo.getPlaybackState() != Player.STATE_READY; seconds++) {
+            PlaybackTest.playFor(backend, 1);
+        }
+        assertTrue(exo.isPlaying());
+        assertFalse(backend.requests().subList(fetched, backend.requests().size()).toString().contains("/download/dash/"));
         UserSteps.turnWifiOn(info.getApplication());
         UserSteps.letRun(info.getApplication(), backend);
 

@@ -92,13 +92,13 @@ public class PlaybackTest {
         ProgramInfoActivity info = openFreeTitle(main);
         click(info.findViewById(R.id.btn_play));
         PlayerBaseActivity player = UserSteps.startNext(PlayerBaseActivity.class, backend);
-        createVideoSurface(player);
+        createVideoSurface(backend, player);
         ShadowPlayback playback = Shadow.extract(PlayerManager.playback);
         // The app's ExoPlayer plays the stream: its manifest and video track are loaded.
         SimpleExoPlayer exo = PalPlatformImpl.getInstance(null).fiosPlayer.exoPlayer;
         // It loads in real time and plays by the test's clock: that time passes until it is ready.
         for (int seconds = 0; seconds < 20 && exo.getPlaybackState() != Player.STATE_READY; seconds++) {
-            playFor(1);
+            playFor(backend, 1);
         }
         assertEquals(Player.STATE_READY, exo.getPlaybackState());
         assertTrue(exo.isPlaying());
@@ -134,7 +134,7 @@ public class PlaybackTest {
         drag(bar, bar.getMax());
         assertEquals(7015, playback.positionSecs());
         // The player plays the last five seconds, and its end ends the SDK's playback.
-        playFor(6);
+        playFor(backend, 6);
         assertEquals(Player.STATE_ENDED, exo.getPlaybackState());
         assertEquals(PlaybackState.STOPPED, PlayerManager.playback.getPlaybackState());
     }
@@ -161,8 +161,8 @@ public class PlaybackTest {
         // new surface, then gives up.
         View error = player.findViewById(R.id.playerErrorView);
         for (int tries = 0; tries < 5 && error.getVisibility() != View.VISIBLE; tries++) {
-            createVideoSurface(player);
-            playFor(10);
+            createVideoSurface(backend, player);
+            playFor(backend, 10);
         }
         assertEquals(View.VISIBLE, error.getVisibility());
         assertNotNull(UserSteps.findView(error, TextView.class, "Something went wrong"));
@@ -187,7 +187,7 @@ public class PlaybackTest {
         PinEntryDialogFragment pin = shown(asking, PinEntryDialogFragment.class);
         assertEquals("", PlayerManager.playback.getPlaybackUrl());
         typePin(pin.requireView(), "2580");
-        createVideoSurface(asking instanceof PlayerBaseActivity ? (PlayerBaseActivity) asking
+        createVideoSurface(backend, asking instanceof PlayerBaseActivity ? (PlayerBaseActivity) asking
                 : UserSteps.startNext(PlayerBaseActivity.class, backend));
         assertEquals(PlaybackState.PLAYING, PlayerManager.playback.getPlaybackState());
     }
@@ -247,12 +247,12 @@ public class PlaybackTest {
     }
 
     /** Lets the player's time pass: its loads, retries and play head go by the test's clock. */
-    private static void playFor(int seconds) throws Exception {
+    static void playFor(BackendStandIn backend, int seconds) throws Exception {
         for (int step = 0; step < seconds * 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
         }
-        run();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
     }
 
     private static void click(View view) throws Exception {
@@ -261,14 +261,14 @@ public class PlaybackTest {
     }
 
     /** The device's part: the display makes the player's video surface. */
-    private static void createVideoSurface(PlayerBaseActivity player) throws Exception {
+    static void createVideoSurface(BackendStandIn backend, PlayerBaseActivity player) throws Exception {
         SurfaceView surface = find((ViewGroup) player.getWindow().getDecorView());
         assertNotNull("the player screen has no video surface", surface);
         SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        run();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
     }
 
     private static SurfaceView find(ViewGroup group) {

@@ -2,8 +2,6 @@
 // account may download a title, and the title's small downloadable DASH asset.
 package standin.backend;
 
-import java.util.Arrays;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -15,17 +13,16 @@ import org.json.JSONObject;
 /**
  * {@code drm_verify?id=…&idType=…&mediaFormat=…} answers whether the title may be downloaded and
  * played (the account is entitled to it: free, or bought through billing) and, when it may, the
- * URL of its DASH manifest. {@code /download/dash/manifest?id=…} is a clear (unprotected) DASH
+ * URL of its DASH manifest. {@code /download/dash/manifest.mpd?id=…} is a clear (unprotected) DASH
  * manifest of one video track in {@link #SEGMENTS} segments; {@code /download/dash/segment?id=…&n=…}
- * is its initialization segment (n=0) or media segment n, placeholder bytes; media segments after
+ * is its initialization segment (n=0) or media segment n, the stream's ({@link StreamMedia}); media segments after
  * the first wait while a test holds downloads ({@link BackendState#holdDownloads}).
  */
 final class DownloadService {
-    static final String MANIFEST_PATH = "/download/dash/manifest";
+    static final String MANIFEST_PATH = "/download/dash/manifest.mpd";
     static final String SEGMENT_PATH = "/download/dash/segment";
     static final int SEGMENTS = 4;
-    static final int SEGMENT_SECONDS = 2;
-    static final int SEGMENT_BYTES = 8_000;
+    static final int SEGMENT_SECONDS = StreamMedia.SEGMENT_SECONDS;
 
     private final Catalogue catalogue;
     private final BackendState state;
@@ -64,8 +61,8 @@ final class DownloadService {
                 + " minBufferTime=\"PT2S\" mediaPresentationDuration=\"" + seconds + "\">\n"
                 + " <Period id=\"0\" start=\"PT0S\" duration=\"" + seconds + "\">\n"
                 + "  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\">\n"
-                + "   <Representation id=\"v0\" codecs=\"avc1.42c01e\" width=\"320\" height=\"180\" bandwidth=\""
-                + (SEGMENT_BYTES * 8 / SEGMENT_SECONDS) + "\">\n"
+                + "   <Representation id=\"v0\" codecs=\"avc1.42c01e\" width=\"" + StreamMedia.WIDTH
+                + "\" height=\"" + StreamMedia.HEIGHT + "\" bandwidth=\"500000\">\n"
                 + "    <SegmentTemplate timescale=\"1\" duration=\"" + SEGMENT_SECONDS + "\" startNumber=\"1\""
                 + " initialization=\"" + segment + "0\" media=\"" + segment + "$Number$\"/>\n"
                 + "   </Representation>\n"
@@ -75,7 +72,7 @@ final class DownloadService {
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/dash+xml").setBody(mpd);
     }
 
-    /** A segment of a title's asset: placeholder bytes, the segment's number in each. */
+    /** A segment of a title's asset: the stream's own media. */
     MockResponse segment(RecordedRequest request, HttpUrl url) {
         String id = url.queryParameter("id");
         String n = url.queryParameter("n");
@@ -90,8 +87,7 @@ final class DownloadService {
                 Thread.currentThread().interrupt();
             }
         }
-        byte[] bytes = new byte[number == 0 ? 64 : SEGMENT_BYTES];
-        Arrays.fill(bytes, (byte) number);
+        byte[] bytes = number == 0 ? StreamMedia.init() : StreamMedia.segment(number);
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "video/mp4")
                 .setBody(new Buffer().write(bytes));
     }

@@ -119,12 +119,15 @@ public class SearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         UserSteps.letRun(application, backend);
         RecyclerView results = search.findViewById(R.id.rv_results);
-        for (String title : new String[]{"Paper Comets", "Copper Valley", "Night Ferry to Osterby"}) {
-            ((View) UserSteps.findView(results, TextView.class, title).getParent()).performClick();
+        String[] opened = {"Paper Comets", "Copper Valley", "Night Ferry to Osterby"};
+        for (int i = 0; i < opened.length; i++) {
+            ((View) UserSteps.findView(results, TextView.class, opened[i]).getParent()).performClick();
             UserSteps.letRun(application, backend);
             assertNotNull(shadowOf(application).getNextStartedActivity());
+            // Each save is let finish before the next title is opened, as a user's would be.
+            int saved = i + 1;
+            UserSteps.letRunUntil(application, backend, () -> recentRows(application) == saved, saved + " saved");
         }
-        UserSteps.letRunUntil(application, backend, () -> recentRows(application) == 3, "3 saved");
 
         // A new process: a new search screen and view model read them back from the database and
         // ask for their cards. Past the limit of 2 the oldest go down to one less than the limit:

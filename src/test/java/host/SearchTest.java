@@ -23,6 +23,8 @@ import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
 import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
 
+import filter.FilterFragment;
+
 import java.io.IOException;
 
 import org.junit.AfterClass;
@@ -149,6 +151,41 @@ public class SearchTest {
         SearchActivity next = reopenSearch();
         UserSteps.letRunUntil(application, backend, () -> resultsNoResult(next).getVisibility() == View.VISIBLE,
                 "the next screen shows no recent search");
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void onATabletAFilterChosenInTheDrawerNarrowsTheResults() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SearchActivity search = openSearch();
+        type(search, "glass");
+        assertEquals("2 results", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
+        assertTrue("no filter item", search.filterMenuItem != null && search.filterMenuItem.isVisible());
+
+        shadowOf(search).clickMenuItem(R.id.item_filter);
+        UserSteps.letRun(application, backend);
+        assertTrue("the drawer stays shut", search.filterDrawerOpen);
+        assertTrue("no filters in the drawer", UserSteps.shows(search, FilterFragment.class));
+        row(UserSteps.findView(search.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
+        UserSteps.letRun(application, backend);
+        row(UserSteps.findView(search.findViewById(R.id.recyclerFilterOptions), TextView.class, "PG")).performClick();
+        search.findViewById(R.id.iv_filter_left).performClick();
+        UserSteps.letRun(application, backend);
+        search.findViewById(R.id.btn_apply).performClick();
+        UserSteps.letRun(application, backend);
+
+        assertEquals("1 result", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
+        RecyclerView results = search.findViewById(R.id.rv_results);
+        assertNotNull(UserSteps.findView(results, TextView.class, "Harbour of Glass"));
+        assertNull(UserSteps.findView(results, TextView.class, "Glassbox"));
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static SearchActivity openSearch() throws Exception {

@@ -1,13 +1,18 @@
 package com.pelvatix.streamtv.mobile.search
 
+import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import app.search.ui.BadgeDrawable
+import app.search.ui.FilterChangeObserver
 import app.search.ui.SearchBackClickListener
 import app.search.ui.SearchClearClickListener
 import app.search.ui.SearchEditorActionListener
@@ -20,6 +25,7 @@ import app.search.ui.SearchViewModel
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
 import filter.FilterDrawerManager
+import filter.FilterUIModel
 import filter.FilterViewModel
 import unnamed.SearchObserver
 import kotlin.reflect.KProperty
@@ -82,6 +88,10 @@ class SearchActivity : BaseActivity() {
         viewModel.searchActive.observe(this, SearchObserver<Boolean>(0, this))
         viewModel.loading.observe(this, SearchObserver<Boolean>(1, this))
         filterViewModel.value.resultLiveData.observe(this, SearchObserver<Boolean>(2, this))
+        // The shared drawer manager takes this screen's drawer views, none on a phone, in place of
+        // those of the screen that used it before.
+        filterDrawer().bindViews()
+        viewModel.filtersLiveData.observe(this, FilterChangeObserver<FilterUIModel>(this))
         if (savedInstanceState == null) {
             showRecentSearches(this)
         }
@@ -91,6 +101,54 @@ class SearchActivity : BaseActivity() {
 
     /** The drawer that holds the filters on a tablet. */
     fun filterDrawer(): FilterDrawerManager = FilterDrawerManager.getInstance(this)
+
+    /** The drawer manager, under the name [FilterChangeObserver] reads it by. */
+    fun getFilterDrawerManager(): FilterDrawerManager = filterDrawer()
+
+    /** The view model that holds the search's filters ([SearchViewModel.filtersLiveData]). */
+    fun getFilterViewModel(): SearchViewModel = viewModel
+
+    /** Opens or closes the filter drawer, where the layout has one (the tablet's). */
+    fun setFilterDrawerOpen(open: Boolean) {
+        filterDrawerOpen = open
+        val drawerLayout = findCachedViewById(R.id.drawer_layout) as DrawerLayout? ?: return
+        if (open) {
+            drawerLayout.openDrawer(findCachedViewById(R.id.drawer_filter)!!)
+        } else {
+            filterDrawer().closeDrawer()
+        }
+    }
+
+    /** The number of filters chosen, as a badge on the filter item's icon; none at 0. */
+    fun updateFilterBadge(count: Int) {
+        val icon = filterMenuItem?.icon as? LayerDrawable ?: return
+        BadgeDrawable(this).applyBadge(this, icon, count.toString())
+    }
+
+    /**
+     * The toolbar's items while the results show (the recent searches have none): the search item,
+     * shown while the search is active, and the filter item, shown once the filters have come.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        searchMenuItem = null
+        filterMenuItem = null
+        if (!showingResults) return super.onCreateOptionsMenu(menu)
+        menuInflater.inflate(R.menu.search_filter_menu, menu)
+        searchMenuItem = menu.findItem(R.id.item_search)
+        filterMenuItem = menu.findItem(R.id.item_filter)
+        searchMenuItem?.isVisible = viewModel.searchActive.value == true
+        filterMenuItem?.isVisible = viewModel.filtersLiveData.value != null
+        updateFilterBadge(viewModel.getFilterCount())
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.item_filter) {
+            setFilterDrawerOpen(true)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
     /**
      * The view with this id in the activity's layout, looked up once and then kept.

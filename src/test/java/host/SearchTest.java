@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.search.ui.BadgeDrawable;
 import app.search.ui.SearchRecentFragment;
 import app.search.ui.SearchResultFragment;
 
@@ -178,6 +180,8 @@ public class SearchTest {
         RecyclerView results = search.findViewById(R.id.rv_results);
         assertNotNull(UserSteps.findView(results, TextView.class, "Harbour of Glass"));
         assertNull(UserSteps.findView(results, TextView.class, "Glassbox"));
+        LayerDrawable icon = (LayerDrawable) search.filterMenuItem.getIcon();
+        assertEquals("1", ((BadgeDrawable) icon.findDrawableByLayerId(R.id.filter_badge)).text);
     }
 
     /** The list row that holds the view. */

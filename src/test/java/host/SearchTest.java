@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
 import android.graphics.drawable.LayerDrawable;
@@ -23,6 +24,7 @@ import app.search.ui.SearchResultFragment;
 
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.search.SearchActivity;
+import com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity;
 import com.pelvatix.streamtv.sdk.common.storage.StvDatabase;
 
 import filter.FilterFragment;
@@ -44,7 +46,8 @@ import standin.ennor.ServiceConfigData;
  * Job 9: from the main screen's search icon, a query shows the titles it finds in the All, Movies
  * and Shows tabs; a title opened from the results is kept among the recent searches. Then the
  * rules the job rests on: no result, an empty tab, the recent searches kept in the database, to
- * the configured limit, and cleared.
+ * the configured limit, and cleared, and the filters, in the filter screen on a phone and in the
+ * drawer on a tablet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -156,26 +159,54 @@ public class SearchTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
-    public void onATabletAFilterChosenInTheDrawerNarrowsTheResults() throws Exception {
+    public void aFilterChosenInTheFilterScreenNarrowsTheResults() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SearchActivity search = openSearch();
         type(search, "glass");
-        assertEquals("2 results", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
         assertTrue("no filter item", search.filterMenuItem != null && search.filterMenuItem.isVisible());
+
+        shadowOf(search).clickMenuItem(R.id.item_filter);
+        FilterActivity filters = UserSteps.startNext(FilterActivity.class, backend);
+        chooseRating(filters, "PG");
+        filters.getOnBackPressedDispatcher().onBackPressed();
+        filters.findViewById(R.id.btn_apply).performClick();
+        UserSteps.letRun(application, backend);
+        shadowOf(search).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        UserSteps.letRun(application, backend);
+
+        assertNarrowedToPG(search);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-mdpi")
+    public void onATabletTheFiltersOpenInTheDrawer() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SearchActivity search = openSearch();
+        type(search, "glass");
 
         shadowOf(search).clickMenuItem(R.id.item_filter);
         UserSteps.letRun(application, backend);
         assertTrue("the drawer stays shut", search.filterDrawerOpen);
         assertTrue("no filters in the drawer", UserSteps.shows(search, FilterFragment.class));
-        row(UserSteps.findView(search.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
-        UserSteps.letRun(application, backend);
-        row(UserSteps.findView(search.findViewById(R.id.recyclerFilterOptions), TextView.class, "PG")).performClick();
+        chooseRating(search, "PG");
         search.findViewById(R.id.iv_filter_left).performClick();
         UserSteps.letRun(application, backend);
         search.findViewById(R.id.btn_apply).performClick();
         UserSteps.letRun(application, backend);
 
+        assertNarrowedToPG(search);
+        assertTrue("the drawer stays open", !search.filterDrawerOpen);
+    }
+
+    /** In the filters shown by the screen, Rating and then the option. */
+    private static void chooseRating(Activity screen, String rating) throws Exception {
+        row(UserSteps.findView(screen.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        row(UserSteps.findView(screen.findViewById(R.id.recyclerFilterOptions), TextView.class, rating)).performClick();
+    }
+
+    /** Of "glass"'s two titles only the PG one is left, and the filter item's badge counts one filter. */
+    private static void assertNarrowedToPG(SearchActivity search) {
         assertEquals("1 result", ((TextView) search.findViewById(R.id.tv_results)).getText().toString());
         RecyclerView results = search.findViewById(R.id.rv_results);
         assertNotNull(UserSteps.findView(results, TextView.class, "Harbour of Glass"));

@@ -1,5 +1,6 @@
 package com.pelvatix.streamtv.mobile.search
 
+import android.content.Intent
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
 import android.view.Menu
@@ -24,6 +25,7 @@ import app.search.ui.SearchTextWatcher
 import app.search.ui.SearchViewModel
 import com.pelvatix.streamtv.mobile.R
 import com.pelvatix.streamtv.mobile.base.BaseActivity
+import com.pelvatix.streamtv.mobile.uicomponents.filter.FilterActivity
 import filter.FilterDrawerManager
 import filter.FilterUIModel
 import filter.FilterViewModel
@@ -144,10 +146,24 @@ class SearchActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.item_filter) {
-            setFilterDrawerOpen(true)
+            // As in view more: the phone's filter screen, or the tablet's drawer.
+            if (findCachedViewById(R.id.drawer_layout) == null) {
+                startActivityForResult(Intent(this, FilterActivity::class.java)
+                    .putExtra("filter_incoming_data", viewModel.filtersLiveData.value), REQUEST_FILTER)
+            } else {
+                setFilterDrawerOpen(true)
+            }
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** The phone's filter screen answers with the filters chosen; the results reload with them. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_FILTER || resultCode != RESULT_OK) return
+        viewModel.filtersLiveData.value = data?.getParcelableExtra("filter_outgoing_data") ?: return
+        searchResultFragment?.let { SearchResultFragment.resetSearchDefault(it, false, 1) }
     }
 
     /**
@@ -174,6 +190,8 @@ class SearchActivity : BaseActivity() {
     override fun getClassTag() = "SearchActivity"
 
     companion object {
+        const val REQUEST_FILTER = 7
+
         /** The delegated properties in the order the observers index them. */
         @JvmField
         val delegatedProperties: Array<KProperty<*>> =

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
 import android.graphics.drawable.LayerDrawable;
@@ -167,7 +166,7 @@ public class SearchTest {
 
         shadowOf(search).clickMenuItem(R.id.item_filter);
         FilterActivity filters = UserSteps.startNext(FilterActivity.class, backend);
-        chooseRating(filters, "PG");
+        UserSteps.chooseFilter(filters, "Rating", "PG", backend);
         filters.getOnBackPressedDispatcher().onBackPressed();
         filters.findViewById(R.id.btn_apply).performClick();
         UserSteps.letRun(application, backend);
@@ -188,7 +187,7 @@ public class SearchTest {
         UserSteps.letRun(application, backend);
         assertTrue("the drawer stays shut", search.filterDrawerOpen);
         assertTrue("no filters in the drawer", UserSteps.shows(search, FilterFragment.class));
-        chooseRating(search, "PG");
+        UserSteps.chooseFilter(search, "Rating", "PG", backend);
         search.findViewById(R.id.iv_filter_left).performClick();
         UserSteps.letRun(application, backend);
         search.findViewById(R.id.btn_apply).performClick();
@@ -196,13 +195,6 @@ public class SearchTest {
 
         assertNarrowedToPG(search);
         assertTrue("the drawer stays open", !search.filterDrawerOpen);
-    }
-
-    /** In the filters shown by the screen, Rating and then the option. */
-    private static void chooseRating(Activity screen, String rating) throws Exception {
-        row(UserSteps.findView(screen.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
-        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
-        row(UserSteps.findView(screen.findViewById(R.id.recyclerFilterOptions), TextView.class, rating)).performClick();
     }
 
     /** Of "glass"'s two titles only the PG one is left, and the filter item's badge counts one filter. */
@@ -213,14 +205,6 @@ public class SearchTest {
         assertNull(UserSteps.findView(results, TextView.class, "Glassbox"));
         LayerDrawable icon = (LayerDrawable) search.filterMenuItem.getIcon();
         assertEquals("1", ((BadgeDrawable) icon.findDrawableByLayerId(R.id.filter_badge)).text);
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static SearchActivity openSearch() throws Exception {

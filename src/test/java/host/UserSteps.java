@@ -490,4 +490,20 @@ public final class UserSteps {
         }
         letRun(application, backend);
     }
+
+    /** In the filters a screen shows (the filter screen or a drawer): the filter's row, then its option's. */
+    public static void chooseFilter(Activity screen, String filter, String option, BackendStandIn backend)
+            throws InterruptedException {
+        listRow(findView(screen.findViewById(R.id.rv_filter), TextView.class, filter)).performClick();
+        letRun(RuntimeEnvironment.getApplication(), backend);
+        listRow(findView(screen.findViewById(R.id.recyclerFilterOptions), TextView.class, option)).performClick();
+    }
+
+    /** The list row that holds the view. */
+    private static View listRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
 }

@@ -102,9 +102,7 @@ public class ViewMoreTest {
         grid.findViewById(R.id.btn_filter).performClick();
         UserSteps.letRun(application, backend);
         assertTrue("no filters in the drawer", UserSteps.shows(grid, FilterFragment.class));
-        row(UserSteps.findView(grid.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
-        UserSteps.letRun(application, backend);
-        row(UserSteps.findView(grid.findViewById(R.id.recyclerFilterOptions), TextView.class, "PG")).performClick();
+        UserSteps.chooseFilter(grid, "Rating", "PG", backend);
         grid.findViewById(R.id.iv_filter_left).performClick();
         UserSteps.letRun(application, backend);
         grid.findViewById(R.id.btn_apply).performClick();
@@ -123,9 +121,7 @@ public class ViewMoreTest {
         filters.findViewById(R.id.btn_clear_filters).performClick();
         UserSteps.letRun(application, backend);
         if (rating != null) {
-            row(UserSteps.findView(filters.findViewById(R.id.rv_filter), TextView.class, "Rating")).performClick();
-            UserSteps.letRun(application, backend);
-            row(UserSteps.findView(filters.findViewById(R.id.recyclerFilterOptions), TextView.class, rating)).performClick();
+            UserSteps.chooseFilter(filters, "Rating", rating, backend);
             filters.getOnBackPressedDispatcher().onBackPressed();
             UserSteps.letRun(application, backend);
         }
@@ -134,14 +130,6 @@ public class ViewMoreTest {
         assertTrue("the filter screen stays", filters.isFinishing());
         shadowOf(grid).receiveResult(filters.getIntent(), shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         UserSteps.letRun(application, backend);
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static ViewMoreActivity openArchiveGrid() throws Exception {

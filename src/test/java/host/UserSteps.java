@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -417,6 +418,27 @@ public final class UserSteps {
     public static void backToMainScreen(BackendStandIn backend) throws InterruptedException {
         mainScreenController.pause().stop().restart().resume();
         letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    /**
+     * A finger's tap on the middle of the view as its window lays it out: the window hands the touch
+     * to whatever view lies there, as on a device. Fails if the view does not show there on screen.
+     */
+    public static void touch(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " is not on the screen at " + x + "," + y, view.isShown()
+                && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view of the type under root, depth first, that shows the text where one is given. */

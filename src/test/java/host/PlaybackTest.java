@@ -165,7 +165,7 @@ public class PlaybackTest {
             playFor(backend, 10);
         }
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertNotNull(UserSteps.findView(error, TextView.class, "Something went wrong"));
+        assertNotNull(UserSteps.findView(error, TextView.class, "This title can't play"));
         assertEquals(PlaybackState.STOPPED, PlayerManager.playback.getPlaybackState());
     }
 

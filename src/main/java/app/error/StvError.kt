@@ -96,9 +96,11 @@ data class StvError @JvmOverloads constructor(val eventCode: String, val errorCo
     }
 
     /**
-     * Reports the error: logs its event, code and message with the display code the user sees.
+     * Reports the error: resolves its end-user message, then logs its event, code and message with
+     * the display code the user sees.
      */
     fun report() {
+        resolveEumData()
         Logger.logError(message = "StvError event $eventCode code $errorCode (${displayCode}): $message")
     }
 

@@ -72,18 +72,19 @@ public class ParentalPinTest {
     @Test
     public void theUserSetsAPinAndTurnsPurchaseControlsOn() throws Exception {
         RecyclerView settings = UserSteps.openSettings(UserSteps.signInToMainScreen(backend), backend);
-        settings.getChildAt(1).performClick();
+        tap(settings.getChildAt(1));
         QuateBexActivity pins = UserSteps.startNext(QuateBexActivity.class, backend);
         assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, QuateBexMenuFragment.class));
         View pinCell = pins.findViewById(R.id.layout_pin_control_cell);
         assertEquals(pins.getString(R.string.pin_menu_sub_title_unconfigured), text(pinCell, R.id.menu_sub_title));
 
         // Set up: the user signs in again, then types the new PIN and confirms it.
-        click(pinCell.findViewById(R.id.btn_pin_configure));
+        tap(pinCell.findViewById(R.id.btn_pin_configure));
         Fragment dialog = pins.getSupportFragmentManager().findFragmentByTag("QuateBexMenuFragment");
         assertTrue(String.valueOf(dialog), dialog instanceof ValidationDialogFragment);
         UserSteps.signInOnPage(dialog.requireView().findViewById(R.id.wv_login), UserSteps.TEST_USER, UserSteps.TEST_PASSWORD);
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        assertFalse(dialog.isAdded());
         assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, PinEntryFragment.class));
         typePin(pins, "2580");
         typePin(pins, "2580");
@@ -94,7 +95,7 @@ public class ParentalPinTest {
 
         // Change PIN: the current PIN first, then the new one, which a mismatched confirmation
         // does not set.
-        click(pinCell.findViewById(R.id.btn_change_pin));
+        tap(pinCell.findViewById(R.id.btn_change_pin));
         typePin(shown(pins, PinEntryDialogFragment.class).requireView(), "2580");
         assertTrue(UserSteps.shownFragments(pins), UserSteps.shows(pins, PinEntryFragment.class));
         typePin(pins, "1470");
@@ -108,7 +109,7 @@ public class ParentalPinTest {
         Switch purchase = pins.findViewById(R.id.layout_purchase_control_cell).findViewById(R.id.menu_switch);
         assertTrue(purchase.isEnabled());
         assertFalse(purchase.isChecked());
-        click(purchase);
+        tap(purchase);
         assertTrue(OttAccountSettings.get().all().getAccount().getIsPurchaseEnabled());
         assertTrue(((Switch) pins.findViewById(R.id.layout_purchase_control_cell).findViewById(R.id.menu_switch)).isChecked());
     }
@@ -233,6 +234,12 @@ public class ParentalPinTest {
 
     private static void click(View view) throws InterruptedException {
         assertTrue(view.performClick());
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+    }
+
+    /** A finger's tap where the view shows on the screen. */
+    private static void tap(View view) throws InterruptedException {
+        UserSteps.touch(view);
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
     }
 

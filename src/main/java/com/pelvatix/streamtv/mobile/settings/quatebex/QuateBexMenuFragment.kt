@@ -742,6 +742,8 @@ class QuateBexMenuFragment : BaseFragment() {
 
         initiateUserValidation(view) {
             if (it == ValidationState.Success) {
+                // The sign-in dialog closes 100 ms later, while the PIN entry opens.
+                Handler(Looper.getMainLooper()).postDelayed({ validationFragment?.dismissAllowingStateLoss() }, 100L)
                 showPinEntryFragment(PinEntryScreenType.ConfigurePinScreen)
             }
         }
@@ -751,6 +753,8 @@ class QuateBexMenuFragment : BaseFragment() {
     private fun onForgetPin(view: View) {
         initiateUserValidation(view) {
             if (it == ValidationState.Success) {
+                // The sign-in dialog closes 100 ms later, while the PIN entry opens.
+                Handler(Looper.getMainLooper()).postDelayed({ validationFragment?.dismissAllowingStateLoss() }, 100L)
                 showPinEntryFragment(PinEntryScreenType.ForgotPinScreen)
             }
         }

@@ -47,6 +47,8 @@ internal class PaymentOptionAdapter(
         override fun bind(item: WalletAccount, position: Int) {
 
             titleView.text = item.title
+            // The account on file (WalletAccount.createPlaceholder) has no title of its own.
+            if (item.title == null) titleView.setText(R.string.purchase_default_payment)
 
             // With no expiry date, expiryView keeps whatever text it already had.
             item.expiryDate?.let {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,8 +88,11 @@ public class ProgramInfoTest {
         assertEquals(Integer.MAX_VALUE, ((TextView) info.findViewById(R.id.tv_description)).getMaxLines());
         assertEquals(info.getString(R.string.read_less), text(info, R.id.tv_read_more));
 
-        // Renting goes on to the purchase confirmation with the offer.
+        // Renting goes on to the purchase confirmation with the offer, once the user signs in again.
         ((ViewGroup) info.findViewById(R.id.layout_actions)).getChildAt(0).performClick();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        Fragment dialog = info.getSupportFragmentManager().findFragmentByTag("ValidationDialogFragment");
+        UserSteps.signInOnPage(dialog.requireView().findViewById(R.id.wv_login), UserSteps.TEST_USER, UserSteps.TEST_PASSWORD);
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
         Intent purchase = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmPurchaseActivity.class.getName(), purchase.getComponent().getClassName());

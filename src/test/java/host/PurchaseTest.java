@@ -72,7 +72,8 @@ public class PurchaseTest {
         assertEquals("Wallet (25.00 USD)", ((RadioButton) payWith.getChildAt(1)).getText().toString());
         assertTrue(((RadioButton) payWith.getChildAt(1)).isChecked());
 
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        // The confirm button lies within the phone's screen, where the user taps it.
+        UserSteps.touch(confirm.findViewById(R.id.btn_confirm));
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_dynamic_ui_message).getVisibility());
         assertEquals("Your payment was refused.", text(confirm, R.id.tv_dynamic_ui_message));
@@ -187,6 +188,11 @@ public class PurchaseTest {
         tile(mainScreen, "New Movies", 0).performClick();
         ProgramInfoActivity info = UserSteps.startNext(ProgramInfoActivity.class, backend);
         ((ViewGroup) info.findViewById(R.id.layout_actions)).getChildAt(0).performClick();
+        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        // The user signs in again for the purchase, once, and goes on to the confirmation.
+        Fragment dialog = info.getSupportFragmentManager().findFragmentByTag("ValidationDialogFragment");
+        assertTrue(String.valueOf(dialog), dialog instanceof ValidationDialogFragment);
+        UserSteps.signInOnPage(dialog.requireView().findViewById(R.id.wv_login), UserSteps.TEST_USER, UserSteps.TEST_PASSWORD);
         UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
         return UserSteps.startNext(ConfirmPurchaseActivity.class, backend);
     }

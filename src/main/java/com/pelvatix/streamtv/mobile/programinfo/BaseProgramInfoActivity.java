@@ -35,10 +35,14 @@ import app.injection.ActivityComponentImpl;
 import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
 import app.error.StvError;
 import app.image.glide.ImageUrls;
+import app.login.validation.ValidationDataSource;
+import app.login.validation.ValidationDialogFragment;
+import app.login.validation.ValidationType;
 import app.player.enums.PlayerEntryPoint;
 import app.player.ui.callback.PlayerUICallbackImpl;
 import app.programinfo.ContentType;
 import app.programinfo.DescriptionLayoutListener;
+import app.programinfo.LoginResultHandler;
 import app.programinfo.ErrorActionHandler;
 import app.programinfo.MetadataKey;
 import app.programinfo.OfferType;
@@ -57,6 +61,7 @@ import app.programinfo.WaysToWatchFilter;
 import app.programinfo.model.IdType;
 import app.programinfo.model.PlayNextAction;
 import app.programinfo.model.PlayNextRequestParam;
+import app.purchase.offers.SelectPurchaseLoginReceiver;
 import app.util.QuateBexNavigator;
 import kotlin.Pair;
 import kotlin.Triple;
@@ -294,6 +299,19 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
             case RENT:
             case BUY:
             case PREORDER:
+                // Not yet challenged: the user signs in again for the purchase first (unless they
+                // chose to skip that), and LoginResultHandler goes on with the action challenged.
+                if (!isSSOChallengedForPurchase && !((StreamTvApplication) activity.getApplication()).getPreference()
+                        .<Boolean>getUserOrDefault("skip_purchase_validation", false)) {
+                    StvError error = new StvError(EventCode.PURCHASE_UI.getValue(), "101");
+                    error.resolveEumData();
+                    activity.loadingDialog = new ValidationDialogFragment(new ValidationDataSource(error.getTitleHtml(),
+                            error.getMessageHtml(), ValidationType.Purchase,
+                            new SelectPurchaseLoginReceiver(new LoginResultHandler(activity, action), null)), false);
+                    QuateBexNavigator.Companion.showFragment(activity.getSupportFragmentManager(), activity.loadingDialog,
+                            "ValidationDialogFragment");
+                    break;
+                }
                 QuateBexNavigator.Companion.checkAlternatePayment(activity.getWalletInfoViewModel(), activity,
                         action, activity.contentType, isSSOChallengedForPurchase);
                 break;

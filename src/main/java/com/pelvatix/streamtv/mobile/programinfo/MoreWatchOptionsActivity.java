@@ -9,18 +9,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvatix.streamtv.mobile.R;
+import com.pelvatix.streamtv.mobile.app.StreamTvApplication;
 import com.pelvatix.streamtv.mobile.base.BaseActivity;
 import com.pelvatix.streamtv.sdk.programinfo.model.PlatformInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.error.EventCode;
+import app.error.StvError;
 import app.extensions.ViewExtensionsKt;
+import app.login.validation.ValidationDataSource;
+import app.login.validation.ValidationDialogFragment;
+import app.login.validation.ValidationType;
 import app.programinfo.ContentType;
 import app.programinfo.ProgramInfoAction;
 import app.programinfo.ProgramInfoAdapter;
 import app.programinfo.WalletInfoViewModel;
+import app.programinfo.WatchOptionsCallback;
 import app.programinfo.WatchOptionsObserver;
+import app.purchase.offers.SelectPurchaseLoginReceiver;
 import app.ui.spacing.ItemClickListener;
 import app.util.QuateBexNavigator;
 
@@ -85,6 +93,19 @@ public final class MoreWatchOptionsActivity extends BaseActivity implements Item
             case RENT:
             case BUY:
             case PREORDER:
+                // As on the program info: the user signs in again for the purchase first, unless
+                // they chose to skip that; WatchOptionsCallback goes on with the action challenged.
+                if (!isSSOChallengedForPurchase && !((StreamTvApplication) activity.getApplication()).getPreference()
+                        .<Boolean>getUserOrDefault("skip_purchase_validation", false)) {
+                    StvError error = new StvError(EventCode.PURCHASE_UI.getValue(), "101");
+                    error.resolveEumData();
+                    QuateBexNavigator.Companion.showFragment(activity.getSupportFragmentManager(),
+                            new ValidationDialogFragment(new ValidationDataSource(error.getTitleHtml(), error.getMessageHtml(),
+                                    ValidationType.Purchase,
+                                    new SelectPurchaseLoginReceiver(new WatchOptionsCallback(activity, action), null)), true),
+                            "ValidationDialogFragment");
+                    break;
+                }
                 QuateBexNavigator.Companion.checkAlternatePayment(activity.walletInfoViewModel, activity, action,
                         activity.programInfoScreenType, isSSOChallengedForPurchase);
                 break;

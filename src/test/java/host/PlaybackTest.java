@@ -111,18 +111,25 @@ public class PlaybackTest {
                 android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_control_buttons).getVisibility());
+        // The time shown moves on as the title plays.
+        TextView time = player.findViewById(R.id.tv_player_duration);
+        long shown = shownSeconds(time);
+        playFor(backend, 3);
+        assertTrue("the time shown stays at " + time.getText(), shownSeconds(time) >= shown + 2);
 
         player.findViewById(R.id.btn_player_play_pause).performClick();
         assertEquals(PlaybackState.PAUSED, PlayerManager.playback.getPlaybackState());
         player.findViewById(R.id.btn_player_play_pause).performClick();
         assertEquals(PlaybackState.PLAYING, PlayerManager.playback.getPlaybackState());
 
-        // Forward steps 10 s; the last step of a burst is sent once the taps stop.
+        // Forward steps 10 s on from the play head; the last step of a burst is sent once the taps
+        // stop.
+        long at = playback.positionSecs();
         player.findViewById(R.id.btn_player_forward).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EnnorSdk.settle();
-        assertEquals(10, playback.positionSecs());
-        assertEquals(10, exo.getCurrentPosition() / 1000);
+        assertEquals(at + 10, playback.positionSecs());
+        assertEquals(at + 10, exo.getCurrentPosition() / 1000);
 
         player.findViewById(R.id.btn_player_closed_caption).performClick();
         assertTrue(playback.captionsOn());
@@ -233,6 +240,15 @@ public class PlaybackTest {
     private static void typePin(View screen, String pin) throws Exception {
         ((EditText) ((ViewGroup) screen.findViewById(R.id.pin_entry_view)).getChildAt(0)).setText(pin);
         run();
+    }
+
+    /** The elapsed time that the player shows ("mm:ss / length"), in seconds. */
+    private static long shownSeconds(TextView time) {
+        long seconds = 0;
+        for (String part : time.getText().toString().split(" / ")[0].split(":")) {
+            seconds = seconds * 60 + Long.parseLong(part.trim());
+        }
+        return seconds;
     }
 
     /** The user drags the seek bar's thumb to the position and lifts the finger. */

@@ -4,6 +4,7 @@ package standin.ennor;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.valsatec.ennor.djinni.CastTokenAsyncRequest;
 import com.valsatec.ennor.djinni.ErrorCode;
@@ -45,8 +46,11 @@ import standin.device.VideoDecoder;
  * When the app's player screen is ready (validationErrorHandled) it has the platform set its player
  * up on the app's surface (initializeSdk), hands the stream URL to PalPlatform.getFiosPlayer()
  * (play; playLocal with the asset id for a downloaded title) and reports playback started. Pause,
- * resume, seek, captions and stop go to the player too; the player's own reports (its
+ * resume, seek, captions and stop go to the player too (a stop ends the session, which the
+ * PlaybackListener hears as onPlaybackStopped); the player's own reports (its
  * NativePlayerCallbackListener: the end of playback, errors) are relayed to the PlaybackListener.
+ * While a title plays, its play head keeps time with the player's clock (held on pause, moved by a
+ * seek, ending at the title's length) and is reported to the PlaybackListener each second.
  */
 @Implements(className = "com.valsatec.ennor.djinni.Playback$CppProxy", isInAndroidSdk = false)
 public class ShadowPlayback {
@@ -57,6 +61,8 @@ public class ShadowPlayback {
     private PlaybackState state = PlaybackState.STOPPED;
     private long durationSecs;
     private long positionSecs;
+    /** The player's clock (ms) when positionSecs was last set; the head moves on from it while playing. */
+    private long positionSetAt;
     /** The stream of a title that waits for the PIN check, or null. */
     private String pinPendingUrl;
     private boolean captions;
@@ -189,6 +195,7 @@ public class ShadowPlayback {
             }
         });
         state = PlaybackState.PLAYING;
+        setPosition(start);
         PlaybackListener l = listener;
         if (l != null) {
             EnnorSdk.get().runNative(() -> {
@@ -197,6 +204,35 @@ public class ShadowPlayback {
                 l.onBufferStopped();
             });
         }
+        PlaybackInfo session = info;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reportHead(session), 1000);
+    }
+
+    /** Each second of the player's clock while the session plays, the app hears its play head. */
+    private void reportHead(PlaybackInfo session) {
+        if (session != info || (state != PlaybackState.PLAYING && state != PlaybackState.PAUSED)) {
+            return;
+        }
+        PlaybackListener l = listener;
+        if (state == PlaybackState.PLAYING && l != null) {
+            long head = head();
+            EnnorSdk.get().runNative(() -> l.onPlayHeadChange(head));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> reportHead(session), 1000);
+    }
+
+    /** The play head: where it was set, plus the player's time since while playing, within the title. */
+    private synchronized long head() {
+        if (state != PlaybackState.PLAYING) {
+            return positionSecs;
+        }
+        long head = positionSecs + (SystemClock.elapsedRealtime() - positionSetAt) / 1000;
+        return durationSecs > 0 ? Math.min(durationSecs, head) : head;
+    }
+
+    private synchronized void setPosition(long secs) {
+        positionSecs = secs;
+        positionSetAt = SystemClock.elapsedRealtime();
     }
 
     @Implementation
@@ -216,12 +252,13 @@ public class ShadowPlayback {
 
     @Implementation
     protected PlayHeadPositionInfo native_getCurrentHeadPosition(long ref) {
-        return new PlayHeadPositionInfo(0, durationSecs, positionSecs);
+        return new PlayHeadPositionInfo(0, durationSecs, head());
     }
 
     @Implementation
     protected void native_pause(long ref) {
         if (state == PlaybackState.PLAYING) {
+            setPosition(head());
             state = PlaybackState.PAUSED;
             player(FiosPlayer::pause);
         }
@@ -230,6 +267,7 @@ public class ShadowPlayback {
     @Implementation
     protected void native_resume(long ref) {
         if (state == PlaybackState.PAUSED) {
+            setPosition(positionSecs);
             state = PlaybackState.PLAYING;
             player(FiosPlayer::resume);
         }
@@ -245,7 +283,7 @@ public class ShadowPlayback {
             return;
         }
         long target = Math.max(0, Math.min(durationSecs, position));
-        positionSecs = target;
+        setPosition(target);
         // ExoPlayerWrapper.seekRelative takes the position to go to, in seconds.
         player(p -> p.seekRelative(target));
         PlaybackListener l = listener;
@@ -273,10 +311,16 @@ public class ShadowPlayback {
             return;
         }
         boolean started = state == PlaybackState.PLAYING || state == PlaybackState.PAUSED;
+        setPosition(head());
         state = PlaybackState.STOPPED;
         pinPendingUrl = null;
         if (started) {
             player(FiosPlayer::stop);
+        }
+        // The session is over: the app hears that it stopped.
+        PlaybackListener l = listener;
+        if (l != null) {
+            EnnorSdk.get().runNative(l::onPlaybackStopped);
         }
     }
 
@@ -286,7 +330,7 @@ public class ShadowPlayback {
     }
 
     public long positionSecs() {
-        return positionSecs;
+        return head();
     }
 
     private interface PlayerCall {
@@ -305,14 +349,15 @@ public class ShadowPlayback {
     private final class PlayerRelay extends NativePlayerCallbackListener {
         @Override public void onPlaybackStart(long value) { }
         @Override public void onPlayHeadChanged(long value) {
-            positionSecs = value / 1000;
+            setPosition(value / 1000);
             PlaybackListener l = listener;
-            if (l != null) l.onPlayHeadChange(positionSecs);
+            if (l != null) l.onPlayHeadChange(value / 1000);
         }
         @Override public void onPlaybackPause() { }
         @Override public void onPlaybackResume() { }
         @Override public void onPlaybackStop() { }
         @Override public void onPlaybackEnd() {
+            setPosition(head());
             state = PlaybackState.STOPPED;
             PlaybackListener l = listener;
             if (l != null) l.onPlaybackStopped();

@@ -82,7 +82,8 @@ public class CastTest {
     @Test
     public void aTitleIsCastToTheTvAndTheSessionEndsWhenCastingStops() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        playFreeTitle();
+        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
+        playFreeTitle(mainScreen);
 
         CastReceiver tv = CastReceiver.get();
         tv.select();
@@ -113,6 +114,19 @@ public class CastTest {
         assertTrue(expanded.uiMediaController.getRemoteMediaClient().isPlaying());
         assertEquals(View.VISIBLE, expanded.startTimeView.getValue().getVisibility());
 
+        // A second title played while casting goes to the TV and plays there.
+        backend.state().acceptPayments(true);
+        backend.state().pay("stv-mov-0003", "BUY", false);
+        backend.state().acceptPayments(false);
+        UserSteps.backToMainScreen(backend);
+        UserSteps.railTile(mainScreen, backend, "New Movies", 2).performClick();
+        UserSteps.startNext(ProgramInfoActivity.class, backend).findViewById(R.id.btn_play).performClick();
+        UserSteps.letRun(application, backend);
+        status = tv.mediaStatus();
+        assertEquals("Night Ferry to Osterby", status.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals(MediaStatus.PLAYER_STATE_PLAYING, status.getPlayerState());
+        assertEquals(ExpandedControlsActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+
         // Stop casting, from the route controller: the receiver app stops and the session ends.
         CastContext.getSharedInstance(application).getSessionManager().endCurrentSession(true);
         UserSteps.letRun(application, backend);
@@ -124,7 +138,7 @@ public class CastTest {
     @Test
     public void aTitleThatEndsOnTheTvIsClearedAndClosesThePlayerWhileTheSessionStays() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        playFreeTitle();
+        playFreeTitle(UserSteps.signInToMainScreen(backend));
         CastReceiver tv = CastReceiver.get();
         tv.select();
         UserSteps.letRun(application, backend);
@@ -147,9 +161,8 @@ public class CastTest {
     }
 
     /** From the main screen, the free title of the New Movies rail, played from its program info. */
-    private static PlayerBaseActivity playFreeTitle() throws Exception {
+    private static PlayerBaseActivity playFreeTitle(FragmentActivity mainScreen) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        FragmentActivity mainScreen = UserSteps.signInToMainScreen(backend);
         RecyclerView page = mainScreen.findViewById(R.id.recycler_view);
         for (int position = 0; position < page.getAdapter().getItemCount(); position++) {
             page.scrollToPosition(position);

@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import app.core.ui.ViewReferences
 import app.analytics.SessionParams
 import app.error2.Logger
+import app.player.PlayerManager
 import app.util.MoshiUtil
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.MediaInfo
@@ -66,9 +67,10 @@ class CastPlayUtil(
     }
 
     /**
-     * The cast play task of a connected session: loads the content saved for casting on the
-     * receiver (title, images, play id, content id and playback type in its metadata), then asks
-     * for the cast token that the custom channel sends to the receiver.
+     * The cast play task of a connected session, for the first content and for each one played
+     * while the session lasts: loads the content saved for casting on the receiver (title, images,
+     * play id, content id and playback type in its metadata, and its length), then asks for the
+     * cast token that the custom channel sends to the receiver.
      */
     fun execute() {
         val content = getPlaybackContentInfo()
@@ -84,6 +86,8 @@ class CastPlayUtil(
             val live = content.playbackType == PlaybackType.LIVE_STREAM || content.playbackType == PlaybackType.LIVE_VMS_STREAM
             val mediaInfo = MediaInfo.Builder(playId)
                 .setStreamType(if (live) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
+                // The content's length, in ms, as the SDK's session for it has it.
+                .setStreamDuration(if (live) MediaInfo.UNKNOWN_DURATION else PlayerManager.playback.currentHeadPosition.endTime * 1000)
                 .setMetadata(metadata)
                 .build()
             client.registerCallback(CastCallbackHandler.instance)

@@ -2,6 +2,8 @@
 // receiver app that it runs (a device and an app not to be had here).
 package standin.cast;
 
+import android.os.SystemClock;
+
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaStatus;
@@ -26,8 +28,9 @@ import standin.ennor.EnnorSdk;
  * on it, launching the receiver app. The app boots on the custom channel's VZ_REQUEST_BOOTUP when
  * the cast token in it is one the SDK issued (VZ_RESPONSE_BOOTUP_SUCCESS; with no token
  * VZ_RESPONSE_BOOTUP_FAILED, with an unknown one VZ_ERROR_RESPONSE); media loaded on it plays once
- * it has booted (VZ_RESPONSE_PLAY_SUCCESS), and its player reports each change of status; media
- * played to its end ({@link #playToEnd}) is reported with VZ_RESPONSE_MEDIA_FINISHED.
+ * it has booted (VZ_RESPONSE_PLAY_SUCCESS), and its player reports each change of status; its
+ * position moves on with the clock while it plays, up to the media's duration; media played to its
+ * end ({@link #playToEnd}) is reported with VZ_RESPONSE_MEDIA_FINISHED.
  */
 public final class CastReceiver {
     public static final String DEVICE_ID = "standin-receiver-0001";
@@ -43,6 +46,8 @@ public final class CastReceiver {
     private JSONObject bootup;
     private MediaInfo media;
     private long position;
+    /** The clock (ms) when position was last set; the player moves on from it while playing. */
+    private long positionSetAt;
     private int playerState = MediaStatus.PLAYER_STATE_IDLE;
     private Consumer<Boolean> playerStatusListener;
     /** The custom channel: the namespace of the app's bootup, where the receiver app answers. */
@@ -150,7 +155,7 @@ public final class CastReceiver {
     /** Media loaded on the receiver's player: it plays at once when the app has booted, else waits. */
     synchronized void load(MediaInfo info, long startPosition, boolean autoplay) {
         media = info;
-        position = Math.max(0, startPosition);
+        setPosition(Math.max(0, startPosition));
         playerState = MediaStatus.PLAYER_STATE_BUFFERING;
         statusChanged(true);
         if (bootup != null && autoplay) {
@@ -159,6 +164,7 @@ public final class CastReceiver {
     }
 
     private void play(String namespace) {
+        setPosition(position());
         playerState = MediaStatus.PLAYER_STATE_PLAYING;
         statusChanged(false);
         try {
@@ -170,6 +176,7 @@ public final class CastReceiver {
 
     synchronized void setPlaying(boolean playing) {
         if (media != null) {
+            setPosition(position());
             playerState = playing ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED;
             statusChanged(false);
         }
@@ -177,7 +184,7 @@ public final class CastReceiver {
 
     synchronized void seek(long to) {
         if (media != null) {
-            position = Math.max(0, to);
+            setPosition(Math.max(0, to));
             statusChanged(false);
         }
     }
@@ -185,7 +192,7 @@ public final class CastReceiver {
     /** The media plays to its end: the player goes idle (finished) and the receiver app tells the phone. */
     public synchronized void playToEnd() throws JSONException {
         if (media != null) {
-            position = Math.max(position, media.getStreamDuration());
+            setPosition(Math.max(position(), media.getStreamDuration()));
             playerState = MediaStatus.PLAYER_STATE_IDLE;
             statusChanged(false);
             reply(null, event("VZ_RESPONSE_MEDIA_FINISHED"));
@@ -208,8 +215,22 @@ public final class CastReceiver {
             return null;
         }
         return new MediaStatus.Builder().setMediaInfo(media).setPlayerState(playerState)
-                .setStreamPosition(position).setMediaSessionId(1)
+                .setStreamPosition(position()).setMediaSessionId(1)
                 .setSupportedMediaCommands(MediaStatus.COMMAND_PAUSE | MediaStatus.COMMAND_SEEK).build();
+    }
+
+    /** Where the player is: where it was set, plus the time since while playing, within the media. */
+    private long position() {
+        if (playerState != MediaStatus.PLAYER_STATE_PLAYING) {
+            return position;
+        }
+        long at = position + SystemClock.elapsedRealtime() - positionSetAt;
+        return media.getStreamDuration() > 0 ? Math.min(media.getStreamDuration(), at) : at;
+    }
+
+    private void setPosition(long to) {
+        position = to;
+        positionSetAt = SystemClock.elapsedRealtime();
     }
 
     private void statusChanged(boolean metadataChanged) {

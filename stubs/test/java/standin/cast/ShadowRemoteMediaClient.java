@@ -27,13 +27,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Loads, plays, pauses, seeks and stops media on the {@link CastReceiver}'s player, and reports
- * the player's status to the callbacks and listeners on the main thread.
+ * the player's status to the callbacks and listeners on the main thread, and its position and
+ * duration to each progress listener at the period it asked for while media is loaded.
  */
 @Implements(value = RemoteMediaClient.class, isInAndroidSdk = false)
 public class ShadowRemoteMediaClient {
     private CastReceiver receiver;
     private final List<RemoteMediaClient.Callback> callbacks = new CopyOnWriteArrayList<>();
     private final List<RemoteMediaClient.Listener> listeners = new CopyOnWriteArrayList<>();
+    private final List<RemoteMediaClient.ProgressListener> progressListeners = new CopyOnWriteArrayList<>();
 
     static ShadowRemoteMediaClient of(RemoteMediaClient client) {
         return Shadow.extract(client);
@@ -260,10 +262,27 @@ public class ShadowRemoteMediaClient {
 
     @Implementation
     protected boolean addProgressListener(RemoteMediaClient.ProgressListener listener, long periodMs) {
-        return listener != null;
+        if (listener == null || progressListeners.contains(listener)) {
+            return false;
+        }
+        progressListeners.add(listener);
+        Handler main = new Handler(Looper.getMainLooper());
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (progressListeners.contains(listener)) {
+                    if (hasMediaSession()) {
+                        listener.onProgressUpdated(getApproximateStreamPosition(), getStreamDuration());
+                    }
+                    main.postDelayed(this, periodMs);
+                }
+            }
+        }, periodMs);
+        return true;
     }
 
     @Implementation
     protected void removeProgressListener(RemoteMediaClient.ProgressListener listener) {
+        progressListeners.remove(listener);
     }
 }

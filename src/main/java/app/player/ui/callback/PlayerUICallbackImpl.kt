@@ -212,7 +212,7 @@ open class PlayerUICallbackImpl(activity: Activity, private val fragmentType: Pl
             Logger.logVerbose("PLAYER_UI", "Player cast subsequent content directly on chromecast")
 
             val item = CastCustomChannelHolder.getInstance()
-            CastPlayUtil(0, true, item?.extras).requestCastToken()
+            CastPlayUtil(0, true, item?.extras).execute()
             Logger.logVerbose("PLAYER_UI", "PlayerUICallbackImpl preparing player screen for subsequent cast")
         } else {
             Logger.logVerbose("PLAYER_UI", "PlayerUICallbackImpl Player manager requesting UI for playback")

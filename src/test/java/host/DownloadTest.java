@@ -37,9 +37,11 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvatix.streamtv.mobile.R;
 import com.pelvatix.streamtv.mobile.download.DownloadFragment;
+import com.pelvatix.streamtv.mobile.download.DownloadedEpisodesActivity;
 import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity;
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
@@ -78,7 +80,8 @@ import standin.ennor.ShadowVodDownloadManager;
 /**
  * Jobs 18 to 20: downloads. The main screen sets up the download manager, so that the SDK tells the
  * app of each download's events; a title downloads from its program info with its progress shown,
- * is listed in Downloads and on the offline screen, and its button's Delete removes it. The rules:
+ * is listed in Downloads (a card each; a series' episodes share one, which lists them) and on the
+ * offline screen, and its button's Delete removes it. The rules:
  * the Wi-Fi-only setting on mobile data, download rights the service refuses, and a rental's
  * download removed at the start after its window.
  */
@@ -165,12 +168,15 @@ public class DownloadTest {
 
     @Test
     public void aDownloadedTitleIsInDownloadsAndOfflineAndDeletingRemovesIt() throws Exception {
-        ProgramInfoActivity info = openArchiveTitle();
+        // Two titles downloaded, another of the archive first: a card each.
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
+        download(tile(mainScreen, "From the Archive", 1)).finish();
+        UserSteps.backToMainScreen(backend);
+        ProgramInfoActivity info = download(tile(mainScreen, "From the Archive", 0));
         IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
-        button.performClick();
-        waitForDownloads(info);
         select(mainScreen, "Downloads");
-        assertEquals("[Archive Reel 1]", rows(mainScreen).toString());
+        assertEquals("[Archive Reel 1, Archive Reel 2]", rows(mainScreen).toString());
 
         // With no network, the app offers the downloads: the offline screen lists the title.
         UserSteps.turnNetworkOff(info.getApplication());
@@ -179,7 +185,7 @@ public class DownloadTest {
         warning.requireView().findViewById(R.id.btn_primary).performClick();
         UserSteps.letRun(info.getApplication(), backend);
         OfflineActivity offline = UserSteps.startNext(OfflineActivity.class, backend);
-        assertEquals("[Archive Reel 1]", rows(offline).toString());
+        assertEquals("[Archive Reel 1, Archive Reel 2]", rows(offline).toString());
         // A tap on its card plays the download locally, in the app's ExoPlayer, with no network.
         PlayerManager.playbackSession = null;
         PlayerManager.activeListener = null;
@@ -214,7 +220,30 @@ public class DownloadTest {
         assertNull(stored(TITLE));
         select(mainScreen, "Home");
         select(mainScreen, "Downloads");
-        assertEquals("[]", rows(mainScreen).toString());
+        assertEquals("[Archive Reel 2]", rows(mainScreen).toString());
+    }
+
+    @Test
+    public void downloadedEpisodesShareTheirSeriesCardWhichListsThem() throws Exception {
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
+        // The series bought whole: its box set entitles its episodes.
+        backend.state().acceptPayments(true);
+        backend.state().pay("stv-ser-0001", "BUY", false);
+        backend.state().acceptPayments(false);
+        tile(mainScreen, "Series to Binge", 0).performClick();
+        SeriesProgramInfoActivity series = UserSteps.startNext(SeriesProgramInfoActivity.class, backend);
+        RecyclerView episodes = series.findViewById(R.id.container_season_episode_info).findViewById(R.id.recycler_view);
+        download(episodes.getChildAt(0)).finish();
+        download(episodes.getChildAt(1)).finish();
+        series.finish();
+        UserSteps.backToMainScreen(backend);
+        select(mainScreen, "Downloads");
+        assertEquals("[Copper Valley]", rows(mainScreen).toString());
+
+        ((RecyclerView) mainScreen.findViewById(R.id.download_list)).getChildAt(0).performClick();
+        DownloadedEpisodesActivity list = UserSteps.startNext(DownloadedEpisodesActivity.class, backend);
+        assertEquals("Season 1\nThe Last Shift\nSeam", ((TextView) list.findViewById(R.id.tv_episodes)).getText().toString());
     }
 
     @Test
@@ -362,6 +391,15 @@ public class DownloadTest {
         ProcessSingletons.setUpDownloads();
         tile(mainScreen, "From the Archive", 0).performClick();
         return UserSteps.startNext(ProgramInfoActivity.class, backend);
+    }
+
+    /** The program info that a tap on the tile opens, its title downloaded there. */
+    private static ProgramInfoActivity download(View tile) throws Exception {
+        tile.performClick();
+        ProgramInfoActivity info = UserSteps.startNext(ProgramInfoActivity.class, backend);
+        info.findViewById(R.id.btn_download).performClick();
+        waitForDownloads(info);
+        return info;
     }
 
     /** Lets the app run until no download is queued (at most 30 s). */

@@ -558,7 +558,7 @@ public final class BackendDispatcher extends Dispatcher {
             media = assetId.substring(assetId.indexOf('/') + 1);
             assetId = assetId.substring(0, assetId.indexOf('/'));
         }
-        JSONObject title = catalogue.title(assetId);
+        JSONObject title = catalogue.titleOrEpisode(assetId);
         if (title == null) {
             return error(404, "no stream for " + assetId);
         }

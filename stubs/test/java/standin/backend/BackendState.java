@@ -62,7 +62,7 @@ public final class BackendState {
      * asked to, which must cover the catalogue price. An accepted payment entitles the title.
      */
     public synchronized PaymentResult pay(String titleId, String offerType, boolean fromWallet) {
-        JSONObject title = catalogue.title(titleId);
+        JSONObject title = catalogue.titleOrEpisode(titleId);
         if (title == null) {
             return PaymentResult.UNKNOWN_TITLE;
         }
@@ -151,8 +151,10 @@ public final class BackendState {
         return true;
     }
 
+    /** A title bought or rented; an episode too when its series was bought whole (its box set). */
     public synchronized boolean isEntitled(String titleId) {
-        return purchases.containsKey(titleId);
+        JSONObject episode = purchases.containsKey(titleId) ? null : catalogue.titleOrEpisode(titleId);
+        return purchases.containsKey(titleId) || episode != null && purchases.containsKey(episode.optString("seriesId", null));
     }
 
     /** Title ids bought or rented, oldest first. */

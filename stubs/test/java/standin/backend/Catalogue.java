@@ -158,6 +158,43 @@ public final class Catalogue {
         return copy(wallet);
     }
 
+    /** The series, season and episode of an episode id (a series' seasons in programinfo.json), or null. */
+    public JSONObject[] episode(String id) {
+        for (String seriesId : titles.keySet()) {
+            JSONArray seasons = programInfo(seriesId).optJSONArray("seasons");
+            for (int i = 0; seasons != null && i < seasons.length(); i++) {
+                JSONArray episodes = seasons.optJSONObject(i).optJSONArray("episodes");
+                for (int j = 0; episodes != null && j < episodes.length(); j++) {
+                    if (episodes.optJSONObject(j).optString("id").equals(id)) {
+                        return new JSONObject[]{title(seriesId), seasons.optJSONObject(i), episodes.optJSONObject(j)};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A title, or an episode as the services that stream, download and sell it see one: its own
+     * offer and price, its length as a title's first line gives it ("48 min"), its series' rating,
+     * and the series' id ("seriesId"). Null for neither.
+     */
+    public JSONObject titleOrEpisode(String id) {
+        JSONObject[] episode = titles.containsKey(id) || id == null ? null : episode(id);
+        if (episode == null) {
+            return title(id);
+        }
+        try {
+            return new JSONObject().put("id", id).put("title", episode[2].optString("title")).put("objectType", "EPISODE")
+                    .put("offerType", episode[2].optString("offerType")).put("price", episode[2].optDouble("price", 0))
+                    .put("seriesId", episode[0].optString("id"))
+                    .put("data", new JSONObject().put("firstLine", episode[2].optInt("runTimeInSeconds") / 60 + " min")
+                            .put("rating", episode[0].getJSONObject("data").optString("rating")));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A title's program info details (programinfo.json); empty for a title with none. */
     public JSONObject programInfo(String id) {
         JSONObject details = programInfo.optJSONObject(id);

@@ -35,7 +35,7 @@ final class DownloadService {
     /** drm_verify: the download rights of a title. */
     MockResponse rights(RecordedRequest request, HttpUrl url) throws JSONException {
         String id = url.queryParameter("id");
-        JSONObject title = id == null ? null : catalogue.title(id);
+        JSONObject title = id == null ? null : catalogue.titleOrEpisode(id);
         if (!"GET".equals(request.getMethod()) || title == null) {
             return BackendDispatcher.error(title == null ? 404 : 405, "no title " + id);
         }
@@ -51,7 +51,7 @@ final class DownloadService {
     /** The DASH manifest of a title that may be downloaded. */
     MockResponse manifest(RecordedRequest request, HttpUrl url) {
         String id = url.queryParameter("id");
-        if (id == null || catalogue.title(id) == null) {
+        if (id == null || catalogue.titleOrEpisode(id) == null) {
             return BackendDispatcher.error(404, "no asset " + id);
         }
         String segment = BackendStandIn.baseUrl() + SEGMENT_PATH + "?id=" + id + "&amp;n=";
@@ -77,7 +77,7 @@ final class DownloadService {
         String id = url.queryParameter("id");
         String n = url.queryParameter("n");
         int number = n == null || !n.matches("\\d+") ? -1 : Integer.parseInt(n);
-        if (id == null || catalogue.title(id) == null || number < 0 || number > SEGMENTS) {
+        if (id == null || catalogue.titleOrEpisode(id) == null || number < 0 || number > SEGMENTS) {
             return BackendDispatcher.error(404, "no segment " + n + " of " + id);
         }
         if (number > 1) {

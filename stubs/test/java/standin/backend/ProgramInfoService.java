@@ -43,7 +43,7 @@ final class ProgramInfoService {
         String id = url.queryParameter("id");
         JSONObject title = id == null ? null : catalogue.title(id);
         JSONObject details = id == null ? null : catalogue.programInfo(id);
-        JSONObject[] episode = id == null || title != null ? null : findEpisode(id);
+        JSONObject[] episode = id == null || title != null ? null : catalogue.episode(id);
         if (episode != null) {
             title = episodeContent(episode[0], episode[1], episode[2]);
             details = episode[2];
@@ -60,6 +60,13 @@ final class ProgramInfoService {
         info.put("idType", "TMS");
         info.put("qualifiedId", id);
         info.put("rating", title.getJSONObject("data").optString("rating"));
+        if (episode != null) {
+            // An episode names its series, season and number.
+            info.put("seriesDetails", new JSONObject().put("seriesTmsId", episode[0].optString("id"))
+                    .put("seriesTitle", episode[0].optString("title")).put("seriesPosterId", episode[0].optString("posterId"))
+                    .put("seasonNumber", episode[1].optString("seasonNumber"))
+                    .put("episodeNumber", Integer.parseInt(episode[2].optString("episodeNumber"))));
+        }
         for (String name : new String[]{"genre", "releaseYear", "runTimeInSeconds", "castCrew"}) {
             if (details.has(name)) {
                 info.put(name, details.get(name));
@@ -187,21 +194,5 @@ final class ProgramInfoService {
                 .put("posterId", series.optString("posterId")).put("bgPosterId", series.optString("bgPosterId"))
                 .put("description", series.optString("description")).put("data", data)
                 .put("api", new JSONObject().put("webServiceUrl", BackendStandIn.baseUrl() + CONTENT_PATH + "?id=" + id));
-    }
-
-    /** The series, season and episode of an episode id, or null. */
-    private JSONObject[] findEpisode(String id) throws JSONException {
-        for (String seriesId : catalogue.titleIds()) {
-            JSONArray seasons = catalogue.programInfo(seriesId).optJSONArray("seasons");
-            for (int i = 0; seasons != null && i < seasons.length(); i++) {
-                JSONArray episodes = seasons.getJSONObject(i).getJSONArray("episodes");
-                for (int j = 0; j < episodes.length(); j++) {
-                    if (id.equals(episodes.getJSONObject(j).getString("id"))) {
-                        return new JSONObject[]{catalogue.title(seriesId), seasons.getJSONObject(i), episodes.getJSONObject(j)};
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

@@ -183,6 +183,11 @@ object DownloadDbManager: DownloadDbBase(){
         Logger.printLog("DOWNLOAD",7,"DownloadDBManager AssetFileName = ${download.assetFileName}")
 
         download.downloadStartTime = System.currentTimeMillis()
+        // Downloads lists a card per seriesId: an episode's row goes under its series, any other
+        // title's under its own id. The episode's place is kept in the columns that list reads.
+        download.seriesId = download.seriesTmsId.ifEmpty { download.cid }
+        download.seasonNumber = download.season.takeIf { download.seriesTmsId.isNotEmpty() } ?: ""
+        download.episodeNumber = download.episode.takeIf { download.seriesTmsId.isNotEmpty() } ?: ""
         // The listener list is stored as JSON text in deviceId; parseDownloadRecords reads the
         // same JSON back from the deviceId column, so both sides must keep the same encoding.
         download.deviceId = MoshiUtil.toJsonList(download.statusListeners, LicensesDownloadedFrom::class.java).toString()

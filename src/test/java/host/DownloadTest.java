@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,6 +43,8 @@ import com.pelvatix.streamtv.mobile.player.ui.base.PlayerBaseActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.offline.OfflineActivity;
 import com.pelvatix.streamtv.mobile.programinfo.ProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity;
+import com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity;
+import com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity;
 import com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity;
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
@@ -71,10 +74,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
+import standin.ennor.EnnorSdk;
 import standin.ennor.ShadowVodDownloadManager;
 
 /**
@@ -83,7 +88,8 @@ import standin.ennor.ShadowVodDownloadManager;
  * is listed in Downloads (a card each; a series' episodes share one, which lists them) and on the
  * offline screen, and its button's Delete removes it. The rules:
  * the Wi-Fi-only setting on mobile data, download rights the service refuses, and a rental's
- * download removed at the start after its window.
+ * download removed at the start after its window. A download on a device not registered on the
+ * account opens the devices screen first, where the user registers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -168,10 +174,31 @@ public class DownloadTest {
 
     @Test
     public void aDownloadedTitleIsInDownloadsAndOfflineAndDeletingRemovesIt() throws Exception {
-        // Two titles downloaded, another of the archive first: a card each.
+        // Two titles downloaded, another of the archive first: a card each. This device is not
+        // registered: that download opens the devices screen, where the user registers it under a
+        // name typed, and the download goes on.
         mainScreen = UserSteps.signInToMainScreen(backend);
         ProcessSingletons.setUpDownloads();
-        download(tile(mainScreen, "From the Archive", 1)).finish();
+        tile(mainScreen, "From the Archive", 1).performClick();
+        ProgramInfoActivity other = UserSteps.startNext(ProgramInfoActivity.class, backend);
+        other.findViewById(R.id.btn_download).performClick();
+        UserSteps.letRun(other.getApplication(), backend);
+        DeviceManagementActivity devices = UserSteps.startNext(DeviceManagementActivity.class, backend);
+        UserSteps.touch(devices.findViewById(R.id.btn_register));
+        ShadowActivity.IntentForResult request = shadowOf(devices).peekNextStartedActivityForResult();
+        RegisterDeviceActivity register = UserSteps.startNext(RegisterDeviceActivity.class, backend);
+        ((EditText) register.findViewById(R.id.device_name_edit_text)).setText("My phone");
+        UserSteps.touch(register.findViewById(R.id.btn_confirm));
+        UserSteps.letRun(other.getApplication(), backend);
+        shadowOf(devices).receiveResult(request.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        UserSteps.letRun(other.getApplication(), backend);
+        assertTrue(devices.isFinishing());
+        assertEquals("My phone", EnnorSdk.get().registeredDevices().get(0).getDeviceName());
+        for (int i = 0; i < 300 && (stored("stv-arc-002") == null || stored("stv-arc-002").downloadState != 6); i++) {
+            UserSteps.letRun(other.getApplication(), backend);
+            Thread.sleep(100);
+        }
+        other.finish();
         UserSteps.backToMainScreen(backend);
         ProgramInfoActivity info = download(tile(mainScreen, "From the Archive", 0));
         IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
@@ -227,6 +254,7 @@ public class DownloadTest {
     public void downloadedEpisodesShareTheirSeriesCardWhichListsThem() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
         ProcessSingletons.setUpDownloads();
+        registerThisDevice();
         // The series bought whole: its box set entitles its episodes.
         backend.state().acceptPayments(true);
         backend.state().pay("stv-ser-0001", "BUY", false);
@@ -276,6 +304,7 @@ public class DownloadTest {
     public void downloadRightsTheServiceRefusesFailTheDownload() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
         ProcessSingletons.setUpDownloads();
+        registerThisDevice();
         backend.state().acceptPayments(true);
         backend.state().pay("stv-mov-0001", "RENT", false);
         backend.state().acceptPayments(false);
@@ -324,6 +353,7 @@ public class DownloadTest {
     public void atTheNextStartARentalWhoseWindowHasPassedIsRemovedAndABoughtTitleStays() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
         ProcessSingletons.setUpDownloads();
+        registerThisDevice();
         backend.state().acceptPayments(true);
         backend.state().pay("stv-mov-0001", "RENT", false);
         backend.state().pay("stv-mov-0003", "BUY", false);
@@ -389,8 +419,14 @@ public class DownloadTest {
     private static ProgramInfoActivity openArchiveTitle() throws Exception {
         mainScreen = UserSteps.signInToMainScreen(backend);
         ProcessSingletons.setUpDownloads();
+        registerThisDevice();
         tile(mainScreen, "From the Archive", 0).performClick();
         return UserSteps.startNext(ProgramInfoActivity.class, backend);
+    }
+
+    /** Given: this device is registered on the account, so a download goes ahead at once. */
+    private static void registerThisDevice() {
+        EnnorSdk.get().addRegisteredDevice(EnnorSdk.DEVICE_ID, "My phone");
     }
 
     /** The program info that a tap on the tile opens, its title downloaded there. */

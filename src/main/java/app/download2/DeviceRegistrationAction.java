@@ -3,6 +3,7 @@ package app.download2;
 import app.device.model.MSVDeviceInfoUIModel;
 import app.device.model.DeviceManagementResponse;
 import app.download.utils.DownloadUtils;
+import app.util.DeviceManagementCallback;
 
 import java.util.ArrayList;
 
@@ -23,23 +24,19 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.pelvatix.streamtv.sdk.download.DownloadItem$checkAndRegisterDevice$1$1$1", f = "DownloadItem.kt", l = {}, m = "invokeSuspend")
 public final class DeviceRegistrationAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
-    public final CheckAndRegisterDeviceCallback owner;
+    public final DeviceManagementCallback owner;
     public final DeviceManagementResponse response;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // The controller is read before saving, but the null check comes after, so the list is
-        // saved even when it then throws.
-        DownloadController downloadController = this.owner.this$0.controller;
         DownloadUtils.Companion companion = DownloadUtils.Companion;
         ArrayList<MSVDeviceInfoUIModel> arrayList = this.response.deviceList;
         // deviceList may be null when the service returned no devices; that null is passed to
         // saveDeviceList as is.
         companion.saveDeviceList(arrayList, companion.getCurrentProfileId());
-        if (downloadController == null) {
-            throw null;
-        }
+        // The check goes on with the fetched devices: Registered, or the devices screen.
+        owner.invoke(response);
         return Unit.INSTANCE;
     }
 
@@ -61,7 +58,7 @@ public final class DeviceRegistrationAction extends SuspendLambda implements Fun
         return ((DeviceRegistrationAction) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public DeviceRegistrationAction(CheckAndRegisterDeviceCallback callback, DeviceManagementResponse deviceManagementResponse, Continuation dVar) {
+    public DeviceRegistrationAction(DeviceManagementCallback callback, DeviceManagementResponse deviceManagementResponse, Continuation dVar) {
         super(2, dVar);
         this.owner = callback;
         this.response = deviceManagementResponse;

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.device.model.DeviceManagementResponse;
+import app.devicemanagement.DeviceManagementHelper;
 import app.download.utils.DownloadUtils;
 import app.registration.RegistrationStatus;
 
@@ -15,8 +16,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Handles the device management response: it reports Registered when this profile already has a
- * download, and otherwise opens the device management screen.
+ * Handles the device management response: it reports Registered when the registered devices hold
+ * this device (by its id), and otherwise opens the device management screen.
  */
 public final class DeviceManagementCallback extends Lambda<Unit> implements Function1<DeviceManagementResponse, Unit> {
 
@@ -42,7 +43,7 @@ public final class DeviceManagementCallback extends Lambda<Unit> implements Func
                 resultReceiver.send(0, bundle);
             }
         } else {
-            DeviceManagementHelper.showDeviceManagement(DeviceManagementHelper.companion, activity, receiver, deviceManagementResponse.deviceList, false, flag, 8);
+            DeviceManagementHelper.showDeviceManagement(activity, receiver);
         }
         return Unit.INSTANCE;
     }

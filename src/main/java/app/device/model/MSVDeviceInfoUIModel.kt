@@ -2,6 +2,7 @@ package app.device.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.data.DownloadItemBase
 import java.util.Date
 
 /**
@@ -12,7 +13,10 @@ data class MSVDeviceInfoUIModel (val deviceName:String? = null,
                             val deviceId:String? = null,
                             val registeredDate: Date? = null,
                             val deviceOsType:String? = null,
-                            val deviceType:String? = null):Parcelable{
+                            val deviceType:String? = null):Parcelable, DownloadItemBase{
+
+    /** A registered device is found in a list by its id (DownloadUtils.containsDownload). */
+    override val downloadId: String? get() = deviceId
 
     /**
      * Field order here must match the read order in createFromParcel exactly, or values land in

@@ -27,6 +27,7 @@ import app.system.ProfileRegistry
 import app.programinfo.OfferType
 import app.download2.DownloadManager
 import app.data.DownloadItemBase
+import app.device.model.MSVDeviceInfoUIModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -360,6 +361,13 @@ class DownloadUtils {
             }
 
             return false
+        }
+
+        /** The account's registered devices as a download's device check last fetched them, by profile id. */
+        val savedDeviceLists = HashMap<String, ArrayList<MSVDeviceInfoUIModel>?>()
+
+        fun saveDeviceList(deviceList: ArrayList<MSVDeviceInfoUIModel>?, profileId: String) {
+            savedDeviceLists[profileId] = deviceList
         }
 
         fun setBooleanPreference(key: String, value: Boolean) {

@@ -252,9 +252,7 @@ public class DownloadTest {
 
     @Test
     public void downloadedEpisodesShareTheirSeriesCardWhichListsThem() throws Exception {
-        mainScreen = UserSteps.signInToMainScreen(backend);
-        ProcessSingletons.setUpDownloads();
-        registerThisDevice();
+        signInReadyToDownload();
         // The series bought whole: its box set entitles its episodes.
         backend.state().acceptPayments(true);
         backend.state().pay("stv-ser-0001", "BUY", false);
@@ -302,9 +300,7 @@ public class DownloadTest {
 
     @Test
     public void downloadRightsTheServiceRefusesFailTheDownload() throws Exception {
-        mainScreen = UserSteps.signInToMainScreen(backend);
-        ProcessSingletons.setUpDownloads();
-        registerThisDevice();
+        signInReadyToDownload();
         backend.state().acceptPayments(true);
         backend.state().pay("stv-mov-0001", "RENT", false);
         backend.state().acceptPayments(false);
@@ -351,9 +347,7 @@ public class DownloadTest {
 
     @Test
     public void atTheNextStartARentalWhoseWindowHasPassedIsRemovedAndABoughtTitleStays() throws Exception {
-        mainScreen = UserSteps.signInToMainScreen(backend);
-        ProcessSingletons.setUpDownloads();
-        registerThisDevice();
+        signInReadyToDownload();
         backend.state().acceptPayments(true);
         backend.state().pay("stv-mov-0001", "RENT", false);
         backend.state().pay("stv-mov-0003", "BUY", false);
@@ -417,15 +411,18 @@ public class DownloadTest {
 
     /** From the main screen, the first title of the archive rail (a free title): its program info. */
     private static ProgramInfoActivity openArchiveTitle() throws Exception {
-        mainScreen = UserSteps.signInToMainScreen(backend);
-        ProcessSingletons.setUpDownloads();
-        registerThisDevice();
+        signInReadyToDownload();
         tile(mainScreen, "From the Archive", 0).performClick();
         return UserSteps.startNext(ProgramInfoActivity.class, backend);
     }
 
-    /** Given: this device is registered on the account, so a download goes ahead at once. */
-    private static void registerThisDevice() {
+    /**
+     * The main screen signed in, with downloads set up, on a device registered on the account, so a
+     * download goes ahead at once.
+     */
+    private static void signInReadyToDownload() throws Exception {
+        mainScreen = UserSteps.signInToMainScreen(backend);
+        ProcessSingletons.setUpDownloads();
         EnnorSdk.get().addRegisteredDevice(EnnorSdk.DEVICE_ID, "My phone");
     }
 

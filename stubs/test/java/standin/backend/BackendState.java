@@ -153,8 +153,8 @@ public final class BackendState {
 
     /** A title bought or rented; an episode too when its series was bought whole (its box set). */
     public synchronized boolean isEntitled(String titleId) {
-        JSONObject episode = purchases.containsKey(titleId) ? null : catalogue.titleOrEpisode(titleId);
-        return purchases.containsKey(titleId) || episode != null && purchases.containsKey(episode.optString("seriesId", null));
+        JSONObject title = catalogue.titleOrEpisode(titleId);
+        return purchases.containsKey(titleId) || title != null && purchases.containsKey(title.optString("seriesId", null));
     }
 
     /** Title ids bought or rented, oldest first. */

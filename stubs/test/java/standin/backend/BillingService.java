@@ -74,6 +74,7 @@ final class BillingService {
                     .put("providerName", "StreamTV").put("assetType", "SEASONBUNDLE")
                     .put("seasonNumber", season.getString("seasonNumber")).put("seasonPassAvailable", true)
                     .put("totalEpisodes", String.valueOf(episodes.length()))
+                    .put("secondaryMetaData", offerLine(episodes.length(), BackendState.seasonPrice(season)))
                     .put("priceInfos", new JSONArray().put(new JSONObject().put("priceId", passId + "-SEASONBUNDLE")
                             .put("label", "SEASONBUNDLE").put("price", BackendState.seasonPrice(season)))));
         }
@@ -82,14 +83,25 @@ final class BillingService {
             bundles.put(new JSONObject().put("offerType", "SEASONBUNDLE").put("waysToWatch", passes));
         }
         if (!state.isEntitled(seriesId)) {
+            int allEpisodes = 0;
+            for (int i = 0; i < seasons.length(); i++) {
+                allEpisodes += seasons.getJSONObject(i).getJSONArray("episodes").length();
+            }
             JSONObject boxSet = new JSONObject().put("id", seriesId).put("idType", "TMS").put("type", "BUY")
                     .put("title", series.optString("title")).put("providerName", "StreamTV").put("assetType", "BOXSET")
                     .put("totalSeasons", String.valueOf(seasons.length())).put("posterId", series.optString("posterId"))
+                    .put("secondaryMetaData", offerLine(allEpisodes, series.optDouble("price", 0)))
                     .put("priceInfos", new JSONArray().put(new JSONObject().put("priceId", seriesId + "-BOXSET")
                             .put("label", "BOXSET").put("price", series.optDouble("price", 0))));
             bundles.put(new JSONObject().put("offerType", "BOXSET").put("waysToWatch", new JSONArray().put(boxSet)));
         }
         return BackendDispatcher.json(200, new JSONObject().put("responseStatus", "SUCCESS").put("bundles", bundles));
+    }
+
+    /** A bundle's line under its name, as the backend words it: "3 Episodes | 5.97 USD". */
+    private String offerLine(int episodes, double price) {
+        return String.format(java.util.Locale.US, "%d %s | %.2f %s", episodes, episodes == 1 ? "Episode" : "Episodes",
+                price, state.currency());
     }
 
     /** DELETE tvod_transaction_url: cancels the pre-order of the title the body names ({id, idType}). */

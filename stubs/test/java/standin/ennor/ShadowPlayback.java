@@ -299,13 +299,6 @@ public class ShadowPlayback {
     }
 
     @Implementation
-    protected ArrayList<String> native_getCcList(long ref) {
-        ArrayList<String> list = new ArrayList<>();
-        list.add("English");
-        return list;
-    }
-
-    @Implementation
     protected void native_stop(long ref) {
         if (state == PlaybackState.STOPPED) {
             return;

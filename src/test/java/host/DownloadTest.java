@@ -204,6 +204,8 @@ public class DownloadTest {
         IPTVDownloadContainer button = info.findViewById(R.id.btn_download);
         select(mainScreen, "Downloads");
         assertEquals("[Archive Reel 1, Archive Reel 2]", rows(mainScreen).toString());
+        // A finished download's card shows it finished.
+        assertEquals(R.drawable.vector_download_done, iconOf(((RecyclerView) mainScreen.findViewById(R.id.download_list)).getChildAt(0).findViewById(R.id.iv_status_logo)));
 
         // With no network, the app offers the downloads: the offline screen lists the title.
         UserSteps.turnNetworkOff(info.getApplication());

@@ -170,6 +170,7 @@ class DownloadUtils {
                 val runtime = contentProgramInfoResponse.runTimeInSeconds
                 if (runtime != null) {
                     downloadModel.runtime = runtime.toString()
+                    downloadModel.videoDuration = runtime
                 }
                 val rating = contentProgramInfoResponse.rating
                 if (rating != null) {
@@ -177,6 +178,9 @@ class DownloadUtils {
                 }
                 downloadModel.cid = rightsInfoModel.getDownloadId()
                 rightsInfoModel.cid = downloadModel.cid
+                // An item of the Downloads list carries its row's id as the sku, with no tmsid (an
+                // episode none at all): the download id is then its content id, as the card's tag.
+                if (downloadModel.contentId.isNullOrEmpty()) downloadModel.contentId = downloadModel.cid
                 // The download table keeps the title under its own name.
                 downloadModel.title = rightsInfoModel.title
                 downloadModel.programId = contentProgramInfoResponse.id
@@ -226,6 +230,7 @@ class DownloadUtils {
                     val savedModel = DownloadDbManager.getDownloadByDownloadId(downloadModel.cid)
                     if (savedModel != null) {
                         downloadModel.downloadState = savedModel.downloadState
+                        downloadModel.state = savedModel.downloadState
                         downloadModel.userName = savedModel.userName
                         downloadModel.progress = savedModel.progress
                         downloadModel.availabilityEnd = savedModel.availabilityEnd

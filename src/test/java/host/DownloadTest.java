@@ -46,6 +46,7 @@ import com.pelvatix.streamtv.mobile.programinfo.SeriesProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.settings.devicemanagement.DeviceManagementActivity;
 import com.pelvatix.streamtv.mobile.settings.devicemanagement.registertab.RegisterDeviceActivity;
 import com.pelvatix.streamtv.mobile.settings.preference.PreferenceActivity;
+import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout;
 import com.pelvatix.streamtv.sdk.download.listener.IPTVDownloadNotifications;
 import com.pelvatix.streamtv.sdk.download.utils.IPTVDownloadContainer;
 
@@ -60,6 +61,7 @@ import java.util.concurrent.CountDownLatch;
 import app.download.database.DownloadDbManager;
 import app.download.license.DownloadItem;
 import app.download.ui.SwipeDeleteCallback;
+import app.settings.quatebex.PinEntryDialogFragment;
 import app.download2.DownloadManager;
 import app.pal.PalPlatformImpl;
 import app.player.PlayerManager;
@@ -80,13 +82,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.backend.BackendStandIn;
 import standin.ennor.EnnorSdk;
+import standin.ennor.OttAccountSettings;
 import standin.ennor.ShadowVodDownloadManager;
 
 /**
  * Jobs 18 to 20: downloads. The main screen sets up the download manager, so that the SDK tells the
  * app of each download's events; a title downloads from its program info with its progress shown,
- * is listed in Downloads (a card each; a series' episodes share one, which lists them) and on the
- * offline screen, and its button's Delete removes it. The rules:
+ * is listed in Downloads (a card each; a series' episodes share one, which opens their cards a
+ * season at a time) and on the offline screen, where a tap plays it (a locked one after the PIN),
+ * and its button's Delete removes it. The rules:
  * the Wi-Fi-only setting on mobile data, download rights the service refuses, and a rental's
  * download removed at the start after its window. A download on a device not registered on the
  * account opens the devices screen first, where the user registers it.
@@ -251,25 +255,68 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadedEpisodesShareTheirSeriesCardWhichListsThem() throws Exception {
+    public void downloadedEpisodesShareTheirSeriesCardWhoseSeasonTabsPlayThem() throws Exception {
         signInReadyToDownload();
-        // The series bought whole: its box set entitles its episodes.
+        // The series bought whole: its box set entitles its episodes. "Seam" (S1) and "New Ore"
+        // (S2) downloaded.
         backend.state().acceptPayments(true);
         backend.state().pay("stv-ser-0001", "BUY", false);
         backend.state().acceptPayments(false);
         tile(mainScreen, "Series to Binge", 0).performClick();
         SeriesProgramInfoActivity series = UserSteps.startNext(SeriesProgramInfoActivity.class, backend);
         RecyclerView episodes = series.findViewById(R.id.container_season_episode_info).findViewById(R.id.recycler_view);
-        download(episodes.getChildAt(0)).finish();
         download(episodes.getChildAt(1)).finish();
+        ((View) ((SlidingTabLayout) series.findViewById(R.id.customSeasonView)).getTitleView(1).getParent()).performClick();
+        UserSteps.letRun(series.getApplication(), backend);
+        download(episodes.getChildAt(0)).finish();
         series.finish();
         UserSteps.backToMainScreen(backend);
         select(mainScreen, "Downloads");
         assertEquals("[Copper Valley]", rows(mainScreen).toString());
 
-        ((RecyclerView) mainScreen.findViewById(R.id.download_list)).getChildAt(0).performClick();
+        // The series' card opens its episodes' cards, a tab per season (the latest first).
+        UserSteps.touch(((RecyclerView) mainScreen.findViewById(R.id.download_list)).getChildAt(0));
         DownloadedEpisodesActivity list = UserSteps.startNext(DownloadedEpisodesActivity.class, backend);
-        assertEquals("Season 1\nThe Last Shift\nSeam", ((TextView) list.findViewById(R.id.tv_episodes)).getText().toString());
+        SlidingTabLayout seasons = list.findViewById(R.id.season_tabs);
+        assertEquals("Season 2", seasons.getTitleView(0).getText().toString());
+        assertEquals("[S2 E1 - New Ore]", rows(list).toString());
+        UserSteps.touch((View) seasons.getTitleView(1).getParent());
+        UserSteps.letRun(list.getApplication(), backend);
+        assertEquals("[S1 E2 - Seam]", rows(list).toString());
+
+        // A tap on the episode's card plays its download locally.
+        PlayerManager.playbackSession = null;
+        PlayerManager.activeListener = null;
+        UserSteps.touch(((RecyclerView) list.findViewById(R.id.download_list)).getChildAt(0));
+        UserSteps.letRun(list.getApplication(), backend);
+        PlaybackTest.createVideoSurface(backend, UserSteps.startNext(PlayerBaseActivity.class, backend));
+        assertEquals(PlaybackType.LOCAL_VOD_STREAM, PlayerManager.getPlaybackType());
+        assertEquals("stv-ep-0102", PlayerManager.playbackSession.assetId);
+    }
+
+    @Test
+    public void aLockedDownloadAsksForThePinBeforeItPlays() throws Exception {
+        ProgramInfoActivity info = openArchiveTitle();
+        info.findViewById(R.id.btn_download).performClick();
+        waitForDownloads(info);
+        // Then the account's parental controls limit the title's rating (G), with a PIN.
+        assertNull(OttAccountSettings.get().configure("2580"));
+        assertNull(OttAccountSettings.get().set(null, null, true, null, List.of("G"), "MPAA"));
+        select(mainScreen, "Downloads");
+
+        PlayerManager.playbackSession = null;
+        PlayerManager.activeListener = null;
+        UserSteps.touch(((RecyclerView) mainScreen.findViewById(R.id.download_list)).getChildAt(0));
+        UserSteps.letRun(info.getApplication(), backend);
+        Fragment dialog = mainScreen.getSupportFragmentManager().findFragmentByTag("QuateBexMenuFragment");
+        assertTrue(String.valueOf(dialog), dialog instanceof PinEntryDialogFragment && dialog.isAdded());
+        assertNull(shadowOf(info.getApplication()).peekNextStartedActivity());
+
+        UserSteps.typePin(dialog.requireView(), "2580", backend);
+        PlaybackTest.createVideoSurface(backend, UserSteps.startNext(PlayerBaseActivity.class, backend));
+        assertEquals(PlaybackType.LOCAL_VOD_STREAM, PlayerManager.getPlaybackType());
+        assertEquals(TITLE, PlayerManager.playbackSession.assetId);
+        assertFalse(dialog.isAdded());
     }
 
     @Test

@@ -2,15 +2,12 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -249,9 +246,6 @@ public class ParentalPinTest {
     }
 
     private static void typePin(View screen, String pin) throws InterruptedException {
-        View entry = screen.findViewById(R.id.pin_entry_view);
-        assertNotNull(entry);
-        ((EditText) ((ViewGroup) entry).getChildAt(0)).setText(pin);
-        UserSteps.letRun(RuntimeEnvironment.getApplication(), backend);
+        UserSteps.typePin(screen, pin, backend);
     }
 }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -519,6 +520,14 @@ public final class UserSteps {
         listRow(findView(screen.findViewById(R.id.rv_filter), TextView.class, filter)).performClick();
         letRun(RuntimeEnvironment.getApplication(), backend);
         listRow(findView(screen.findViewById(R.id.recyclerFilterOptions), TextView.class, option)).performClick();
+    }
+
+    /** Types a PIN in the PIN entry (a dialog's or a screen's) under the view, as its hidden field takes it. */
+    public static void typePin(View screen, String pin, BackendStandIn backend) throws InterruptedException {
+        View entry = screen.findViewById(R.id.pin_entry_view);
+        assertNotNull(entry);
+        ((EditText) ((ViewGroup) entry).getChildAt(0)).setText(pin);
+        letRun(RuntimeEnvironment.getApplication(), backend);
     }
 
     /** The list row that holds the view. */

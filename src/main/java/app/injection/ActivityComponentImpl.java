@@ -1271,11 +1271,12 @@ public final class ActivityComponentImpl implements AppComponent {
     }
 
     /**
-     * The subcomponent of the downloaded episodes screen: the PIN dialog.
+     * The subcomponent of the downloaded episodes screen: the PIN dialog, and the series' list.
      */
     public final class DownloadedEpisodesInjector extends ScreenInjector {
         public DownloadedEpisodesInjector() {
             fragmentFactories.put(PIN_ENTRY_DIALOG, (Provider) new DownloadedEpisodesFirstInjectorFactoryProvider(this));
+            bindFragment(DOWNLOAD_FRAGMENT);
         }
 
         public final class DownloadedEpisodesFirstInjectorFactory extends FragmentInjectorFactory {

@@ -5,26 +5,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.customtab.SeasonTabAdapter
 import app.download.database.DownloadDbManager
+import app.download.ui.BackButtonListener
 import app.download.ui.DeleteContentJob
 import app.download.utils.DownloadUtils
 import app.player.enums.PlayerEntryPoint
 import app.player.ui.callback.PlayerUICallbackImpl
+import app.download.ui.DialogDismissTask
+import app.download.ui.DialogDismissTaskAlt
 import app.download.ui.DownloadCardAdapter
+import app.download.ui.DownloadGroupSelector
 import app.download.ui.DownloadViewModel
 import app.download.ui.GroupDownloadDataLoader
+import app.download.ui.SeriesDownloadDataLoader
 import app.download.ui.SwipeDeleteCallback
+import app.settings.quatebex.PinScreen
 import app.ui.base.BaseFragment
 import app.ui.spacing.ItemClickListener
+import app.util.QuateBexNavigator
+import app.util.isLocked
 import com.pelvatix.playerapp.model.PlaybackContentInfo
 import com.pelvatix.playerapp.model.WatchInfo
 import com.pelvatix.streamtv.mobile.R
+import com.pelvatix.streamtv.mobile.uicomponents.customtab.SlidingTabLayout
 import com.pelvatix.streamtv.sdk.programinfo.model.ContentProgramInfoResponse
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -35,7 +49,8 @@ import unnamed.DownloadObserver
 /**
  * The Downloads tab (fragment_download), also the content of the offline screen: the downloaded
  * titles, one entry per movie or per series, read from the download table through
- * [DownloadViewModel].
+ * [DownloadViewModel]. Given a series id ([DownloadedEpisodesActivity.EXTRA_SERIES_ID]), the
+ * downloaded episodes screen's: that series' episodes, a tab per season.
  */
 class DownloadFragment : BaseFragment(), ItemClickListener {
 
@@ -55,6 +70,9 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
     @JvmField
     var swipeDeleteCallback: SwipeDeleteCallback? = null
     private var emptyText: TextView? = null
+    private var seasonTabs: SlidingTabLayout? = null
+    private var seasonPager: ViewPager? = null
+    private var seasonKeys: List<String> = ArrayList()
 
     override fun getScreenName(): String = "Downloads"
 
@@ -68,6 +86,14 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
         val swipe = SwipeDeleteCallback(0, ItemTouchHelper.LEFT, requireContext(), list) { position -> deleteDownloadAt(position) }
         ItemTouchHelper(swipe).attachToRecyclerView(list)
         swipeDeleteCallback = swipe
+        val episodes = activity as? DownloadedEpisodesActivity
+        if (episodes != null) {
+            view.findViewById<View>(R.id.layout_series_header).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.btn_back).setOnClickListener(BackButtonListener(episodes))
+            view.findViewById<TextView>(R.id.tv_series_title).text = arguments?.getString(DownloadedEpisodesActivity.EXTRA_SERIES_TITLE)
+            seasonTabs = view.findViewById(R.id.season_tabs)
+            seasonPager = view.findViewById(R.id.season_pager)
+        }
         return view
     }
 
@@ -75,13 +101,36 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         viewModel = getViewModel(DownloadViewModel::class.java).also { model ->
             model.downloads.observe(viewLifecycleOwner, DownloadObserver<ArrayList<ContentProgramInfoResponse>?>(0, this))
+            model.groupedDownloads.observe(viewLifecycleOwner) { seasons -> showSeasons(seasons) }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel?.let { model ->
-            viewLifecycleOwner.lifecycleScope.launch { GroupDownloadDataLoader(model).load() }
+        fetchEpisodesDataFor(this)
+    }
+
+    /**
+     * The series' episodes by season: the map that [DownloadGroupSelector] picks a season's list
+     * from, a tab per season, and the season shown before kept.
+     */
+    private fun showSeasons(seasons: LinkedHashMap<String?, ArrayList<ContentProgramInfoResponse>?>?) {
+        val tabs = seasonTabs ?: return
+        val pager = seasonPager ?: return
+        val shown = seasonKeys.getOrNull(pager.currentItem)
+        contentProgramInfoResponseSeriesMap.clear()
+        seasons?.forEach { (season, episodes) ->
+            if (season != null && episodes != null) contentProgramInfoResponseSeriesMap[season] = episodes
+        }
+        val keys = ArrayList(contentProgramInfoResponseSeriesMap.keys)
+        seasonKeys = keys
+        pager.adapter = SeasonTabAdapter(requireContext(), keys)
+        tabs.setViewPager(pager, keys)
+        tabs.setOnTabSelectListener(DownloadGroupSelector(this, keys))
+        loadDownloadData(keys.firstOrNull()?.let { contentProgramInfoResponseSeriesMap[it] } ?: ArrayList())
+        val index = keys.indexOf(shown)
+        if (index > 0) {
+            tabs.tabsContainer.getChildAt(index).performClick()
         }
     }
 
@@ -96,12 +145,34 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
         val download = adapter?.getItem(position) as? ContentProgramInfoResponse ?: return
         val series = download.seriesDetails
         if (view.tag == false && series != null) {
-            startActivity(Intent(requireContext(), DownloadedEpisodesActivity::class.java)
-                .putExtra(DownloadedEpisodesActivity.EXTRA_SERIES_ID, series.seriesTmsId)
-                .putExtra(DownloadedEpisodesActivity.EXTRA_SERIES_TITLE, series.seriesTitle))
+            if (download.isLocked()) askForPin(PinEntryCallbackAlt(download)) else openEpisodes(download)
+        } else if (download.isLocked()) {
+            askForPin(PinEntryCallback(download))
         } else {
             viewLifecycleOwner.lifecycleScope.launch { playDownload(download) }
         }
+    }
+
+    /**
+     * A locked download asks for the PIN as a locked tile on a rail does (QuateBexNavigator):
+     * while the PIN entry is locked out, forgot-PIN; else the PIN dialog, held here until the
+     * callback closes it.
+     */
+    private fun askForPin(onComplete: (Boolean, String?) -> Unit) {
+        val activity = activity as? AppCompatActivity ?: return
+        if (QuateBexNavigator.isPinEntryRequired(preference)) {
+            QuateBexNavigator.showPinFragment(activity, PinScreen.ForgotPinFromCard)
+        } else {
+            pinEntryDialogFragment = QuateBexNavigator.showPinDialog(activity, onComplete)
+        }
+    }
+
+    /** The downloaded episodes screen of the series of this card. */
+    private fun openEpisodes(download: ContentProgramInfoResponse) {
+        val series = download.seriesDetails ?: return
+        startActivity(Intent(requireContext(), DownloadedEpisodesActivity::class.java)
+            .putExtra(DownloadedEpisodesActivity.EXTRA_SERIES_ID, series.seriesTmsId)
+            .putExtra(DownloadedEpisodesActivity.EXTRA_SERIES_TITLE, series.seriesTitle))
     }
 
     /**
@@ -131,30 +202,51 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
         viewLifecycleOwner.lifecycleScope.launch { DeleteContentJob(this@DownloadFragment).run() }
     }
 
-    /** Dismisses the PIN dialog once the PIN was entered (posted as DialogDismissTask). */
-    inner class PinEntryCallback {
+    /**
+     * Once the right PIN is entered, the locked download plays and the PIN dialog closes a little
+     * later (DialogDismissTask), as after a locked tile's PIN.
+     */
+    inner class PinEntryCallback(private val download: ContentProgramInfoResponse) : (Boolean, String?) -> Unit {
         @JvmField
         val fragment: DownloadFragment = this@DownloadFragment
+
+        override fun invoke(success: Boolean, pin: String?) {
+            if (success) {
+                Handler(Looper.getMainLooper()).postDelayed(DialogDismissTask(this), PIN_DIALOG_DISMISS_DELAY)
+                lifecycleScope.launch { playDownload(download) }
+            }
+        }
     }
 
-    /** The same for the PIN dialog of a series (DialogDismissTaskAlt). */
-    inner class PinEntryCallbackAlt {
+    /** The same for a locked series: its episodes open (DialogDismissTaskAlt closes the dialog). */
+    inner class PinEntryCallbackAlt(private val download: ContentProgramInfoResponse) : (Boolean, String?) -> Unit {
         @JvmField
         val fragment: DownloadFragment = this@DownloadFragment
+
+        override fun invoke(success: Boolean, pin: String?) {
+            if (success) {
+                Handler(Looper.getMainLooper()).postDelayed(DialogDismissTaskAlt(this), PIN_DIALOG_DISMISS_DELAY)
+                openEpisodes(download)
+            }
+        }
     }
 
     companion object {
+        private const val PIN_DIALOG_DISMISS_DELAY = 200L
 
         @JvmStatic
         fun onDownloadsChanged(fragment: DownloadFragment, downloads: ArrayList<ContentProgramInfoResponse>?) {
             fragment.loadDownloadData(downloads ?: ArrayList())
         }
 
-        /** Reads the downloads again, after one was deleted. */
+        /** Reads the downloads (or the series' episodes) again: on show, and after one was deleted. */
         @JvmStatic
         fun fetchEpisodesDataFor(fragment: DownloadFragment) {
+            val seriesId = fragment.arguments?.getString(DownloadedEpisodesActivity.EXTRA_SERIES_ID)
             fragment.viewModel?.let { model ->
-                fragment.viewLifecycleOwner.lifecycleScope.launch { GroupDownloadDataLoader(model).load() }
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    if (seriesId != null) SeriesDownloadDataLoader(model, seriesId).load() else GroupDownloadDataLoader(model).load()
+                }
             }
         }
 

@@ -566,13 +566,7 @@ public final class BackendDispatcher extends Dispatcher {
             return error(403, "not entitled to " + assetId);
         }
         JSONObject data = title.optJSONObject("data");
-        Matcher length = Pattern.compile("(?:(\\d+) h)? ?(?:(\\d+) min)")
-                .matcher(data == null ? "" : data.optString("firstLine"));
-        long seconds = 30 * 60;
-        if (length.find()) {
-            seconds = (length.group(1) == null ? 0 : Long.parseLong(length.group(1)) * 3600)
-                    + Long.parseLong(length.group(2)) * 60;
-        }
+        long seconds = Catalogue.lengthSeconds(title);
         if (media != null) {
             return streamSegment(assetId, media, seconds);
         }

@@ -11,6 +11,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -193,6 +195,16 @@ public final class Catalogue {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The length in seconds of a title's stream, read from its "firstLine" ("1 h 37 min"); 30 min when it gives none. */
+    static long lengthSeconds(JSONObject title) {
+        JSONObject data = title.optJSONObject("data");
+        Matcher length = Pattern.compile("(?:(\\d+) h)? ?(?:(\\d+) min)").matcher(data == null ? "" : data.optString("firstLine"));
+        if (!length.find()) {
+            return 30 * 60;
+        }
+        return (length.group(1) == null ? 0 : Long.parseLong(length.group(1)) * 3600) + Long.parseLong(length.group(2)) * 60;
     }
 
     /** A title's program info details (programinfo.json); empty for a title with none. */

@@ -72,6 +72,10 @@ final class ProgramInfoService {
                 info.put(name, details.get(name));
             }
         }
+        // A title with no details of its length has the length its stream has.
+        if (!info.has("runTimeInSeconds")) {
+            info.put("runTimeInSeconds", Catalogue.lengthSeconds(title));
+        }
         addOffer(info, id, title.optString("offerType"), title.optDouble("price", 0), details);
         // A movie's page holds the rails named by its 'related' details.
         JSONArray related = details.optJSONArray("related");

@@ -21,8 +21,8 @@ class MetaDataTextUpdater(private val holder: DownloadViewHolder<*>, private val
         var mins = 0L
         var GB = 0L
         if (downloadEntity != null) {
-            mins = downloadEntity.fileSize
-            val byteSize = downloadEntity.startTime
+            mins = downloadEntity.videoDuration
+            val byteSize = downloadEntity.fileSize
             // bytes to megabytes
             GB = byteSize / (1024 * 1024)
         }

@@ -72,7 +72,6 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
     private var emptyText: TextView? = null
     private var seasonTabs: SlidingTabLayout? = null
     private var seasonPager: ViewPager? = null
-    private var seasonKeys: List<String> = ArrayList()
 
     override fun getScreenName(): String = "Downloads"
 
@@ -117,13 +116,12 @@ class DownloadFragment : BaseFragment(), ItemClickListener {
     private fun showSeasons(seasons: LinkedHashMap<String?, ArrayList<ContentProgramInfoResponse>?>?) {
         val tabs = seasonTabs ?: return
         val pager = seasonPager ?: return
-        val shown = seasonKeys.getOrNull(pager.currentItem)
+        val shown = contentProgramInfoResponseSeriesMap.keys.elementAtOrNull(pager.currentItem)
         contentProgramInfoResponseSeriesMap.clear()
         seasons?.forEach { (season, episodes) ->
             if (season != null && episodes != null) contentProgramInfoResponseSeriesMap[season] = episodes
         }
         val keys = ArrayList(contentProgramInfoResponseSeriesMap.keys)
-        seasonKeys = keys
         pager.adapter = SeasonTabAdapter(requireContext(), keys)
         tabs.setViewPager(pager, keys)
         tabs.setOnTabSelectListener(DownloadGroupSelector(this, keys))

@@ -240,10 +240,9 @@ private constructor () : Cast.MessageReceivedCallback
                         CastPlayUtil.clearlCastSessionValues()
                         CastPlayUtil.clearCastSession()
                         Logger.logApiFailure("CHROMECAST", "CCCC Receiver response failure: isClientMessage")
-                        // Any non-object error is cast to String, so a number or boolean here
-                        // throws ClassCastException, which the JSONException handler does not
-                        // catch.
-                        broadCastIntent.putExtra("error", error as String)
+                        // Any non-object error, including a number or boolean, is sent as its
+                        // text form.
+                        broadCastIntent.putExtra("error", error.toString())
                         broadCastIntent.putExtra("isClientMessage", true)
                         broadCastIntent.putExtra("isThirdPartySDK", false)
                         LocalBroadcastManager.getInstance(ViewReferences.contextRef?.get()!!).sendBroadcast(broadCastIntent)

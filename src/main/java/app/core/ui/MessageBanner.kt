@@ -60,7 +60,7 @@ class MessageBanner {
             wrapContent = isDescriptionRequired,
             description = description,
             isFullScreen = isFullScreen,
-            dismissCallback = null,
+            dismissCallback = onDismiss,
             displayType = displayType,
             initialPosition = if (!ProfileRegistry.getDeviceProfile().isTablet() && !isDescriptionRequired)
                 Placement.Top

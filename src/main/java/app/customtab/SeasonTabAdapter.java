@@ -25,11 +25,12 @@ public final class SeasonTabAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        // Only a null check; the inflated view is never removed from the container here.
+        // Null check, then the inflated view is removed from the container.
         if (obj == null) {
             Intrinsics.checkNotNullParameter(obj, "obj");
             throw null;
         }
+        viewGroup.removeView((View) obj);
     }
 
     @Override

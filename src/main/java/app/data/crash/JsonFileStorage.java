@@ -7,6 +7,7 @@ import app.error2.Logger;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonEncodingException;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -62,8 +63,8 @@ public final class JsonFileStorage implements FileStorage {
             return (T) parsedObject;
           }
         }
-      } catch (JsonEncodingException e) {
-        // Unparseable content falls back to the default value.
+      } catch (JsonEncodingException | EOFException e) {
+        // Unparseable, empty or truncated content falls back to the default value.
       }
 
       return defaultValue;
@@ -83,8 +84,8 @@ public final class JsonFileStorage implements FileStorage {
           new File(context.getFilesDir().getPath() + fileName);
       // Writes only when the file did not exist already, so an existing file is never overwritten;
       // delete it first to replace its contents.
+      String value = moshi.adapter((Class<T>) data.getClass()).toJson(data);
       if (file.createNewFile()) {
-        String value = moshi.adapter((Class<T>) data.getClass()).toJson(data);
         kotlin.io.FilesKt.writeText(file, value, kotlin.text.Charsets.UTF_8);
       }
     } catch (Exception e) {

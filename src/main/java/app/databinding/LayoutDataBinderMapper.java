@@ -22,6 +22,7 @@ import app.ui.databinding.FullscreenDialogHostImpl;
 import app.ui.databinding.FullscreenDialogImpl;
 import app.ui.databinding.OutageScreenImpl;
 import app.ui.databinding.PromptDialogBinding;
+import app.ui.databinding.SecondaryPromptDialogBinding;
 import app.ui.databinding.PinEntryDialogBinding;
 import app.ui.databinding.ViewMoreContainerBinding;
 import app.ui.databinding.FilterDrawerScreenBinding;
@@ -672,7 +673,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             return new FullscreenDialogImpl(component, view);
           }
           if("layout-sw600dp/layout_fullscreen_dialog_0".equals(tag)) {
-            return new FullscreenDialogImpl(component, view);
+            return new SecondaryPromptDialogBinding(component, view);
           }
           // The land tag is checked last; it cannot collide with the two tags above since all
           // three strings differ.

@@ -500,10 +500,11 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                 }
                 Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP","Download url found" + " download_url = " + downloadUri);
             } else {
+                this.downloadUri = null;
                 Logger.logMessage("PAL_DPWP", "Download Url Not Found");
             }
             Logger.logLocal(PalPlatformImpl.getInstance(null).appContext,"PAL_DPWP","resume" + " downloadurl = " + downloadUri);
-            // A null URI means no state was ever stored for this instance, or the URL could not be
+            // A null URI means no state is stored for assetId, or the URL could not be
             // parsed.
             if (downloadUri != null) {
                 new Thread(new RetryTask(DashDownloadPlatform.this, assetId, downloadId, downloadUrl)).start();
@@ -685,6 +686,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
         new Thread(new Runnable() {
             @Override
             public void run() {
+                mainHandler.removeCallbacks(retryTask);
                 if (downloader != null) {
                     try {
                         Logger.logMessage("PAL_DPWP", "pause called" + " assetId = " + assetId);

@@ -13,16 +13,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 
 object DownloadDbManager: DownloadDbBase(){
 
     /**
-     * One IO context with a SupervisorJob is shared by all the fire-and-forget updates below.
+     * One single-thread context with a SupervisorJob is shared by all the fire-and-forget updates
+     * below, so they are written in the order they were issued.
      */
-    private val scope: CoroutineContext = Dispatchers.IO + SupervisorJob()
+    private val scope: CoroutineContext = Executors.newSingleThreadExecutor().asCoroutineDispatcher() + SupervisorJob()
 
     /**
      * Dependencies are taken from the application injector when the object is first used; the cast
@@ -76,7 +79,7 @@ object DownloadDbManager: DownloadDbBase(){
      */
     fun updateDownloadState(cid: String?,state:Int) {
         if (!cid.isNullOrEmpty()) {
-            // Each call builds a new CoroutineScope on the shared IO context and SupervisorJob, so
+            // Each call builds a new CoroutineScope on the shared single-thread context and SupervisorJob, so
             // one failed update does not cancel the others, and the caller returns before the
             // write finishes.
             CoroutineScope(scope).launch {

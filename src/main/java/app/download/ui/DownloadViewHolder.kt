@@ -132,6 +132,8 @@ class DownloadViewHolder<T>(itemView: View, listener: ItemClickListener, @JvmFie
             // Only single-item rows listen for download metadata updates.
             statusLogo.setDownloadMetadataListener(DownloadStatusBinder(this))
             itemView.tag = true
+            statusLogo.visibility = View.VISIBLE
+            arrowView.visibility = View.GONE
 
             // A missing object type is parsed as an empty string, so it never counts as a movie
             // and falls to the formatted episode title.

@@ -188,7 +188,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                             }
                         }
                         this.swiped = false;
-                        this.swipedPosition = adapterPosition;
+                        this.swipedPosition = -1;
                     }
                 }
             }
@@ -226,8 +226,8 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder != null) {
-            // Starts at 0.5 of the row width and becomes half the button width in pixels after the
-            // first swipe.
+            // Starts at 0.5 of the row width and becomes half the button width, as a fraction of
+            // the row width, after the first swipe.
             return this.swipeThreshold;
         }
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
@@ -295,13 +295,16 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 this.swipedPosition = viewHolder.getAdapterPosition();
                 View view = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
-                this.swipeThreshold = ((float) this.buttonWidth) * 0.5f;
+                this.swipeThreshold = (((float) this.buttonWidth) * 0.5f) / ((float) view.getWidth());
                 AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "background");
-                float left = (float) appCompatImageView.getLeft();
-                float top = (float) appCompatImageView.getTop();
-                float right = (float) appCompatImageView.getRight();
-                float bottom = (float) appCompatImageView.getBottom();
+                Rect buttonRect = new Rect();
+                appCompatImageView.getDrawingRect(buttonRect);
+                this.recyclerView.offsetDescendantRectToMyCoords(appCompatImageView, buttonRect);
+                float left = (float) buttonRect.left;
+                float top = (float) buttonRect.top;
+                float right = (float) buttonRect.right;
+                float bottom = (float) buttonRect.bottom;
                 // Hit rectangle is taken from the button's actual layout bounds, replacing the one
                 // built while drawing.
                 this.backgroundRect = new RectF(left, top, right, bottom);

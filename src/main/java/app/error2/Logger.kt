@@ -191,13 +191,12 @@ class Logger {
 				return
 			}
 
-			// In this mode only VERBOSE and DEBUG lines keep their text, and every other level
-			// logs a fixed placeholder instead.
+			// In this mode every level logs its text through Log.e.
 			if (ProfileRegistry.getInstance().useErrorLogLevel()) {
 
 				when(logLvl) {
 					Log.VERBOSE, Log.DEBUG  -> Log.e(tag, logLine)
-					else                    -> Log.e(tag, "Unexpected log level")
+					else                    -> Log.e(tag, logLine)
 				}
 
 			} else {

@@ -93,7 +93,7 @@ public final class ProfileRegistry {
         return getDeviceProfile().isAccessibilityEnabled();
     }
 
-    /** Whether the logger keeps only the text of VERBOSE and DEBUG lines; off in the plain build. */
+    /** Whether the logger writes every line through Log.e; off in the plain build. */
     public final boolean useErrorLogLevel() {
         return false;
     }

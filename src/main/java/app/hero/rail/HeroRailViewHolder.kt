@@ -187,6 +187,7 @@ class HeroRailViewHolder<T>(@JvmField val context: Context, @JvmField val bindin
                         binding.vpHeroRail.layoutParams = pagerLayoutParams
                         binding.heroErrorView.layoutParams = errorViewLayoutParams
 
+                        binding.vpHeroRail.unregisterOnPageChangeCallback(heroRailViewPagerHandler)
                         binding.vpHeroRail.registerOnPageChangeCallback(heroRailViewPagerHandler)
                         // With more than one page the pager starts at position 1, not 0. Pager
                         // positions are then one ahead of `heroItems` indexes.

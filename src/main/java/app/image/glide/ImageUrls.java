@@ -285,7 +285,7 @@ public final class ImageUrls {
                         int widthFloatValue = width != null ? Integer.parseInt(width): 0;
                         String height = posterImage.height;
                         int heightIntValue = height != null ? Integer.parseInt(height) : 0;
-                        closetMatchRatio = widthFloatValue / heightIntValue;
+                        closetMatchRatio = (double) widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                             // An exact match overwrites earlier ones, so the last matching poster
                             // with a non-blank url wins.
@@ -301,7 +301,7 @@ public final class ImageUrls {
                         int widthFloatValue = width != null ? Integer.parseInt(width): 0;
                         String height = posterImage.height;
                         int heightIntValue = height != null? Integer.parseInt(height) : 0;
-                        closetMatchRatio = widthFloatValue / heightIntValue;
+                        closetMatchRatio = (double) widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
                             if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
@@ -313,7 +313,7 @@ public final class ImageUrls {
                         int widthFloatValue = width != null? Integer.parseInt(width) : 0;
                         String height = posterImage.height;
                         int heightIntValue = height != null? Integer.parseInt(height): 0;
-                        closetMatchRatio = widthFloatValue / heightIntValue;
+                        closetMatchRatio = (double) widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
                             if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
@@ -326,7 +326,7 @@ public final class ImageUrls {
                         int widthFloatValue = width != null? Integer.parseInt(width): 0;
                         String height = posterImage.height;
                         int heightIntValue = height != null? Integer.parseInt(height) : 0;
-                        closetMatchRatio = widthFloatValue / heightIntValue;
+                        closetMatchRatio = (double) widthFloatValue / heightIntValue;
                         ArraypostersAspect.add(closetMatchRatio);
                         if (imageAspectRatio == closetMatchRatio) {
                             if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))
@@ -339,7 +339,7 @@ public final class ImageUrls {
                     int widthFloatValue = width != null? Integer.parseInt(width): 0;
                     String height = posterImage.height;
                     int heightIntValue = height != null ? Integer.parseInt(height) : 0;
-                    closetMatchRatio = widthFloatValue / heightIntValue;
+                    closetMatchRatio = (double) widthFloatValue / heightIntValue;
                     ArraypostersAspect.add(closetMatchRatio);
                     if (imageAspectRatio == closetMatchRatio) {
                         if (posterImage.url != null && !StringsKt.isBlank(posterImage.url))

@@ -73,7 +73,7 @@ class LoginWebViewClient : WebViewClient() {
         }
         // Only these codes end the login as a failure; other resource errors, such as those for
         // subresources, are only logged.
-        e?.let {
+        if (request?.isForMainFrame == true) e?.let {
             when (it.errorCode) {
                 ERROR_HOST_LOOKUP,
                 WebViewClient.ERROR_CONNECT,
@@ -130,7 +130,7 @@ class LoginWebViewClient : WebViewClient() {
         Logger.logAssert(message = "shouldOverrideUrlLoading")
         request?.let {
             val rurl = request.url.toString()
-            Logger.logAssert(message = "shouldOverrideUrlLoading - URL going to be loaded - $rurl")
+            Logger.logAssert(message = "shouldOverrideUrlLoading - URL going to be loaded - ${request.url.buildUpon().clearQuery().build()}")
             val uri = Uri.parse(rurl)
             // Tokens arrive as query parameters on the stvapp redirect. Validation succeeds only
             // when at, rt and uid are all non-empty; expiresin is passed through unchecked.

@@ -27,7 +27,7 @@ class WebViewBridge(var context: Context, var callbackListener: (twoFAVisibility
         // sign-in form is present; try-again covers any error or lockout state; sign-in navigation
         // follows the challenge flag.
         callbackListener.invoke((twoFA || isChallengeScreen) && !isSignInScreen,
-            (twoFA || twoFATryAgain || lockedOut || wireLineLockedOut || isErrorScreen),
+            (twoFATryAgain || lockedOut || wireLineLockedOut || isErrorScreen),
             isChallengeScreen)
     }
 

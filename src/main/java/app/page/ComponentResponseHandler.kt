@@ -35,7 +35,7 @@ class ComponentResponseHandler(private val viewModel: PageViewModel,
 
                 PageCache.getComponentResponse(component.componentId)?.let {
                     // Only the first cached response is used.
-                    componentItem.response = (it.data as ComponentResponseList?)?.responses?.first()
+                    componentItem.response = (it.data as ComponentResponseList?)?.responses?.firstOrNull()
                 }
 
                 // With no cached response, the interval is 0.

@@ -211,8 +211,7 @@ public class AndroidDeviceInfo extends DeviceInfoPlatform {
     }
 
     /**
-     * Unlike getDeviceId, this reads appContext before its null check on non-UAT builds, and
-     * returns raw ANDROID_ID, which may be null.
+     * Unlike getDeviceId, this returns raw ANDROID_ID, which may be null.
      */
     @Override
     public String getNonHashedDeviceId() {
@@ -221,7 +220,7 @@ public class AndroidDeviceInfo extends DeviceInfoPlatform {
         boolean isDev = PalPlatformImpl.getInstance(PalPlatformImpl.getInstance(null).appContext).uatBuild;
 
         // Non-UAT builds may take the device Id from the debug preferences
-        if (!isDev) {
+        if (!isDev && PalPlatformImpl.getInstance(null).appContext != null) {
             SharedPreferences sharedPreferences = PalPlatformImpl.getInstance(null).appContext.getSharedPreferences("iptv_debug_pref", Context.MODE_PRIVATE);
             String pref_device_Id = sharedPreferences.getString("pref_device_id", "");
             if (!TextUtils.isEmpty(pref_device_Id)) {
@@ -562,9 +561,9 @@ public class AndroidDeviceInfo extends DeviceInfoPlatform {
                         String errorMessage = "EXCPrequestAdvertisingInfoAsync: Current Amazon device does not support advertising Id";
                         try {
                             ContentResolver contentResolver = PalPlatformImpl.getInstance(null).appContext.getContentResolver();
-                            // May return null, in which case onPostExecute skips the receiver
-                            // entirely.
+                            // May return null, which is reported as an empty id.
                             id = Settings.Secure.getString(contentResolver, "advertising_id");
+                            if (id == null) id = "";
                             // Throws SettingNotFoundException when absent, leaving id possibly set
                             // but tracking marked limited.
                             isLimitedAdTracking = Settings.Secure.getInt(contentResolver, "limit_ad_tracking") != 0;

@@ -170,7 +170,7 @@ public class NetworkMonitor2 extends NetworkMonitorPlatform {
     }
 
     /**
-     * Ethernet is reported as CELLULAR and VPN as WIFI; an active network without validation
+     * Ethernet and VPN are reported as WIFI; an active network without validation
      * counts as NONE.
      */
     public final NetworkType currentNetworkType () {
@@ -182,12 +182,12 @@ public class NetworkMonitor2 extends NetworkMonitorPlatform {
             NetworkCapabilities actNw = mConnectivityManager.getNetworkCapabilities (nw);
             if (actNw != null) {
                 // Only validated networks count as connected
-                if ((actNw.hasTransport (NetworkCapabilities.TRANSPORT_CELLULAR)
-                        || actNw.hasTransport (NetworkCapabilities.TRANSPORT_ETHERNET))
+                if (actNw.hasTransport (NetworkCapabilities.TRANSPORT_CELLULAR)
                         && actNw.hasCapability (NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                     networkType = NetworkType.CELLULAR;
                 } else if ((actNw.hasTransport (NetworkCapabilities.TRANSPORT_WIFI)
-                        || actNw.hasTransport (NetworkCapabilities.TRANSPORT_VPN))
+                        || actNw.hasTransport (NetworkCapabilities.TRANSPORT_VPN)
+                        || actNw.hasTransport (NetworkCapabilities.TRANSPORT_ETHERNET))
                         && actNw.hasCapability (NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                     networkType = NetworkType.WIFI;
                 }

@@ -41,7 +41,7 @@ public class TaskExecutor {
 
       // On a 2 core device this gives 5, equal to the core size; with 128 queued tasks waiting and
       // all threads busy, a further submit is rejected.
-      maxPoolSize = CPU_COUNT * 2 + 1;
+      maxPoolSize = Math.max (poolSize, CPU_COUNT * 2 + 1);
       workQueue = new LinkedBlockingQueue (128);
       threadFactory = new TaskExecutor.NamedThreadFactory ();
       executor = new ThreadPoolExecutor (poolSize, maxPoolSize, (long) keepAliveSeconds, keepAliveUnit, workQueue, threadFactory);

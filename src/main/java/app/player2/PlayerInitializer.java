@@ -240,7 +240,9 @@ public class PlayerInitializer implements Runnable {
         player.exoPlayer = builder.build();
         player.exoPlayer.setThrowsWhenUsingWrongThread(true);
         Handler mainHandler = new Handler(player.exoPlayer.getApplicationLooper());
-        player.playerSession.addEventListener(mainHandler, player.exoPlayer.getAnalyticsCollector());
+        if (null != player.playerSession) {
+          player.playerSession.addEventListener(mainHandler, player.exoPlayer.getAnalyticsCollector());
+        }
 
         player.playerDispatcher = new PlayerListener(player, player.callbackListener, player.exoPlayer, player.surfaceView,
                 player.subtitleView, player.captionSelector, player.observerRegistry);

@@ -22,9 +22,9 @@ public class SurfaceSetupRunnable implements Runnable {
                         RelativeLayout.LayoutParams.MATCH_PARENT);
         final SecureSurfaceView surface = new SecureSurfaceView(PalPlatformImpl.getInstance(null).appContext);
         if(!PalPlatformImpl.getInstance(null).uatBuild) {
-            // Secure mode is turned off only on non-UAT builds. UAT builds keep the view's
+            // Secure mode is turned on for non-UAT builds. UAT builds keep the view's
             // default.
-            surface.setSecure(false);
+            surface.setSecure(true);
         }
         surfaceParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         surface.setLayoutParams(surfaceParams);

@@ -3,6 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import java.io.IOException;
 
@@ -70,7 +71,7 @@ public final class PreferencesImpl implements Preferences {
             } else {
                 value = null;
             }
-        } catch (IOException exception) {
+        } catch (IOException | JsonDataException exception) {
             // A value that fails to parse as resultType is dropped from the file, so later reads
             // of this key return null instead of failing again; this call still returns null.
             this.prefsEditor.remove(key);
@@ -96,7 +97,7 @@ public final class PreferencesImpl implements Preferences {
             } else {
                 value = null;
             }
-        } catch (IOException exception) {
+        } catch (IOException | JsonDataException exception) {
             // Same rule as get: an unparsable user value is removed and null is returned.
             this.userPrefsEditor.remove(key);
             this.userPrefsEditor.commit();

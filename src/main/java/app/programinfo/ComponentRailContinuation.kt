@@ -35,7 +35,7 @@ internal suspend fun ProgramInfoViewModel.getComponentRailForPlaceholder(compone
     val mappedResponse = when (response) {
         is Result.Success<*> -> {
             Result.Success(
-                data = (response.data as ComponentResponseList?)?.responses?.get(0),
+                data = (response.data as ComponentResponseList?)?.responses?.firstOrNull(),
                 headers = response.headers,
                 code = response.getCode(),
                 authScope = response.authScope

@@ -6,7 +6,7 @@ import app.error2.Logger
 import app.network.Result
 
 /**
- * Cache hits post only the episodes; loading and rail state are left as they were.
+ * Cache hits post the episodes and clear loading; rail state is left as it was.
  */
 class SeasonEpisodesJob(private val viewModel: ProgramInfoViewModel, private val seasonNumber: String, private val seasonUrl: String) {
     suspend fun run() {
@@ -15,6 +15,7 @@ class SeasonEpisodesJob(private val viewModel: ProgramInfoViewModel, private val
         if (seasonData != null) {
             Logger.logMessage("ProgramInfoViewModel Fetching Season Episodes from cache for seasonNumber $seasonNumber")
             viewModel.mutableSeasonsInfo.postValue(viewModel.seasonsCache[seasonNumber.toInt()])
+            viewModel.mutableLoading.postValue(false)
             return
         }
 

@@ -81,11 +81,11 @@ public final class WatchOptionsViewModel extends ViewModel {
         } else if (optionItems.size() == 1) {
             return optionItems;
         } else {
-            // Several buy options are grouped under the lowest price of all ways to watch
+            // Several buy options are grouped under the lowest price of the buy ways to watch
             ArrayList<Double> prices = new ArrayList<>();
-            // Prices come from every way to watch in the input, not only the buy ones, so a
-            // cheaper rent price can set the bundle label.
-            for (WaysToWatch waysToWatch : list) {
+            // Prices come only from the buy ways to watch, so other entries in the input cannot
+            // set the bundle label.
+            for (WaysToWatch waysToWatch : buyWays) {
                 prices.add(Double.valueOf(PriceFormatter.INSTANCE.getPrice(waysToWatch.priceInfos)));
             }
             Double min = minOrNull(prices);

@@ -89,6 +89,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
         // and the title gets two lines.
         titleView.setMaxLines(1);
         subtitleView.setText(subtitle);
+        ViewExtensionsKt.show(subtitleView);
         DortaTro.bindBadge(ratingView, item);
         // The rating description is set only when bindBadge left the rating view visible.
         if (ratingView.getVisibility() == View.VISIBLE) {

@@ -23,8 +23,7 @@ class RecentListInserter(
                 // An empty list is replaced by a new one holding only this item.
                 if (listContent.isEmpty()) listContent = listContent + content
                 else {
-                    (listContent as ArrayList<Content>).removeIf { it.id == content.id }
-                    listContent.add(0, content)
+                    listContent = listOf(content) + listContent.filter { it.id != content.id }
                 }
                 // The sum is discarded, so total is left unchanged.
                 responseCurrent.totalCount?.plus(1)

@@ -11,6 +11,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.app.AppCompatActivity
 import androidx.arch.core.util.Function
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
@@ -58,6 +59,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
     private val moviesTab = "Movies"
     private val showsTab = "Shows"
     private var isActive = true
+    private val observedResults = ArrayList<LiveData<*>>()
 
 
     /**
@@ -155,7 +157,9 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
         // result.
         viewDataBinding.layoutNoResult.root.showHide(false)
         viewDataBinding.progressBar.showHide(true)
-        searchViewModel.getSearchResults(regenPagedResults).observe(
+        observedResults.forEach { it.removeObservers(viewLifecycleOwner) }
+        observedResults.clear()
+        searchViewModel.getSearchResults(regenPagedResults).also { observedResults.add(it) }.observe(
             this.viewLifecycleOwner,
             Observer<PagedList<Content>> { pagedList ->
                 Logger.log(message = "Pagination: Received Paginated data")
@@ -163,7 +167,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             })
         (
             searchViewModel.searchDataSourceFactory.sourceLiveData.switchMap { source -> source.pageRequestState }
-        ).observe(this.viewLifecycleOwner, Observer<LoadState> { loadState ->
+        ).also { observedResults.add(it) }.observe(this.viewLifecycleOwner, Observer<LoadState> { loadState ->
             Logger.log(message = "Pagination: Page Request State changed $loadState")
             // A non-empty list means a later page is loading, so only the small pagination bar is
             // shown and the full-screen error is skipped.
@@ -194,7 +198,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
 
         (
             searchViewModel.searchDataSourceFactory.sourceLiveData.switchMap { source -> source.totalResults }
-        ).observe(viewLifecycleOwner, Observer<Int> { resultCount ->
+        ).also { observedResults.add(it) }.observe(viewLifecycleOwner, Observer<Int> { resultCount ->
             totalResults = resultCount
             // The plural form and the number shown both come from resultCount.
             val str = resources.getQuantityString(R.plurals.resultCount, resultCount, resultCount)
@@ -231,7 +235,7 @@ class SearchResultFragment : BaseFragment(), ResultClickListener, ItemClickListe
             }
         })
         // The lock state changes how items are drawn, so all visible items are rebound.
-        QuateBexState.result.observe(viewLifecycleOwner, Observer<Boolean> {
+        QuateBexState.result.also { observedResults.add(it) }.observe(viewLifecycleOwner, Observer<Boolean> {
             refreshItems(it)
         })
     }

@@ -99,6 +99,7 @@ class DeviceRemoveTabFragment : BaseFragment(), ItemClickListener {
             code.messageHtml
       } else {
         viewDataBinding.layoutEmptyLinkedDevice.root.visibility = View.GONE
+        viewDataBinding.layoutLinkedDevice.visibility = View.VISIBLE
         // The adapter is created and attached only once per view; later loads reuse it and only
         // replace its items.
         if (isFirstLoad) {

@@ -137,7 +137,8 @@ class SubmenuFragment : BaseFragment() {
             }
 
         //If tab index is supplied, then select that tab else, refresh the last selected tab.
-        if (tabPositionToLoad != null && submenuCount > tabPositionToLoad) {
+        if (tabPositionToLoad != null && submenuCount > tabPositionToLoad &&
+            binding.tlSubmenus.selectedTabPosition != tabPositionToLoad) {
             binding.tlSubmenus.getTabAt(tabPositionToLoad)?.select()
         } else {
             selectTab(selectedTabPosition, forceRefresh)

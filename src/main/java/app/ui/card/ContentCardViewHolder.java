@@ -140,6 +140,7 @@ public class ContentCardViewHolder<T> extends BaseViewHolder<T, ItemListener> {
 				this.itemView.setContentDescription(itemView.getContext().getString(R.string.content_description_for_locked_content));
 			} else {
 				ViewExtensionsKt.gone(lockIcon);
+				this.itemView.setContentDescription(null);
 			}
 
 			ref.element = content.objectType;

@@ -58,12 +58,12 @@ public abstract class BaseBottomSheetItemBinding extends ViewDataBinding {
     }
 
     /**
-     * The parent is not used for inflation, so layout params come from the inflated layout alone.
+     * The parent is used for inflation, so layout params come from the parent when one is given.
      */
     @NonNull
     public static BaseBottomSheetItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // the given parent is not passed on; the item is inflated without one
-        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_bottom_sheet_item, null, attachToRoot,
+        // the given parent is passed on; the item is attached to it when asked
+        return ViewDataBinding.inflateInternal(inflater, R.layout.layout_bottom_sheet_item, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
 

@@ -39,6 +39,10 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return new FilterPanelBindingImpl(null, inflater.inflate(R.layout.fragment_filter, root, attachToRoot));
+        View view = inflater.inflate(R.layout.fragment_filter, root, false);
+        if (attachToRoot && root != null) {
+            root.addView(view);
+        }
+        return new FilterPanelBindingImpl(null, view);
     }
 }

@@ -12,8 +12,8 @@ class TokenRetry {
     companion object {
         
         /**
-         * retryCount is shared and is never reset here, so once it reaches maxRetries later calls
-         * return the first result without retrying.
+         * retryCount is the attempt number each fetchToken call starts counting from; every call
+         * keeps its own count, up to maxRetries.
          */
         var retryCount = 1
         var retryDelayMillis = 3000L
@@ -27,20 +27,19 @@ class TokenRetry {
          */
         fun fetchToken(tokenProvider: () -> String): String = runBlocking {
 
-            val getChannelToken = tokenProvider()
+            var attempt = retryCount
+            var getChannelToken = tokenProvider()
 
-            when {
-                getChannelToken.isNotEmpty() -> getChannelToken
-                // An empty token is returned as it is once the retry limit is reached; callers
-                // must handle "".
-                retryCount >= maxRetries -> getChannelToken
-                else -> {
-                    Logger.printLog(TAG, android.util.Log.ERROR, "Fetch Token: //$tokenProvider")
-                    delay(retryDelayMillis)
-                    retryCount += 1
-                    fetchToken(tokenProvider)
-                }
+            // An empty token is returned as it is once the retry limit is reached; callers
+            // must handle "".
+            while (getChannelToken.isEmpty() && attempt < maxRetries) {
+                Logger.printLog(TAG, android.util.Log.ERROR, "Fetch Token: //$tokenProvider")
+                delay(retryDelayMillis)
+                attempt += 1
+                getChannelToken = tokenProvider()
             }
+
+            getChannelToken
         }
 
         //Creates a map of filter names and their corresponding values based on selected or checked filter items

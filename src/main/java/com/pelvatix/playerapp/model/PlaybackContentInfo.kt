@@ -108,6 +108,9 @@ import com.valsatec.ennor.djinni.PlaybackType
     dest.writeParcelable(surface, flags)
     // No presence marker is written because screenResizeInfo is never null.
     screenResizeInfo.writeToParcel(dest, 0)
+    dest.writeString(watchPageId)
+    dest.writeString(watchPageType)
+    dest.writeString(expirationTime)
   }
 
   companion object CREATOR : Parcelable.Creator<PlaybackContentInfo> {
@@ -142,7 +145,11 @@ import com.valsatec.ennor.djinni.PlaybackType
           source.createStringArrayList(),
           source.readString()!!,
           source.readParcelable(PlaybackContentInfo::class.java.classLoader),
-          ScreenResizeInfo.createFromParcel(source))
+          ScreenResizeInfo.createFromParcel(source),
+          source.readString()!!,
+          source.readString()!!,
+          null,
+          source.readString()!!)
     }
 
     override fun newArray(size: Int): Array<PlaybackContentInfo?> {

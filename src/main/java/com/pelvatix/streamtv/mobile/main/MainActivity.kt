@@ -181,6 +181,7 @@ class MainActivity : BaseActivity(), StateListener {
             // as a downloaded icon would be.
             if (url.isNullOrEmpty()) {
                 searchItem?.setIcon(R.drawable.vector_tlm_search)?.setIconTintList(colorState)
+                searchItem?.isVisible = true
             } else {
                 val showMenuIconAction = ShowMenuIconAction(colorState, this)
                 Glide.with(this)

@@ -60,7 +60,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
             val seekBar = castSeekBarOf(activity) ?: return
             val tooltip = activity.findViewById<View>(R.id.tooltip_container) ?: return
             if (seekBar.maxProgress > 0) {
-                tooltip.x = seekBar.x + seekBar.width * seekBar.progress / seekBar.maxProgress - tooltip.width / 2f
+                tooltip.x = seekBar.x + seekBar.width * seekBar.progress.toFloat() / seekBar.maxProgress - tooltip.width / 2f
             }
         }
     }

@@ -71,9 +71,10 @@ class PlayerErrorLayout : ConstraintLayout {
             btnDismiss.setOnClickListener { secondaryButton.second?.invoke() }
             btnDismiss.visibility = VISIBLE
         }
-        // Only error code "112" starts the countdown; each call with that code replaces
-        // pauseCountDownTimer without cancelling a timer already running.
+        // Only error code "112" starts the countdown; each call with that code cancels any
+        // timer already running before replacing pauseCountDownTimer.
         if (errorCode.equals("112", ignoreCase = true)) {
+            pauseCountDownTimer?.cancel()
             // Pause timeout error: start the countdown for the dialog
             this.pauseCountDownTimer = PauseTimeoutTimer(
                 this,

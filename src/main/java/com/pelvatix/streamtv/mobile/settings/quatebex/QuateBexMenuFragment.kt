@@ -402,7 +402,7 @@ class QuateBexMenuFragment : BaseFragment() {
                             // The validation dialog is dismissed after a short delay, while the
                             // PIN entry screen opens straight away.
                             Handler(Looper.getMainLooper()).postDelayed(
-                                { validationFragment?.dismiss() },
+                                { validationFragment?.dismissAllowingStateLoss() },
                                 100L
                             )
 

@@ -658,6 +658,11 @@ class SlidingTabLayout @JvmOverloads constructor(
             if (this.textBold == TEXT_BOLD_WHEN_SELECT) {
                 tab_title.getPaint().setFakeBoldText(isSelect)
             }
+            val title: String = this.titles[i]
+            if (!title.equals("-9999", ignoreCase = true)) {
+                tab_title.contentDescription = resources.getString(R.string.season) + title +
+                    (if (isSelect) resources.getString(R.string.accessibility_text_selected) else "")
+            }
         }
     }
 

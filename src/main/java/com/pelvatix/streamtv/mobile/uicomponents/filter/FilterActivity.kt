@@ -34,7 +34,7 @@ class FilterActivity : BaseActivity() {
 
         // With no extras or no "filter_incoming_data" parcel, no fragment is added and the
         // container stays empty.
-        intent.extras?.run {
+        if (savedInstanceState == null) intent.extras?.run {
             getParcelable<FilterUIModel>("filter_incoming_data")?.run {
                 val filterFragment = FilterFragment.newInstance(this, R.id.fcv_filter_container)
                 // commitAllowingStateLoss lets the replace go through even after state is saved,

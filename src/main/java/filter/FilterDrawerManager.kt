@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.navigation.NavigationView
 import com.pelvatix.streamtv.mobile.R
 import unnamed.SearchCloseListener
@@ -97,6 +99,20 @@ class FilterDrawerManager private constructor(
                 setOnClickListener(SearchCloseListener(1, this@FilterDrawerManager))
             }
             drawerLayout?.addDrawerListener(DrawerCloseListener(this@FilterDrawerManager))
+            val boundDrawer = drawerLayout
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    // Drops the views of a destroyed activity unless another one has bound its own.
+                    if (drawerLayout === boundDrawer) {
+                        titleView = null
+                        backButton = null
+                        closeButton = null
+                        filterContainer = null
+                        drawerLayout = null
+                        filterDrawer = null
+                    }
+                }
+            })
         }
         // Starts in the root state: back hidden and the default filter title.
         updateTitle(false)

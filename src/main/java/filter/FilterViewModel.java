@@ -53,9 +53,11 @@ public final class FilterViewModel extends ViewModel {
                         i++;
                         continue;
                     }
-                    // The first non-List item decides the result, so items after it are never
-                    // compared.
-                    return filterItemSelection.selected != filterItemSelection2.selected;
+                    // Other items count as a change when their selected state differs.
+                    if (filterItemSelection.selected != filterItemSelection2.selected) {
+                        return true;
+                    }
+                    i++;
                 }
             }
         }

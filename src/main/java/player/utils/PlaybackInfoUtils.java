@@ -68,29 +68,28 @@ public final class PlaybackInfoUtils {
             seriesResponse = seriesProgramInfoResponse;
         }
         String url;
-        // The playbackUrl argument is never read; the URL is an empty string when bit 8 is set and
-        // null otherwise.
+        // The URL is an empty string when bit 8 is set and the playbackUrl argument otherwise.
         if ((mask & 8) != 0) {
             url = "";
         } else {
-            url = null;
+            url = playbackUrl;
         }
         if ((mask & 0x10) != 0) {
             isSeries = false;
         }
-        // The launchingScreen argument is never read; the screen is "Asset Details" when bit 0x20
-        // is set and null otherwise.
-        String screen = (mask & 0x20) != 0 ? "Asset Details" : null;
+        // The screen is "Asset Details" when bit 0x20 is set and the launchingScreen argument
+        // otherwise.
+        String screen = (mask & 0x20) != 0 ? "Asset Details" : launchingScreen;
         if (playbackType == null) {
             Intrinsics.checkNotNullParameter(playbackType, "playbackType");
             throw null;
         }
-        // Throws unless mask bit 8 is set, since the URL is null without it.
+        // Throws when the URL is null.
         if (url == null) {
             Intrinsics.checkNotNullParameter(url, "playbackUrl");
             throw null;
         }
-        // Throws unless mask bit 0x20 is set, since the screen is null without it.
+        // Throws when the screen is null.
         if (screen == null) {
             Intrinsics.checkNotNullParameter(screen, "launchingScreen");
             throw null;

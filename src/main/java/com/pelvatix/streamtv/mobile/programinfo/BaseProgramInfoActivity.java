@@ -372,8 +372,8 @@ public abstract class BaseProgramInfoActivity extends BaseActivity {
         if (programInfo == null && seriesInfo == null) {
             return;
         }
-        // The $default form reads neither the playback URL nor the screen: their defaults (bits 8 and
-        // 0x20) are asked for, as a call that leaves them out does.
+        // The playback URL and the screen take their defaults (bits 8 and 0x20), as a call that
+        // leaves them out does.
         PlaybackContentInfo contentInfo = PlaybackInfoUtils.buildPlaybackContentInfo$default(PlaybackInfoUtils.INSTANCE,
                 programInfo, seriesInfo, PlaybackType.VOD_STREAM, url, contentType == ContentType.SeriesInfo,
                 "Asset Detail", 0x28);

@@ -49,11 +49,12 @@ public class ResumeRetryTask implements Runnable {
         Logger.logWithContext(PalPlatformImpl.getInstance(null).appContext, "PAL_DPWP",
             "Download url found download_url = " + download.downloadUri);
       } else {
+        download.downloadUri = null;
         Logger.logMessage("PAL_DPWP", "Download Url Not Found");
       }
       Logger.logWithContext(PalPlatformImpl.getInstance(null).appContext, "PAL_DPWP",
           "resume downloadurl = " + download.downloadUri);
-      // Without saved state this may still be a uri from an earlier attempt.
+      // A null uri means no state is stored for assetId, or the url could not be parsed.
       if (download.downloadUri != null) {
         // If the resume succeeds the download continues on its own thread.
         new Thread(new RetryTask(download, assetId, token, sessionId)).start();

@@ -98,6 +98,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     TextView textView3 = (AppCompatTextView) view6.findViewById(R.id.tv_subtitle);
                     Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.tv_subtitle");
                     textView3.setText(initRemoveNonTitleProviders2);
+                    ViewExtensionsKt.show(textView3);
                     View view7 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                     AppCompatImageView appCompatImageView = (AppCompatImageView) view7.findViewById(R.id.iv_rating);

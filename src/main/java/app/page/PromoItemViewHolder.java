@@ -113,6 +113,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
                         view4.setContentDescription(view5.getContext().getString(R.string.content_description_for_locked_content));
                     } else {
                         ViewExtensionsKt.gone(lockIcon);
+                        this.itemView.setContentDescription(null);
                     }
                     String title = content.title;
                     if (title == null || StringsKt.isBlank(title)) {

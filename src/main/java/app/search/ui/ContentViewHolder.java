@@ -71,6 +71,7 @@ public final class ContentViewHolder extends BaseViewHolder implements OnClickLi
       final View lockIcon = itemView.findViewById(R.id.layout_lock_icon);
       Intrinsics.checkExpressionValueIsNotNull(lockIcon, "itemView.layout_lock_icon");
       ViewExtensionsKt.gone(lockIcon);
+      itemView.setContentDescription(null);
     }
 
     final String title = item.title;

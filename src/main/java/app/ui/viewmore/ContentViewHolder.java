@@ -165,6 +165,7 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                 view15.setContentDescription(string);
             } else {
                 ViewExtensionsKt.gone(lockIconView);
+                this.itemView.setContentDescription(null);
             }
             // The poster work is posted so that iv_poster's width and height are read after the
             // pending layout. At bind time they can still be 0.

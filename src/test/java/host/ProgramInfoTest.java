@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,14 @@ public class ProgramInfoTest {
         UserSteps.letRun(application, backend);
         assertEquals(1, episodes.getChildCount());
         assertEquals("S2 E1 - New Ore", text(episodes.getChildAt(0), R.id.tv_title));
+        // The first season again comes from the cache, and its progress is hidden.
+        ((View) seasons.getTitleView(0).getParent()).performClick();
+        UserSteps.letRun(application, backend);
+        assertEquals("S1 E1 - The Last Shift", text(episodes.getChildAt(0), R.id.tv_title));
+        assertNotEquals(View.VISIBLE, series.findViewById(R.id.container_season_episode_info)
+                .findViewById(R.id.progressBar).getVisibility());
+        ((View) seasons.getTitleView(1).getParent()).performClick();
+        UserSteps.letRun(application, backend);
         episodes.getChildAt(0).performClick();
         ProgramInfoActivity episode = UserSteps.startNext(ProgramInfoActivity.class, backend);
         assertEquals("New Ore", text(episode, R.id.tv_title));

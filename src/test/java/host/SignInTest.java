@@ -2,10 +2,16 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +38,8 @@ import standin.ennor.EnnorSdk;
 
 /**
  * Sign in (job 3) on the sign-in service's page: credentials that are not the account's are
- * refused with the app's own message, and the account's credentials then reach the main screen.
+ * refused with the app's own message, and the account's credentials then reach the main screen,
+ * also when a picture on the page cannot be fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,6 +72,24 @@ public class SignInTest {
         assertEquals("the refused sign-in has not the app's message", tryAgain, help.getText().toString());
         assertTrue(UserSteps.shows(startUp, LoginFragment.class));
         assertFalse("the refused credentials signed in", EnnorSdk.get().isUserLoggedIn());
+
+        // A picture on the page that cannot be fetched leaves the sign-in going.
+        WebResourceError hostLookup = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        shadowOf(page).getWebViewClient().onReceivedError(page,
+                UserSteps.request(Uri.parse("https://images.example/sign-in/logo.png"), false), hostLookup);
+        UserSteps.letRun(application, backend);
+        assertNotEquals("a picture that failed ended the sign-in", View.VISIBLE,
+                startUp.findViewById(R.id.startup_error_view).getVisibility());
 
         UserSteps.signInOnPage(page, UserSteps.TEST_USER, UserSteps.TEST_PASSWORD);
         UserSteps.waitForNextScreen(application, 30_000);

@@ -183,6 +183,11 @@ public final class UserSteps {
 
     /** The web view's request for a main-frame page at the URL, as a link or redirect makes it. */
     public static WebResourceRequest request(Uri url) {
+        return request(url, true);
+    }
+
+    /** The web view's request for the URL: a page in the main frame, or else a part of a page. */
+    public static WebResourceRequest request(Uri url, boolean forMainFrame) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
@@ -191,7 +196,7 @@ public final class UserSteps {
 
             @Override
             public boolean isForMainFrame() {
-                return true;
+                return forMainFrame;
             }
 
             @Override

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
-import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -326,25 +325,32 @@ public class DownloadTest {
         ProgramInfoActivity info = openArchiveTitle();
         info.findViewById(R.id.btn_download).performClick();
         waitForDownloads(info);
+        info.finish();
+        UserSteps.backToMainScreen(backend);
+        download(tile(mainScreen, "From the Archive", 1));
         select(mainScreen, "Downloads");
-        assertEquals("[Archive Reel 1]", rows(mainScreen).toString());
+        assertEquals("[Archive Reel 2, Archive Reel 1]", rows(mainScreen).toString());
 
-        // The swipe as ItemTouchHelper draws and ends it, then a tap on the delete button it reveals.
+        // The swipe of the second card as ItemTouchHelper draws and ends it, then a tap where the
+        // user sees the delete button it reveals, in the list's coordinates as its touches come.
         RecyclerView list = mainScreen.findViewById(R.id.download_list);
-        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(1);
         DownloadFragment downloads = (DownloadFragment) FragmentManager.findFragment(list);
         SwipeDeleteCallback swipe = downloads.swipeDeleteCallback;
         swipe.onChildDraw(new Canvas(), list, card, -card.itemView.getWidth(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true);
         UserSteps.letRun(info.getApplication(), backend);
         swipe.onSwiped(card, ItemTouchHelper.LEFT);
-        RectF button = swipe.backgroundRect;
-        assertTrue(swipe.handleTap(button.centerX(), button.centerY()));
+        View row = card.itemView;
+        float buttonWidth = mainScreen.getResources().getDimensionPixelSize(R.dimen.download_swipe_option_btn_width);
+        assertTrue(swipe.handleTap(row.getRight() - buttonWidth / 2, row.getTop() + row.getHeight() / 2f));
+        // A later swipe can still complete: the threshold stays a fraction of the row's width.
+        assertTrue(swipe.getSwipeThreshold(card) < 1f);
         for (int i = 0; i < 50 && stored(TITLE) != null; i++) {
             UserSteps.letRun(info.getApplication(), backend);
             Thread.sleep(100);
         }
         assertNull(stored(TITLE));
-        assertEquals("[]", rows(mainScreen).toString());
+        assertEquals("[Archive Reel 2]", rows(mainScreen).toString());
     }
 
     @Test

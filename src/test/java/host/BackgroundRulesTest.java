@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.BackendStandIn;
 import standin.ennor.EnnorSdk;
 
-/** The rules that job 29's background work rests on: crash uploads, BI events, the lifecycle. */
+/** The rules that the app's background work rests on: crash uploads, BI events, the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRulesTest {
     private static BackendStandIn backend;

@@ -56,8 +56,8 @@ import org.robolectric.annotation.Config;
 import standin.backend.BackendStandIn;
 
 /**
- * Browsing after sign-in on a phone: the top-level menu's items and the toolbar (job 4), a page's
- * rails with their posters, Play Next and a tile's click (job 5), the sub-menu tabs (job 6), and
+ * Browsing after sign-in on a phone: the top-level menu's items and the toolbar, a page's
+ * rails with their posters, Play Next and a tile's click, the sub-menu tabs, and
  * a rail that fails and recovers through its retry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import standin.backend.BackendStandIn;
 import standin.ennor.EnnorSdk;
 
 /**
- * Re-validation (job 3): the signed-in user signs in again in the validation dialog on the
+ * Re-validation: the signed-in user signs in again in the validation dialog on the
  * sign-in service's page, which renews the SDK's session and reports success to the dialog's
  * caller.
  */

@@ -37,7 +37,7 @@ import standin.backend.BackendStandIn;
 import standin.ennor.EnnorSdk;
 
 /**
- * Sign in (job 3) on the sign-in service's page: credentials that are not the account's are
+ * Sign in on the sign-in service's page: credentials that are not the account's are
  * refused with the app's own message, and the account's credentials then reach the main screen,
  * also when a picture on the page cannot be fetched.
  */

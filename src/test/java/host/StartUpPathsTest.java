@@ -28,7 +28,7 @@ import standin.backend.BackendStandIn;
 import standin.ennor.EnnorSdk;
 
 /**
- * The start-up steps' other paths (job 1): a national outage, a step that fails and is retried,
+ * The start-up steps' other paths: a national outage, a step that fails and is retried,
  * and the second start of a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import standin.ennor.EnnorSdk;
 import standin.ennor.ServiceConfigData;
 
 /**
- * App upgrade (job 2): an optional upgrade offers its pages over the main screen once, and a
+ * App upgrade: an optional upgrade offers its pages over the main screen once, and a
  * retired version, as the upgrade on offer, the configuration's retired versions or the SDK while
  * the app runs say, ends on the upgrade screen.
  */

@@ -75,19 +75,19 @@ public final class FilterItemAdapter extends BaseAdapter {
                 // Joins the selected options with the default separator into a summary line.
                 String v = kotlin.collections.CollectionsKt.joinToString(filterItemSelection.selectedFilterOptions, ", ", "", "", -1, "...", IdentityStringFunction.INSTANCE);
                 textView2.setText(v);
-                // The summary is hidden (8 is GONE) when it is blank, for example when nothing is
+                // The summary is hidden when it is blank, for example when nothing is
                 // selected.
-                textView2.setVisibility(kotlin.text.StringsKt.isBlank(v) ? 8 : 0);
+                textView2.setVisibility(kotlin.text.StringsKt.isBlank(v) ? View.GONE : View.VISIBLE);
                 // Checkbox items show the checkbox bound to the selected flag; every other type
                 // shows the image instead.
                 if (filterItemSelection.filterItem.getSelectorType() == SelectorType.Checkbox) {
-                    this.checkBox.setVisibility(0);
-                    imageView.setVisibility(8);
+                    this.checkBox.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.GONE);
                     this.checkBox.setChecked(filterItemSelection.selected);
                     return;
                 }
-                this.checkBox.setVisibility(8);
-                imageView.setVisibility(0);
+                this.checkBox.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.checkNotNullParameter(filterItemSelection, "item");

@@ -474,9 +474,9 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
      * hides while the error shows.
      */
     public final void showErrorState(boolean showError, boolean disableTryAgain, StvError stvError) {
-        this.recyclerView.setVisibility(showError ? 8 : 0);
-        this.errorView.setVisibility(showError ? 0 : 8);
-        this.titleView.setVisibility(!showError ? 0 : 8);
+        this.recyclerView.setVisibility(showError ? View.GONE : View.VISIBLE);
+        this.errorView.setVisibility(showError ? View.VISIBLE : View.GONE);
+        this.titleView.setVisibility(!showError ? View.VISIBLE : View.GONE);
         TextView errorTitle = (AppCompatTextView)this.errorView.findViewById(R.id.errorTitle);
         // A null error clears the title and description instead of leaving text from an earlier
         // bind.

@@ -1,5 +1,7 @@
 package app.page;
 
+import android.view.View;
+
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 
 import com.pelvatix.streamtv.mobile.R;
@@ -20,7 +22,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
         if (it.ordinal() == 1) {
             FullScreenErrorView full_screen_error_view = (FullScreenErrorView) this.fragment.requireView().findViewById(R.id.full_screen_error_view);
             // The full-screen error is hidden before reloading so the page can show the new load.
-            full_screen_error_view.setVisibility(8);
+            full_screen_error_view.setVisibility(View.GONE);
             this.fragment.loadPage();
         }
 

@@ -161,11 +161,11 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
         if (showError) {
             View view = this.itemView;
             ViewGroup viewGroup = (ConstraintLayout) view.findViewById(R.id.tv_promo_container_view);
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         } else {
             View view2 = this.itemView;
             ViewGroup viewGroup2 = (ConstraintLayout) view2.findViewById(R.id.tv_promo_container_view);
-            viewGroup2.setVisibility(0);
+            viewGroup2.setVisibility(View.VISIBLE);
         }
         if (showError) {
             i = 0;

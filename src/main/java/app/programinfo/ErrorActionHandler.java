@@ -1,5 +1,7 @@
 package app.programinfo;
 
+import android.view.View;
+
 import com.pelvatix.streamtv.mobile.programinfo.BaseProgramInfoActivity;
 import com.pelvatix.streamtv.mobile.uicomponents.errorview.FullScreenErrorView;
 
@@ -24,8 +26,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
         // any other ordinal do nothing.
         if (ordinal != 0 && ordinal == 1) {
             FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(R.id.full_screen_error_view);
-            // 8 is View.GONE.
-            fullScreenErrorView.setVisibility(8);
+            fullScreenErrorView.setVisibility(View.GONE);
             this.activity.loadProgramInfo();
         }
         return Unit.INSTANCE;

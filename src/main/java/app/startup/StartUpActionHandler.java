@@ -1,5 +1,6 @@
 package app.startup;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.fullscreendialog.BottomSheetButtonType;
@@ -39,8 +40,7 @@ public final class StartUpActionHandler extends Lambda<Unit> implements Function
                 }
                 ViewGroup errorView = binding.errorView;
                 Intrinsics.checkExpressionValueIsNotNull(errorView, "startupActivityBinding.startupErrorView");
-                // 8 is View.GONE, so the hidden view takes no layout space.
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
                 // Ordinals follow StartUpStep: 0 DeviceToken, 1 ServiceDiscovery, 8 AccessToken;
                 // every other step restarts from OnBoarding. Reordering StartUpStep changes this
                 // mapping.
@@ -67,7 +67,7 @@ public final class StartUpActionHandler extends Lambda<Unit> implements Function
             }
             ViewGroup errorView = binding.errorView;
             Intrinsics.checkExpressionValueIsNotNull(errorView, "startupActivityBinding.startupErrorView");
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -33,11 +34,11 @@ public final class DownloadStatusBinder implements DownloadListener {
     @Override
     public void onDownloadError(String str, int i2) {
         // Shown first so that each branch except state 6 ends with the status line visible.
-        this.viewHolder.stateView.setVisibility(0);
+        this.viewHolder.stateView.setVisibility(View.VISIBLE);
         DownloadViewHolder holder = this.viewHolder;
         // State 6 hides the status line and skips the text update.
         if (i2 == 6) {
-            holder.stateView.setVisibility(8);
+            holder.stateView.setVisibility(View.GONE);
         } else {
             String statusText;
             if (i2 == 1) {
@@ -52,7 +53,7 @@ public final class DownloadStatusBinder implements DownloadListener {
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_a6a6a6));
                 holder.posterView.setAlpha(0.3F);
-                holder.statusLogo.setVisibility(8);
+                holder.statusLogo.setVisibility(View.GONE);
             } else if (i2 == 3) {
                 TextView stateView = holder.stateView;
                 stateView.setTextColor(ContextCompat.getColor(stateView.getContext(), R.color.color_4cdb8c));

@@ -46,8 +46,7 @@ public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda<ko
         Intrinsics.checkExpressionValueIsNotNull(footer, "loginBinding.loginValidationFooter");
         AppCompatTextView appCompatTextView = (AppCompatTextView) footer.findViewById(R.id.tv_trouble_logging_in);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
-        // 8 is GONE and 0 is VISIBLE.
-        appCompatTextView.setVisibility(this.$hideTroubleLink ? 8 : 0);
+        appCompatTextView.setVisibility(this.$hideTroubleLink ? View.GONE : View.VISIBLE);
         View footer2 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
         Intrinsics.checkExpressionValueIsNotNull(footer2, "loginBinding.loginValidationFooter");
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) footer2.findViewById(R.id.tv_trouble_logging_in);

@@ -39,11 +39,10 @@ public final class RegisterTroubleLinkUpdater extends kotlin.jvm.internal.Lambda
     public final void updateTroubleLink() {
         View registerView = ValidationDialogFragment.getBinding(this.$fragment).tvRegister;
         Intrinsics.checkExpressionValueIsNotNull(registerView, "validationBinding.tvRegister");
-        // 8 is GONE and 0 is VISIBLE.
-        registerView.setVisibility(this.$hideRegister ? 8 : 0);
+        registerView.setVisibility(this.$hideRegister ? View.GONE : View.VISIBLE);
         View troubleView = ValidationDialogFragment.getBinding(this.$fragment).tvTroubleLoggingIn;
         Intrinsics.checkExpressionValueIsNotNull(troubleView, "validationBinding.tvTroubleLoggingIn");
-        troubleView.setVisibility(this.$hideTroubleLink ? 8 : 0);
+        troubleView.setVisibility(this.$hideTroubleLink ? View.GONE : View.VISIBLE);
         TextView troubleText = ValidationDialogFragment.getBinding(this.$fragment).tvTroubleLoggingIn;
         Intrinsics.checkExpressionValueIsNotNull(troubleText, "this");
         // Flag 8 adds the underline paint flag and keeps the existing flags.

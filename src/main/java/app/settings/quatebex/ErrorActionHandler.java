@@ -1,5 +1,7 @@
 package app.settings.quatebex;
 
+import android.view.View;
+
 import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 
@@ -32,13 +34,13 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
       if (ordinal == 0) {
         FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.fragment._$_findCachedViewById(R.id.full_screen_error_view);
         Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
-        // Both actions hide the error view first. Ordinal 0 then goes back; 8 is View.GONE.
-        fullScreenErrorView.setVisibility(8);
+        // Both actions hide the error view first. Ordinal 0 then goes back.
+        fullScreenErrorView.setVisibility(View.GONE);
         this.fragment.requireActivity().onBackPressed();
       } else if (ordinal == 1) {
         FullScreenErrorView fullScreenErrorView2 = (FullScreenErrorView) this.fragment._$_findCachedViewById(R.id.full_screen_error_view);
         Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView2, "full_screen_error_view");
-        fullScreenErrorView2.setVisibility(8);
+        fullScreenErrorView2.setVisibility(View.GONE);
         // Ordinal 1 retries by reloading settings; any other button does nothing.
         this.fragment.getSettingsViewModel().reload();
       }

@@ -1,5 +1,6 @@
 package app.settings.quatebex;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,16 +21,15 @@ public final class ShowViewsRunnable implements Runnable {
   public final void run() {
     ProgressBar progressBar = PinEntryLockDialog.getBinding(this.dialog).pbTimer;
     Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewDataBinding.pbTimer");
-    // 0 is View.VISIBLE.
-    progressBar.setVisibility(0);
+    progressBar.setVisibility(View.VISIBLE);
     TextView textView = PinEntryLockDialog.getBinding(this.dialog).tvDescription;
     Intrinsics.checkExpressionValueIsNotNull(textView, "viewDataBinding.tvDescription");
-    textView.setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
     Button button = PinEntryLockDialog.getBinding(this.dialog).btnPrimary;
     Intrinsics.checkExpressionValueIsNotNull(button, "viewDataBinding.btnPrimary");
-    button.setVisibility(0);
+    button.setVisibility(View.VISIBLE);
     Button button2 = PinEntryLockDialog.getBinding(this.dialog).btnDismiss;
     Intrinsics.checkExpressionValueIsNotNull(button2, "viewDataBinding.btnDismiss");
-    button2.setVisibility(0);
+    button2.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.viewmore;
 
+import android.view.View;
+
 import com.pelvatix.streamtv.mobile.R;
 import app.fullscreendialog.BottomSheetButtonType;
 
@@ -30,7 +32,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
         if (ordinal == 1) {
             FullScreenErrorView fullScreenErrorView = (FullScreenErrorView) this.activity.findCachedViewById(R.id.full_screen_error_view);
             Intrinsics.checkExpressionValueIsNotNull(fullScreenErrorView, "full_screen_error_view");
-            fullScreenErrorView.setVisibility(8);
+            fullScreenErrorView.setVisibility(View.GONE);
             this.activity.retry();
         }
         // The same value is returned for every action type.

@@ -33,19 +33,19 @@ public final class PageRequestStateObserver<T> implements Observer {
         boolean hasData = pagedList != null && !pagedList.isEmpty();
         View progressBar = ViewMoreActivity.getViewMoreBinding(this.activity).toolbarBinding.pbPaginated;
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewMoreBinding.layoutViewMore.pbPaginated");
-        int i = 0;
-        // While data is on screen, the paging bar shows (0, VISIBLE) only during InProgress and is
-        // otherwise GONE (8).
+        int i = View.VISIBLE;
+        // While data is on screen, the paging bar shows only during InProgress and is
+        // otherwise GONE.
         if (hasData) {
             if (loadState != LoadState.InProgress) {
-                i = 8;
+                i = View.GONE;
             }
             progressBar.setVisibility(i);
         } else {
             if (loadState == LoadState.Error) {
                 activity.showErrorView(true);
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 

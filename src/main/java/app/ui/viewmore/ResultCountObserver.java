@@ -1,6 +1,7 @@
 package app.ui.viewmore;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ public final class ResultCountObserver<T> implements Observer {
         Intrinsics.checkExpressionValueIsNotNull(quantityString, "resources.getQuantityStr…resultCount, resultCount)");
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        // progressBar is hidden (8, GONE) as soon as any count arrives, including zero.
-        progressBar.setVisibility(8);
+        // progressBar is hidden as soon as any count arrives, including zero.
+        progressBar.setVisibility(View.GONE);
         TextView textView = ViewMoreActivity.getViewMoreBinding(activity).toolbarBinding.tvTotalResults;
         Intrinsics.checkExpressionValueIsNotNull(textView, "viewMoreBinding.layoutViewMore.tvTotalResults");
         textView.setText(quantityString);

@@ -237,7 +237,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
         }
         if (!arrayList.isEmpty()) {
             FrameLayout frameLayout = (FrameLayout) activity._$_findCachedViewById(R.id.container_season_episode_info);
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             activity.seriesProgramInfoComponentFragment = new SeriesProgramInfoFragment();
             Bundle bundle = new Bundle();
             Integer num = activity.posterCardHeight;
@@ -265,7 +265,7 @@ public final class SeriesProgramInfoActivity extends BaseProgramInfoActivity {
             }
         } else {
             FrameLayout frameLayout2 = (FrameLayout) activity._$_findCachedViewById(R.id.container_program_info);
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         str = seriesProgramInfoResponse.title;
         if (str != null) {

@@ -370,7 +370,7 @@ private constructor () : Cast.MessageReceivedCallback
             else -> {
                 val errorMessage = "Unsupported data type ${String::class.java.getName()} is requested."
                 Logger.logError(message = errorMessage)
-                throw ProhaException(errorMessage)
+                throw RuntimeException(errorMessage)
             }
         }
         return value as String

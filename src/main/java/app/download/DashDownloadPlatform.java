@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.gson.Gson;
 
 import app.player2.PlayerHelpers;
-import app.player2.l;
+import app.player2.SelectedTrack;
 
 import java.io.File;
 import java.io.IOException;
@@ -173,7 +173,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                             + " trackIndex :: " + streamKey.trackIndex);
         }
 
-        List<l> selectedTracks = new ArrayList<>();
+        List<SelectedTrack> selectedTracks = new ArrayList<>();
 
         OkHttpClient providerConfig = PalPlatformImpl.getInstance(null).getDownloadOkHttpClient();
         HttpDataSource.Factory httpDataSourceFactory = PlayerHelpers.httpDataSourceFactory(providerConfig, false);
@@ -222,7 +222,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                             // index 0, whatever format j matched.
                             if (!periodTrackMap.containsKey(audioKey)) {
                                 periodTrackMap.put(audioKey, i);
-                                selectedTracks.add(new l(p, i, 0));
+                                selectedTracks.add(new SelectedTrack(p, i, 0));
                                 long audioBandwidth = format.bitrate;
                                 // Estimated bytes = bits per second / 8 * seconds. For example,
                                 // 128,000 bps over 3600 s gives 16,000 * 3600 = 57,600,000.
@@ -273,7 +273,7 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
                             // track per period.
                             if (!periodTrackMap.containsKey(videoKey) && selectedVideoTracks == j) {
                                 periodTrackMap.put(videoKey, i);
-                                selectedTracks.add(new l(p, i, selectedVideoTracks));
+                                selectedTracks.add(new SelectedTrack(p, i, selectedVideoTracks));
                                 long videoBandwidth = format.bitrate;
                                 // Uses the bandwidth of format j, which here is the selected
                                 // track.
@@ -291,11 +291,11 @@ public class DashDownloadPlatform extends VodDownloadPlatform implements Network
             // order.
             streamKeys = new ArrayList<>(selectedTracks.size());
             for (int k = 0; k < selectedTracks.size(); k++) {
-                l item = selectedTracks.get(k);
+                SelectedTrack item = selectedTracks.get(k);
 
-                int clientPeriodIndex = item.a;
-                int groupIndex = item.b;
-                int trackIndex = item.c;
+                int clientPeriodIndex = item.periodIndex;
+                int groupIndex = item.groupIndex;
+                int trackIndex = item.trackIndex;
 
                 streamKeys.add(new StreamKey(clientPeriodIndex, groupIndex, trackIndex));
             }

@@ -84,8 +84,8 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
         RecyclerView recyclerView = this.recyclerView;
         Context context2 = itemView.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context2);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the rail scrolls sideways.
-        linearLayoutManager.setOrientation(0);
+        // The rail scrolls sideways.
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setHasFixedSize(true);
         // Starts with an empty list so the adapter has items before any response arrives.

@@ -1,5 +1,6 @@
 package app.hero.rail;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +22,7 @@ public final class RailAccessibilityRunnable implements Runnable
     {
         ViewGroup vpHeroRail = this.rail.binding.vpHeroRail;
         Intrinsics.checkExpressionValueIsNotNull(vpHeroRail, "layoutHeroRailBinding.vpHeroRail");
-        // The value 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
-        vpHeroRail.setImportantForAccessibility(1);
+        vpHeroRail.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     public RailAccessibilityRunnable(HeroRailViewHolder rail)

@@ -67,8 +67,8 @@ public final class BlurTransformation extends BitmapTransformation {
                 // drawn at 0,0.
                 canvas.scale(f, f);
                 Paint paint = new Paint();
-                // Flag 2 is the Paint filter flag, which smooths the image as it is scaled down.
-                paint.setFlags(2);
+                // The filter flag smooths the image as it is scaled down.
+                paint.setFlags(Paint.FILTER_BITMAP_FLAG);
                 canvas.drawBitmap(toTransform, 0.0f, 0.0f, paint);
                 canvas.drawColor(tint);
                 try {

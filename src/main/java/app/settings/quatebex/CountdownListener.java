@@ -28,11 +28,11 @@ public final class CountdownListener implements PinCountdown.CountdownCallback {
   @Override // app.settings.quatebex.PinCountdown.CountdownCallback
   public void onTick(long secondsLeft, int progress) {
     // Splits the seconds into mm:ss; for example 125 seconds gives 02:05.
-    long minutes = secondsLeft / ((long) 60);
+    long minutes = secondsLeft / 60;
     String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1));
     Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
     // Seconds past the whole minutes, zero-padded to two digits.
-    String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(secondsLeft - (((long) 60) * minutes))}, 1));
+    String format2 = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(secondsLeft - (60 * minutes))}, 1));
     Intrinsics.checkExpressionValueIsNotNull(format2, "java.lang.String.format(format, *args)");
     StringBuilder sb = new StringBuilder();
     sb.append(format);

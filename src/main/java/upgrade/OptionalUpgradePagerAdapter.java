@@ -85,7 +85,7 @@ public final class OptionalUpgradePagerAdapter extends PagerAdapter {
         // Inflated with attachToRoot false, so it is attached only by the addView below.
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_optional_upgrade_pager_item, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(acti…r_item, container, false)");
-        WebView webView = (WebView) view.findViewById(R.id.wv_optional_upgrade);
+        WebView webView = view.findViewById(R.id.wv_optional_upgrade);
         String url = urls.get(position);
         // If the layout has no WebView the page stays empty but the item is still added.
         if (webView != null) {

@@ -487,21 +487,21 @@ public final class ComponentViewHolder<T> extends BaseViewHolder<T, ItemListener
         // Enabled, clickable and style are set in both branches so a recycled holder never keeps
         // the previous button state.
         if (disableTryAgain) {
-            AppCompatButton btnTryAgain = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton btnTryAgain = this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain.setEnabled(false);
-            AppCompatButton appCompatButton = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton appCompatButton = this.errorView.findViewById(R.id.btnTryAgain);
             appCompatButton.setClickable(false);
-            AppCompatButton appCompatButton2 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton appCompatButton2 = this.errorView.findViewById(R.id.btnTryAgain);
 
             appCompatButton2.setTextAppearance(R.style.RoundedButtonWithGreyBackgroundStyle);
 
             return;
         } else {
-            AppCompatButton btnTryAgain2 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton btnTryAgain2 = this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain2.setEnabled(true);
-            AppCompatButton appCompatButton3 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton appCompatButton3 = this.errorView.findViewById(R.id.btnTryAgain);
             appCompatButton3.setClickable(true);
-            AppCompatButton btnTryAgain3 = (AppCompatButton)this.errorView.findViewById(R.id.btnTryAgain);
+            AppCompatButton btnTryAgain3 = this.errorView.findViewById(R.id.btnTryAgain);
             btnTryAgain3.setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle);
             return;
         }

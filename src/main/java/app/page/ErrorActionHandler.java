@@ -20,7 +20,7 @@ public final class ErrorActionHandler extends Lambda<Unit> implements Function1<
     @Override
     public Unit invoke(BottomSheetButtonType it) {
         if (it.ordinal() == 1) {
-            FullScreenErrorView full_screen_error_view = (FullScreenErrorView) this.fragment.requireView().findViewById(R.id.full_screen_error_view);
+            FullScreenErrorView full_screen_error_view = this.fragment.requireView().findViewById(R.id.full_screen_error_view);
             // The full-screen error is hidden before reloading so the page can show the new load.
             full_screen_error_view.setVisibility(View.GONE);
             this.fragment.loadPage();

@@ -90,7 +90,7 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
             } else {
                 ViewExtensionsKt.gone(this.progressBar);
                 View view2 = this.itemView;
-                ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.tv_promo_container_view);
+                ConstraintLayout constraintLayout = view2.findViewById(R.id.tv_promo_container_view);
                 ViewExtensionsKt.show(constraintLayout);
                 ComponentResponse componentResponse = componentItem.response;
                 List<Content> list = componentResponse != null ? componentResponse.contents : null;
@@ -184,11 +184,11 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
         if (retrying) {
             View view6 = this.itemView;
             View errorView4 = view6.findViewById(R.id.componentErrorView);
-            AppCompatButton appCompatButton = (AppCompatButton) errorView4.findViewById(R.id.btnTryAgain);
+            AppCompatButton appCompatButton = errorView4.findViewById(R.id.btnTryAgain);
             appCompatButton.setEnabled(false);
             View view7 = this.itemView;
             View errorView5 = view7.findViewById(R.id.componentErrorView);
-            AppCompatButton appCompatButton2 = (AppCompatButton) errorView5.findViewById(R.id.btnTryAgain);
+            AppCompatButton appCompatButton2 = errorView5.findViewById(R.id.btnTryAgain);
             appCompatButton2.setClickable(false);
             View view8 = this.itemView;
             View errorView6 = view8.findViewById(R.id.componentErrorView);
@@ -197,15 +197,15 @@ public final class PromoItemViewHolder<T> extends BaseViewHolder<T, ItemListener
         }
         View view9 = this.itemView;
         View errorView7 = view9.findViewById(R.id.componentErrorView);
-        AppCompatButton appCompatButton3 = (AppCompatButton) errorView7.findViewById(R.id.btnTryAgain);
+        AppCompatButton appCompatButton3 = errorView7.findViewById(R.id.btnTryAgain);
         appCompatButton3.setEnabled(true);
         View view10 = this.itemView;
         View errorView8 = view10.findViewById(R.id.componentErrorView);
-        AppCompatButton appCompatButton4 = (AppCompatButton) errorView8.findViewById(R.id.btnTryAgain);
+        AppCompatButton appCompatButton4 = errorView8.findViewById(R.id.btnTryAgain);
         appCompatButton4.setClickable(true);
         View view11 = this.itemView;
         View errorView9 = view11.findViewById(R.id.componentErrorView);
-        AppCompatButton appCompatButton5 = (AppCompatButton) errorView9.findViewById(R.id.btnTryAgain);
+        AppCompatButton appCompatButton5 = errorView9.findViewById(R.id.btnTryAgain);
         appCompatButton5.setTextAppearance(R.style.RoundedBlackButtonWithGreyBorderStyle);
     }
 }

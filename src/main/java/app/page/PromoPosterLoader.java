@@ -54,10 +54,10 @@ public final class PromoPosterLoader implements Runnable {
                 String posterID2 = this.content.getPosterID();
                 ImageUrls.ImageType imageType = ImageUrls.ImageType.Promo;
                 View view = this.viewHolder.itemView;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_promo_poster);
+                AppCompatImageView appCompatImageView = view.findViewById(R.id.iv_promo_poster);
                 Integer width = appCompatImageView.getWidth();
                 View view2 = this.viewHolder.itemView;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(R.id.iv_promo_poster);
+                AppCompatImageView appCompatImageView2 = view2.findViewById(R.id.iv_promo_poster);
                 url = ImageUrls.buildUrlDefault(imageUrls, posterID2, imageType, width, appCompatImageView2.getHeight(), null, 16);
             } else {
                 ImageUrls imageUrls2 = ImageUrls.INSTANCE;
@@ -69,7 +69,7 @@ public final class PromoPosterLoader implements Runnable {
         ImageUrls imageUrls3 = ImageUrls.INSTANCE;
         String posterUrl = this.content.posterUrl;
         View view3 = this.viewHolder.itemView;
-        AppCompatImageView appCompatImageView3 = (AppCompatImageView) view3.findViewById(R.id.iv_promo_poster);
+        AppCompatImageView appCompatImageView3 = view3.findViewById(R.id.iv_promo_poster);
         // If no URL was found, the placeholder drawable is passed as the fallback image.
         ImageUrls.loadImage(imageUrls3, posterUrl, appCompatImageView3, R.drawable.promo_card_down_arrow_placeholder, false, this.cropToFit, 8);
     }

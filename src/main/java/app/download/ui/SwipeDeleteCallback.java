@@ -98,7 +98,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             this.buttonWidth = width;
             View view = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
-            AppCompatImageView backgroundView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
+            AppCompatImageView backgroundView = view.findViewById(R.id.iv_delete_download);
             Intrinsics.checkExpressionValueIsNotNull(backgroundView, "viewHolder.itemView.iv_delete_download");
             View itemView = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
@@ -217,7 +217,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             // Selection handling applies only to the foreground layer, so the delete button stays
             // in place.
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.layout_foreground);
+            ConstraintLayout constraintLayout = view.findViewById(R.id.layout_foreground);
             ItemTouchUIUtil itemTouchUIUtil = ItemTouchHelper.Callback.getDefaultUIUtil();
             itemTouchUIUtil.onSelected(constraintLayout);
         }
@@ -243,10 +243,10 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             super.clearView(recyclerView, viewHolder);
             View view = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_delete_download);
+            AppCompatImageView appCompatImageView = view.findViewById(R.id.iv_delete_download);
             View view2 = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
-            ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.layout_foreground);
+            ConstraintLayout constraintLayout = view2.findViewById(R.id.layout_foreground);
             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "backgroundView");
             // Hides the delete button and resets the foreground when the interaction ends.
             ViewExtensionsKt.gone(appCompatImageView);
@@ -270,7 +270,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 this.swipeOffset = (((float) this.buttonWidth) * f2) / ((float) view.getWidth());
                 View view2 = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view2, "viewHolder.itemView");
-                ConstraintLayout constraintLayout = (ConstraintLayout) view2.findViewById(R.id.layout_foreground);
+                ConstraintLayout constraintLayout = view2.findViewById(R.id.layout_foreground);
                 ItemTouchUIUtil itemTouchUIUtil = ItemTouchHelper.Callback.getDefaultUIUtil();
                 itemTouchUIUtil.onDraw(canvas, recyclerView, constraintLayout, this.swipeOffset, f3, i2, z);
                 prepareDeleteButton(viewHolder, i2);

@@ -44,12 +44,12 @@ public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda<ko
         // same footer text view.
         View footer = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
         Intrinsics.checkExpressionValueIsNotNull(footer, "loginBinding.loginValidationFooter");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) footer.findViewById(R.id.tv_trouble_logging_in);
+        AppCompatTextView appCompatTextView = footer.findViewById(R.id.tv_trouble_logging_in);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
         appCompatTextView.setVisibility(this.$hideTroubleLink ? View.GONE : View.VISIBLE);
         View footer2 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
         Intrinsics.checkExpressionValueIsNotNull(footer2, "loginBinding.loginValidationFooter");
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) footer2.findViewById(R.id.tv_trouble_logging_in);
+        AppCompatTextView appCompatTextView2 = footer2.findViewById(R.id.tv_trouble_logging_in);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "this");
         // Flag 8 is the underline paint flag; it is OR-ed in so any flags already set are kept.
         appCompatTextView2.setPaintFlags(appCompatTextView2.getPaintFlags() | 8);
@@ -58,7 +58,7 @@ public final class LoginTroubleLinkUpdater extends kotlin.jvm.internal.Lambda<ko
         appCompatTextView2.setText(this.$isLoginFlow ? this.$primaryText.getMessageHtml() : this.$fallbackText.getMessageHtml());
         View footer3 = LoginFragment.getBinding(this.$fragment).loginValidationFooter;
         Intrinsics.checkExpressionValueIsNotNull(footer3, "loginBinding.loginValidationFooter");
-        AppCompatTextView appCompatTextView3 = (AppCompatTextView) footer3.findViewById(R.id.tv_trouble_logging_in);
+        AppCompatTextView appCompatTextView3 = footer3.findViewById(R.id.tv_trouble_logging_in);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "loginBinding.loginValida\u2026ter.tv_trouble_logging_in");
         if (this.$isLoginFlow) {
             String text = this.$primaryText.getMessageHtml().toString();

@@ -38,7 +38,7 @@ public final class PnrViewHolder extends BaseViewHolder<Object, ComponentActionL
             StringHelper.setTitleText((AppCompatTextView) itemView.findViewById(R.id.pnr_title_tv), "itemView.pnr_title_tv", stvError);
 
             if (ProfileRegistry.INSTANCE.getAppProfile().isAutomationEnabled()) {
-                Button goToStoreButton = (Button)((View)itemView.findViewById(R.id.btn_go_to_store));
+                Button goToStoreButton = itemView.findViewById(R.id.btn_go_to_store);
                 StringBuilder sb = (new StringBuilder()).append("rail_component");
                 goToStoreButton.setTag(sb.append(getAdapterPosition()).toString());
             }

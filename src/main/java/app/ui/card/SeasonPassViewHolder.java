@@ -44,7 +44,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
         if (t instanceof ProgramInfoAction) {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tv_title);
+            AppCompatTextView appCompatTextView = view.findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_title");
             final ProgramInfoAction programInfoAction = (ProgramInfoAction) t;
             appCompatTextView.setText(programInfoAction.label);
@@ -89,7 +89,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             }
             View view4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) view4.findViewById(R.id.tv_subtitle);
+            AppCompatTextView appCompatTextView2 = view4.findViewById(R.id.tv_subtitle);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.tv_subtitle");
             appCompatTextView2.setText(sb2.toString());
             HashMap<MetadataKey, String> hashMap3 = programInfoAction.metaData;
@@ -105,7 +105,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
             AssetType fromValue = AssetType.Companion.parseAssetType(str);
             View view5 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view5.findViewById(R.id.iv_poster);
+            AppCompatImageView appCompatImageView = view5.findViewById(R.id.iv_poster);
             // The poster is loaded after posting to the view, so layout has run before the image
             // request is built; a recycled holder can still receive a post queued for an earlier
             // item.
@@ -116,7 +116,7 @@ public final class SeasonPassViewHolder<T> extends BaseViewHolder<T, ItemListene
                 ImageUrls imageUrls = ImageUrls.INSTANCE;
                 View posterItemView = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(posterItemView, "itemView");
-                AppCompatImageView posterView = (AppCompatImageView) posterItemView.findViewById(R.id.iv_poster);
+                AppCompatImageView posterView = posterItemView.findViewById(R.id.iv_poster);
                 Intrinsics.checkExpressionValueIsNotNull(posterView, "itemView.iv_poster");
                 ImageUrls.loadImage(imageUrls, posterUrl, posterView, 0, false, false, 28);
             });

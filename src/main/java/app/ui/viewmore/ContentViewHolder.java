@@ -101,12 +101,12 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     ViewExtensionsKt.show(textView3);
                     View view7 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) view7.findViewById(R.id.iv_rating);
+                    AppCompatImageView appCompatImageView = view7.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_rating");
                     DortaTro.bindBadge(appCompatImageView, content);
                     View view8 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) view8.findViewById(R.id.iv_rating);
+                    AppCompatImageView appCompatImageView2 = view8.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_rating");
                     boolean z2 = false;
                     // The rating description is set only when bindBadge left the icon VISIBLE (0),
@@ -133,12 +133,12 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                     // by the previous item.
                     View view11 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) view11.findViewById(R.id.tv_subtitle);
+                    AppCompatTextView appCompatTextView = view11.findViewById(R.id.tv_subtitle);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_subtitle");
                     ViewExtensionsKt.invisible(appCompatTextView);
                     View view12 = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) view12.findViewById(R.id.iv_rating);
+                    AppCompatImageView appCompatImageView3 = view12.findViewById(R.id.iv_rating);
                     Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "itemView.iv_rating");
                     ViewExtensionsKt.invisible(appCompatImageView3);
                     View view13 = this.itemView;
@@ -194,14 +194,14 @@ public final class ContentViewHolder<T, L extends ItemClickListener>
                             ImageUrls.ImageType imageType = ImageUrls.ImageType.Content;
                             View view = ContentViewHolder.this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_poster);
+                            AppCompatImageView appCompatImageView = view.findViewById(R.id.iv_poster);
                             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.iv_poster");
                             // The measured poster size goes into the URL; for example, a 300 by
                             // 450 pixel view requests 300 and 450.
                             Integer initItems = Integer.valueOf(appCompatImageView.getWidth());
                             View view2 = ContentViewHolder.this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) view2.findViewById(R.id.iv_poster);
+                            AppCompatImageView appCompatImageView2 = view2.findViewById(R.id.iv_poster);
                             Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.iv_poster");
                             Integer posterHeight = Integer.valueOf(appCompatImageView2.getHeight());
                             AssetType.Companion assetTypeCompanion = AssetType.Companion;

@@ -194,10 +194,7 @@ class Logger {
 			// In this mode every level logs its text through Log.e.
 			if (ProfileRegistry.getInstance().useErrorLogLevel()) {
 
-				when(logLvl) {
-					Log.VERBOSE, Log.DEBUG  -> Log.e(tag, logLine)
-					else                    -> Log.e(tag, logLine)
-				}
+				Log.e(tag, logLine)
 
 			} else {
 

@@ -202,7 +202,7 @@ class CastPlayUtil(
             putSessionDeviceMetrics()
             SessionParams.params["errorCode"] = error.toString()
             SessionParams.params["castDeviceType"] = "CAST_SESSION_START_FAILED"
-            SessionParams.Tracker.clearKeys(arrayOf("castSessionId", "castDeviceId", "castDeviceType", "errorCode"))
+            SessionParams.event.track("castSessionId", "castDeviceId", "castDeviceType", "errorCode")
         }
 
         /** A new media source for the next content cast, once a session with playback has ended. */

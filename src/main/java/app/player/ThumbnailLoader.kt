@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.lang.ref.WeakReference
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -112,7 +113,7 @@ class ThumbnailLoader(private val lifecycleScope: LifecycleCoroutineScope, priva
                         lifecycleScope.launch(Dispatchers.Default) {
                             // Slice loading runs off the main thread in the lifecycle scope, so it
                             // stops when that scope ends.
-                            ThumbnailLoopCoroutine(thumbnailDataModel,null, this@ThumbnailLoader)
+                            suspendCoroutineUninterceptedOrReturn { ThumbnailLoopCoroutine(thumbnailDataModel,null, this@ThumbnailLoader).invoke(this, it) }
                         }
                     }
                 }

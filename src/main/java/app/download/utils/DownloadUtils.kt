@@ -332,7 +332,7 @@ class DownloadUtils {
                 downloadModel.rightsInfo?.getProductId() ?: "",
                 playbackId,
                 "TVOD", downloadModel.cid, downloadModel.cid, "", vType.toByte(), downloadModel.rightsInfo?.isRental() ?: false,
-                downloadModel.manifestUrl, downloadModel.licenseUrl, (MoshiUtil.fromJson(downloadModel.entitlementJson.ifEmpty { downloadModel.entitlement }, Entitlement::class.java) as Entitlement).downloadLimit, 0, 0
+                downloadModel.manifestUrl, downloadModel.licenseUrl, (MoshiUtil.fromJson(downloadModel.entitlementJson.ifEmpty { downloadModel.entitlement }, Entitlement::class.java) as? Entitlement)?.downloadLimit ?: 0, 0, 0
             )
         }
 

@@ -161,10 +161,9 @@ class SearchViewModel(internal val searchDataRepository: RecentContentRepository
             when (val result = searchDataRepository.getFilterData(currentQuery)) {
                 is Result.Success -> {
                     val filterData: FilterData? = result.data
-                    // A successful response with null data returns early and leaves loading set to
-                    // true.
-                    filterData ?: return@launch
+                    // A successful response with null data ends loading and keeps the cleared filters.
                     loading.postValue(false)
+                    filterData ?: return@launch
                     filtersLiveData.postValue(FilterMapper.map(filterData))
                 }
                 is Result.ErrorResult -> {

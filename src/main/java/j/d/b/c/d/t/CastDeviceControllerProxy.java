@@ -3,7 +3,9 @@ package j.d.b.c.d.t;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import j.d.b.c.d.v0;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.internal.zzaj;
+import com.google.android.gms.cast.zzbu;
 import j.d.b.c.i.d.t0;
 
 /**
@@ -44,7 +46,7 @@ public final class CastDeviceControllerProxy extends j.d.b.c.i.d.s implements Ca
     }
 
     @Override // j.d.b.c.d.t.CastDeviceController
-    public final void requestStatus(String name, j.d.b.c.d.g options) {
+    public final void requestStatus(String name, LaunchOptions options) {
         Parcel parcel = L0();
         parcel.writeString(name);
         // The options object is written after the name, in this order.
@@ -68,7 +70,7 @@ public final class CastDeviceControllerProxy extends j.d.b.c.i.d.s implements Ca
     }
 
     @Override // j.d.b.c.d.t.CastDeviceController
-    public final void sendMessageWithCallback(String channel, String message, v0 callback) {
+    public final void sendMessageWithCallback(String channel, String message, zzbu callback) {
         Parcel parcel = L0();
         parcel.writeString(channel);
         parcel.writeString(message);
@@ -78,7 +80,7 @@ public final class CastDeviceControllerProxy extends j.d.b.c.i.d.s implements Ca
     }
 
     @Override // j.d.b.c.d.t.CastDeviceController
-    public final void setStatusListener(j_2 statusListener) {
+    public final void setStatusListener(zzaj statusListener) {
         Parcel parcel = L0();
         // Written with t0.c, unlike the other object arguments that use t0.d.
         t0.c(parcel, statusListener);
